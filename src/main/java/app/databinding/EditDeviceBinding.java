@@ -1,0 +1,217 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.percentlayout.widget.PercentFrameLayout;
+
+import viewmodel.DeviceSettingsViewModel;
+import is.torratia.canary.production_beta.R;
+import is.torratia.canary.ui.views.ButtonPlus;
+import is.torratia.canary.ui.views.EditTextWithLabel;
+import is.torratia.canary.ui.views.TextViewPlus;
+import is.torratia.canary.ui.views.ThumbnailImageView;
+
+/**
+ * Binding for fragment_edit_device. It holds twenty-three views, two included layouts with their
+ * own bindings, and a DeviceSettingsViewModel variable.
+ */
+public abstract class EditDeviceBinding extends ViewDataBinding {
+  @NonNull
+  public final SwitchCompat alarmSwitch;
+
+  @NonNull
+  public final EditTextWithLabel batteryInput;
+
+  @NonNull
+  public final ButtonPlus buttonDelete;
+
+  @NonNull
+  public final ButtonPlus buttonReset;
+
+  @NonNull
+  public final ButtonPlus buttonSave;
+
+  @NonNull
+  public final PercentFrameLayout contentFrame;
+
+  @NonNull
+  public final AppCompatImageView deviceIcon;
+
+  @NonNull
+  public final EditTextWithLabel deviceLocation;
+
+  @NonNull
+  public final EditTextWithLabel deviceName;
+
+  @NonNull
+  public final EditTextWithLabel deviceNickname;
+
+  @NonNull
+  public final EditTextWithLabel deviceSerialInput;
+
+  @NonNull
+  public final AppCompatTextView editDeviceTitle;
+
+  @NonNull
+  public final EditTextWithLabel emailInput;
+
+  @NonNull
+  public final EditTextWithLabel ipInput;
+
+  @NonNull
+  public final EditTextWithLabel macInput;
+
+  @NonNull
+  public final SwitchCompat motionSwitch;
+
+  @NonNull
+  public final SwitchCompat notificationSwitch;
+
+  @NonNull
+  public final EditTextWithLabel passwordInput;
+
+  @NonNull
+  public final LinearLayout settingsHeader;
+
+  @NonNull
+  public final SwitchCompat soundSwitch;
+
+  @NonNull
+  public final TextViewPlus statusText;
+
+  @NonNull
+  public final ThumbnailImageView thumbnail;
+
+  @NonNull
+  public final TextViewPlus version;
+
+  /**
+   * Holds the value last given to setDeviceSettings, and is null before that. Assign it through
+   * the setter, not directly, so the setter's refresh is not skipped.
+   */
+  @Bindable
+  public DeviceSettingsViewModel mDeviceSettings;
+
+  /**
+   * These are bindings of included layouts, not views. Each has its own root and its own fields.
+   */
+  @NonNull
+  public final HomeHealthBinding deviceHealth;
+
+  @NonNull
+  public final HomeHealthLayoutBinding deviceHealthAdvanced;
+
+  /**
+   * The argument order follows no field order. Many parameters share EditTextWithLabel or
+   * SwitchCompat, so a swapped positional call compiles and wires the wrong input.
+   * settingsContainer and break1 are accepted but not stored.
+   */
+  public EditDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditTextWithLabel batteryInput, EditTextWithLabel deviceLocation,
+      EditTextWithLabel deviceName, EditTextWithLabel deviceNickname, SwitchCompat alarmSwitch,
+      PercentFrameLayout contentFrame, AppCompatTextView editDeviceTitle,
+      LinearLayout settingsContainer, AppCompatImageView deviceIcon,
+      ThumbnailImageView thumbnail, EditTextWithLabel deviceSerialInput,
+      EditTextWithLabel emailInput, View break1, TextViewPlus statusText,
+      SwitchCompat motionSwitch, EditTextWithLabel ipInput, SwitchCompat notificationSwitch,
+      TextViewPlus version, EditTextWithLabel macInput, ButtonPlus buttonDelete,
+      ButtonPlus buttonReset, ButtonPlus buttonSave, EditTextWithLabel passwordInput,
+      SwitchCompat soundSwitch, LinearLayout settingsHeader, HomeHealthBinding deviceHealth,
+      HomeHealthLayoutBinding deviceHealthAdvanced) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.alarmSwitch = alarmSwitch;
+    this.batteryInput = batteryInput;
+    this.buttonDelete = buttonDelete;
+    this.buttonReset = buttonReset;
+    this.buttonSave = buttonSave;
+    this.contentFrame = contentFrame;
+    this.deviceIcon = deviceIcon;
+    this.deviceLocation = deviceLocation;
+    this.deviceName = deviceName;
+    this.deviceNickname = deviceNickname;
+    this.deviceSerialInput = deviceSerialInput;
+    this.editDeviceTitle = editDeviceTitle;
+    this.emailInput = emailInput;
+    this.ipInput = ipInput;
+    this.macInput = macInput;
+    this.motionSwitch = motionSwitch;
+    this.notificationSwitch = notificationSwitch;
+    this.passwordInput = passwordInput;
+    this.settingsHeader = settingsHeader;
+    this.soundSwitch = soundSwitch;
+    this.statusText = statusText;
+    this.thumbnail = thumbnail;
+    this.version = version;
+    this.deviceHealth = deviceHealth;
+    // Links deviceHealth to this binding as a contained child, so the two are rebound together
+    // rather than separately. It must run after the field is assigned, because it registers the
+    // field's value.
+    setContainedBinding(this.deviceHealth);
+    this.deviceHealthAdvanced = deviceHealthAdvanced;
+    // Same registration for deviceHealthAdvanced. Each included binding needs its own call, and
+    // any include added later would need one too.
+    setContainedBinding(this.deviceHealthAdvanced);
+  }
+
+  /**
+   * The generated subclass implements this, and null is accepted.
+   */
+  public abstract void setDeviceSettings(@Nullable DeviceSettingsViewModel deviceSettings);
+
+  @Nullable
+  public DeviceSettingsViewModel getDeviceSettings() {
+    return mDeviceSettings;
+  }
+
+  public static EditDeviceBinding bindView(@NonNull View view) {
+    return bindView(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static EditDeviceBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
+    // The cast assumes view was inflated from fragment_edit_device.
+    return (EditDeviceBinding)bind(bindingComponent, view, R.layout.fragment_edit_device);
+  }
+
+  /**
+   * Default component, no parent, and the view is not attached, so the root layout parameters are
+   * ignored.
+   */
+  @NonNull
+  public static EditDeviceBinding inflateView(@NonNull LayoutInflater inflater) {
+    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static EditDeviceBinding inflateView(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static EditDeviceBinding inflateView(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    // Every non-deprecated inflate overload ends here or in the overload below, with the default
+    // component filled in.
+    return (EditDeviceBinding)inflateInternal(inflater, R.layout.fragment_edit_device, root, attachToRoot, bindingComponent);
+  }
+
+  @Deprecated
+  @NonNull
+  public static EditDeviceBinding inflateView(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return (EditDeviceBinding)inflateInternal(inflater, R.layout.fragment_edit_device, null, false, bindingComponent);
+  }
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import is.torratia.canary.production_beta.R;
+import is.torratia.canary.ui.views.TextViewPlus;
+
+/**
+ * Binding for fragment_setup_buy_or_setup. Only the header and divider are kept as fields.
+ */
+public abstract class SetupAddDeviceBinding extends ViewDataBinding {
+    @NonNull
+    public final View headerView;
+    @NonNull
+    public final View divider;
+
+    /**
+     * Seven views arrive but five are dropped. They remain reachable only through the root view
+     * hierarchy.
+     */
+    public SetupAddDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , View headerView, TextViewPlus icClose, TextViewPlus issueSmallTV
+        , View divider, TextViewPlus line, ImageView deviceImage
+        , ImageView issueSmallIcon) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.headerView = headerView;
+        this.divider = divider;
+    }
+    @NonNull
+    public static SetupAddDeviceBinding inflateFrom(@NonNull LayoutInflater inflater) {
+        return inflateDetachedWith(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static SetupAddDeviceBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
+        return inflateAttachedWith(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static SetupAddDeviceBinding inflateAttachedWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
+        return inflateInternal(inflater, R.layout.fragment_setup_buy_or_setup, root, attachToViewGroup, bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull
+    public static SetupAddDeviceBinding inflateDetachedWith(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return inflateInternal(inflater, R.layout.fragment_setup_buy_or_setup, null, false, bindingComponent);
+    }
+
+    public static SetupAddDeviceBinding bindFrom(@NonNull View view) {
+        return bindWith(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static SetupAddDeviceBinding bindWith(@NonNull View view, @Nullable Object bindingComponent) {
+        return (SetupAddDeviceBinding)bind(bindingComponent, view, R.layout.fragment_setup_buy_or_setup);
+    }
+}

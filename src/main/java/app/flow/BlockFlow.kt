@@ -1,0 +1,7 @@
+package app.flow
+
+// The block is accepted but not kept.
+class BlockFlow<T>(
+    @Suppress("UNUSED_PARAMETER")
+    block: suspend FlowCollector<T>.() -> Unit
+) : AbstractFlow<T>()

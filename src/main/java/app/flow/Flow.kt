@@ -1,0 +1,6 @@
+package app.flow
+
+/**
+ * Declares no members; a Flow carries only its type parameter.
+ */
+interface Flow<T>

@@ -1,0 +1,10 @@
+package app.listeners
+
+/**
+ * Callbacks for filter, search and typed text; every argument may be null.
+ */
+interface FilterListener {
+    fun onFilterChanged(filter: String?)
+    fun onSearchChanged(query: String?)
+    fun onTextEntered(text: String?)
+}

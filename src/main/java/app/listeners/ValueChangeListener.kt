@@ -1,0 +1,8 @@
+package app.listeners
+
+/**
+ * Receives the new integer value each time it changes.
+ */
+interface ValueChangeListener {
+    fun onValueChanged(value: Int)
+}

@@ -1,0 +1,10 @@
+package breadcrumbs;
+
+import androidx.annotation.Nullable;
+
+public interface BreadcrumbHandlerRegistrar {
+    /**
+     * handler is marked nullable, so implementations must accept null.
+     */
+    void registerHandler(@Nullable StringCallback handler);
+}

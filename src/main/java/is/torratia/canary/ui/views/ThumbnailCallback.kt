@@ -1,0 +1,17 @@
+package `is`.torratia.canary.ui.views
+
+import app.media.Event
+import u.g
+
+class ThumbnailCallback(private val event: Event?, private val view: ThumbnailImageView): g.a{
+
+    // When the image fails to load, fetch the thumbnail from the API instead
+    override fun b(data: Any?, throwable: Throwable) {
+
+        // Uses the event this callback was created with. A null event skips the fallback fetch.
+        event?.let {
+            ThumbnailImageView.applyThumbnail(view, it)
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package ui.image
+
+import android.graphics.drawable.Drawable
+
+/**
+ * The final result for an image request.
+ */
+sealed class ImageResult {
+    /**
+     * A successful image load.
+     */
+    class Success(
+        drawable: Drawable,
+        crossfade: Boolean
+    ) : ImageResult()
+
+    /**
+     * A failed image load.
+     */
+    class Error(
+        drawable: Drawable?
+    ) : ImageResult()
+}
