@@ -4,7 +4,7 @@ import android.content.Context;
 
 import is.torratia.canary.retrofit.RetroFitAdapterFactory;
 
-import app.animation.EventBus;
+import util.EventBus;
 import app.animation.UriUtils;
 import app.database.LocationStore;
 import app.events.LocationChangedEvent;

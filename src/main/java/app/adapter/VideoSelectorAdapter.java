@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.export.VideoExport;
-import app.images.ImageLoader;
+import app.animation.ImageLoader;
 
 public class VideoSelectorAdapter extends BaseAdapter {
     public final Context context;

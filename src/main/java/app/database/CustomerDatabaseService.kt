@@ -10,7 +10,7 @@ import app.account.CustomerLocationLink
 import app.account.CustomerSession
 import app.account.FeatureSettings
 import app.animation.DashboardPreferences
-import app.animation.EventBus
+import util.EventBus
 import app.animation.ImageLoader
 import app.animation.LocaleHelper
 import app.animation.UriUtils

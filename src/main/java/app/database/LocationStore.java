@@ -23,7 +23,7 @@ import java.util.Optional;
 import app.account.Customer;
 import app.animation.DateUtils;
 import app.animation.DeviceJsonMapper;
-import app.animation.EventBus;
+import util.EventBus;
 import app.animation.ImageLoader;
 import app.animation.MathUtils;
 import app.animation.SpannableTextUtils;

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import app.animation.DeviceJsonMapper
-import app.animation.EventBus
+import util.EventBus
 import app.animation.MathUtils
 import app.subscription.DeviceSubscription
 import app.subscription.SubscriptionEntitlements

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.AnimationHelper
 import app.animation.BrowserUtils
 import app.animation.DashboardPreferences
-import app.animation.EventBus
+import util.EventBus
 import app.animation.SessionInfo
 import app.databinding.SendFeedbackRowBinding
 import com.google.android.play.core.review.ReviewInfo

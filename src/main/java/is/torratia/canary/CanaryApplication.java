@@ -16,7 +16,7 @@ import com.zendesk.sdk.R;
 import imagecache.DiskCache;
 
 import imageloader.ImageCacheFactory;
-import imageloader.ImageLoader;
+import app.animation.ImageLoader;
 import imageloader.ImageLoaderConfig;
 import imageloader.ImageRequestConfig;
 

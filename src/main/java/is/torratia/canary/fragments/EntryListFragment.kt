@@ -26,7 +26,7 @@ import app.animation.AnimationHelper
 import app.animation.ComponentFactory
 import app.animation.DashboardPreferences
 import app.animation.DateUtils
-import util.EventBusUtils
+import util.EventBus as EventBusUtils
 import util.LocationPrefs
 import util.TimeUtils
 import app.viewmodel.TimelineViewModel

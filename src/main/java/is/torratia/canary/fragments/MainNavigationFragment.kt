@@ -22,7 +22,7 @@ import `is`.torratia.canary.ui.EntryDetailActivity
 import `is`.torratia.canary.ui.SetupFragmentStackActivity
 import `is`.torratia.canary.ui.views.BottomNavigationView
 import repository.Resource
-import n6.b
+import com.squareup.otto.Subscribe
 import model.LocationMode
 import app.animation.AnimationHelper
 import app.animation.ComponentFactory
@@ -132,7 +132,7 @@ class MainNavigationFragment : Fragment(), BottomNavigationView.TabSelectionList
         AnimationHelper.fadeOut(binding.modeLayoutBackground, 400)
     }
 
-    @b
+    @Subscribe
     fun resetMode(message: DeviceSwitchEvent) {
         viewModel.locationId.value = SessionInfo.currentLocationId()
     }

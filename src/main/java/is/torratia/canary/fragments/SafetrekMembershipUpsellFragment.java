@@ -19,7 +19,7 @@ import events.LocationEvent;
 import model.Location;
 import app.subscription.DeviceSubscription;
 import app.animation.DateUtils;
-import util.EventBusHelper;
+import util.EventBus;
 import app.animation.UrlBuilder;
 
 import is.torratia.canary.fragments.settings.PremiumServiceLearnMoreFragment;
@@ -30,7 +30,7 @@ import is.torratia.canary.ui.WebActivity;
 
 import java.util.Date;
 
-import n6.b;
+import com.squareup.otto.Subscribe;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -100,7 +100,7 @@ public class SafetrekMembershipUpsellFragment extends SettingsFragment implement
 
         // Registration happens in onStart, which runs before onResume, so this fragment is already
         // subscribed when the event is posted.
-        EventBusHelper.post(new AccountEvent(locationId));
+        EventBus.post(new AccountEvent(locationId));
 
         // Content stays hidden until the membership response decides whether to show it or leave.
         // This runs on every resume, so coming back re-checks the membership.
@@ -129,7 +129,7 @@ public class SafetrekMembershipUpsellFragment extends SettingsFragment implement
     @Override
     public void onStart() {
         super.onStart();
-        EventBusHelper.register(this);
+        EventBus.register(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SafetrekMembershipUpsellFragment extends SettingsFragment implement
         super.onStop();
         // Pairs with the registration in onStart, so events arrive only while the fragment is
         // started.
-        EventBusHelper.unregister(this);
+        EventBus.unregister(this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SafetrekMembershipUpsellFragment extends SettingsFragment implement
         locationId = getArguments().getInt("location_id");
     }
 
-    @b
+    @Subscribe
     public void onLocationEvent(LocationEvent locationEvent) {
         if (locationEvent.location.getId() == locationId) {
             binding.safetrekPanel.setLocation(locationEvent.location);

@@ -16,7 +16,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import auth.TokenStore
-import events.DeviceRequestFactory
+import requests.DeviceRequestFactory
 import app.factory.ReflectiveViewModelFactory
 import app.ids.ViewIds
 import `is`.torratia.canary.fragments.settings.SettingsFragment

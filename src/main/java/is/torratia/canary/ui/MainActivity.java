@@ -49,7 +49,7 @@ import app.subscription.SubscriptionEntitlements;
 import app.subscription.DeviceSubscription;
 
 import app.animation.BrowserUtils;
-import util.BusProvider;
+import util.EventBus;
 import app.animation.DashboardPreferences;
 import app.animation.DateUtils;
 import app.animation.DialogHelper;
@@ -61,7 +61,7 @@ import util.PermissionUtils;
 import app.animation.UriUtils;
 import app.animation.UrlBuilder;
 
-import bus.OnBusEvent;
+import com.squareup.otto.Subscribe;
 import app.device.Device;
 import language.Language;
 import location.Location;
@@ -315,16 +315,16 @@ public class MainActivity extends BaseActivity {
 
     /* EVENT BUS */
 
-    @OnBusEvent
+    @Subscribe
     public void onAccountEvent(AccountEvent event) {
         showProMonitoringOffer();
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onDeviceSwitchEvent(DeviceSwitchEvent event) {
         // onAccountEvent in this class reacts to this post by calling showProMonitoringOffer. The
         // setup screen opens when the switch leaves no current location.
-        BusProvider.post(new AccountEvent(MathUtils.getCustomer()));
+        EventBus.post(new AccountEvent(MathUtils.getCustomer()));
         if (MathUtils.getLocation() == null) {
             Intent intent = new Intent(MainActivity.this, SetupFragmentStackActivity.class);
             startActivity(intent);
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnBusEvent
+    @Subscribe
     public void onLocationEvent(LocationEvent event) {
         LocationHandler.handleLocationEvent(MainActivity.this, event);
     }
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
             SubscriptionApi.getSubscription(MathUtils.getCustomer(), new Callback<DeviceSubscription>() {
                 @Override
                 public void success(final DeviceSubscription subscription, final Response response) {
-                    BusProvider.post(new SubscriptionUpdatedEvent());
+                    EventBus.post(new SubscriptionUpdatedEvent());
                 }
 
                 @Override
@@ -363,7 +363,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Posted before super, which may finish the activity.
-        BusProvider.post(new BackPressedEvent());
+        EventBus.post(new BackPressedEvent());
         super.onBackPressed();
     }
 

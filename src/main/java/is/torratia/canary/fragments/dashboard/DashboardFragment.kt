@@ -45,7 +45,7 @@ import app.viewmodel.LocationDetailViewModel
 import widget.WidgetUpdater
 import events.DeviceSwitchEvent
 import events.ShowFragmentEvent
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import `is`.torratia.canary.fragments.HomeHealthDataFragment
 import `is`.torratia.canary.fragments.settings.SwitchLocationFragment
 import `is`.torratia.canary.production_beta.R

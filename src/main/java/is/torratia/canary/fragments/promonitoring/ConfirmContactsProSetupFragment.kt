@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adapter.ProfileAdapter
 import app.analytics.Analytics
-import app.bus.Subscribe
+import com.squareup.otto.Subscribe
 import app.contacts.Contact
 import app.database.LocationStore
 import app.ids.ViewIds

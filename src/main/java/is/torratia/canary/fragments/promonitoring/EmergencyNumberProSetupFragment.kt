@@ -179,7 +179,7 @@ class EmergencyNumberProSetupFragment : SettingsFragment(), View.OnClickListener
         ProgressBarAnimator.animateProgressByScreenFraction(4, requireActivity(), findCachedView<View>(ViewIds.progress_bar)!!)
     }
 
-    @n6.b
+    @com.squareup.otto.Subscribe
     fun onBackPressedEvent(backEvent: BackEvent2) {
         Analytics.trackEvent("pm_on_boarding", "pm_save_number_back")
     }

@@ -16,9 +16,9 @@ import app.adapter.ProfileAdapter
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
 import app.animation.DeviceJsonMapper
-import app.animation.EventBus
+import util.EventBus
 import app.animation.Logger
-import app.bus.Subscribe
+import com.squareup.otto.Subscribe
 import app.database.CustomerDatabaseService
 import app.database.InvitationDatabaseService
 import app.database.LocationStore

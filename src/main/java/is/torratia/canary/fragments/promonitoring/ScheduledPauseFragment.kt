@@ -22,7 +22,7 @@ import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.CustomCalendarSelectorView
 import `is`.torratia.canary.ui.views.EditTextWithLabel
 import `is`.torratia.canary.ui.views.TextViewPlus
-import bus.Subscribe
+import com.squareup.otto.Subscribe
 import app.animation.ComponentFactory
 import app.animation.DateUtils
 import app.animation.DeviceJsonMapper

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.Subscribe
+import com.squareup.otto.Subscribe
 import contacts.Contact
 import app.database.CustomerDatabaseService
 import app.database.InvitationDatabaseService

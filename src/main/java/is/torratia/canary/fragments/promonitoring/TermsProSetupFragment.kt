@@ -191,7 +191,7 @@ class TermsProSetupFragment : SettingsFragment(), View.OnClickListener {
     /**
      * Only logs the back event and leaves the navigation itself unchanged.
      */
-    @n6.b
+    @com.squareup.otto.Subscribe
     fun onBackEvent(event: BackEvent2) {
         Analytics.logEvent("pm_on_boarding", "pm_legal_back")
     }

@@ -20,7 +20,7 @@ import app.listeners.ActionListener
 import locale.Language
 import model.Location2
 import model.LocationUpdate
-import n6.b
+import com.squareup.otto.Subscribe
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
@@ -436,7 +436,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
 
     override fun getPages(): String = "pm_location_details"
 
-    @b
+    @Subscribe
     fun onBackTracked(event: BackEvent2) {
         Analytics.trackEvent("pm_on_boarding", "pm_location_details_back")
     }

@@ -56,7 +56,7 @@ import java.text.NumberFormat;
 import model.AlarmList;
 import model.NoonLightAlert;
 
-import n6.b;
+import com.squareup.otto.Subscribe;
 
 import org.json.JSONException;
 
@@ -68,7 +68,7 @@ import s2.c_2;
 import s2.g;
 
 import app.animation.AnimationHelper;
-import util.BusHelper;
+import util.EventBus;
 import util.CountdownTimer;
 import app.animation.DialogHelper;
 import app.animation.DisplayUtils;
@@ -126,7 +126,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
 
     }
 
-    @b
+    @Subscribe
     public void onAlarmEvent(BackEvent event) {
         switch (currentState) {
             case CURRENT_STATE_HOLD:
@@ -770,12 +770,12 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
             locationClient.t().e(SafeTrekPinFragment.this);
             locationClient.v(locationRequest, locationCallback, Looper.myLooper());
         }
-        BusHelper.register(this);
+        EventBus.register(this);
     }
 
     @Override
     public void onStop() {
-        BusHelper.unregister(this);
+        EventBus.unregister(this);
         sessionHelper.stopSession();
         binding.pinDot.clearAnimation();
         binding.backIcon.clearAnimation();

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import api.InvitationApi
 import app.animation.DialogHelper
-import app.animation.EventUtils
+import util.EventBus as EventUtils
 import app.animation.ThrottleUtils
 import app.animation.UriUtils
 import app.database.InvitationDatabaseService

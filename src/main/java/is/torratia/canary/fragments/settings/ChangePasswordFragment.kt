@@ -21,7 +21,7 @@ import app.account.PasswordChangeRequest
 
 import app.animation.DashboardPreferences
 import app.animation.DialogHelper
-import animation.EventBus
+import util.EventBus
 import app.animation.UriUtils
 
 import api.CustomerApi
@@ -31,7 +31,7 @@ import auth.TokenStore
 
 import app.database.DeviceTokenDatabaseService
 
-import events.DeviceRequestFactory
+import requests.DeviceRequestFactory
 
 import app.ids.ViewIds
 

@@ -23,7 +23,7 @@ import is.torratia.canary.ui.views.CustomCheckedView;
 import java.util.ArrayList;
 import java.util.List;
 
-import n6.b;
+import com.squareup.otto.Subscribe;
 
 import app.animation.AnimationHelper;
 import util.EventBus;
@@ -217,7 +217,7 @@ public class ConnectivityNotificationSettingsFragment extends SettingsFragment {
 
     }
 
-    @b
+    @Subscribe
     public void onDevicesChanged(DevicesChangedEvent devicesChangedEvent) {
         buildRows();
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.LocationApi
 import app.database.LocationStore
 import app.databinding.SettingsEditAddressBinding
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import events.BackEvent
 import `is`.torratia.canary.fragments.CountryCodeSelectFragment
 import `is`.torratia.canary.fragments.StackFragment

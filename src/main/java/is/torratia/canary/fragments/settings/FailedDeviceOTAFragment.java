@@ -15,7 +15,7 @@ import app.databinding.FailedDeviceOtaBinding;
 import is.torratia.canary.fragments.setup.GetHelpFragment;
 import is.torratia.canary.production_beta.R;
 
-import n6.b;
+import com.squareup.otto.Subscribe;
 
 import events.OtaFailedEvent;
 import events.OtaRefreshEvent;
@@ -84,12 +84,12 @@ public class FailedDeviceOTAFragment extends SettingsFragment implements View.On
         binding.retryButton.setOnClickListener(this);
     }
 
-    @b
+    @Subscribe
     public void onOtaRefresh (OtaRefreshEvent event) {
         sessionHelper.refresh();
     }
 
-    @b
+    @Subscribe
     public void onOtaFailed (OtaFailedEvent ofe) {
         // The device is stored before the null check, so a null event device also clears an
         // earlier one and makes clicks do nothing.

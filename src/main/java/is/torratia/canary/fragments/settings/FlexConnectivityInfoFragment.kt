@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import app.animation.BrowserUtils
 import app.animation.ComponentFactory
-import animation.EventBus
+import util.EventBus
 import readings.BatteryStatus
 import readings.BatteryStatus.BatteryState
 import readings.BatteryStatus.WifiLevel

@@ -198,14 +198,14 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
         super.onStop();
     }
 
-    @n6.b
+    @com.squareup.otto.Subscribe
     public void onLocationLoaded(LocationEvent locationEvent) {
         // Each event replaces location and calls binding.mapFragment.a(this) again.
         location = locationEvent.location;
         binding.mapFragment.a(this);
     }
 
-    @n6.b
+    @com.squareup.otto.Subscribe
     public void onSyncFinished(SyncFinishedEvent event) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

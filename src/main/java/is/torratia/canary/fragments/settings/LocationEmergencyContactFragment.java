@@ -23,10 +23,10 @@ import java.util.Map;
 
 import app.database.EmergencyContactStore;
 
-import n6.b;
+import com.squareup.otto.Subscribe;
 
 import app.animation.DialogHelper;
-import app.animation.EventBus;
+import util.EventBus;
 import app.service.EmergencyContactService;
 import app.text.PhoneNumberTextWatcher;
 
@@ -149,7 +149,7 @@ public class LocationEmergencyContactFragment extends SettingsFragment {
      * Received only between onStart and onStop, while registered. It overwrites all three inputs
      * with the incoming numbers.
      */
-    @b
+    @Subscribe
     public void onEmergencyNumbersUpdated(EmergencyNumbersUpdate update) {
         // Update UI.
         contactBinding.contactEmailInput.setText(update.policeNumber);

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DeviceAdapter
-import animation.EventBus
+import util.EventBus
 import app.databinding.ManageDevicesBinding
 import app.database.DeviceDatabaseService
 import events.DeviceUpdateRequest

@@ -21,7 +21,7 @@ import retrofit.RetrofitError
 import retrofit.client.Response
 import app.database.CustomerDatabaseService
 import app.analytics.AnalyticsLogger
-import util.EventDispatcher
+import util.EventBus as EventDispatcher
 import app.animation.LocaleHelper
 import java.util.Locale
 

@@ -240,7 +240,7 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
     }
 
     // A changed phone number has to be verified or confirmed before leaving the screen.
-    @n6.b
+    @com.squareup.otto.Subscribe
     fun onBackEvent(event: BackEvent) {
         // This returns unless this is the active fragment, so a back event meant for another
         // screen triggers no prompts here.

@@ -41,7 +41,7 @@ import app.subscription.DeviceSubscription;
 
 import app.animation.DialogHelper;
 import app.animation.UrlBuilder;
-import app.animation.EventBus;
+import util.EventBus;
 import app.animation.SessionInfo;
 
 import app.analytics.Analytics;

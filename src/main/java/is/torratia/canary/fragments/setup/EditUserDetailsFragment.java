@@ -36,7 +36,7 @@ import app.database.AvatarStore;
 import app.databinding.FragmentEditCurrentUserBinding;
 
 import events.CustomerUpdatedEvent;
-import events.DeviceRequestFactory;
+import requests.DeviceRequestFactory;
 
 import is.torratia.canary.fragments.CountryCodeSelectFragment;
 import is.torratia.canary.fragments.StackFragment;
@@ -69,7 +69,7 @@ import app.analytics.Analytics;
 import app.animation.DashboardPreferences;
 import app.animation.DeviceJsonMapper;
 import app.animation.DialogHelper;
-import util.EventDispatcher;
+import util.EventBus;
 import app.animation.ImageLoader;
 import app.animation.LocaleHelper;
 import util.PermissionUtils;
@@ -565,7 +565,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                 in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(in);
                 getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-                EventDispatcher.post(new DeviceRequestFactory(getContext().getApplicationContext()));
+                EventBus.post(new DeviceRequestFactory(getContext().getApplicationContext()));
 
                 LocaleHelper.syncLanguage(getContext());
 
@@ -622,7 +622,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                         TokenStore.setRefreshToken(authResponse.refreshToken);
 
                         if (getContext() != null) {
-                            EventDispatcher.post(new DeviceRequestFactory(getContext().getApplicationContext()));
+                            EventBus.post(new DeviceRequestFactory(getContext().getApplicationContext()));
                         }
 
                         uploadAvatar(avatarPath);
@@ -714,7 +714,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                     // response carries an avatar.
                     if (avatar != null) {
                         AvatarStore.saveAvatar(avatar);
-                        EventDispatcher.post(new CustomerUpdatedEvent(customer));
+                        EventBus.post(new CustomerUpdatedEvent(customer));
                     }
                 }
 

@@ -16,7 +16,7 @@ import ble.BleNetworkResponse;
 
 import bluetooth.BluetoothUtils;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.databinding.SetupWifiNetworksBinding;
 

@@ -24,7 +24,7 @@ import `is`.torratia.canary.fragments.settings.EditDeviceFragment
 import `is`.torratia.canary.fragments.troubleshooting.StepThreeFragment
 import `is`.torratia.canary.production_beta.R
 import bluetooth.BluetoothUtils
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import app.analytics.Analytics
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory

@@ -17,7 +17,7 @@ import analytics.OTAFlowDisplays
 import animation.ProgressBarAnimation
 import app.databinding.SetupOtaBinding
 import app.device.Device
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import events.CheckDeviceStatusEvent
 import events.OtaRefreshEvent
 import `is`.torratia.canary.fragments.setup.ota.OTAAwayModeFragment

@@ -23,10 +23,10 @@ import auth.OAuthResponse;
 
 import app.databinding.SplashScreenSetupBinding;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import events.BackEvent;
-import events.DeviceRequestFactory;
+import requests.DeviceRequestFactory;
 
 import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.VerifySignInCodeFragment;

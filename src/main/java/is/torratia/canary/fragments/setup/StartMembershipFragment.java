@@ -12,7 +12,7 @@ import app.databinding.SetupMembershipBinding;
 
 import app.device.Device;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import events.AccountEvent;
 import events.LocationEvent;

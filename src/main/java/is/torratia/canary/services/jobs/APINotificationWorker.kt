@@ -29,7 +29,7 @@ import `is`.torratia.canary.ui.LaunchActivity
 import `is`.torratia.canary.ui.MainActivity
 import java.util.Locale
 import java.util.Random
-import imaging.ImageLoader
+import app.animation.ImageLoader
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
