@@ -62,7 +62,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Header;
 import retrofit.client.Response;
 
-import session.TokenStore;
+import auth.TokenStore;
 
 import app.analytics.Analytics;
 

@@ -49,7 +49,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import session.TokenStore;
+import auth.TokenStore;
 
 import app.animation.AnimationHelper;
 import app.animation.DashboardPreferences;
