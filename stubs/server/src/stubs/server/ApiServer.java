@@ -65,7 +65,7 @@ public final class ApiServer {
     private static final String[] MODES = {"home", "away", "night", "privacy"};
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final MockWebServer web = new MockWebServer();
     private final Map<String, Table> tables = new LinkedHashMap<>();
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
@@ -80,15 +80,16 @@ public final class ApiServer {
     private final Map<String, byte[]> media = new HashMap<>();
 
     public ApiServer() {
+        // Rows of the first group answer at /v1/<name>/<id>/; the others have no resource URI.
         for (String name : new String[]{"customers", "customersettings", "avatars", "locations",
-                "memberships", "invitations", "nightmodeconfigurations", "devices", "devicemodesettings", "masks", "devicecommands", "readings", "entries", "exports",
-                "incidents", "contacts", "schedulefilters", "safetrekalarms", "authenticators",
-                "emergencycontacts", "devicetokens", "locationchanges", "locationevents",
+                "memberships", "invitations", "nightmodeconfigurations", "devices", "devicemodesettings",
+                "safetrekalarm", "emergencycontacts", "devicetokens"}) {
+            tables.put(name, new Table("/v1/" + name + "/"));
+        }
+        for (String name : new String[]{"entries", "masks", "contacts", "authenticators", "incidents",
+                "schedulefilters", "readings", "devicecommands", "locationchanges", "locationevents",
                 "passwordresets"}) {
-            String prefix = name.equals("entries") || name.equals("exports") || name.equals("masks")
-                    || name.equals("contacts") || name.equals("authenticators")
-                    ? null : "/v1/" + (name.equals("safetrekalarms") ? "safetrekalarm" : name) + "/";
-            tables.put(name, new Table(prefix));
+            tables.put(name, new Table(null));
         }
         web.setDispatcher(new Dispatcher() {
             @Override
@@ -829,6 +830,9 @@ public final class ApiServer {
                         "customer_present", "created"}) {
                     body.remove(fixed);
                 }
+                if (body.has("mode") && body.get("mode").isJsonNull()) {
+                    body.remove("mode");
+                }
                 if (body.has("mode") && body.get("mode").isJsonPrimitive()) {
                     String mode = new Location(body).mode();
                     if (!Arrays.asList(MODES).contains(mode)) {
@@ -838,6 +842,9 @@ public final class ApiServer {
                 }
                 merge(location, body);
                 location.addProperty("last_modified", time(Instant.now()));
+                if (body.has("mode")) {
+                    setMode(location, str(body, "mode"));
+                }
                 return json(200, location);
             }
             if (c.is("DELETE")) {
@@ -858,6 +865,15 @@ public final class ApiServer {
                 return subscriptionRoute(c, id, p.size() > 3 ? p.get(3) : "");
             default:
                 return notFound();
+        }
+    }
+
+    /** The location's mode, and with it the mode of each of its devices. */
+    private void setMode(JsonObject location, String mode) {
+        location.addProperty("mode", mode);
+        int id = location.get("id").getAsInt();
+        for (JsonObject device : table("devices").where(d -> uriId(d, "location") == id)) {
+            device.addProperty("mode", modeUri(mode));
         }
     }
 
@@ -951,6 +967,15 @@ public final class ApiServer {
         present.remove(uri);
         if (body.has("arrival") && body.get("arrival").getAsBoolean()) {
             present.add(uri);
+        }
+        // Auto mode: home when the first member arrives, away when the last one leaves.
+        if (location.get("auto_mode_enabled").getAsBoolean() && !location.get("is_private").getAsBoolean()) {
+            String mode = new Location(location).mode();
+            if (present.size() > 0 && mode.equals("away")) {
+                setMode(location, "home");
+            } else if (present.size() == 0 && (mode.equals("home") || mode.equals("night"))) {
+                setMode(location, "away");
+            }
         }
         body.addProperty("customer", uri.getAsString());
         body.addProperty("created", time(Instant.now()));
@@ -1331,7 +1356,11 @@ public final class ApiServer {
             next = link.append("offset=").append(stop).toString();
         }
         JsonObject body = tastypie(found.subList(Math.min(offset, stop), stop), "readings");
-        body.getAsJsonObject("meta").addProperty("next", next);
+        JsonObject meta = body.getAsJsonObject("meta");
+        meta.addProperty("offset", offset);
+        meta.addProperty("limit", limit);
+        meta.addProperty("total_count", found.size());
+        meta.addProperty("next", next);
         JsonObject links = new JsonObject();
         links.addProperty("next", next);
         body.add("links", links);
@@ -1698,7 +1727,7 @@ public final class ApiServer {
     // ------------------------------------------------------------------------- SafeTrek alarms
 
     private MockResponse alarms(Call c, int me) {
-        Table table = table("safetrekalarms");
+        Table table = table("safetrekalarm");
         if (c.is("GET")) {
             String active = c.query().get("active");
             List<JsonObject> found = table.where(a -> a.get("customer_id").getAsInt() == me
@@ -1724,7 +1753,7 @@ public final class ApiServer {
 
     /** A body with the PIN cancels the alarm (a wrong PIN is refused); one with a position moves it. */
     private MockResponse updateAlarm(Call c, int me, String id) {
-        JsonObject alarm = id == null ? null : table("safetrekalarms").get(Integer.parseInt(id));
+        JsonObject alarm = id == null ? null : table("safetrekalarm").get(Integer.parseInt(id));
         if (alarm == null || alarm.get("customer_id").getAsInt() != me || !c.is("PATCH")) {
             return notFound();
         }
