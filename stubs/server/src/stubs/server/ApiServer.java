@@ -58,6 +58,19 @@ import okio.Buffer;
  * / addDevice / addEntry ..., read state back with table(name) / account(email), reset() between
  * tests, shutdown() at the end. One-time codes that a real backend would text are read with
  * {@link #lastOtp(String)}.
+ *
+ * Routes of the API classes that the tree lacks, chosen here (their Retrofit interfaces must use
+ * them): POST /v1/customers/ (sign-up, flat or {"customer":{..},"password":..}, Location header),
+ * POST /v1/customers/password_reset/ {email}, GET /v1/customers/, GET|PATCH /v1/customers/{id}/,
+ * POST /v1/customers/{id}/password/ {old_password, new_password} (ends every session of the
+ * customer), GET|PATCH /v1/customersettings/{customerId}/, POST /v1/avatars/ (JSON {customer} or
+ * an image body); GET /v1/devices/?location=, POST /v1/devices/, GET|PATCH|DELETE
+ * /v1/devices/{id or uuid}/, GET|PUT /v1/devices/{key}/masks/, GET /v1/devicesettings/?device=,
+ * GET|PATCH /v1/devicesettings/{deviceId}/, GET /v1/devicemodesettings/?device=<uuid>, PATCH
+ * /v1/devicemodesettings/{id}/, POST /v1/devicecommands/; GET /timeline/entries/{id}/events;
+ * /v1/locations/{id}/subscription/ (GET, DELETE, POST plan) and its devices/, coupon/, invoice/
+ * (POST) and price/ (GET ?currency&recurrence&quantity&type); /v1/emergencycontacts/,
+ * /v1/devicetokens/, POST /v1/locationevents/. Every other route is the one in package api.
  */
 public final class ApiServer {
 
@@ -103,6 +116,13 @@ public final class ApiServer {
 
     public void start() throws IOException {
         web.start(InetAddress.getLoopbackAddress(), 0);
+    }
+
+    /** Runs the server on its own, on the loopback port given (or a free one), until killed. */
+    public static void main(String[] args) throws IOException {
+        ApiServer server = new ApiServer();
+        server.web.start(InetAddress.getLoopbackAddress(), args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("API stand-in at " + server.baseUrl());
     }
 
     public void shutdown() throws IOException {
