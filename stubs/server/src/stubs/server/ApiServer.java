@@ -344,6 +344,9 @@ public final class ApiServer {
             }
         }
         Integer me = authenticate(c);
+        if (me == null && head.equals("mfa") && c.form().containsKey("username")) {
+            return challenge(c, null);
+        }
         if (me == null) {
             return error(401, "invalid_token", "Authentication credentials were not provided or expired.");
         }
@@ -492,20 +495,27 @@ public final class ApiServer {
         account.otp = String.format(Locale.US, "%06d", RANDOM.nextInt(1000000));
     }
 
+    /** Texts a code to the customer named by the form (signing in) or else the signed-in one. */
+    private MockResponse challenge(Call c, Account account) {
+        if (!c.is("POST") || !c.segments.get(c.segments.size() - 1).equals("challenge")) {
+            return notFound();
+        }
+        Map<String, String> form = c.form();
+        if (form.containsKey("username")) {
+            account = account(form.get("username"));
+            if (account == null || !account.password.equals(form.get("password"))) {
+                return error(400, "invalid_grant", "Invalid credentials given.");
+            }
+        }
+        sendOtp(account);
+        return json(200, new JsonPrimitive("ok"));
+    }
+
     private MockResponse mfa(Call c, int me, List<String> p) {
         Account account = accounts.get(me);
         String what = p.isEmpty() ? "" : p.get(0);
-        if (what.equals("challenge") && c.is("POST")) {
-            Map<String, String> form = c.form();
-            if (form.containsKey("username")) {
-                Account named = account(form.get("username"));
-                if (named == null || !named.password.equals(form.get("password"))) {
-                    return error(400, "invalid_grant", "Invalid credentials given.");
-                }
-                account = named;
-            }
-            sendOtp(account);
-            return json(200, new JsonPrimitive("ok"));
+        if (what.equals("challenge")) {
+            return challenge(c, account);
         }
         if (!what.equals("authenticators")) {
             return notFound();
