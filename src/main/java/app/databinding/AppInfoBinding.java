@@ -20,7 +20,7 @@ import is.torratia.canary.ui.views.TextViewPlus;
  * Concrete binding for the about screen. Its only bound content is the included gray bar.
  */
 @SuppressWarnings("unchecked")
-public class AppInfoBinding extends FragmentSettingsAboutBinding {
+public class AppInfoBinding extends FragmentSettingsAboutCanaryBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   @Nullable

@@ -89,15 +89,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_pro_monitoring_learn_more, "fragment_pro_monitoring_learn_more", "app.databinding.LocationPagerBinding");
         put(R.layout.fragment_pro_monitoring_tour, "fragment_pro_monitoring_tour", "app.databinding.OnboardingTourBinding");
         put(R.layout.fragment_reactivate_device, "fragment_reactivate_device", "app.databinding.ReactivateDeviceBinding");
+        put(R.layout.fragment_reconnect_device, "fragment_reconnect_device", "app.databinding.FlexInstructionsBinding");
         put(R.layout.fragment_reconnect_to_wifi, "fragment_reconnect_to_wifi", "app.databinding.PairDeviceBinding");
         put(R.layout.fragment_recording_range, "fragment_recording_range", "app.databinding.GrayBarBinding");
         put(R.layout.fragment_safetrek_pin, "fragment_safetrek_pin", "app.databinding.KeypadPinBinding");
         put(R.layout.fragment_scheduled_pause, "fragment_scheduled_pause", "app.databinding.RepeatSettingsBindingImpl");
+        put(R.layout.fragment_settings_about_canary, "fragment_settings_about_canary", "app.databinding.AppInfoBinding");
         put(R.layout.fragment_settings_device_naming, "fragment_settings_device_naming", "app.databinding.NextStepBinding");
         put(R.layout.fragment_settings_edit_address, "fragment_settings_edit_address", "app.databinding.LocationFormBinding");
         put(R.layout.fragment_settings_emergency_contacts, "fragment_settings_emergency_contacts", "app.databinding.EmergencyContactsBinding");
         put(R.layout.fragment_settings_failed_device_ota, "fragment_settings_failed_device_ota", "app.databinding.CanaryFailedBinding");
         put(R.layout.fragment_settings_geofence, "fragment_settings_geofence", "app.databinding.MapSettingsBinding");
+        put(R.layout.fragment_settings_geofence_position, "fragment_settings_geofence_position", "app.databinding.MapLocationBinding");
         put(R.layout.fragment_settings_geofence_radius, "fragment_settings_geofence_radius", "app.databinding.SetSizeBinding");
         put(R.layout.fragment_settings_get_help, "fragment_settings_get_help", "app.databinding.FaqTroubleshootBinding");
         put(R.layout.fragment_settings_home_mode, "fragment_settings_home_mode", "app.databinding.NightModeSettingsBinding");
@@ -165,6 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_manage_services_pro_mon_settings, "layout_manage_services_pro_mon_settings", "app.databinding.ProMonitoringSettingsBinding");
         put(R.layout.layout_manage_services_pro_mon_upsell, "layout_manage_services_pro_mon_upsell", "app.databinding.PmUpsellBinding");
         put(R.layout.layout_membership_benefits, "layout_membership_benefits", "app.databinding.LearnMoreUpsellBinding");
+        put(R.layout.layout_pro_mon_benefits, "layout_pro_mon_benefits", "app.databinding.LearnMoreUpsellBinding2");
         put(R.layout.layout_pro_mon_benefits_upsell_banner, "layout_pro_mon_benefits_upsell_banner", "app.databinding.PmTextBinding");
         put(R.layout.layout_pro_mon_triggered, "layout_pro_mon_triggered", "app.databinding.EventsBinding");
         put(R.layout.layout_pro_mon_upsell_header, "layout_pro_mon_upsell_header", "app.databinding.PmUpsellBinding2");

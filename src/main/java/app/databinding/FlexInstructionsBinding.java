@@ -20,7 +20,7 @@ import is.torratia.canary.ui.views.TextViewPlus;
  * Shows power-cycle steps whose texts depend on whether the Device uses a power cord. Only the
  * model drives the views, and the view variable is stored but never read here.
  */
-public class FlexInstructionsBinding extends PowerCycleInstructionsBinding {
+public class FlexInstructionsBinding extends ReconnectDeviceBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

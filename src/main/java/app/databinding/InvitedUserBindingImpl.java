@@ -39,7 +39,7 @@ public class InvitedUserBindingImpl extends InvitedMemberSettingsBinding  {
         // The 1 declares one observable field: local field 0 is the included header, which is why
         // onFieldChange handles case 0.
         super(bindingComponent, root, 1
-            , (SettingsListrowAvatarLayoutBinding) bindings[2]
+            , (SettingsListRowAvatarBinding) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
             , (is.torratia.canary.ui.views.EditTextWithLabel) bindings[4]
             , (is.torratia.canary.ui.views.TextViewPlus) bindings[3]
@@ -91,7 +91,7 @@ public class InvitedUserBindingImpl extends InvitedMemberSettingsBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onInvitedUserChanged((SettingsListrowAvatarLayoutBinding) object, fieldId);
+                return onInvitedUserChanged((SettingsListRowAvatarBinding) object, fieldId);
         }
         return false;
     }
@@ -99,7 +99,7 @@ public class InvitedUserBindingImpl extends InvitedMemberSettingsBinding  {
      * Only field id 0 marks this binding dirty. Any other field change returns false and requests
      * nothing.
      */
-    private boolean onInvitedUserChanged(SettingsListrowAvatarLayoutBinding InvitedUser, int fieldId) {
+    private boolean onInvitedUserChanged(SettingsListRowAvatarBinding InvitedUser, int fieldId) {
         // field id 0 stands for a change of the whole object
         if (fieldId == 0) {
             synchronized(this) {

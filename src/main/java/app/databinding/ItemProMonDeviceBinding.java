@@ -43,7 +43,7 @@ public abstract class ItemProMonDeviceBinding extends ViewDataBinding {
   public final TextViewPlus detailView;
 
   @NonNull
-  public final ContainedHeaderBinding headerBinding;
+  public final LayoutProMonBenefitsBinding headerBinding;
 
   @NonNull
   public final AppCompatImageView iconView;
@@ -70,7 +70,7 @@ public abstract class ItemProMonDeviceBinding extends ViewDataBinding {
   public ItemProMonDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonPlus actionButton, LinearLayout container, RelativeLayout detailLayout,
       TextViewPlus titleView, TextViewPlus subtitleView, TextViewPlus statusView,
-      TextViewPlus detailView, AppCompatImageView statusIcon, ContainedHeaderBinding headerBinding,
+      TextViewPlus detailView, AppCompatImageView statusIcon, LayoutProMonBenefitsBinding headerBinding,
       AppCompatImageView iconView, AppCompatImageView arrowView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;

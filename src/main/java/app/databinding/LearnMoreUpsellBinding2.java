@@ -17,7 +17,7 @@ import is.torratia.canary.ui.views.TriangleView;
  * Upsell header with no variables; the views are only handed to the parent, and rebinding just
  * clears the flags.
  */
-public class LearnMoreUpsellBinding2 extends ContainedHeaderBinding
+public class LearnMoreUpsellBinding2 extends LayoutProMonBenefitsBinding
 {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;

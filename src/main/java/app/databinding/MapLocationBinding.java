@@ -22,7 +22,7 @@ import is.torratia.canary.production_beta.R;
  * Ties the enabled variable to the top margin of subtitleText. The other views are only passed on
  * to MapPositionBinding.
  */
-public class MapLocationBinding extends MapPositionBinding {
+public class MapLocationBinding extends GeofencePositionBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

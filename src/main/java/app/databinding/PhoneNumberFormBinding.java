@@ -54,7 +54,7 @@ public class PhoneNumberFormBinding extends SettingsProfileBinding {
         // One local observable field, the included header, watched as local field 0.
         super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
-            , (SettingsListrowAvatarLayoutBinding) bindings[2]
+            , (SettingsListRowAvatarBinding) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
             , (is.torratia.canary.ui.views.EditTextWithLabel) bindings[7]
             , (is.torratia.canary.ui.views.EditTextWithLabel) bindings[6]
@@ -113,11 +113,11 @@ public class PhoneNumberFormBinding extends SettingsProfileBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return handleFieldChange((SettingsListrowAvatarLayoutBinding) object, fieldId);
+                return handleFieldChange((SettingsListRowAvatarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean handleFieldChange(SettingsListrowAvatarLayoutBinding object, int fieldId) {
+    private boolean handleFieldChange(SettingsListRowAvatarBinding object, int fieldId) {
         switch (fieldId) {
             // fieldId 0 is BR._all, a change to the include as a whole.
             case 0: {

@@ -26,10 +26,10 @@ public abstract class PlacementSuggestionsBinding extends ViewDataBinding {
     public final LinearLayout container;
 
     @NonNull
-    public final HelpButtonsBinding suggestionsView;
+    public final HeaderBinding suggestionsView;
 
     public PlacementSuggestionsBinding(Object _bindingComponent, View _root,
-        int _localFieldCount, HelpButtonsBinding suggestionsView, ImageView suggestionImage,
+        int _localFieldCount, HeaderBinding suggestionsView, ImageView suggestionImage,
         LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.suggestionsView = suggestionsView;

@@ -37,7 +37,7 @@ public abstract class SetupGetHelpBinding extends ViewDataBinding {
     public final ButtonPlus helpButton;
 
     @NonNull
-    public final HelpButtonsBinding buttonsLayout;
+    public final HeaderBinding buttonsLayout;
 
     @NonNull
     public final AppCompatTextView headingText;
@@ -65,7 +65,7 @@ public abstract class SetupGetHelpBinding extends ViewDataBinding {
             AppCompatTextView headingText, ButtonPlus buttonLogin, ButtonPlus buttonTryAgain,
             ButtonPlus buttonWifiSwitching, ButtonPlus buttonWifiWaitForA,
             ButtonPlus maxLimitButton, ButtonPlus helpButton,
-            HelpButtonsBinding buttonsLayout, TextViewPlus versionText,
+            HeaderBinding buttonsLayout, TextViewPlus versionText,
             AppCompatTextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headingText = headingText;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import databinding.EntryListBinding
+import app.databinding.EntryListBinding2 as EntryListBinding
 import eventlist.EventsAdapter
 import eventlist.EventsAdapter.Item
 import `is`.torratia.canary.production_beta.R
