@@ -35,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.alert_dialog_create_new_location, "alert_dialog_create_new_location", "app.databinding.NoPremiumLocationBinding");
         put(R.layout.alert_dialog_download_in_progress, "alert_dialog_download_in_progress", "app.databinding.VideoAlertBindingImpl");
         put(R.layout.alert_dialog_download_ready, "alert_dialog_download_ready", "app.databinding.AlertDialogBinding3");
+        put(R.layout.alert_dialog_location, "alert_dialog_location", "app.databinding.AlertDialogLocationBinding");
         put(R.layout.alert_dialog_need_help_premium_service_plan, "alert_dialog_need_help_premium_service_plan", "app.databinding.PremiumCallUsBinding");
         put(R.layout.alert_dialog_permission, "alert_dialog_permission", "app.databinding.PermissionAlertBinding");
         put(R.layout.alert_dialog_select_video, "alert_dialog_select_video", "app.databinding.SelectionAlertBinding");
@@ -44,8 +45,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.alert_pro_mon_event_paused_confimation, "alert_pro_mon_event_paused_confimation", "app.databinding.SuccessHeaderBinding");
         put(R.layout.alert_pro_mon_help_is_on_the_way, "alert_pro_mon_help_is_on_the_way", "app.databinding.AddressActionBinding");
         put(R.layout.alert_pro_mon_pause_duration, "alert_pro_mon_pause_duration", "app.databinding.SirenPauseBinding");
+        put(R.layout.alert_suggestion, "alert_suggestion", "app.databinding.AlertSuggestionBinding");
         put(R.layout.alert_tutorial, "alert_tutorial", "app.databinding.HomeAtGlanceBinding");
+        put(R.layout.alert_video_exports, "alert_video_exports", "app.databinding.AlertVideoExportsBinding");
         put(R.layout.avatar_layout, "avatar_layout", "app.databinding.CustomerAvatarBinding");
+        put(R.layout.base_background_next, "base_background_next", "app.databinding.BaseBackgroundNextBinding");
         put(R.layout.bottom_dialog_confirm_address, "bottom_dialog_confirm_address", "app.databinding.AddressMapBinding");
         put(R.layout.bottom_dialog_secondary_contact_info, "bottom_dialog_secondary_contact_info", "app.databinding.GotItBinding");
         put(R.layout.bottom_navigation, "bottom_navigation", "app.databinding.DashboardTimelineBinding");
@@ -59,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_app_feedback_help, "fragment_app_feedback_help", "app.databinding.FeedbackBinding");
         put(R.layout.fragment_audible_alerts, "fragment_audible_alerts", "app.databinding.AudibleStatusBinding");
         put(R.layout.fragment_away_mode_ota, "fragment_away_mode_ota", "app.databinding.OtaUpdateBinding2");
+        put(R.layout.fragment_base_location_list, "fragment_base_location_list", "app.databinding.BaseLocationListBinding");
         put(R.layout.fragment_confirm_contacts, "fragment_confirm_contacts", "app.databinding.ContactsBinding");
         put(R.layout.fragment_connectivity_notificaions_settings, "fragment_connectivity_notificaions_settings", "app.databinding.ModeSettingsBinding2");
         put(R.layout.fragment_create_current_user, "fragment_create_current_user", "app.databinding.SignUpFormBinding");
@@ -79,6 +84,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_masking_ota, "fragment_masking_ota", "app.databinding.NextButtonBackgroundBinding");
         put(R.layout.fragment_memship_purchase_success, "fragment_memship_purchase_success", "app.databinding.PremiumContractSuccessBinding");
         put(R.layout.fragment_mode, "fragment_mode", "app.databinding.ModeSettingsBinding");
+        put(R.layout.fragment_ota_complete, "fragment_ota_complete", "app.databinding.FragmentOtaCompleteBinding");
+        put(R.layout.fragment_ota_home_mode, "fragment_ota_home_mode", "app.databinding.OtaHomeModeBinding");
         put(R.layout.fragment_pause_pro_mon_service, "fragment_pause_pro_mon_service", "app.databinding.PauseEventsBinding");
         put(R.layout.fragment_power_battery_notif, "fragment_power_battery_notif", "app.databinding.PowerSourceBinding");
         put(R.layout.fragment_premium_service_learn_more, "fragment_premium_service_learn_more", "app.databinding.GrayBarLayoutBinding");
@@ -106,6 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_settings_home_mode, "fragment_settings_home_mode", "app.databinding.NightModeSettingsBinding");
         put(R.layout.fragment_settings_invited_member, "fragment_settings_invited_member", "app.databinding.InvitedUserBindingImpl");
         put(R.layout.fragment_settings_location, "fragment_settings_location", "app.databinding.GeofenceMapBinding");
+        put(R.layout.fragment_settings_location_member, "fragment_settings_location_member", "app.databinding.BaseMemberDetailBinding");
         put(R.layout.fragment_settings_menu, "fragment_settings_menu", "app.databinding.ProBannerMenuBinding");
         put(R.layout.fragment_settings_mode, "fragment_settings_mode", "app.databinding.ToggleFormBinding");
         put(R.layout.fragment_settings_panic_button, "fragment_settings_panic_button", "app.databinding.SafeTrekHomeBinding");
@@ -118,6 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_setup_check_geofence, "fragment_setup_check_geofence", "app.databinding.MapEditBinding");
         put(R.layout.fragment_setup_confirm_network, "fragment_setup_confirm_network", "app.databinding.WifiSettingsBindingImpl");
         put(R.layout.fragment_setup_connect_ethernet, "fragment_setup_connect_ethernet", "app.databinding.ContentPageBinding");
+        put(R.layout.fragment_setup_connection_type, "fragment_setup_connection_type", "app.databinding.BaseInternetConnectionBinding");
         put(R.layout.fragment_setup_forgot_password, "fragment_setup_forgot_password", "app.databinding.ForgotPasswordBinding");
         put(R.layout.fragment_setup_get_help, "fragment_setup_get_help", "app.databinding.HelpScreenBinding");
         put(R.layout.fragment_setup_membership, "fragment_setup_membership", "app.databinding.MembershipDetailsBinding");
@@ -163,6 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_homehealth, "layout_homehealth", "app.databinding.EnvironmentSensorsBinding");
         put(R.layout.layout_homehealth_header, "layout_homehealth_header", "app.databinding.HeaderBarBinding2");
         put(R.layout.layout_learn_more, "layout_learn_more", "app.databinding.CardInfoBinding");
+        put(R.layout.layout_location_services, "layout_location_services", "databinding.LocationServicesBinding");
         put(R.layout.layout_manage_services_premium_service_settings, "layout_manage_services_premium_service_settings", "app.databinding.PrivacySettingsBinding");
         put(R.layout.layout_manage_services_premium_service_upsell, "layout_manage_services_premium_service_upsell", "app.databinding.PsUpsellBinding");
         put(R.layout.layout_manage_services_pro_mon_settings, "layout_manage_services_pro_mon_settings", "app.databinding.ProMonitoringSettingsBinding");
