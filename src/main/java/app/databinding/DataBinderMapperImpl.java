@@ -172,6 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_homehealth, "layout_homehealth", "app.databinding.EnvironmentSensorsBinding");
         put(R.layout.layout_homehealth_header, "layout_homehealth_header", "app.databinding.HeaderBarBinding2");
         put(R.layout.layout_learn_more, "layout_learn_more", "app.databinding.CardInfoBinding");
+        put(R.layout.layout_location_service_update, "layout_location_service_update", "app.databinding.LocationServiceUpdateBinding");
         put(R.layout.layout_location_services, "layout_location_services", "databinding.LocationServicesBinding");
         put(R.layout.layout_manage_services_premium_service_settings, "layout_manage_services_premium_service_settings", "app.databinding.PrivacySettingsBinding");
         put(R.layout.layout_manage_services_premium_service_upsell, "layout_manage_services_premium_service_upsell", "app.databinding.PsUpsellBinding");
