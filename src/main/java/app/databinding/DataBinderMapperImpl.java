@@ -151,6 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_video_playback, "fragment_video_playback", "app.databinding.EventThumbnailBinding");
         put(R.layout.fragment_web_view, "fragment_web_view", "app.databinding.WebViewScreenBindingImpl");
         put(R.layout.fragmentsettings_country_code_select, "fragmentsettings_country_code_select", "app.databinding.CountryCodeListBinding");
+        put(R.layout.header_manage_devices, "header_manage_devices", "app.databinding.HeaderManageDevicesBindingImpl");
         put(R.layout.item_audible_alerts, "item_audible_alerts", "app.databinding.DeviceSettingBinding");
         put(R.layout.item_device_card, "item_device_card", "app.databinding.CameraStatusBinding");
         put(R.layout.item_improve_security, "item_improve_security", "app.databinding.ImageTextCardBinding");
@@ -174,6 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_learn_more, "layout_learn_more", "app.databinding.CardInfoBinding");
         put(R.layout.layout_location_service_update, "layout_location_service_update", "app.databinding.LocationServiceUpdateBinding");
         put(R.layout.layout_location_services, "layout_location_services", "databinding.LocationServicesBinding");
+        put(R.layout.layout_manage_members_header, "layout_manage_members_header", "app.databinding.ManageMembersHeaderBindingImpl");
         put(R.layout.layout_manage_services_premium_service_settings, "layout_manage_services_premium_service_settings", "app.databinding.PrivacySettingsBinding");
         put(R.layout.layout_manage_services_premium_service_upsell, "layout_manage_services_premium_service_upsell", "app.databinding.PsUpsellBinding");
         put(R.layout.layout_manage_services_pro_mon_settings, "layout_manage_services_pro_mon_settings", "app.databinding.ProMonitoringSettingsBinding");
@@ -197,6 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.menu_icon, "menu_icon", "app.databinding.CircleLineBinding");
         put(R.layout.new_layout_video_playback, "new_layout_video_playback", "app.databinding.VideoViewerBinding");
         put(R.layout.password_strength_view, "password_strength_view", "app.databinding.PasswordStrengthBinding");
+        put(R.layout.select_device_location_header, "select_device_location_header", "app.databinding.SelectDeviceLocationHeaderBindingImpl");
         put(R.layout.settings_listrow_avatar_layout, "settings_listrow_avatar_layout", "app.databinding.MemberImageBinding");
         put(R.layout.standard_option_sheet, "standard_option_sheet", "app.databinding.TutorialBinding");
         put(R.layout.switch_location_fragment, "switch_location_fragment", "app.databinding.LocationSelectionBinding");
