@@ -23,13 +23,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
-import java.util.Map;
-import java.util.WeakHashMap;
+import java.lang.ref.WeakReference;
 
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout";
-    private static final Map<View, ViewDataBinding> ROOT_BINDINGS = new WeakHashMap<>();
+    /** The view-tag key of a root's binding: the app's pinned id for the library's R.id.dataBinding. */
+    private static final int BINDING_TAG_KEY = app.ids.ViewIds.dataBinding;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
@@ -81,9 +81,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     protected void setRootTag(View view) {
-        synchronized (ROOT_BINDINGS) {
-            ROOT_BINDINGS.put(view, this);
-        }
+        view.setTag(BINDING_TAG_KEY, this);
     }
 
     protected void setRootTag(View[] views) {
@@ -93,9 +91,8 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     static ViewDataBinding getBinding(View view) {
-        synchronized (ROOT_BINDINGS) {
-            return view == null ? null : ROOT_BINDINGS.get(view);
-        }
+        Object binding = view == null ? null : view.getTag(BINDING_TAG_KEY);
+        return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
     }
 
     /** An included binding: its rebind requests go through this binding from now on. */
@@ -126,11 +123,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mLifecycleOwner = lifecycleOwner;
         if (lifecycleOwner != null) {
             if (mOnStartListener == null) {
-                mOnStartListener = (source, event) -> {
-                    if (event == Lifecycle.Event.ON_START) {
-                        executePendingBindings();
-                    }
-                };
+                mOnStartListener = new OnStartListener(this);
             }
             lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
         }
@@ -240,6 +233,25 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mLocalFieldObservers[localFieldId] = watcher;
         watcher.register(target, mLifecycleOwner);
         return true;
+    }
+
+    /** Runs the pending bindings when the owner starts; holds the binding weakly. */
+    private static final class OnStartListener implements LifecycleEventObserver {
+        private final WeakReference<ViewDataBinding> binding;
+
+        OnStartListener(ViewDataBinding binding) {
+            this.binding = new WeakReference<>(binding);
+        }
+
+        @Override
+        public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+            ViewDataBinding target = binding.get();
+            if (target == null) {
+                source.getLifecycle().removeObserver(this);
+            } else if (event == Lifecycle.Event.ON_START) {
+                target.executePendingBindings();
+            }
+        }
     }
 
     /** Forwards the changes of one observed LiveData or Observable to onFieldChange. */
