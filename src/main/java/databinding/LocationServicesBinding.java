@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds layout_location_services: the views that LocationServicesLayout.kt sets and listens to, found by id. The layout has no
+ * Binds location_services: the views that LocationServicesLayout.kt sets and listens to, found by id. The layout has no
  * expressions, so a rebind only clears the dirty flag.
  */
 public class LocationServicesBinding extends ViewDataBinding {
@@ -61,13 +61,13 @@ public class LocationServicesBinding extends ViewDataBinding {
 
     @NonNull
     public static LocationServicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return ViewDataBinding.<LocationServicesBinding>inflateInternal(inflater, R.layout.layout_location_services, parent, attachToParent,
+        return ViewDataBinding.<LocationServicesBinding>inflateInternal(inflater, R.layout.location_services, parent, attachToParent,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static LocationServicesBinding bind(@NonNull View view) {
-        return (LocationServicesBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.layout_location_services);
+        return (LocationServicesBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.location_services);
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds fragment_base_location_list: the views that SelectNewDeviceLocationFragment.java sets and listens to, found by id. The layout has no
+ * Binds base_location_list: the views that SelectNewDeviceLocationFragment.java sets and listens to, found by id. The layout has no
  * expressions, so a rebind only clears the dirty flag.
  */
 public class BaseLocationListBinding extends ViewDataBinding {
@@ -66,13 +66,13 @@ public class BaseLocationListBinding extends ViewDataBinding {
 
     @NonNull
     public static BaseLocationListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return ViewDataBinding.<BaseLocationListBinding>inflateInternal(inflater, R.layout.fragment_base_location_list, parent, attachToParent,
+        return ViewDataBinding.<BaseLocationListBinding>inflateInternal(inflater, R.layout.base_location_list, parent, attachToParent,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static BaseLocationListBinding bind(@NonNull View view) {
-        return (BaseLocationListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_base_location_list);
+        return (BaseLocationListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.base_location_list);
     }
 
     @Override

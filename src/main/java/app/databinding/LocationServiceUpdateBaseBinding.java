@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds layout_location_service_update: the location permission icon, its text and the update
+ * Binds location_service_update_base: the location permission icon, its text and the update
  * button, found by id. LocationServiceUpdateBinding implements it.
  */
 public abstract class LocationServiceUpdateBaseBinding extends ViewDataBinding {
@@ -45,12 +45,12 @@ public abstract class LocationServiceUpdateBaseBinding extends ViewDataBinding {
   public static LocationServiceUpdateBaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<LocationServiceUpdateBaseBinding>inflateInternal(inflater,
-        R.layout.layout_location_service_update, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        R.layout.location_service_update_base, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LocationServiceUpdateBaseBinding bind(@NonNull View view) {
     return (LocationServiceUpdateBaseBinding) bind(DataBindingUtil.getDefaultComponent(), view,
-        R.layout.layout_location_service_update);
+        R.layout.location_service_update_base);
   }
 }

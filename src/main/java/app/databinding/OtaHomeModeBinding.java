@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds fragment_ota_home_mode: the views that OTAHomeModeFragment.kt sets and listens to, found by id. The layout has no
+ * Binds ota_home_mode: the views that OTAHomeModeFragment.kt sets and listens to, found by id. The layout has no
  * expressions, so a rebind only clears the dirty flag.
  */
 public class OtaHomeModeBinding extends ViewDataBinding {
@@ -55,13 +55,13 @@ public class OtaHomeModeBinding extends ViewDataBinding {
 
     @NonNull
     public static OtaHomeModeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return ViewDataBinding.<OtaHomeModeBinding>inflateInternal(inflater, R.layout.fragment_ota_home_mode, parent, attachToParent,
+        return ViewDataBinding.<OtaHomeModeBinding>inflateInternal(inflater, R.layout.ota_home_mode, parent, attachToParent,
                 DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static OtaHomeModeBinding bind(@NonNull View view) {
-        return (OtaHomeModeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_ota_home_mode);
+        return (OtaHomeModeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.ota_home_mode);
     }
 
     @Override
