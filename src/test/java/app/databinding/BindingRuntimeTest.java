@@ -113,7 +113,7 @@ public class BindingRuntimeTest {
     @Test
     public void changedLiveDataShowsOnceTheOwnerIsStarted() {
         TestOwner owner = new TestOwner();
-        View root = inflater.inflate(R.layout.layout_location_service_update, null, false);
+        View root = inflater.inflate(R.layout.location_service_update_base, null, false);
         LabelBinding binding = new LabelBinding(root);
         MutableLiveData<String> label = new MutableLiveData<>("Off");
         binding.setLifecycleOwner(owner);
