@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds location_services: the views that LocationServicesLayout.kt sets and listens to, found by id. The layout has no
- * expressions, so a rebind only clears the dirty flag.
+ * Binds location_services: the views that LocationServicesLayout.kt sets and listens to, found by
+ * id. The layout has no expressions, so a rebind only clears the dirty flag.
  */
 public class LocationServicesBinding extends ViewDataBinding {
     @Nullable

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds alert_dialog_location: the views that util/DialogUtils.kt (showLocationDialog) sets and listens to, found by id. The layout has no
- * expressions, so a rebind only clears the dirty flag.
+ * Binds alert_dialog_location: the views that util/DialogUtils.kt (showLocationDialog) sets and
+ * listens to, found by id. The layout has no expressions, so a rebind only clears the dirty flag.
  */
 public class AlertDialogLocationBinding extends ViewDataBinding {
     @Nullable

@@ -17,8 +17,9 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds alert_suggestion: the views that util/DialogUtils.kt (showAddressSuggestionDialog) sets and listens to, found by id. The layout has no
- * expressions, so a rebind only clears the dirty flag.
+ * Binds alert_suggestion: the views that util/DialogUtils.kt (showAddressSuggestionDialog) sets
+ * and listens to, found by id. The layout has no expressions, so a rebind only clears the dirty
+ * flag.
  */
 public class AlertSuggestionBinding extends ViewDataBinding {
     @Nullable

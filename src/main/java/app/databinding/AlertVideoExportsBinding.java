@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds alert_video_exports: the views that util/DialogUtils.kt (showVideoExportsDialog) sets and listens to, found by id. The layout has no
- * expressions, so a rebind only clears the dirty flag.
+ * Binds alert_video_exports: the views that util/DialogUtils.kt (showVideoExportsDialog) sets and
+ * listens to, found by id. The layout has no expressions, so a rebind only clears the dirty flag.
  */
 public class AlertVideoExportsBinding extends ViewDataBinding {
     @Nullable

@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds base_background_next: the views that OTAPrivacy.kt sets and listens to, found by id. The layout has no
- * expressions, so a rebind only clears the dirty flag.
+ * Binds base_background_next: the views that OTAPrivacy.kt sets and listens to, found by id. The
+ * layout has no expressions, so a rebind only clears the dirty flag.
  */
 public class BaseBackgroundNextBinding extends ViewDataBinding {
     @Nullable

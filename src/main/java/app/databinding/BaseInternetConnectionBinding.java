@@ -16,8 +16,9 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds fragment_setup_connection_type: the views that SetCanaryConnectionTypeFragment.java sets and listens to, found by id. The layout has no
- * expressions, so a rebind only clears the dirty flag.
+ * Binds fragment_setup_connection_type: the views that SetCanaryConnectionTypeFragment.java sets
+ * and listens to, found by id. The layout has no expressions, so a rebind only clears the dirty
+ * flag.
  */
 public class BaseInternetConnectionBinding extends ViewDataBinding {
     @Nullable

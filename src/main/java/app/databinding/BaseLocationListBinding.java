@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds base_location_list: the views that SelectNewDeviceLocationFragment.java sets and listens to, found by id. The layout has no
- * expressions, so a rebind only clears the dirty flag.
+ * Binds base_location_list: the views that SelectNewDeviceLocationFragment.java sets and listens
+ * to, found by id. The layout has no expressions, so a rebind only clears the dirty flag.
  */
 public class BaseLocationListBinding extends ViewDataBinding {
     @Nullable

@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds fragment_settings_location_member: the views that ViewBackupMemberFragment.kt sets and listens to, found by id. The layout has no
- * expressions, so a rebind only clears the dirty flag.
+ * Binds fragment_settings_location_member: the views that ViewBackupMemberFragment.kt sets and
+ * listens to, found by id. The layout has no expressions, so a rebind only clears the dirty flag.
  */
 public class BaseMemberDetailBinding extends ViewDataBinding {
     @Nullable

@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds fragment_ota_complete: the views that OTACompleteFragment.kt sets and listens to, found by id. The layout has no
- * expressions, so a rebind only clears the dirty flag.
+ * Binds fragment_ota_complete: the views that OTACompleteFragment.kt sets and listens to, found
+ * by id. The layout has no expressions, so a rebind only clears the dirty flag.
  */
 public class FragmentOtaCompleteBinding extends ViewDataBinding {
     @Nullable

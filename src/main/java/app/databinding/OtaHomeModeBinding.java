@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Binds ota_home_mode: the views that OTAHomeModeFragment.kt sets and listens to, found by id. The layout has no
- * expressions, so a rebind only clears the dirty flag.
+ * Binds ota_home_mode: the views that OTAHomeModeFragment.kt sets and listens to, found by id.
+ * The layout has no expressions, so a rebind only clears the dirty flag.
  */
 public class OtaHomeModeBinding extends ViewDataBinding {
     @Nullable
