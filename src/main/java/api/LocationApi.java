@@ -19,7 +19,7 @@ import model.location.LocationStatusUpdate;
 import model.location.LocationUpdate;
 import model.location.Location2;
 import model.location.NewLocation;
-import model.location.NightModeConfig;
+import app.location.NightModeConfig;
 import model.location.NightModeConfigCreate;
 import model.location.NightModeConfigList;
 import model.location.NightModeConfigUpdate;

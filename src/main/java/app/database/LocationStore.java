@@ -133,7 +133,7 @@ public class LocationStore extends DatabaseHolder {
     public static ContentValues nightModeToValues(NightModeConfig nightModeConfig) {
         ContentValues values = new ContentValues();
 
-        values.put("night_mode_id", nightModeConfig.nightModeId);
+        values.put("night_mode_id", nightModeConfig.id);
         values.put("end_time", nightModeConfig.endTime);
         values.put("start_time", nightModeConfig.startTime);
         values.put("location_id", UriUtils.parseIdFromUri(nightModeConfig.locationUri));
@@ -396,7 +396,7 @@ public class LocationStore extends DatabaseHolder {
         NightModeConfig nightModeConfig = new NightModeConfig();
         nightModeConfig.startTime = cursor.getString(cursor.getColumnIndex("start_time"));
         nightModeConfig.endTime = cursor.getString(cursor.getColumnIndex("end_time"));
-        nightModeConfig.nightModeId = cursor.getInt(cursor.getColumnIndex("night_mode_id"));
+        nightModeConfig.id = cursor.getInt(cursor.getColumnIndex("night_mode_id"));
         return nightModeConfig;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.data.entity.MfaDeviceEntity
 import `is`.torratia.canary.database.AppDatabase
 import kotlinx.coroutines.launch
-import model.MfaDevice
+import mfa.MfaDevice
 
 object MfaDatabaseService : DatabaseHolder() {
 

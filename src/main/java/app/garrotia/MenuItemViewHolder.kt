@@ -20,7 +20,7 @@ class MenuItemViewHolder: RecyclerView.ViewHolder, View.OnClickListener {
      * Keeps the item and its position for onClick; the position is the value passed here, not
      * looked up again at click time.
      */
-    fun bind(menuItem: MenuItem, context: Context, itemPosition: Int) {
+    fun bind(menuItem: MenuItem2, context: Context, itemPosition: Int) {
         this.menuItem = menuItem
         this.position = itemPosition
 
@@ -36,7 +36,7 @@ class MenuItemViewHolder: RecyclerView.ViewHolder, View.OnClickListener {
      */
     private var position = -1
 
-    lateinit var menuItem: MenuItem
+    lateinit var menuItem: MenuItem2
 
     fun setHidden(hidden: Boolean) {
         // INVISIBLE keeps the divider's space, so the row height is the same either way.
@@ -53,6 +53,6 @@ class MenuItemViewHolder: RecyclerView.ViewHolder, View.OnClickListener {
     /**
      * As a data class, two items with equal fields compare equal.
      */
-    data class MenuItem(val header: String?, val subHeader: String?, val extraInfo: String?, val description: String?, val menuId: MenuBuilder.MenuItemId)
+    data class MenuItem2(val headerText: String?, val subHeaderText: String?, val extraInfoText: String?, val descriptionText: String?, val menuId: MenuBuilder.MenuItemId)
 
 }

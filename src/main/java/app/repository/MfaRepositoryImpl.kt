@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import api.MfaApi
 import app.data.repository.ProfileRepository
 import app.database.MfaDatabaseService
-import app.mfa.MfaCreateRequest
-import app.mfa.MfaDevice
+import mfa.MfaCreateRequest
+import mfa.MfaDevice
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response

@@ -21,7 +21,7 @@ import app.data.repository.SystemStatus
 import app.devices.combineWith
 import app.device.Device
 import app.location.Location2
-import app.mfa.MfaDevice
+import mfa.MfaDevice
 import app.repository.CustomerRepositoryImpl
 import app.repository.DeviceRepositoryImpl
 import app.repository.LocationRepositoryImpl
@@ -211,7 +211,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
 
     private fun noDeviceVerified(profiles: List<MfaDevice>): Boolean {
         // True when no device is both enrolled and verified, including for an empty list.
-        return profiles.none { it.isEnrolled && it.verified }
+        return profiles.none { it.isEnabled && it.verified }
     }
 
     private fun filterOwnedLocations(locations: List<Location2>): List<Location2> {

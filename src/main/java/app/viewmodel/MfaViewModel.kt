@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.data.repository.ProfileRepository
-import app.mfa.MfaDevice
+import mfa.MfaDevice
 
 class MfaViewModel (repository: ProfileRepository) : ViewModel() {
 

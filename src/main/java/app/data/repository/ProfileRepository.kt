@@ -1,7 +1,7 @@
 package app.data.repository
 
 import androidx.lifecycle.MutableLiveData
-import app.mfa.MfaDevice
+import mfa.MfaDevice
 
 /**
  * Repository for profile and identity related data.

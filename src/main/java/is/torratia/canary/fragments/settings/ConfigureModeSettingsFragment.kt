@@ -12,7 +12,7 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
-import config.NightModeConfig
+import app.location.NightModeConfig
 import app.databinding.DeviceModeSettingsListBinding
 import app.databinding.FragmentSettingsHomeModeBinding
 import app.device.Device
