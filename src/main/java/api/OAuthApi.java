@@ -2,7 +2,7 @@ package api;
 
 import is.torratia.canary.retrofit.RetroFitAdapterFactory;
 
-import model.auth.OAuthResponse;
+import oauth.OAuthResponse;
 
 import retrofit.Callback;
 import retrofit.http.Field;

@@ -33,6 +33,6 @@ object AnalyticsLogger {
     }
 
     fun logScreen(screen: ScreenView) {
-        Analytics.sendScreen(screen.screen)
+        Analytics.sendScreen(screen.screen())
     }
 }

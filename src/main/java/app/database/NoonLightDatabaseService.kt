@@ -4,6 +4,7 @@ import android.content.Context
 import app.account.Customer
 import `is`.torratia.canary.database.AppDatabase
 import kotlinx.coroutines.launch
+import model.safetrek.NoonLightAlert
 
 object NoonLightDatabaseService : DatabaseHolder() {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import app.analytics.Analytics
-import screens.ScreenName
+import analytics.ScreenName
 import app.ids.ViewIds
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment

@@ -28,7 +28,7 @@ import `is`.torratia.canary.ui.views.VerificationCodeEntryEditText
 import `is`.torratia.canary.ui.views.VerificationCodeEntrySignInEditText
 import java.util.Timer
 import java.util.TimerTask
-import model.OAuthResponse
+import oauth.OAuthResponse
 import api.OAuthApi
 import notifications.NotificationHelper
 import org.json.JSONException

@@ -26,7 +26,7 @@ import app.adapter.CardsAdapter
 import app.adapter.OrderListAdapter
 import app.analytics.Analytics
 import app.analytics.AnalyticsLogger
-import screens.ScreenName
+import analytics.ScreenName
 import app.databinding.DashboardBinding
 import app.database.CustomerDatabaseService
 import app.device.Device

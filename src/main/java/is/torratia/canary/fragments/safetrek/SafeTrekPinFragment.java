@@ -54,7 +54,7 @@ import java.math.RoundingMode;
 import java.text.NumberFormat;
 
 import model.AlarmList;
-import model.NoonLightAlert;
+import model.safetrek.NoonLightAlert;
 
 import n6.b;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import analytics.ScreenName
-import analytics.SettingsScreenName
+import analytics.ScreenName as SettingsScreenName
 import androidx.lifecycle.ViewModelProvider
 import api.LocationApi
 import app.database.LocationStore

@@ -47,7 +47,7 @@ import app.media.Event
 import model.CellItemModel
 import model.DeviceWithExistingMasks
 import retrofit.RetrofitError
-import screens.ScreenName
+import analytics.ScreenName
 import app.animation.BannerStateProvider
 import app.animation.BannerStateProvider.BannerType
 import app.animation.BrowserUtils

@@ -12,7 +12,7 @@ import mfa.MfaDevice
 import app.ids.ViewIds
 import resource.Resource
 import app.analytics.Analytics
-import screens.ScreenName
+import analytics.ScreenName
 import app.animation.ComponentFactory
 import app.animation.DashboardPreferences
 import app.viewmodel.MfaViewModel

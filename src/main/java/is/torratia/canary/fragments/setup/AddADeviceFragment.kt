@@ -12,7 +12,7 @@ import app.device.Device
 import `is`.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.BaseActivity
-import screens.Screen
+import analytics.ScreenName as Screen
 import app.subscription.DeviceSubscription
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory

@@ -19,7 +19,7 @@ import app.analytics.Analytics;
 import api.CustomerApi;
 import api.OAuthApi;
 
-import auth.OAuthResponse;
+import oauth.OAuthResponse;
 
 import app.databinding.SplashScreenSetupBinding;
 

@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.viewpager.widget.ViewPager
 import app.adapter.DescriptionPagerAdapter
 import app.analytics.Analytics
-import tracking.ScreenName
+import analytics.ScreenName
 import app.animation.MathUtils
 import app.animation.ProgressBarAnimator
 import app.databinding.ProMonitoringTourBinding
