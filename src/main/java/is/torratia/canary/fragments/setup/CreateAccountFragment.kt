@@ -105,7 +105,7 @@ class CreateAccountFragment : SetUpBaseFragment(), StackFragment.ValidationListe
             requireView().findViewById<AppCompatImageView>(R.id.check_upper_lower_char)
                 .setImageResource(R.drawable.white_checkmark_green_circle)
         }
-        if (PasswordStrength.hasMinLength()) {
+        if (PasswordStrength.hasMinimumLength()) {
             requireView().findViewById<AppCompatImageView>(R.id.check_8_or_more)
                 .setImageResource(R.drawable.white_checkmark_green_circle)
         }
@@ -299,7 +299,7 @@ class CreateAccountFragment : SetUpBaseFragment(), StackFragment.ValidationListe
         // For a null or empty password the bars stay gray and the label turns gray, but its text
         // is left as it was. Any strength not listed also leaves everything gray.
         if (!(s == null || s.isEmpty())) {
-            when (PasswordStrength.fromPassword(s.toString())) {
+            when (PasswordStrength.evaluate(s.toString())) {
                 PasswordStrength.WEAK -> {
                     requireView().findViewById<ImageView>(R.id.password_weak_iv).setColorFilter(red, PorterDuff.Mode.SRC_ATOP)
                     requireView().findViewById<ImageView>(R.id.password_normal_iv).setColorFilter(gray, PorterDuff.Mode.SRC_ATOP)

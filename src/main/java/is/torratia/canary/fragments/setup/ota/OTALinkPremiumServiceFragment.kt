@@ -103,7 +103,7 @@ class OTALinkPremiumServiceFragment : Fragment() , View.OnClickListener {
                 } else {
                     navigator?.navigate(
                         OTALinkPremiumServiceFragment::class.java,
-                        OtaPagerAdapter.FragmentNavigator.Position.First
+                        OtaPagerAdapter.FragmentNavigator.PagePosition.First
                     )
                 }
             }
@@ -147,7 +147,7 @@ class OTALinkPremiumServiceFragment : Fragment() , View.OnClickListener {
             DialogHelper.showImageDialog(requireContext(), View.OnClickListener {
                 navigator?.navigate(
                     OTALinkPremiumServiceFragment::class.java,
-                    OtaPagerAdapter.FragmentNavigator.Position.First
+                    OtaPagerAdapter.FragmentNavigator.PagePosition.First
                 )
             }, if(eligibleProfile?.isTrial() == true) getString(R.string.all_set_premium_service_trial_linked) else getString(R.string.all_set_premium_service_linked), String.format(getString(R.string.you_now_have_premium_service_features), CustomerSession.currentCustomer().name), getString(R.string.continue_text), R.drawable.ic_check_done_sm)
 
@@ -163,7 +163,7 @@ class OTALinkPremiumServiceFragment : Fragment() , View.OnClickListener {
     private fun onSkipTrialConfirmed(v: View) {
             navigator?.navigate(
                 OTALinkPremiumServiceFragment::class.java,
-                OtaPagerAdapter.FragmentNavigator.Position.First
+                OtaPagerAdapter.FragmentNavigator.PagePosition.First
             )
     }
 

@@ -105,7 +105,7 @@ class OTALinkProMonitoringFragment : Fragment() , View.OnClickListener {
                 } else {
                     navigator?.navigate(
                         OTALinkProMonitoringFragment::class.java,
-                        OtaPagerAdapter.FragmentNavigator.Position.First
+                        OtaPagerAdapter.FragmentNavigator.PagePosition.First
                     )
                 }
             }
@@ -142,7 +142,7 @@ class OTALinkProMonitoringFragment : Fragment() , View.OnClickListener {
             DialogHelper.showImageDialog(requireContext(), View.OnClickListener {
                 navigator?.navigate(
                     OTALinkProMonitoringFragment::class.java,
-                    OtaPagerAdapter.FragmentNavigator.Position.First
+                    OtaPagerAdapter.FragmentNavigator.PagePosition.First
                 )
             }, if(eligibleProfile?.isTrial() == true) getString(R.string.all_set_pro_mon_trial_linked) else getString(R.string.all_set_pro_mon_linked), String.format(getString(R.string.your_device_now_has_pro_mon_features),deviceViewModel.device.value?.name,CustomerSession.currentCustomer().name), getString(R.string.continue_text), R.drawable.ic_check_done_sm)
            deviceViewModel.subscriptionResult
@@ -161,7 +161,7 @@ class OTALinkProMonitoringFragment : Fragment() , View.OnClickListener {
     private fun onSkipTrialConfirmed(v: View) {
         navigator?.navigate(
             OTALinkProMonitoringFragment::class.java,
-            OtaPagerAdapter.FragmentNavigator.Position.First
+            OtaPagerAdapter.FragmentNavigator.PagePosition.First
         )
     }
 }
