@@ -7,7 +7,7 @@ import app.export.VideoExport;
 import app.media.Event;
 import app.recording.LabelList;
 import app.recording.Recording;
-import app.recording.RecordingFeed;
+import app.recording.EntryPage;
 import app.recording.StarredRequest;
 
 import java.util.Date;
@@ -45,7 +45,7 @@ public class TimelineApi {
          */
         @GET("/timeline/feeds/{location}")
         @Headers("Accept: application/vnd.canary.v2+json")
-        RecordingFeed getFeed(@Path("location") int locationId,
+        EntryPage getFeed(@Path("location") int locationId,
                               @Query(encodeValue = false, value = "start") String start,
                               @Query(encodeValue = false, value = "end") String end,
                               @Query("limit") int limit,
@@ -53,11 +53,11 @@ public class TimelineApi {
 
         /**
          * The v2 Accept header is the same as on getFeed, so both feeds parse into the same
-         * RecordingFeed shape.
+         * EntryPage shape.
          */
         @GET("/timeline/feeds/{location}/bookmarks")
         @Headers("Accept: application/vnd.canary.v2+json")
-        RecordingFeed getBookmarks(@Path("location") int locationId,
+        EntryPage getBookmarks(@Path("location") int locationId,
                                    @Query(encodeValue = false, value = "start") String start,
                                    @Query(encodeValue = false, value = "end") String end,
                                    @Query("limit") int limit,
@@ -74,7 +74,7 @@ public class TimelineApi {
                              @Query(encodeValue = false, value = "end") String end,
                              @Query("limit") int limit,
                              @Query("pageToken") String pageToken,
-                             Callback<RecordingFeed> callback);
+                             Callback<EntryPage> callback);
 
         @GET("/timeline/entries/{id}")
         void getEntry(@Path("id") String id,
@@ -125,7 +125,7 @@ public class TimelineApi {
      * Start is always new Date(0), the Unix epoch, so the range covers every bookmark up to end.
      * This is synchronous and throws RetrofitError on failure.
      */
-    public static RecordingFeed getAllBookmarks(int locationId,
+    public static EntryPage getAllBookmarks(int locationId,
                                                 Date end,
                                                 int limit,
                                                 String pageToken) throws RetrofitError {
@@ -161,7 +161,7 @@ public class TimelineApi {
      * Synchronous, so keep it off the main thread. Retrofit leaves out a null pageToken, which
      * requests the first page.
      */
-    public static RecordingFeed getFeed(Date start,
+    public static EntryPage getFeed(Date start,
                                         Date end,
                                         int locationId,
                                         int limit,
@@ -175,7 +175,7 @@ public class TimelineApi {
                         pageToken);
     }
 
-    public static RecordingFeed getBookmarks(Date start,
+    public static EntryPage getBookmarks(Date start,
                                              Date end,
                                              int locationId,
                                              int limit,
@@ -191,7 +191,7 @@ public class TimelineApi {
 
     public static void getModifiedFeed(Date start, Date end, int locationId,
                                        int limit, String pageToken,
-                                       Callback<RecordingFeed> callback) {
+                                       Callback<EntryPage> callback) {
         RetroFitAdapterFactory.f(true)
                 .create(TimelineService.class)
                 .getModifiedFeed(locationId,

@@ -33,7 +33,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `is`.torratia.canary.production_beta.R
 import location.Location2
 import app.analytics.Analytics
-import video.VideoExport
+import app.export.VideoExport
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Calendar

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
-import app.model.VideoExport
+import app.export.VideoExport
 import `is`.torratia.canary.contentproviders.CanaryVideoExportContentProvider
 import java.util.Date
 

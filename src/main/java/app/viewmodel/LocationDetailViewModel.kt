@@ -11,7 +11,7 @@ import app.account.CustomerSession
 import app.account.FeatureSettings
 import app.animation.isRecent
 import app.contact.EmergencyContact
-import app.data.Resource
+import resource.*
 import app.data.repository.AccountRepository
 import app.data.repository.NotificationRepository
 import app.data.repository.ProfileRepository

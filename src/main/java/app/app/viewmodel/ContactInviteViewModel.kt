@@ -10,7 +10,7 @@ import adapter.ContactsAdapter
 import app.data.repository.ServiceRepository
 import app.database.LocationStore
 import app.model2.Customer
-import data.Resource
+import resource.*
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.production_beta.R
 import location.Location

@@ -21,7 +21,7 @@ import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.EntryDetailActivity
 import `is`.torratia.canary.ui.SetupFragmentStackActivity
 import `is`.torratia.canary.ui.views.BottomNavigationView
-import repository.Resource
+import resource.*
 import n6.b
 import model.LocationMode
 import app.animation.AnimationHelper

@@ -20,7 +20,7 @@ import app.databinding.FragmentModeBinding
 import app.navigation.ModeScreen
 import app.viewmodel.LocationViewModel
 import events.DeviceSwitchEvent
-import network.Resource
+import resource.*
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.SettingsFragmentStackActivity
 import model.Location

@@ -20,7 +20,7 @@ import app.animation.ComponentFactory
 import app.animation.DialogHelper
 import app.animation.UrlBuilder
 import app.viewmodel.DeviceViewModel2
-import resource.Resource
+import resource.*
 import `is`.torratia.canary.fragments.setup.BTLEBaseFragment
 import `is`.torratia.canary.fragments.setup.SelectNewDeviceLocationFragment
 import `is`.torratia.canary.production_beta.R

@@ -15,7 +15,7 @@ import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.ButtonPlus
-import resource.Resource
+import resource.*
 import app.animation.ComponentFactory
 import app.animation.ProgressBarAnimator
 import viewmodel.ProSetupViewModel
@@ -67,7 +67,7 @@ class AllowNotificationsProSetup : SettingsFragment(), View.OnClickListener {
         })
     }
 
-    private fun onNotificationStatus(status: Resource) {
+    private fun onNotificationStatus(status: Resource<*>) {
         if (Resource.isSuccess(status.status)) {
             observeVerificationStatus()
         }
@@ -79,7 +79,7 @@ class AllowNotificationsProSetup : SettingsFragment(), View.OnClickListener {
         })
     }
 
-    private fun onVerificationStatus(status: Resource) {
+    private fun onVerificationStatus(status: Resource<*>) {
         if (Resource.isSuccess(status.status)) {
             showFragmentForResult(newFragmentInstance(VerifyLocationDetails::class.java), 1)
         }

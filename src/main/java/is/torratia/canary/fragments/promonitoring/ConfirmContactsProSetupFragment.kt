@@ -10,7 +10,7 @@ import app.bus.Subscribe
 import app.contacts.Contact
 import app.database.LocationStore
 import app.ids.ViewIds
-import app.resource.Resource
+import resource.*
 import app.viewmodel.ContactInviteViewModel
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import data.Resource
+import resource.*
 import app.databinding.PauseProMonServiceBinding
 import enums.DeviceRecord
 import app.ids.ViewIds

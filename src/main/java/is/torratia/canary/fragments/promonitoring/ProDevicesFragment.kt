@@ -26,7 +26,7 @@ import app.listeners.SortListener
 import model.Location
 import app.model2.ProDevice
 import app.navigation.OnboardingStep
-import resource.Resource
+import resource.*
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import app.data.Resource
+import resource.*
 import app.databinding.ManageServicesBinding
 import app.ids.ViewIds
 import app.viewmodel.ProMonViewModel

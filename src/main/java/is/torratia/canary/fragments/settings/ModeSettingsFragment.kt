@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.data.Resource
+import resource.*
 import app.databinding.SettingsModeBinding
 import app.viewmodel.NightModeViewModel
 import `is`.torratia.canary.fragments.setup.GetHelpFragment

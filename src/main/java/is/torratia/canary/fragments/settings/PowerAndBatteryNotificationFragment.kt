@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import databinding.PowerAndBatteryNotificationBinding
 import app.device.DeviceSettings
 import app.viewmodel.DeviceViewModel2
-import data.Resource
+import resource.*
 import `is`.torratia.canary.production_beta.R
 import app.animation.ComponentFactory
 
@@ -61,7 +61,7 @@ class PowerAndBatteryNotificationFragment : SettingsFragment() {
         deviceViewModel.removeDevice().observe(viewLifecycleOwner, this::onPowerStateChanged)
     }
 
-    private fun onPowerStateChanged(resource: Resource) {
+    private fun onPowerStateChanged(resource: Resource<*>) {
         // Only a successful result flips the switch again; any other result leaves it as the click
         // set it.
         if (Resource.isSuccessful(resource.data)) {
@@ -79,7 +79,7 @@ class PowerAndBatteryNotificationFragment : SettingsFragment() {
         deviceViewModel.removeDevice().observe(viewLifecycleOwner, this::onBatteryStateChanged)
     }
 
-    private fun onBatteryStateChanged(resource: Resource) {
+    private fun onBatteryStateChanged(resource: Resource<*>) {
         if (Resource.isSuccessful(resource.data)) {
             binding.batterySwitch.toggle()
         }

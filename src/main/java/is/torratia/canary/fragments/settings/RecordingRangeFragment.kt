@@ -12,7 +12,7 @@ import app.databinding.RecordingRangeBinding
 import app.databinding.SimpleListBinding
 import app.device.DeviceSettings
 import app.device.Device
-import resource.Resource
+import resource.*
 import app.animation.ComponentFactory
 import app.viewmodel.DeviceViewModel2
 import `is`.torratia.canary.fragments.setup.GetHelpFragment

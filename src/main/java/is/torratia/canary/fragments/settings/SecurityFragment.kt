@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.SettingsSecurityBinding
 import mfa.MfaDevice
 import app.ids.ViewIds
-import resource.Resource
+import resource.*
 import app.analytics.Analytics
 import analytics.ScreenName
 import app.animation.ComponentFactory

@@ -9,7 +9,7 @@ import app.database.DeviceDatabaseService
 import app.database.SubscriptionDatabaseService
 import app.device.Device
 import app.ids.ViewIds
-import resource.Resource
+import resource.*
 import app.subscription.DeviceSubscription
 import app.subscription.SubscriptionEntitlements
 import app.animation.ComponentFactory
@@ -138,7 +138,7 @@ class LinkPremiumServiceFragment : BTLEBaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleLinkResult(resource: Resource) {
+    private fun handleLinkResult(resource: Resource<*>) {
         // Only success refreshes and navigates. On failure the user stays on this screen to retry
         // or skip.
         if (Resource.isSuccess(resource.data)) {

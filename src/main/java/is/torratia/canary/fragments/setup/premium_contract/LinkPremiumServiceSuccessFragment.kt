@@ -10,7 +10,7 @@ import app.database.DeviceDatabaseService
 import app.database.SubscriptionDatabaseService
 import app.device.Device
 import app.ids.ViewIds
-import resource.Resource
+import resource.*
 import app.subscription.DeviceSubscription
 import app.animation.ComponentFactory
 import app.animation.DeviceJsonMapper
@@ -121,7 +121,7 @@ class LinkPremiumServiceSuccessFragment : BTLEBaseFragment(), View.OnClickListen
         viewModel?.getSubscription(locationId)?.observe(this) { handleDeviceResult(it) }
     }
 
-    private fun handleDeviceResult(resource: Resource) {
+    private fun handleDeviceResult(resource: Resource<*>) {
         if (Resource.isSuccess(resource.data)) {
             // Empty results are not saved. Only a non-empty DeviceSubscription replaces the stored
             // one.
