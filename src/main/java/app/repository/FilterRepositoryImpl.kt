@@ -171,7 +171,7 @@ class FilterRepositoryImpl (
         val filterMap = HashMap<String, Schedule>()
         rawList.forEach { filter ->
             val key = filter.locationId.toString() + filter.scheduleId + filter.startTime
-            val schedule = Schedule.fromFilter(filter)
+            val schedule = Schedule.fromScheduleFilter(filter)
 
             // Rows with a subtitle are kept only if their end time is today or not yet past.
             if (schedule.subtitle == null ||
@@ -187,7 +187,7 @@ class FilterRepositoryImpl (
                         daysList.sort()
 
                         val activeList = foundSchedule.activeDays as MutableList<Int>
-                        activeList.add(filter.active)
+                        activeList.add(filter.activeDay)
                         activeList.sort()
 
                         schedule.daysOfWeek = daysList
