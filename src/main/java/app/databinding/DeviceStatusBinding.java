@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
 import app.adapter.ViewUtils;
 import app.device.Device;
 import app.device.DeviceSettings;
-import media.Thumbnail;
+import app.media.Event;
 import app.viewmodel.DeviceViewModel2;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.ThumbnailImageView;
@@ -203,7 +203,7 @@ public class DeviceStatusBinding extends EditDeviceBinding  {
             case 1 :
                 return onChangeSensorFlex((app.databinding.HomeHealthLayoutBinding) object, fieldId);
             case 2 :
-                return onChangeThumbnail((LiveData<Thumbnail>) object, fieldId);
+                return onChangeThumbnail((LiveData<Event>) object, fieldId);
             case 3 :
                 return onChangeHomeHealth((app.databinding.HomeHealthBinding) object, fieldId);
             case 4 :
@@ -229,7 +229,7 @@ public class DeviceStatusBinding extends EditDeviceBinding  {
         }
         return false;
     }
-    private boolean onChangeThumbnail(LiveData<Thumbnail> Thumbnail, int fieldId) {
+    private boolean onChangeThumbnail(LiveData<Event> Thumbnail, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -282,7 +282,7 @@ public class DeviceStatusBinding extends EditDeviceBinding  {
         boolean muteMicrophone;
         boolean showSettings;
         boolean hasBattery;
-        Thumbnail thumbnail;
+        Event thumbnail;
         boolean activated;
         boolean ledLow;
         boolean sendConnectivityNotifications;
@@ -382,7 +382,7 @@ public class DeviceStatusBinding extends EditDeviceBinding  {
             }
             // 0x64 is thumbnail 0x4 plus view model and everything.
             if ((dirtyFlags & 0x64L) != 0L) {
-                LiveData<Thumbnail> thumbnailData;
+                LiveData<Event> thumbnailData;
                 if (viewModel != null) {
                     thumbnailData = viewModel.getThumbnail();
                 } else {

@@ -40,7 +40,7 @@ import java.util.Locale
  * Screen for entering a location's address. It prefills from the device's last fix, geocodes typed
  * text to get coordinates, and creates or updates the location on save.
  */
-class SetAddressFragment : SetUpBaseFragment(), StackFragment.EnabledStateListener, LocationListener<Location?>,
+class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener, LocationListener<Location?>,
     GeocodeHelper.GeocodeCallback, View.OnClickListener {
     /**
      * The caller's bundle is copied rather than reused, so it is never changed. "firstLocation"

@@ -1,0 +1,9 @@
+package util
+
+/**
+ * The unit a temperature is given in.
+ */
+enum class TemperatureUnit {
+    CELSIUS,
+    FAHRENHEIT
+}
