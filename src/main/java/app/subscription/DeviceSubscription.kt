@@ -168,8 +168,7 @@ class DeviceSubscription {
             return false
         }
 
-    val hasActiveProfile: Boolean
-        get() {
+    fun hasActiveProfile(): Boolean {
             if (currentServiceProfiles != null) {
                 for (deviceSubscription in currentServiceProfiles!!) {
                     if (deviceSubscription.isProMonitoring) {
@@ -338,8 +337,7 @@ class DeviceSubscription {
             return false
         }
 
-    val isHasAnyDevicePremiumServiceFlag: Boolean
-        get() {
+    fun hasAnyProfileFlag(): Boolean {
             if (currentServiceProfiles != null) {
                 for (deviceSubscription in currentServiceProfiles!!) {
                     if (deviceSubscription.isDevicePremiumServiceFlag) {

@@ -27,7 +27,7 @@ import app.repository.DeviceRepositoryImpl
 import app.repository.LocationRepositoryImpl
 import app.repository.MfaRepositoryImpl
 import app.repository.SubscriptionRepositoryImpl
-import app.subscription.Membership
+import app.subscription.DeviceSubscription as Membership
 import app.subscription.SubscriptionEntitlements
 import ui.image.Avatar
 import java.util.ArrayList
@@ -115,7 +115,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
     })
 
     private val hasDevicesEnabled = combineWith(subscription, activeDevices, { subscription: Membership?, devices: List<Device>? ->
-        devices?.size == 0 && subscription?.isMembershipPending() == true
+        devices?.size == 0 && subscription?.isMembershipPending == true
     })
 
     val ownerWithDevices = combineWith(hasDevicesEnabled, isOwner, { enabled: Boolean?, owner: Boolean? ->
@@ -153,7 +153,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
     })
 
     fun getSubscriptionWithPromo(promoCode: String): LiveData<Resource<SubscriptionEntitlements>> = Transformations.switchMap(subscription) { subscription ->
-        subscription.currentServiceProfiles?.lastOrNull { it.type in Membership.membershipType }?.subscriptionId?.let { sub ->
+        subscription.currentServiceProfiles?.lastOrNull { it.type in Membership.MEMBERSHIP_TYPES }?.subscriptionId?.let { sub ->
             subscriptionRepository.fetchSafetyPlanSummary(subscription.locationId, promoCode, sub)
         }
     }
@@ -164,14 +164,14 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
         val hasExceededDayThreshold = hasExceededDayThreshold()
         // Any missing value counts as false, so the promo is hidden until both location and
         // subscription have loaded.
-        subscription?.isMembershipPending() ?: false && location?.isUnitedStates ?: false && location?.isOwnedBy(customer) ?: false && primary && Date().isRecent() && hasExceededDayThreshold
+        subscription?.isMembershipPending ?: false && location?.isUnitedStates ?: false && location?.isOwnedBy(customer) ?: false && primary && Date().isRecent() && hasExceededDayThreshold
     }
 
     private val dayThreshold = 3
 
     val canShowDeviceHint = combineWith(subscription, activeDevices) { subscription, devices ->
-        val hasMembershipType = subscription?.hasMembershipType ?: false
-        val hasPremiumService = subscription?.hasPremiumService ?: true
+        val hasMembershipType = subscription?.hasMembershipType() ?: false
+        val hasPremiumService = subscription?.hasPremiumService() ?: true
         // Same as (hasMembershipType || !hasPremiumService) && !isUnlimitedDevices && at least 4
         // devices. A null subscription gives false, because hasPremiumService then defaults to
         // true.

@@ -16,7 +16,7 @@ import app.devices.DeviceLiveDataFactory
 import app.devices.combineWith
 import app.location.Location2
 import app.model2.EscalationSettings
-import app.subscription.Subscription
+import app.subscription.DeviceSubscription as Subscription
 
 class MonitorViewModel(
         private val accountId: Int,

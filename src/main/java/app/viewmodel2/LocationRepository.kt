@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import app.account.CustomerSession
 import app.devices.combineWith
 import app.location.Location2
-import app.subscription.Membership
+import app.subscription.DeviceSubscription as Membership
 import app.animation.DateUtils
 import java.util.Date
 
@@ -49,7 +49,7 @@ class LocationRepository(context: Context) {
             val customer = CustomerSession.customer
             val verified = customer?.verified ?: false
             // Every condition must hold, so a null location, membership or customer gives false.
-            return membership?.membershipPending == true && location?.active == true && location.ownedBy(customer) && verified && DateUtils.isValidDate(Date())
+            return membership?.isMembershipPending == true && location?.active == true && location.ownedBy(customer) && verified && DateUtils.isValidDate(Date())
         }
     }
 

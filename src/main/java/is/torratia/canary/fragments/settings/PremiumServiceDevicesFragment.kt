@@ -16,7 +16,7 @@ import app.database.DeviceDatabaseService
 import app.database.SubscriptionDatabaseService
 import app.ids.ViewIds
 import app.listeners.FilterListener
-import membership.Membership
+import app.subscription.DeviceSubscription as Membership
 import viewmodel.ServicePlansViewModel
 import events.DeviceUpdateRequest
 import `is`.torratia.canary.fragments.PremiumServicePlanFragment
@@ -160,7 +160,7 @@ class PremiumServiceDevicesFragment : SettingsFragment(), FilterListener {
 
         // For example, 2 unassigned profiles select the plural form for quantity 2 and put 2 into
         // the text.
-        val unassignedProfiles = servicePlan?.getUnassignedProfiles() ?: emptyList()
+        val unassignedProfiles = servicePlan?.unassignedProfiles ?: emptyList()
         if (unassignedProfiles.isNotEmpty()) {
             val text = resources.getQuantityString(
                     R.plurals.you_have_a_premium_service_plan_purchased, unassignedProfiles.size, unassignedProfiles.size
@@ -173,7 +173,7 @@ class PremiumServiceDevicesFragment : SettingsFragment(), FilterListener {
     override fun onTextEntered(deviceUUID: String) {
         // Linking needs both a premium profile and a locally known device. Without either, nothing
         // happens.
-        val premiumProfile = servicePlan?.getPremiumProfile() ?: return
+        val premiumProfile = servicePlan?.premiumProfile ?: return
         val subscriptionId = premiumProfile.subscriptionId
         val device = DeviceDatabaseService.getDeviceByUuidFromApp(deviceUUID) ?: return
         val deviceSerialNumber: String = device.serialNumber

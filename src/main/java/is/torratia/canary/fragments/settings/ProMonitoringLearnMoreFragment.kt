@@ -28,7 +28,7 @@ import location.Location
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
-import subscription.Membership
+import app.subscription.DeviceSubscription as Membership
 import app.animation.AnimationHelper
 import app.animation.DisplayUtils
 import app.animation.UrlBuilder

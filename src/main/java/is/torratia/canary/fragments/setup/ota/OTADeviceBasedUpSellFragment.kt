@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.DeviceBasedAddOnBinding
 import `is`.torratia.canary.production_beta.R
 import app.listeners.TextActionListener
-import model.UserLocation
+import app.location.Location2 as UserLocation
 import app.navigation.OnboardingStep
 import retrofit.RetrofitError
 import app.subscription.DeviceSubscription

@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import app.databinding.SetupCheckGeofenceBinding
 import `is`.torratia.canary.production_beta.R
 import mapping.MapHelper
-import model.UserLocation
+import app.location.Location2 as UserLocation
 import app.navigation.OnboardingStep
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory

@@ -82,7 +82,7 @@ class LinkPremiumServiceFragment : BTLEBaseFragment(), View.OnClickListener {
         // null.
         planId = deviceModel?.serialNumber
         // This stays null when no subscription is stored for the location.
-        services = locationSubscription?.getUnassignedProfiles()
+        services = locationSubscription?.unassignedProfiles
 
         // Device JSON is kept in this fragment's arguments because the success screen copies them
         // with putAll.
