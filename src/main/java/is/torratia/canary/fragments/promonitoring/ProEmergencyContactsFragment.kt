@@ -27,7 +27,7 @@ import app.emergency.EmergencyContact
 import app.ids.ViewIds
 import app.invite.Invite
 import app.location.Location2
-import app.member.MemberItem
+import app.contacts.Contact as MemberItem
 import app.viewmodel.ContactInviteViewModel
 import db.StringUtils
 import events.OtaRefreshEvent

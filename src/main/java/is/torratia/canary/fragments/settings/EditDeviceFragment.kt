@@ -34,7 +34,7 @@ import java.util.TimerTask
 import org.json.JSONException
 import masks.DeviceMask
 import masks.DeviceMaskCollection
-import masks.MaskVertex
+import app.mask.MaskVertex
 import status.BatteryStatus
 import retrofit.Callback
 import retrofit.RetrofitError
