@@ -11,7 +11,7 @@ import app.account.CustomerSession
 import app.account.FeatureSettings
 import app.animation.isRecent
 import app.contact.EmergencyContact
-import app.data.Resource
+import resource.*
 import app.data.repository.AccountRepository
 import app.data.repository.NotificationRepository
 import app.data.repository.ProfileRepository
@@ -21,13 +21,13 @@ import app.data.repository.SystemStatus
 import app.devices.combineWith
 import app.device.Device
 import app.location.Location2
-import app.mfa.MfaDevice
+import mfa.MfaDevice
 import app.repository.CustomerRepositoryImpl
 import app.repository.DeviceRepositoryImpl
 import app.repository.LocationRepositoryImpl
 import app.repository.MfaRepositoryImpl
 import app.repository.SubscriptionRepositoryImpl
-import app.subscription.Membership
+import app.subscription.DeviceSubscription as Membership
 import app.subscription.SubscriptionEntitlements
 import ui.image.Avatar
 import java.util.ArrayList
@@ -115,7 +115,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
     })
 
     private val hasDevicesEnabled = combineWith(subscription, activeDevices, { subscription: Membership?, devices: List<Device>? ->
-        devices?.size == 0 && subscription?.isMembershipPending() == true
+        devices?.size == 0 && subscription?.isMembershipPending == true
     })
 
     val ownerWithDevices = combineWith(hasDevicesEnabled, isOwner, { enabled: Boolean?, owner: Boolean? ->
@@ -153,7 +153,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
     })
 
     fun getSubscriptionWithPromo(promoCode: String): LiveData<Resource<SubscriptionEntitlements>> = Transformations.switchMap(subscription) { subscription ->
-        subscription.currentServiceProfiles?.lastOrNull { it.type in Membership.membershipType }?.subscriptionId?.let { sub ->
+        subscription.currentServiceProfiles?.lastOrNull { it.type in Membership.MEMBERSHIP_TYPES }?.subscriptionId?.let { sub ->
             subscriptionRepository.fetchSafetyPlanSummary(subscription.locationId, promoCode, sub)
         }
     }
@@ -164,14 +164,14 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
         val hasExceededDayThreshold = hasExceededDayThreshold()
         // Any missing value counts as false, so the promo is hidden until both location and
         // subscription have loaded.
-        subscription?.isMembershipPending() ?: false && location?.isUnitedStates ?: false && location?.isOwnedBy(customer) ?: false && primary && Date().isRecent() && hasExceededDayThreshold
+        subscription?.isMembershipPending ?: false && location?.isUnitedStates ?: false && location?.isOwnedBy(customer) ?: false && primary && Date().isRecent() && hasExceededDayThreshold
     }
 
     private val dayThreshold = 3
 
     val canShowDeviceHint = combineWith(subscription, activeDevices) { subscription, devices ->
-        val hasMembershipType = subscription?.hasMembershipType ?: false
-        val hasPremiumService = subscription?.hasPremiumService ?: true
+        val hasMembershipType = subscription?.hasMembershipType() ?: false
+        val hasPremiumService = subscription?.hasPremiumService() ?: true
         // Same as (hasMembershipType || !hasPremiumService) && !isUnlimitedDevices && at least 4
         // devices. A null subscription gives false, because hasPremiumService then defaults to
         // true.
@@ -211,7 +211,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
 
     private fun noDeviceVerified(profiles: List<MfaDevice>): Boolean {
         // True when no device is both enrolled and verified, including for an empty list.
-        return profiles.none { it.isEnrolled && it.verified }
+        return profiles.none { it.isEnabled && it.verified }
     }
 
     private fun filterOwnedLocations(locations: List<Location2>): List<Location2> {

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.SettingsSecurityBinding
 import mfa.MfaDevice
 import app.ids.ViewIds
-import resource.Resource
+import resource.*
 import app.analytics.Analytics
-import screens.ScreenName
+import analytics.ScreenName
 import app.animation.ComponentFactory
 import app.animation.DashboardPreferences
 import app.viewmodel.MfaViewModel
