@@ -17,7 +17,7 @@ import model.location.LocationOptionUpdate;
 import model.location.LocationSettingUpdate;
 import model.location.LocationStatusUpdate;
 import model.location.LocationUpdate;
-import model.location.Location2;
+import app.location.Location2;
 import model.location.NewLocation;
 import model.location.NightModeConfig;
 import model.location.NightModeConfigCreate;

@@ -31,7 +31,7 @@ import app.listeners.TextActionListener
 import app.database.SubscriptionDatabaseService
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `is`.torratia.canary.production_beta.R
-import location.Location2
+import app.location.Location2
 import app.analytics.Analytics
 import video.VideoExport
 import java.math.RoundingMode

@@ -7,7 +7,7 @@ import app.account.Customer
 import app.database.CustomerDatabaseService
 import app.database.LocationStore
 import app.database.SubscriptionDatabaseService
-import app.location.Location
+import app.location.Location2 as Location
 import app.subscription.DeviceSubscription
 import java.util.Date
 

@@ -3,7 +3,7 @@ package app.animation
 import android.content.Context
 import app.database.DeviceDatabaseService
 import app.database.SubscriptionDatabaseService
-import app.location.Location
+import app.location.Location2 as Location
 import app.garrotia.MenuItemViewHolder.MenuItem2
 import `is`.torratia.canary.production_beta.R
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.recording.EntryDeletedEvent
 import app.recording.Entry
-import app.device.LocationMode
+import app.location.LocationMode
 import com.google.gson.reflect.TypeToken
 import `is`.torratia.canary.contentproviders.CanaryEntryContentProvider
 import `is`.torratia.canary.contentproviders.CanaryLocationContentProvider

@@ -2,6 +2,8 @@ package app.database
 
 import android.content.Context
 import app.animation.MathUtils
+import app.location.Location2 as Location
+import app.location.LocationMode
 import `is`.torratia.canary.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -3,8 +3,8 @@ package app.database
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.data.entity.ReadingEntity
-import app.data.model.BatteryStatus
-import app.data.model.ConnectionInfo
+import app.battery.BatteryStatus
+import app.connection.ConnectionInfo
 import `is`.torratia.canary.database.AppDatabase
 import kotlinx.coroutines.launch
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ViewUtils;
 import is.torratia.canary.production_beta.R;
-import model.Location2;
+import app.location.Location2;
 import app.viewmodel.LocationDetailViewModel;
 
 /**

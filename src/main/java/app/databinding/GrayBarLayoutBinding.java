@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import is.torratia.canary.production_beta.R;
 
-import location.Location2;
+import app.location.Location2;
 import app.subscription.DeviceSubscription;
 
 /**

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.TextViewPlus;
-import model.Location2;
+import app.location.Location2;
 
 /**
  * Binds one location row: the name text follows the Location2 view model, and the gray bar is a

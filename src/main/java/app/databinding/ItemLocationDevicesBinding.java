@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.TextViewPlus;
-import model.Location2;
+import app.location.Location2;
 
 /**
  * Binding for R.layout.item_location_devices. It exposes the row's layout, the name text and the

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.TriangleView;
-import j8.Location2;
+import app.location.Location2;
 
 /**
  * Shows or hides the upsell sections from a Location2 plan and a nullable benefitsVisible flag.

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import is.torratia.canary.ui.views.TextViewPlus;
-import model.Location2;
+import app.location.Location2;
 import app.viewmodel.NightModeViewModel;
 
 /**

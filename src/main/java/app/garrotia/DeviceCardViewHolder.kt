@@ -21,7 +21,7 @@ import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import app.reading.BatteryStatus
+import app.battery.BatteryStatus
 import app.loading.ViewAnimator
 
 /**

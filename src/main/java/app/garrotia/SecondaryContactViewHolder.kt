@@ -23,7 +23,7 @@ import app.animation.ImageLoader
 import app.contacts.Contact
 import app.database.AvatarStore
 import app.ids.ViewIds
-import app.location.Location
+import app.location.Location2 as Location
 import app.viewmodel.ContactInviteViewModel
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.fragments.promonitoring.AddSecondaryContactProSetup

@@ -17,7 +17,7 @@ import app.database.SubscriptionDatabaseService
 import app.event.Event
 import app.label.Label
 import app.media.Event as MediaEvent
-import app.model.Location2
+import app.location.Location2
 import app.recording.EntryPage
 import app.recording.Recording
 import kotlinx.coroutines.launch

@@ -11,9 +11,9 @@ import app.database.CustomerDatabaseService
 import app.database.DatabaseHolder
 import app.database.EmergencyContactStore
 import app.database.LocationStore
-import app.location.Location
+import app.location.Location2 as Location
 import app.location.NightModeConfig
-import app.mode.LocationMode
+import app.location.LocationMode
 import kotlinx.coroutines.launch
 import retrofit.Callback
 import retrofit.RetrofitError

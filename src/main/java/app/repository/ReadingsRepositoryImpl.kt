@@ -8,7 +8,7 @@ import app.database.DatabaseHolder
 import app.database.DeviceDatabaseService
 import app.database.ReadingDatabaseService
 import kotlinx.coroutines.launch
-import readings.BatteryStatus
+import app.battery.BatteryStatus
 import app.data.repository.SignalRepository
 import retrofit.RetrofitError
 import app.animation.DateUtils

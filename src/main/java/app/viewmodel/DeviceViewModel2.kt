@@ -18,10 +18,10 @@ import app.device.Device
 import app.device.DeviceSettings
 import `is`.torratia.canary.production_beta.R
 import livedata.combineWith
-import locations.Location2
+import app.location.Location2
 import masks.DeviceMask
 import app.media.Event
-import readings.BatteryStatus
+import app.battery.BatteryStatus
 import app.recording.Recording
 import app.data.repository.AccountRepository
 import app.data.repository.ContactRepository

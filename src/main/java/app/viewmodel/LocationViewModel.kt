@@ -16,7 +16,7 @@ import app.device.Device
 import app.device.DeviceModeSettings
 import app.devices.DeviceLiveDataFactory
 import app.devices.combineWith
-import app.location.Location
+import app.location.Location2 as Location
 import app.model2.EscalationSettings
 import app.model2.Schedule
 import java.util.Date

@@ -9,7 +9,7 @@ import app.data.repository.SafetyPlanRepository
 import app.data.repository.SafetyRepository
 import app.device.Device
 import app.device.DeviceModeSettings
-import app.location.Location
+import app.location.Location2 as Location
 import app.location.NightModeConfig
 import app.subscription.DeviceSubscription
 

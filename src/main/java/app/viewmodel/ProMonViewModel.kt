@@ -10,7 +10,7 @@ import `is`.torratia.canary.production_beta.R
 import app.account.CustomerSession
 import app.device.Device
 import app.devices.DeviceLiveDataFactory
-import location.Location2
+import app.location.Location2
 import app.model2.EscalationSettings
 import app.model2.Schedule
 import record.DeviceRecord

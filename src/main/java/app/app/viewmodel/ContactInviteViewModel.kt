@@ -13,7 +13,7 @@ import app.model2.Customer
 import data.Resource
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.production_beta.R
-import location.Location
+import app.location.Location2 as Location
 import contact.Contact
 
 class ContactInviteViewModel(

@@ -23,7 +23,7 @@ import `is`.torratia.canary.ui.SetupFragmentStackActivity
 import `is`.torratia.canary.ui.views.BottomNavigationView
 import repository.Resource
 import n6.b
-import model.LocationMode
+import app.location.LocationMode
 import app.animation.AnimationHelper
 import app.animation.ComponentFactory
 import util.EventBus

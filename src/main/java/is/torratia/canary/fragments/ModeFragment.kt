@@ -23,7 +23,7 @@ import events.DeviceSwitchEvent
 import network.Resource
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.SettingsFragmentStackActivity
-import model.Location
+import app.location.Location2 as Location
 import app.animation.MathUtils
 
 /**

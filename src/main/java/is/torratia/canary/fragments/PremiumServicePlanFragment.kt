@@ -25,7 +25,7 @@ import `is`.torratia.canary.fragments.setup.BTLEBaseFragment
 import `is`.torratia.canary.fragments.setup.SelectNewDeviceLocationFragment
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.TextViewPlus
-import location.Location2
+import app.location.Location2
 import java.util.regex.Pattern
 
 /**

@@ -16,7 +16,7 @@ import app.analytics.Analytics;
 import app.databinding.MembershipSafetrekUpsellBinding;
 import events.AccountEvent;
 import events.LocationEvent;
-import model.Location;
+import app.location.Location;
 import app.subscription.DeviceSubscription;
 import app.animation.DateUtils;
 import util.EventBusHelper;

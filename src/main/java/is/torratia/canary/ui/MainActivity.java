@@ -64,7 +64,7 @@ import app.animation.UrlBuilder;
 import bus.OnBusEvent;
 import app.device.Device;
 import language.Language;
-import location.Location;
+import app.location.Location;
 import account.AccountEvent;
 import app.analytics.Analytics;
 

@@ -35,7 +35,7 @@ import app.listeners.DeviceItemListener
 import app.listeners.OptionSelectListener
 import app.listeners.RefreshListener
 import app.listeners.ToggleListener
-import location.Location2
+import app.location.Location2
 import tracking.LocationTracker
 import model.CellItemModel
 import model.DashboardItem

@@ -11,7 +11,7 @@ import app.ids.ViewIds
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.ButtonPlus
 import `is`.torratia.canary.ui.views.TextViewPlus
-import models.Location2
+import app.location.Location2
 import kotlin.properties.Delegates
 
 class HelpAddressProMonitoringFragment : AppCompatDialogFragment(), View.OnClickListener {

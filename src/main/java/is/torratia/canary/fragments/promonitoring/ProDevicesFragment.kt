@@ -23,7 +23,7 @@ import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.WebActivity
 import kotlinx.android.synthetic.main.pro_mon_devices.*
 import app.listeners.SortListener
-import model.Location
+import app.location.Location2 as Location
 import app.model2.ProDevice
 import app.navigation.OnboardingStep
 import resource.Resource

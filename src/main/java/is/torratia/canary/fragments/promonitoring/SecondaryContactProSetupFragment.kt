@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import locations.Location
+import app.location.Location2 as Location
 import app.analytics.Analytics
 import app.animation.ComponentFactory
 import app.animation.DialogHelper

@@ -18,7 +18,7 @@ import `is`.torratia.canary.ui.views.EditTextWithLabel
 import `is`.torratia.canary.ui.views.TextViewPlus
 import app.listeners.ActionListener
 import locale.Language
-import model.Location2
+import app.location.Location2
 import model.LocationUpdate
 import n6.b
 import retrofit.Callback

@@ -35,7 +35,7 @@ import org.json.JSONException
 import masks.DeviceMask
 import masks.DeviceMaskCollection
 import masks.MaskVertex
-import status.BatteryStatus
+import app.battery.BatteryStatus
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response

@@ -20,7 +20,7 @@ import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.EditTextWithLabel
 import app.listeners.ActionListener
 import locale.Language
-import model.Location
+import app.location.Location2 as Location
 import model.LocationUpdate
 import retrofit.Callback
 import retrofit.RetrofitError

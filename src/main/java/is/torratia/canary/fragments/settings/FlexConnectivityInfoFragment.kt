@@ -13,9 +13,9 @@ import androidx.lifecycle.ViewModelProviders
 import app.animation.BrowserUtils
 import app.animation.ComponentFactory
 import animation.EventBus
-import readings.BatteryStatus
-import readings.BatteryStatus.BatteryState
-import readings.BatteryStatus.WifiLevel
+import app.battery.BatteryStatus
+import app.battery.BatteryStatus.BatteryState
+import app.battery.BatteryStatus.WifiLevel
 import app.device.Device
 import app.factory.ContextViewModelFactory2
 import app.ids.ViewIds

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import `is`.torratia.canary.production_beta.R
-import model.Location
+import app.location.Location2 as Location
 import app.analytics.Analytics
 import app.animation.ComponentFactory
 

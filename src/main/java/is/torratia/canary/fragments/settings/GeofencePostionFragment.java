@@ -35,7 +35,7 @@ import is.torratia.canary.production_beta.R;
 
 import java.util.List;
 
-import model.Location2;
+import app.location.Location2;
 
 import s2.h_2;
 import s2.i_2;

@@ -29,7 +29,7 @@ import is.torratia.canary.production_beta.R;
 
 import maps.AnalyticsSink;
 
-import model.Location2;
+import app.location.Location2;
 
 import u2.b;
 

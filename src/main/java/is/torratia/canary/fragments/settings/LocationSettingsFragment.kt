@@ -14,7 +14,7 @@ import app.animation.ComponentFactory
 import app.animation.DialogHelper
 import app.animation.ImageLoader
 import app.databinding.FragmentSettingsLocationBinding
-import location.Location2
+import app.location.Location2
 import app.viewmodel.LocationDetailViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap

@@ -40,7 +40,7 @@ import app.device.Device
 import app.ids.ViewIds
 import app.listeners.CountListener
 import app.listeners.ItemClickListener
-import locations.Location
+import app.location.Location2 as Location
 import masking.DeviceMask
 import masking.DeviceMaskCollection
 import app.media.Event

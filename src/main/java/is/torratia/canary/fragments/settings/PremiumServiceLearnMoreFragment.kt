@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapter.TextRowAdapter
 import app.databinding.FragmentPremiumLearnMoreBinding
 import app.device.Device
-import locationdata.Location
+import app.location.Location2 as Location
 import app.analytics.Analytics
 import app.animation.AnimationHelper
 import app.animation.ComponentFactory

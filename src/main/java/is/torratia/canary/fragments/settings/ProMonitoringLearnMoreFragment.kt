@@ -24,7 +24,7 @@ import app.device.Device
 import `is`.torratia.canary.fragments.promonitoring.ProfessionalMonitoringUpSellFragment
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.WebActivity
-import location.Location
+import app.location.Location2 as Location
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response

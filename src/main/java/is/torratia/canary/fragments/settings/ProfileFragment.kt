@@ -33,7 +33,7 @@ import `is`.torratia.canary.fragments.CountryCodeSelectFragment
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.fragments.promonitoring.VerifyCodeProSetup
 import `is`.torratia.canary.production_beta.R
-import location.Location
+import app.location.Location2 as Location
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response

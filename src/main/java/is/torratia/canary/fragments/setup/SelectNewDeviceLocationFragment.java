@@ -25,7 +25,7 @@ import app.navigation.OnboardingStep;
 
 import app.listeners.ClickPositionListener;
 
-import location.Location2;
+import app.location.Location2;
 
 import app.subscription.DeviceSubscription;
 

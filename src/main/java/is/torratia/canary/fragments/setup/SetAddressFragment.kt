@@ -17,7 +17,7 @@ import `is`.torratia.canary.fragments.CountryCodeSelectFragment
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.EditTextWithLabel
-import models.Location2
+import app.location.Location2
 import models.LocationCreateRequest
 import models.LocationUpdateRequest
 import services.DeviceSettings

@@ -22,7 +22,7 @@ import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.MainActivity;
 import is.torratia.canary.ui.WebActivity;
 
-import location.Location;
+import app.location.Location;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;

@@ -19,7 +19,7 @@ import app.subscription.DeviceSubscription
 import app.subscription.SubscriptionEntitlements
 import app.viewmodel.DeviceViewModel2
 import `is`.torratia.canary.production_beta.R
-import location.Location2
+import app.location.Location2
 
 class OTALinkProMonitoringFragment : Fragment() , View.OnClickListener {
 

@@ -15,7 +15,7 @@ import app.navigation.OnboardingStep
 import app.viewmodel.DeviceViewModel2
 import analytics.AnalyticsEvent
 import app.analytics.AnalyticsLogger
-import model.Location2
+import app.location.Location2
 import collection.CollectionUtils
 import location.LocationTracker
 import app.animation.ComponentFactory

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsLogger
 import analytics.AnalyticsEvent
 import app.databinding.DeviceBasedAddOnBinding
 import app.listeners.TextActionListener
-import location.Location2
+import app.location.Location2
 import app.viewmodel.LocationDetailViewModel
 import `is`.torratia.canary.fragments.setup.BTLEBaseFragment
 import `is`.torratia.canary.fragments.setup.PlaceCanaryFragment

@@ -1,0 +1,527 @@
+package app.location;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * A home (location) of the customer: its address, position, geofence, arming mode and flags.
+ * The callers know it under two names; {@link Location2} is the one the store, the API and the
+ * bindings hand out, so every instance is a Location2.
+ * <p>
+ * Serialized as the location resource, e.g.
+ * {"id": 3, "resource_uri": "/v1/locations/3/", "name": "Home", "address": "1 Main St",
+ * "address2": "Apt 2", "city": "Springfield", "state": "IL", "zip": "62701", "country_code": "US",
+ * "lat": 39.8, "lng": -89.6, "geofence_radius": 150, "mode": "home", "is_private": false, ...}
+ */
+public class Location {
+    @SerializedName("id")
+    private int id;
+    @SerializedName("resource_uri")
+    private String resourceUri;
+    @SerializedName("key")
+    private String key;
+    @SerializedName("name")
+    private String name;
+    @SerializedName("address")
+    private String address;
+    @SerializedName("address2")
+    private String addressTwo;
+    @SerializedName("city")
+    private String city;
+    @SerializedName("state")
+    private String state;
+    @SerializedName("zip")
+    private String zip;
+    @SerializedName("country_code")
+    private String countryCode;
+    @SerializedName("country")
+    private String country;
+    @SerializedName("lat")
+    private double latitude;
+    @SerializedName("lng")
+    private double longitude;
+    @SerializedName("geofence_radius")
+    private int geofenceRadius;
+    @SerializedName("mode")
+    private LocationMode mode;
+    @SerializedName("is_private")
+    private boolean privacy;
+    @SerializedName("night_mode_enabled")
+    private boolean nightModeEnabled;
+    @SerializedName("auto_mode_enabled")
+    private boolean autoModeEnabled;
+    @SerializedName("owner")
+    private String owner;
+    @SerializedName("customers")
+    private List<String> customers;
+    @SerializedName("customer_present")
+    private List<String> customerPresent;
+    @SerializedName("created")
+    private Date created;
+    @SerializedName("last_modified")
+    private Date lastModified;
+    @SerializedName("verified")
+    private boolean verified;
+    @SerializedName("address_verified")
+    private boolean addressVerified;
+    @SerializedName("setting_id")
+    private Integer settingId;
+    @SerializedName("customer_token")
+    private Integer customerToken;
+    @SerializedName("email")
+    private String email;
+    @SerializedName("phone")
+    private String phone;
+    @SerializedName("active")
+    private boolean active = true;
+    @SerializedName("pro_active")
+    private boolean proActive;
+
+    /** Country names or codes that mean the United States. */
+    public static boolean isUnitedStates(String country) {
+        if (country == null) {
+            return false;
+        }
+        String c = country.trim().toUpperCase(Locale.US);
+        return c.equals("US") || c.equals("USA") || c.equals("UNITED STATES")
+            || c.equals("UNITED STATES OF AMERICA");
+    }
+
+    public static boolean isUs(String country) {
+        return isUnitedStates(country);
+    }
+
+    /** An address in the United States or Canada needs a state (province). */
+    public static boolean isStateRequired(String country) {
+        if (country == null) {
+            return false;
+        }
+        String c = country.trim().toUpperCase(Locale.US);
+        return isUnitedStates(c) || c.equals("CA") || c.equals("CANADA");
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getLocationId() {
+        return id;
+    }
+
+    public void setLocationId(int id) {
+        this.id = id;
+    }
+
+    public String stringId() {
+        return String.valueOf(id);
+    }
+
+    public String getResourceUri() {
+        return resourceUri;
+    }
+
+    public void setResourceUri(String resourceUri) {
+        this.resourceUri = resourceUri;
+    }
+
+    public String getLocationUri() {
+        return resourceUri;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String nickname() {
+        return name;
+    }
+
+    public void setNickname(String nickname) {
+        this.name = nickname;
+    }
+
+    /** The name, or the first address line when the location has no name. */
+    public String displayName() {
+        return name == null || name.isEmpty() ? address : name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String line1() {
+        return address;
+    }
+
+    public void setLine1(String line1) {
+        this.address = line1;
+    }
+
+    public String getAddress1() {
+        return address;
+    }
+
+    public String getAddressLine1() {
+        return address;
+    }
+
+    public void setAddressLine1(String line1) {
+        this.address = line1;
+    }
+
+    public String getAddressTwo() {
+        return addressTwo;
+    }
+
+    public void setAddressTwo(String addressTwo) {
+        this.addressTwo = addressTwo;
+    }
+
+    public String line2() {
+        return addressTwo;
+    }
+
+    public void setLine2(String line2) {
+        this.addressTwo = line2;
+    }
+
+    public String getAddress2() {
+        return addressTwo;
+    }
+
+    public String getAddressLine2() {
+        return addressTwo;
+    }
+
+    public void setAddressLine2(String line2) {
+        this.addressTwo = line2;
+    }
+
+    /** The third line of a postal address: postal code. */
+    public String getAddressLine3() {
+        return zip;
+    }
+
+    /** The unit (apartment) is the second address line. */
+    public String getUnit() {
+        return addressTwo;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String city() {
+        return city;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public String state() {
+        return state;
+    }
+
+    public String getZip() {
+        return zip;
+    }
+
+    public void setZip(String zip) {
+        this.zip = zip;
+    }
+
+    public String zip() {
+        return zip;
+    }
+
+    public String getPostalCode() {
+        return zip;
+    }
+
+    public void setPostalCode(String postalCode) {
+        this.zip = postalCode;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String countryCode() {
+        return countryCode;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    /** One line: address, unit, city, state and zip, leaving out the empty parts. */
+    public String getDisplayText() {
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{address, addressTwo, city, state, zip}) {
+            if (part != null && !part.isEmpty()) {
+                if (text.length() > 0) {
+                    text.append(", ");
+                }
+                text.append(part);
+            }
+        }
+        return text.toString();
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public LatLng getLatLng() {
+        return new LatLng(latitude, longitude);
+    }
+
+    public int getGeofenceRadius() {
+        return geofenceRadius;
+    }
+
+    public void setGeofenceRadius(int geofenceRadius) {
+        this.geofenceRadius = geofenceRadius;
+    }
+
+    public int getRadius() {
+        return geofenceRadius;
+    }
+
+    public void setRadius(int radius) {
+        this.geofenceRadius = radius;
+    }
+
+    public LocationMode getMode() {
+        return mode;
+    }
+
+    public void setMode(LocationMode mode) {
+        this.mode = mode;
+    }
+
+    public boolean isPrivacy() {
+        return privacy;
+    }
+
+    public boolean isPrivate() {
+        return privacy;
+    }
+
+    public void setPrivacy(boolean privacy) {
+        this.privacy = privacy;
+    }
+
+    public boolean isNightModeEnabled() {
+        return nightModeEnabled;
+    }
+
+    public void setNightModeEnabled(boolean nightModeEnabled) {
+        this.nightModeEnabled = nightModeEnabled;
+    }
+
+    /** The night-mode switch shows whether night mode is on. */
+    public boolean isToggleEnabled() {
+        return nightModeEnabled;
+    }
+
+    public boolean isAutoModeEnabled() {
+        return autoModeEnabled;
+    }
+
+    public void setAutoModeEnabled(boolean autoModeEnabled) {
+        this.autoModeEnabled = autoModeEnabled;
+    }
+
+    public void setAutoMode(boolean autoMode) {
+        this.autoModeEnabled = autoMode;
+    }
+
+    /** The owner's customer URI. */
+    public String getOwner() {
+        return owner;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public String getAccountId() {
+        return owner;
+    }
+
+    public String getCustomerResourceUri() {
+        return owner;
+    }
+
+    /** Customer URIs of the location's members. */
+    public List<String> getCustomers() {
+        return customers == null ? new ArrayList<>() : customers;
+    }
+
+    public void setCustomers(List<String> customers) {
+        this.customers = customers;
+    }
+
+    public List<String> getCustomerPresent() {
+        return customerPresent;
+    }
+
+    public void setCustomerPresent(List<String> customerPresent) {
+        this.customerPresent = customerPresent;
+    }
+
+    public Date getCreated() {
+        return created;
+    }
+
+    public void setCreated(Date created) {
+        this.created = created;
+    }
+
+    public Date getLastModified() {
+        return lastModified;
+    }
+
+    public void setLastModified(Date lastModified) {
+        this.lastModified = lastModified;
+    }
+
+    public boolean isVerified() {
+        return verified;
+    }
+
+    public void setVerified(boolean verified) {
+        this.verified = verified;
+    }
+
+    public boolean isAddressVerified() {
+        return addressVerified;
+    }
+
+    public void setAddressVerified(boolean addressVerified) {
+        this.addressVerified = addressVerified;
+    }
+
+    /** A US address has to be verified before monitoring can use it. */
+    public boolean requiresVerification() {
+        return isUnitedStates() && !addressVerified;
+    }
+
+    public Integer getSettingId() {
+        return settingId;
+    }
+
+    public void setSettingId(Integer settingId) {
+        this.settingId = settingId;
+    }
+
+    public Integer getCustomerToken() {
+        return customerToken;
+    }
+
+    public void setCustomerToken(Integer customerToken) {
+        this.customerToken = customerToken;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    /** The monitoring form asks for the state field (shown in the email row) where a state is needed. */
+    public boolean isEmailRequired() {
+        return isStateRequired(countryCode);
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isAvailable() {
+        return active;
+    }
+
+    public boolean isProActive() {
+        return proActive;
+    }
+
+    public boolean isUnitedStates() {
+        return isUnitedStates(countryCode);
+    }
+
+    /** The safety (panic) service is offered in the United States only. */
+    public boolean isSafetrekAvailable() {
+        return isUnitedStates();
+    }
+
+    public boolean supportsSafetyFeatures() {
+        return isSafetrekAvailable();
+    }
+
+    /** More than one member shares the location. */
+    public boolean hasFamilyMembership() {
+        return getCustomers().size() > 1;
+    }
+}
