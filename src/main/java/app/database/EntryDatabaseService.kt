@@ -6,7 +6,7 @@ import android.database.Cursor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.recording.EntryDeletedEvent
-import app.recording.Entry
+import app.recording.Recording as Entry
 import app.location.LocationMode
 import com.google.gson.reflect.TypeToken
 import `is`.torratia.canary.contentproviders.CanaryEntryContentProvider

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import `is`.torratia.canary.contentproviders.CanaryLabelContentProvider
-import model.Label
+import app.label.Label
 import java.util.Locale
 
 object LabelDatabaseService {

@@ -134,6 +134,26 @@ open class Recording : Cloneable {
     }
 
     /**
+     * The entry id; the timeline serves it equal to [startId].
+     */
+    @SerializedName("id")
+    var id: String? = null
+
+    var isStarred: Boolean
+        get() = starred
+        @JvmName("setIsStarred") set(value) { starred = value }
+
+    var isExported: Boolean
+        get() = exported
+        @JvmName("setIsExported") set(value) { exported = value }
+
+    val isDeleted: Boolean
+        get() = deleted
+
+    val isMotion: Boolean
+        @JvmName("isMotionEntry") get() = isMotion()
+
+    /**
      * This empty companion lets other files add extension functions on Recording.Companion.
      */
     companion object

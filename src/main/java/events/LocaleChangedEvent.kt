@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted after the customer's language preference changed.
+ */
+class LocaleChangedEvent
