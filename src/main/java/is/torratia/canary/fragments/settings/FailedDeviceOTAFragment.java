@@ -99,7 +99,7 @@ public class FailedDeviceOTAFragment extends SettingsFragment implements View.On
             return;
         }
 
-        Device.DeviceModel model = device.getModel();
+        app.device.DeviceType.DeviceModel model = device.getModel();
 
         // Models not listed here keep the layout's default message and icon.
         switch (model) {
@@ -132,7 +132,7 @@ public class FailedDeviceOTAFragment extends SettingsFragment implements View.On
         if (id == R.id.help_btn) {
             GetHelpFragment fragment = null;
 
-            Device.DeviceModel model = device.getModel();
+            app.device.DeviceType.DeviceModel model = device.getModel();
             switch (model) {
                 case CANARY_AIO:
                 case JANE:

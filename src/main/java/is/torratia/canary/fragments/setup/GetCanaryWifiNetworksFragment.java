@@ -20,7 +20,7 @@ import bus.Subscribe;
 
 import app.databinding.SetupWifiNetworksBinding;
 
-import app.device.DeviceModel;
+import app.device.DeviceType.DeviceModel;
 
 import app.navigation.OnboardingStep;
 
