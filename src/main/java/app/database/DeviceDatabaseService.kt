@@ -13,8 +13,8 @@ import app.device.DeviceSettings
 import app.device.DeviceType
 import app.event.DeviceOnlineChangedEvent
 import app.location.Location2
-import app.model.DeviceMask
-import app.model.DeviceMaskCollection
+import app.mask.DeviceMask
+import app.mask.DeviceMaskCollection
 import `is`.torratia.canary.CanaryApplication
 import `is`.torratia.canary.contentproviders.CanaryDeviceContentProvider
 import `is`.torratia.canary.contentproviders.CanaryDeviceModeSettingsContentProvider

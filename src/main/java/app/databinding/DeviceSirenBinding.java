@@ -131,13 +131,13 @@ public class DeviceSirenBinding extends app.databinding.ItemSelectDeviceToStartM
             case 0 :
                 // Local field 0 is the items LiveData and 1 is the status LiveData, matching the
                 // registration ids in executeBindings.
-                return onChangeDeviceLiveDataItems((LiveData<java.util.List<app.device.DeviceMask>>) object, fieldId);
+                return onChangeDeviceLiveDataItems((LiveData<java.util.List<app.mask.DeviceMask>>) object, fieldId);
             case 1 :
-                return onChangeDeviceLiveDataStatus((LiveData<app.model.DeviceStatus>) object, fieldId);
+                return onChangeDeviceLiveDataStatus((LiveData<app.device.Device>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDeviceLiveDataItems(LiveData<java.util.List<app.device.DeviceMask>> DeviceLiveDataItems, int fieldId) {
+    private boolean onChangeDeviceLiveDataItems(LiveData<java.util.List<app.mask.DeviceMask>> DeviceLiveDataItems, int fieldId) {
         // A LiveData value change arrives as field 0; only that marks the flag and asks for a
         // rebind.
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ public class DeviceSirenBinding extends app.databinding.ItemSelectDeviceToStartM
         }
         return false;
     }
-    private boolean onChangeDeviceLiveDataStatus(LiveData<app.model.DeviceStatus> DeviceLiveDataStatus, int fieldId) {
+    private boolean onChangeDeviceLiveDataStatus(LiveData<app.device.Device> DeviceLiveDataStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -163,13 +163,13 @@ public class DeviceSirenBinding extends app.databinding.ItemSelectDeviceToStartM
         long dirtyFlags = 0;
         app.viewmodel.DeviceViewModel2 device = mDevice;
         int deviceLiveDataItemsSize = 0;
-        LiveData<java.util.List<app.device.DeviceMask>> deviceLiveDataItems = null;
-        java.util.List<app.device.DeviceMask> deviceLiveDataItemsValue = null;
+        LiveData<java.util.List<app.mask.DeviceMask>> deviceLiveDataItems = null;
+        java.util.List<app.mask.DeviceMask> deviceLiveDataItemsValue = null;
         boolean deviceLiveDataItemsSizeInt0 = false;
         int deviceLiveDataItemsSizeInt0Visibility = 0;
         java.lang.String deviceDeviceName = null;
-        LiveData<app.model.DeviceStatus> deviceLiveDataStatus = null;
-        app.model.DeviceStatus deviceLiveDataStatusValue = null;
+        LiveData<app.device.Device> deviceLiveDataStatus = null;
+        app.device.Device deviceLiveDataStatusValue = null;
 
         // Snapshot and clear under the lock, so a change arriving mid-pass sets fresh bits for
         // another pass instead of being lost.

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.model.Device;
+import app.device.Device;
 import app.subscription.DeviceSubscription;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.TextViewPlus;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.model.Device;
+import app.device.Device;
 import app.viewmodel.LocationDetailViewModel;
 import is.torratia.canary.production_beta.R;
 

@@ -18,7 +18,7 @@ import app.location.Location2
 import app.model2.ActiveStatus
 import app.model2.EscalationSettings
 import app.model2.Incident
-import app.selection.DeviceRecord
+import app.model.DeviceRecord
 import app.subscription.DeviceSubscription
 
 /**

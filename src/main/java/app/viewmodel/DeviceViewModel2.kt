@@ -19,7 +19,7 @@ import app.device.DeviceSettings
 import `is`.torratia.canary.production_beta.R
 import livedata.combineWith
 import app.location.Location2
-import masks.DeviceMask
+import app.mask.DeviceMask
 import app.media.Event
 import app.battery.BatteryStatus
 import app.recording.Recording

@@ -13,7 +13,7 @@ import app.devices.DeviceLiveDataFactory
 import app.location.Location2
 import app.model2.EscalationSettings
 import app.model2.Schedule
-import record.DeviceRecord
+import app.model.DeviceRecord
 import app.data.repository.AccountRepository
 import app.data.repository.DeviceRepository
 import app.data.repository.NotificationRepository

@@ -3,7 +3,7 @@ package app.data.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account.Customer
-import app.device.record.DeviceRecord
+import app.model.DeviceRecord
 import app.model2.ActiveStatus
 import app.model2.EscalationSettings
 import app.model2.Incident

@@ -38,7 +38,7 @@ import app.listeners.ToggleListener
 import app.location.Location2
 import tracking.LocationTracker
 import model.CellItemModel
-import model.DashboardItem
+import app.dashboard.DashboardItem
 import app.navigation.DashboardScreen
 import app.subscription.DeviceSubscription
 import app.viewmodel.LocationDetailViewModel

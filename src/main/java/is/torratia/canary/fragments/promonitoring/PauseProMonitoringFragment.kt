@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import data.Resource
 import app.databinding.PauseProMonServiceBinding
-import enums.DeviceRecord
+import app.model.DeviceRecord
 import app.ids.ViewIds
 import items.CellItemModel
 import `is`.torratia.canary.fragments.settings.SettingsFragment

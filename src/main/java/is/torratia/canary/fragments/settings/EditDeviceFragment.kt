@@ -32,8 +32,8 @@ import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 import org.json.JSONException
-import masks.DeviceMask
-import masks.DeviceMaskCollection
+import app.mask.DeviceMask
+import app.mask.DeviceMaskCollection
 import masks.MaskVertex
 import app.battery.BatteryStatus
 import retrofit.Callback

@@ -41,8 +41,8 @@ import app.ids.ViewIds
 import app.listeners.CountListener
 import app.listeners.ItemClickListener
 import app.location.Location2 as Location
-import masking.DeviceMask
-import masking.DeviceMaskCollection
+import app.mask.DeviceMask
+import app.mask.DeviceMaskCollection
 import app.media.Event
 import model.CellItemModel
 import model.DeviceWithExistingMasks
