@@ -39,7 +39,7 @@ import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import emergency.EmergencyContact
+import app.emergency.EmergencyContact
 
 /**
  * Only one dialog is tracked at a time. Every click handler here dismisses whatever this field

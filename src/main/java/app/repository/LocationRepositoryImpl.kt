@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.LocationApi
 import app.account.Customer
-import app.contact.EmergencyContact
+import app.emergency.EmergencyContact
 import app.data.repository.NotificationRepository
 import app.database.CustomerDatabaseService
 import app.database.DatabaseHolder

@@ -10,7 +10,7 @@ import app.account.Customer
 import app.account.CustomerSession
 import app.account.FeatureSettings
 import app.animation.isRecent
-import app.contact.EmergencyContact
+import app.emergency.EmergencyContact
 import app.data.Resource
 import app.data.repository.AccountRepository
 import app.data.repository.NotificationRepository

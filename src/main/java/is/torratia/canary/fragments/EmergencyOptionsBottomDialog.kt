@@ -11,7 +11,7 @@ import app.analytics.Analytics
 import app.animation.ComponentFactory
 import app.animation.DialogHelper
 import app.databinding.AlertDialogEmergencyNumbersBinding
-import model.EmergencyContact
+import app.emergency.EmergencyContact
 import app.viewmodel.LocationDetailViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zendesk.sdk.R

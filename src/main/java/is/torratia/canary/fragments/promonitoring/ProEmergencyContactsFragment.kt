@@ -23,7 +23,7 @@ import app.database.CustomerDatabaseService
 import app.database.InvitationDatabaseService
 import app.database.LocationStore
 import app.database.ProMonitoringDatabaseService
-import app.emergency.EmergencyContact
+import app.model2.Customer as EmergencyContact
 import app.ids.ViewIds
 import app.invite.Invite
 import app.location.Location2
