@@ -14,7 +14,7 @@ import data.Resource
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.production_beta.R
 import app.location.Location2 as Location
-import contact.Contact
+import app.contacts.Contact
 
 class ContactInviteViewModel(
     private val context: Context,

@@ -25,7 +25,7 @@ import app.database.LocationStore
 import app.database.ProMonitoringDatabaseService
 import app.model2.Customer as EmergencyContact
 import app.ids.ViewIds
-import app.invite.Invite
+import model.Invitation as Invite
 import app.location.Location2
 import app.member.MemberItem
 import app.viewmodel.ContactInviteViewModel

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bus.Subscribe
-import contacts.Contact
+import app.contacts.Contact
 import app.database.CustomerDatabaseService
 import app.database.InvitationDatabaseService
 import app.database.LocationStore

@@ -21,7 +21,7 @@ import app.databinding.ListrowAddMemberFooterBinding
 import app.databinding.ManageMembersHeaderBinding
 import app.databinding.SimpleListBinding
 import app.location.Location2
-import app.member.Contact
+import app.contacts.Contact
 import com.google.gson.Gson
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.production_beta.R

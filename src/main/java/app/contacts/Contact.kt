@@ -1,0 +1,27 @@
+package app.contacts
+
+import model.Invitation
+
+/**
+ * One row of a location's member list: type 0 is a member customer, 2 a pending invitation and
+ * 3 the "add a member" row.
+ */
+class Contact(val type: Int) {
+    var invitation: Invitation? = null
+
+    var isSelected: Boolean = false
+    var isPrimary: Boolean = false
+    var isSecondary: Boolean = false
+    var isOwner: Boolean = false
+    var isEmergencyContact: Boolean = false
+
+    constructor(invitation: Invitation) : this(TYPE_INVITATION) {
+        this.invitation = invitation
+    }
+
+    companion object {
+        const val TYPE_CUSTOMER = 0
+        const val TYPE_INVITATION = 2
+        const val TYPE_ADD = 3
+    }
+}
