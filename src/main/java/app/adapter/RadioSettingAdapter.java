@@ -11,7 +11,7 @@ import is.torratia.canary.ui.views.CustomBaseView;
 
 import java.util.List;
 
-import app.language.Language;
+import locale.Language;
 
 public class RadioSettingAdapter extends ArrayAdapter<Language> {
 

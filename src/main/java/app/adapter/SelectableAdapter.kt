@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.cell.CellItemModel
+import model.CellItemModel
 import app.databinding.ItemOptionSheetBinding
 import app.listeners.ValueChangeListener
 import app.garrotia.OptionViewHolder

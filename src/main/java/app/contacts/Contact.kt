@@ -15,13 +15,8 @@ class Contact(val type: Int) {
     var isOwner: Boolean = false
     var isEmergencyContact: Boolean = false
 
-    constructor(invitation: Invitation) : this(TYPE_INVITATION) {
+    constructor(invitation: Invitation) : this(2) {
         this.invitation = invitation
     }
 
-    companion object {
-        const val TYPE_CUSTOMER = 0
-        const val TYPE_INVITATION = 2
-        const val TYPE_ADD = 3
-    }
 }

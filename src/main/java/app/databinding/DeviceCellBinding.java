@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.TextViewPlus;
-import app.model.CellItemModel;
+import model.CellItemModel;
 
 /**
  * Binds a CellItemModel's header and subtitle to two text views and drives an included gray bar

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemOptionSheetBinding
 import app.listeners.ValueChangeListener
-import app.option.CellItemModel
+import model.CellItemModel
 
 class OptionViewHolder: RecyclerView.ViewHolder, View.OnClickListener {
 

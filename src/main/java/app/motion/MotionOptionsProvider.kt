@@ -2,7 +2,7 @@ package app.motion
 
 import android.content.Context
 import `is`.torratia.canary.production_beta.R
-import app.model.CellItemModel
+import model.CellItemModel
 
 class MotionOptionsProvider(
         context: Context

@@ -63,7 +63,7 @@ import app.animation.UrlBuilder;
 
 import bus.OnBusEvent;
 import app.device.Device;
-import language.Language;
+import locale.Language;
 import app.location.Location;
 import account.AccountEvent;
 import app.analytics.Analytics;

@@ -13,7 +13,7 @@ import data.Resource
 import app.databinding.PauseProMonServiceBinding
 import app.model.DeviceRecord
 import app.ids.ViewIds
-import items.CellItemModel
+import model.CellItemModel
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.ButtonPlus

@@ -20,7 +20,7 @@ import `is`.torratia.canary.ui.widget.CanaryBottomSheet
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
 import util.EventBus
-import cells.CellItemModel
+import model.CellItemModel
 
 class AudioAlertsFragment : SettingsFragment(), PositionListener {
 

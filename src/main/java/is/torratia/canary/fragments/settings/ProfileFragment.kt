@@ -44,7 +44,7 @@ import util.EventBus
 import app.animation.ImageLoader
 import util.PermissionUtils
 import app.animation.UriUtils
-import country.Language
+import locale.Language
 import avatar.Avatar
 
 class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, View.OnClickListener {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import model.Language;
+import locale.Language;
 
 import notifications.NotificationHelper;
 

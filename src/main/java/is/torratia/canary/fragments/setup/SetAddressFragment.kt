@@ -33,7 +33,7 @@ import app.animation.DeviceJsonMapper
 import app.animation.DialogHelper
 import util.GeocodeHelper
 import app.animation.PermissionUtils2
-import entities.Language
+import locale.Language
 import java.util.Locale
 
 /**
