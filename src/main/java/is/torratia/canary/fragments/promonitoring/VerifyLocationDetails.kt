@@ -25,7 +25,7 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import app.analytics.Analytics
-import updates.LocationUpdated
+import updates.LocationUpdatedEvent as LocationUpdated
 import app.animation.DeviceJsonMapper
 import app.animation.DialogHelper
 import util.EventBus
