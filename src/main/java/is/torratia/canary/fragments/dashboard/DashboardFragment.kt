@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.account.Customer
-import account.CustomerProfile
+import app.account.Customer as CustomerProfile
 import app.adapter.CardsAdapter
 import app.adapter.OrderListAdapter
 import app.analytics.Analytics
