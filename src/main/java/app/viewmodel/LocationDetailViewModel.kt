@@ -29,7 +29,7 @@ import app.repository.MfaRepositoryImpl
 import app.repository.SubscriptionRepositoryImpl
 import app.subscription.Membership
 import app.subscription.SubscriptionEntitlements
-import ui.image.Avatar
+import app.avatar.Avatar
 import java.util.ArrayList
 import java.util.Comparator
 import java.util.Date

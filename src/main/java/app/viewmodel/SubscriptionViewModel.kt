@@ -14,7 +14,7 @@ import app.database.CustomerDatabaseService
 import app.device.Device
 import app.location.Location2
 import app.mask.DeviceMask
-import app.preference.AskPreference
+import model.DeviceWithExistingMasks as AskPreference
 import app.subscription.DeviceSubscription
 import app.subscription.InvoicePricing
 import retrofit.RetrofitError

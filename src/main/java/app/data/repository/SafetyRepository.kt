@@ -7,7 +7,7 @@ import app.device.DeviceModeSettings
 import app.device.DeviceSettings
 import app.mask.DeviceMask
 import app.media.Event
-import app.preferences.AskPreference
+import model.DeviceWithExistingMasks as AskPreference
 
 interface SafetyRepository {
     fun getPlace(accountId: Int): LiveData<DeviceSettings>

@@ -31,7 +31,7 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import app.subscription.DeviceSubscription
-import tracking.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.animation.ComponentFactory
 import app.animation.DialogHelper
 import util.EventBus

@@ -45,7 +45,7 @@ import app.animation.ImageLoader
 import util.PermissionUtils
 import app.animation.UriUtils
 import locale.Language
-import avatar.Avatar
+import app.avatar.Avatar
 
 class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, View.OnClickListener {
 

@@ -1,6 +1,6 @@
 package `is`.torratia.canary.fragments.setup
 
-import analytics.AddDeviceStep
+import app.navigation.OnboardingStep as AddDeviceStep
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -29,7 +29,7 @@ import api.AvatarApi;
 import api.CustomerApi;
 import api.OAuthApi;
 
-import avatar.Avatar;
+import app.avatar.Avatar;
 
 import app.database.AvatarStore;
 
