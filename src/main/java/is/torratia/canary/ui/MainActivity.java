@@ -65,7 +65,7 @@ import bus.OnBusEvent;
 import app.device.Device;
 import locale.Language;
 import app.location.Location;
-import account.AccountEvent;
+import events.AccountEvent;
 import app.analytics.Analytics;
 
 public class MainActivity extends BaseActivity {
