@@ -366,6 +366,10 @@ public class Location {
         return nightModeEnabled;
     }
 
+    public boolean getNightModeEnabled() {
+        return nightModeEnabled;
+    }
+
     public void setNightModeEnabled(boolean nightModeEnabled) {
         this.nightModeEnabled = nightModeEnabled;
     }
@@ -496,6 +500,10 @@ public class Location {
     }
 
     public boolean isActive() {
+        return active;
+    }
+
+    public boolean getActive() {
         return active;
     }
 
