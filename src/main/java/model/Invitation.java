@@ -220,7 +220,7 @@ public class Invitation {
         this.code = code;
     }
 
-    public boolean isActive() {
+    public boolean getActive() {
         return active;
     }
 

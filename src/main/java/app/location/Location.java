@@ -499,10 +499,6 @@ public class Location {
         return isStateRequired(countryCode);
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
     public boolean getActive() {
         return active;
     }
