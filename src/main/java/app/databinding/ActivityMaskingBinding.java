@@ -19,7 +19,7 @@ import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.ThumbnailImageView;
 import is.torratia.canary.ui.views.masking.MaskDrawingView;
-import w7.DeviceItem;
+import is.torratia.canary.ui.adapters.items.DeviceItem;
 
 /**
  * Abstract binding for R.layout.activity_masking. A subclass implements the model and index
