@@ -23,7 +23,7 @@ import app.database.CustomerDatabaseService
 import app.database.InvitationDatabaseService
 import app.database.LocationStore
 import app.database.ProMonitoringDatabaseService
-import app.model2.Customer as EmergencyContact
+import app.account.Customer as EmergencyContact
 import app.ids.ViewIds
 import model.Invitation as Invite
 import app.location.Location2
