@@ -25,7 +25,7 @@ public class BatteryStatus {
     public Date created;
     @SerializedName("device")
     public String deviceUri;
-    @SerializedName("sensor_type")
+    @SerializedName("sensor")
     public ConnectionInfo connectionInfo;
     @SerializedName("label")
     public String label;
