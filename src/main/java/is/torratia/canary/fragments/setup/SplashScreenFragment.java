@@ -23,10 +23,10 @@ import auth.OAuthResponse;
 
 import app.databinding.SplashScreenSetupBinding;
 
-import eventbus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import events.BackEvent;
-import events.DeviceRequestFactory;
+import requests.DeviceRequestFactory;
 
 import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.VerifySignInCodeFragment;
@@ -49,7 +49,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import session.TokenStore;
+import auth.TokenStore;
 
 import app.animation.AnimationHelper;
 import app.animation.DashboardPreferences;
