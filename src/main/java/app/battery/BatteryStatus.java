@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.connection.ConnectionInfo;
 
+import is.torratia.canary.production_beta.R;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
@@ -108,13 +110,14 @@ public class BatteryStatus {
      * The wifi level in words; with withValue the signal value follows in brackets.
      */
     public String describe(Context context, boolean withValue) {
-        String word;
+        int word;
         switch (getWifiConnectionLevel()) {
-            case FULL: word = "High"; break;
-            case TWO_BARS: word = "Medium"; break;
-            case ONE_BAR: word = "Low"; break;
-            default: return "Offline";
+            case FULL: word = R.string.high; break;
+            case TWO_BARS: word = R.string.medium; break;
+            case ONE_BAR: word = R.string.low; break;
+            default: return context.getString(R.string.offline);
         }
-        return withValue ? word + " (" + Math.round(value) + ")" : word;
+        String text = context.getString(word);
+        return withValue ? text + " (" + Math.round(value) + ")" : text;
     }
 }

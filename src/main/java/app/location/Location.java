@@ -1,5 +1,7 @@
 package app.location;
 
+import app.device.Device;
+
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 
@@ -81,6 +83,8 @@ public class Location {
     private boolean active = true;
     @SerializedName("pro_active")
     private boolean proActive;
+    @SerializedName("devices")
+    private List<Device> devices;
 
     /** Country names or codes that mean the United States. */
     public static boolean isUnitedStates(String country) {
@@ -522,6 +526,11 @@ public class Location {
 
     public boolean supportsSafetyFeatures() {
         return isSafetrekAvailable();
+    }
+
+    /** The location's devices, when the location came with them; else null. */
+    public List<Device> getDevices() {
+        return devices;
     }
 
     /** More than one member shares the location. */
