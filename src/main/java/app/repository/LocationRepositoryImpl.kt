@@ -5,15 +5,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.LocationApi
 import app.account.Customer
-import app.contact.EmergencyContact
+import app.emergency.EmergencyContact
 import app.data.repository.NotificationRepository
 import app.database.CustomerDatabaseService
 import app.database.DatabaseHolder
 import app.database.EmergencyContactStore
 import app.database.LocationStore
-import app.location.Location
+import app.location.Location2 as Location
 import app.location.NightModeConfig
-import app.mode.LocationMode
+import app.location.LocationMode
 import kotlinx.coroutines.launch
 import retrofit.Callback
 import retrofit.RetrofitError

@@ -13,8 +13,8 @@ import app.model2.Customer
 import resource.*
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.production_beta.R
-import location.Location
-import contact.Contact
+import app.location.Location2 as Location
+import app.contacts.Contact
 
 class ContactInviteViewModel(
     private val context: Context,

@@ -23,7 +23,7 @@ import `is`.torratia.canary.ui.SetupFragmentStackActivity
 import `is`.torratia.canary.ui.views.BottomNavigationView
 import resource.*
 import com.squareup.otto.Subscribe
-import model.LocationMode
+import app.location.LocationMode
 import app.animation.AnimationHelper
 import app.animation.ComponentFactory
 import util.EventBus

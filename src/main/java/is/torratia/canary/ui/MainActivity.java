@@ -63,9 +63,9 @@ import app.animation.UrlBuilder;
 
 import com.squareup.otto.Subscribe;
 import app.device.Device;
-import language.Language;
-import location.Location;
-import account.AccountEvent;
+import locale.Language;
+import app.location.Location;
+import events.AccountEvent;
 import app.analytics.Analytics;
 
 public class MainActivity extends BaseActivity {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import api.LocationApi
 import app.database.LocationStore
 import app.databinding.VerifyLocationDetailsBinding
-import events.BackEvent2
+import events.BackEvent as BackEvent2
 import `is`.torratia.canary.fragments.CountryCodeSelectFragment
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.fragments.settings.SettingsFragment
@@ -18,14 +18,14 @@ import `is`.torratia.canary.ui.views.EditTextWithLabel
 import `is`.torratia.canary.ui.views.TextViewPlus
 import app.listeners.ActionListener
 import locale.Language
-import model.Location2
+import app.location.Location2
 import model.LocationUpdate
 import com.squareup.otto.Subscribe
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import app.analytics.Analytics
-import updates.LocationUpdated
+import updates.LocationUpdatedEvent as LocationUpdated
 import app.animation.DeviceJsonMapper
 import app.animation.DialogHelper
 import util.EventBus

@@ -32,10 +32,10 @@ import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 import org.json.JSONException
-import masks.DeviceMask
-import masks.DeviceMaskCollection
+import app.mask.DeviceMask
+import app.mask.DeviceMaskCollection
 import app.mask.MaskVertex
-import status.BatteryStatus
+import app.battery.BatteryStatus
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
