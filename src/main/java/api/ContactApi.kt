@@ -1,6 +1,6 @@
 package api
 
-import app.model2.Customer
+import app.account.Customer
 import `is`.torratia.canary.retrofit.RetroFitAdapterFactory
 import retrofit.Callback
 import retrofit.http.Body

@@ -8,7 +8,7 @@ import app.data.entity.ProMonitoringConfigEntity
 import app.data.entity.ProMonitoringDeviceConfigEntity
 import app.data.entity.ProMonitoringStatusEntity
 import app.model2.ActiveStatus
-import app.model2.Customer
+import app.account.Customer
 import app.model2.EscalationSettings
 import app.model2.Incident
 import `is`.torratia.canary.database.AppDatabase

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import api.ContactApi
 import app.data.repository.ServiceRepository
 import app.database.ProMonitoringDatabaseService
-import app.model2.Customer
+import app.account.Customer
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import adapter.ContactsAdapter
 import app.data.repository.ServiceRepository
 import app.database.LocationStore
-import app.model2.Customer
+import app.account.Customer
 import data.Resource
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.production_beta.R

@@ -2,7 +2,7 @@ package app.data.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.model2.Customer
+import app.account.Customer
 
 /**
  * Repository for services.

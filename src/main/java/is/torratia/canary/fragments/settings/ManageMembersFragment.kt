@@ -127,7 +127,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
     /**
      * Marks each member who is also an emergency contact as owner or emergency contact
      */
-    private fun mergeMemberStatuses(data: LiveData<ArrayList<Contact>>, data1: LiveData<List<app.model2.Customer>>): List<Contact> {
+    private fun mergeMemberStatuses(data: LiveData<ArrayList<Contact>>, data1: LiveData<List<app.account.Customer>>): List<Contact> {
         val members = data.value
         val ecs = data1.value
         // Until both sources have a value, members are returned without any status flags, or as an
