@@ -3,7 +3,7 @@ package analytics
 /**
  * Screens of the device setup and service upsell flows, as reported to analytics.
  */
-enum class AnalyticsEvent(private val screenName: String) {
+enum class AnalyticsEvent(private val screenName: String) : ScreenView {
     AvailableNetworks("available_networks"),
     ConfirmLocation("confirm_location"),
     CreateLocation("create_location"),
@@ -20,5 +20,5 @@ enum class AnalyticsEvent(private val screenName: String) {
     WifiError("wifi_error"),
     WifiPassword("wifi_password");
 
-    fun screen(): String = screenName
+    override fun screen(): String = screenName
 }

@@ -1,7 +1,13 @@
 package events
 
+import app.account.Customer
+
 /**
- * Asks for the account data (location, membership, devices) of a location to be loaded; the
- * answer comes as a [LocationEvent].
+ * Asks for the account data (location, membership, devices) of a location to be loaded, or tells
+ * that the signed-in customer's account changed; the answer comes as a [LocationEvent].
  */
-class AccountEvent(@JvmField val locationId: Int)
+class AccountEvent private constructor(@JvmField val locationId: Int, @JvmField val customer: Customer?) {
+    constructor(locationId: Int) : this(locationId, null)
+
+    constructor(customer: Customer?) : this(0, customer)
+}

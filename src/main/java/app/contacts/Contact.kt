@@ -1,5 +1,6 @@
 package app.contacts
 
+import app.account.Customer
 import model.Invitation
 
 /**
@@ -7,6 +8,7 @@ import model.Invitation
  * 3 the "add a member" row.
  */
 class Contact(val type: Int) {
+    var customer: Customer? = null
     var invitation: Invitation? = null
 
     var isSelected: Boolean = false
@@ -14,6 +16,11 @@ class Contact(val type: Int) {
     var isSecondary: Boolean = false
     var isOwner: Boolean = false
     var isEmergencyContact: Boolean = false
+
+    constructor(customer: Customer) : this(0) {
+        this.customer = customer
+        isPrimary = customer.isPrimary
+    }
 
     constructor(invitation: Invitation) : this(2) {
         this.invitation = invitation

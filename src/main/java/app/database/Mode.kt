@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One of the arming modes the server offers (GET /v1/modes/): home, away, night, privacy.
  */
-class Mode(@SerializedName("id") var id: Int) {
+open class Mode(@SerializedName("id") var id: Int) {
     @SerializedName("name")
     var name: String? = null
     @SerializedName("resource_uri")

@@ -1,5 +1,7 @@
 package app.location;
 
+import app.account.Customer;
+import app.account.CustomerSession;
 import app.device.Device;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -531,6 +533,35 @@ public class Location {
     /** The location's devices, when the location came with them; else null. */
     public List<Device> getDevices() {
         return devices;
+    }
+
+    /** The customer owns the location. */
+    public boolean isOwnedBy(Customer customer) {
+        return customer != null && owner != null && owner.equals(customer.resourceUri);
+    }
+
+    public boolean ownedBy(Customer customer) {
+        return isOwnedBy(customer);
+    }
+
+    /** The signed-in customer owns the location. */
+    public boolean isOwner() {
+        return isOwnedBy(CustomerSession.current());
+    }
+
+    /** The customer is a member of the location. */
+    public boolean hasCustomer(Customer customer) {
+        return customer != null && getCustomers().contains(customer.resourceUri);
+    }
+
+    /** The location is active and the customer belongs to it. */
+    public boolean isActiveFor(Customer customer) {
+        return active && (isOwnedBy(customer) || hasCustomer(customer));
+    }
+
+    /** A membership can be offered to the customer here: the owner, at a US location. */
+    public boolean isEligibleForMembership(Customer customer) {
+        return isOwnedBy(customer) && isUnitedStates();
     }
 
     /** More than one member shares the location. */

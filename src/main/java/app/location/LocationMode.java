@@ -6,7 +6,11 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import app.database.Mode;
+
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Locale;
 
 /**
@@ -14,13 +18,40 @@ import java.util.Locale;
  * "_auto" when the mode was set by auto mode; the name drops it. In JSON it is the bare string.
  */
 @JsonAdapter(LocationMode.Adapter.class)
-public class LocationMode {
+public class LocationMode extends Mode {
     private static final String AUTO_SUFFIX = "_auto";
-
-    private final String name;
+    private static final Registry REGISTRY = new Registry();
 
     public LocationMode(String name) {
-        this.name = name;
+        super(0);
+        setName(name);
+        Mode known = REGISTRY.find(name);
+        if (known != null) {
+            setId(known.getId());
+            setUri(known.getUri());
+        }
+    }
+
+    /**
+     * The modes the server offers, as stored on this device; a mode made from a name takes the
+     * id and URI of the stored mode of that name.
+     */
+    public static Registry getInstance() {
+        return REGISTRY;
+    }
+
+    public static final class Registry {
+        private final Map<String, Mode> modes = new HashMap<>();
+
+        public synchronized void addMode(Mode mode) {
+            if (mode.getName() != null) {
+                modes.put(normalize(mode.getName()), mode);
+            }
+        }
+
+        synchronized Mode find(String name) {
+            return modes.get(name);
+        }
     }
 
     public static LocationMode fromName(String name) {
@@ -42,35 +73,31 @@ public class LocationMode {
         return lower.endsWith(AUTO_SUFFIX) ? lower.substring(0, lower.length() - AUTO_SUFFIX.length()) : lower;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getKey() {
-        return name;
+        return getName();
     }
 
     public String getValue() {
-        return name;
+        return getName();
     }
 
     public String toApiValue() {
-        return name;
+        return getName();
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof LocationMode && name.equals(((LocationMode) o).name);
+        return o instanceof LocationMode && getName().equals(((LocationMode) o).getName());
     }
 
     @Override
     public int hashCode() {
-        return name.hashCode();
+        return getName().hashCode();
     }
 
     @Override
     public String toString() {
-        return name;
+        return getName();
     }
 
     public static class Adapter extends TypeAdapter<LocationMode> {
@@ -79,7 +106,7 @@ public class LocationMode {
             if (mode == null) {
                 out.nullValue();
             } else {
-                out.value(mode.name);
+                out.value(mode.getName());
             }
         }
 

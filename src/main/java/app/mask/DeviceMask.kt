@@ -15,4 +15,7 @@ class DeviceMask {
 
     @SerializedName("enabled")
     var enabled: Boolean = false
+
+    @SerializedName("vertices")
+    var vertices: List<MaskVertex> = emptyList()
 }

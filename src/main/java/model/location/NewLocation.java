@@ -1,7 +1,12 @@
 package model.location;
 
+import app.location.Location;
+
 /**
- * Body of POST /v1/locations/. No caller in the app fills it.
+ * Body of POST /v1/locations/: the address and position of the new location.
  */
-public class NewLocation {
+public class NewLocation extends LocationKeyUpdate {
+    public NewLocation(Location location) {
+        super(location);
+    }
 }
