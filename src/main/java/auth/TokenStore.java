@@ -1,8 +1,9 @@
 package auth;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+
+import is.torratia.canary.CanaryApplication;
 
 /**
  * The OAuth tokens of the signed-in customer, kept in the app's default SharedPreferences (where
@@ -50,22 +51,7 @@ public final class TokenStore {
         setRefreshToken(refreshToken);
     }
 
-    /**
-     * The application context is CanaryApplication.appContext. It is read by name because
-     * CanaryApplication is not in the build yet (not-built.txt); once it is, this becomes a plain
-     * field read.
-     */
     private static SharedPreferences preferences() {
-        Context context;
-        try {
-            context = (Context) Class.forName("is.torratia.canary.CanaryApplication")
-                    .getField("appContext").get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("CanaryApplication is not available", e);
-        }
-        if (context == null) {
-            throw new IllegalStateException("CanaryApplication.appContext is not set yet");
-        }
-        return PreferenceManager.getDefaultSharedPreferences(context);
+        return PreferenceManager.getDefaultSharedPreferences(CanaryApplication.appContext);
     }
 }

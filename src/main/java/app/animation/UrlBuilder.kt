@@ -22,17 +22,11 @@ object UrlBuilder {
     var baseUrl: String = normalize(DEFAULT_HOST)
         set(value) {
             field = normalize(value)
-            isBaseUrlSet = true
         }
 
-    /**
-     * True once [baseUrl] has been set in this process.
-     */
+    /** The form [baseUrl] keeps a stored host in. */
     @JvmStatic
-    var isBaseUrlSet: Boolean = false
-        private set
-
-    private fun normalize(url: String?): String {
+    fun normalize(url: String?): String {
         var value = url?.trim().orEmpty()
         if (value.isEmpty()) {
             value = DEFAULT_HOST
