@@ -1,10 +1,8 @@
 package app.range
 
-import ja.v_2
-
 import java.util.NoSuchElementException
 
-class IntProgressionIterator(start: Int, private val last: Int, private val step: Int) : v_2() {
+class IntProgressionIterator(start: Int, private val last: Int, private val step: Int) : IntIterator() {
     private var hasNext: Boolean =
         if (step > 0) start <= last else start >= last
     /**

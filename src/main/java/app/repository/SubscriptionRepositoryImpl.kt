@@ -17,7 +17,7 @@ import app.subscription.SubscriptionEntitlements
 
 import api.SubscriptionApi
 
-import eb.d1_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -289,7 +289,7 @@ class SubscriptionRepositoryImpl(private val context: Context) : SubscriptionRep
      * returned without being saved, and any exception from the API becomes null, so callers cannot
      * tell a failure from a missing subscription.
      */
-    private suspend fun fetchSubscriptionFor(locationId: Int): DeviceSubscription? = withContext(d1_2.a()) {
+    private suspend fun fetchSubscriptionFor(locationId: Int): DeviceSubscription? = withContext(Dispatchers.IO) {
 
         val subscription = SubscriptionDatabaseService.getSubscription(locationId)
 

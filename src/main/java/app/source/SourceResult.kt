@@ -1,13 +1,13 @@
 package app.source
 
-import o.b
-import vb.h_2
+import coil.decode.DataSource
+import okio.BufferedSource
 
 /**
  * Holds a source with a MIME type that may be null, plus its data source.
  */
 data class SourceResult(
-    val source: h_2,
+    val source: BufferedSource,
     val mimeType: String?,
-    val dataSource: b
+    val dataSource: DataSource
 ) : SourceData()

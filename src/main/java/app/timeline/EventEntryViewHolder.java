@@ -1,6 +1,7 @@
 package app.timeline;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,9 +21,9 @@ import is.torratia.canary.ui.BaseActivity;
 
 import java.util.Objects;
 
-import p5.d_2;
-
-import w5.c_2;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.target.ImageViewTarget;
 
 /**
  * Row for non-video events. The icon depends on the entry type, and user rows load the customer's
@@ -92,12 +93,14 @@ public class EventEntryViewHolder extends EntryViewHolder {
             binding.avatarImage.setImageResource(R.drawable.ic_blankprofile);
         } else {
             // avatar image
-            d_2.h().f(avatar.url, binding.avatarImage, new c_2() {
+            Coil.imageLoader(binding.avatarImage.getContext()).enqueue(new ImageRequest.Builder(binding.avatarImage.getContext())
+                    .data(avatar.url).target(new ImageViewTarget(binding.avatarImage) {
                 @Override
-                public void b(String imageUri, View view, Bitmap loadedImage) {
+                public void onSuccess(Drawable loadedImage) {
+                    super.onSuccess(loadedImage);
                     binding.avatarImage.setVisibility(View.VISIBLE);
                 }
-            });
+            }).build());
         }
     }
 

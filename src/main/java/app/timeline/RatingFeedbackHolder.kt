@@ -10,14 +10,14 @@ import app.animation.DashboardPreferences
 import app.animation.EventBus
 import app.animation.SessionInfo
 import app.databinding.SendFeedbackRowBinding
+import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import events.RatingPromptEvent
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.BaseActivity
 import java.util.concurrent.TimeUnit
-import l3.b
-import l3.c_2
-import p3.e
 
 class RatingFeedbackHolder(val activity: BaseActivity, val binding: SendFeedbackRowBinding) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
@@ -89,28 +89,28 @@ class RatingFeedbackHolder(val activity: BaseActivity, val binding: SendFeedback
     }
 
     private fun requestReview(context: Context) {
-        val manager = c_2.a(context)
-        val request = manager.b()
-        request.a { task -> launchReview(manager, context, task) }
+        val manager = ReviewManagerFactory.create(context)
+        val request = manager.requestReviewFlow()
+        request.addOnCompleteListener { task -> launchReview(manager, context, task) }
     }
 
     companion object {
         /**
-         * Continues only when task.g() is true. Both casts throw on other types. The context here
+         * Continues only when the task succeeded. Both casts throw on other types. The context here
          * is the BaseActivity passed to requestReview, so the Activity cast holds.
          */
-        private fun launchReview(manager: b, context: Context, task: e) {
-            if (task.g()) {
-                val reviewInfo = task.e() as ReviewInfo
-                val flow = manager.a(context as Activity, reviewInfo)
-                flow.a { onReviewLaunched(it) }
+        private fun launchReview(manager: ReviewManager, context: Context, task: Task<*>) {
+            if (task.isSuccessful) {
+                val reviewInfo = task.result as ReviewInfo
+                val flow = manager.launchReviewFlow(context as Activity, reviewInfo)
+                flow.addOnCompleteListener { onReviewLaunched(it) }
             }
         }
 
         /**
          * The result of the launched flow is ignored, and nothing follows it.
          */
-        private fun onReviewLaunched(unused: e) {
+        private fun onReviewLaunched(unused: Task<*>) {
         }
     }
 }

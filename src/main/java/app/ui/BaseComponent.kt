@@ -1,6 +1,8 @@
 package app.ui
 
-import eb.j2_2
-import eb.x0_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
-abstract class BaseComponent : j2_2(), x0_2
+@OptIn(InternalCoroutinesApi::class)
+abstract class BaseComponent : MainCoroutineDispatcher(), Delay

@@ -84,10 +84,10 @@ class MfaViewModel (repository: ProfileRepository) : ViewModel() {
             }
 
             val mftDId = mfaData.value?.let {
-                ja.q_2.u(it)
+                it.firstOrNull()
             }
 
-            // If the fetch failed or ja.q_2.u returned null, the caller gets a LiveData holding a
+            // If the fetch failed or the list was empty, the caller gets a LiveData holding a
             // Throwable and no repository call is made.
             return if (mftDId == null) {
                 MutableLiveData<Any>(Throwable())
@@ -106,7 +106,7 @@ class MfaViewModel (repository: ProfileRepository) : ViewModel() {
             }
 
             val mftDId = mfaData.value?.let {
-                ja.q_2.u(it)
+                it.firstOrNull()
             }
 
             // As in verifyMfaDevice, a failed fetch or no device yields a Throwable instead of

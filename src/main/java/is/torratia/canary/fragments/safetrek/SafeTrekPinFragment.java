@@ -32,10 +32,12 @@ import app.account.CustomerSession;
 import app.analytics.Analytics;
 import api.SafetrekApi;
 
-import c3.f_2;
-
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.database.NoonLightDatabaseService;
 import app.databinding.FragmentSafetrekPinBinding;
@@ -64,9 +66,6 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import s2.c_2;
-import s2.g;
-
 import app.animation.AnimationHelper;
 import util.BusHelper;
 import util.CountdownTimer;
@@ -81,10 +80,10 @@ import app.animation.UriUtils;
  * cancels that alarm.
  */
 public class SafeTrekPinFragment extends StackFragment implements View.OnTouchListener, View.OnClickListener,
-        f_2<Location>, CountdownTimer.Listener {
+        OnSuccessListener<Location>, CountdownTimer.Listener {
 
     public FragmentSafetrekPinBinding binding;
-    public c_2 locationClient;
+    public FusedLocationProviderClient locationClient;
 
     public StringBuilder enteredPin = new StringBuilder();
     public NoonLightAlert alarm;
@@ -97,9 +96,9 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
 
     public boolean requestInFlight = false;
 
-    public g locationCallback = new g() {
+    public LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void b(LocationResult locationResult) {
+        public void onLocationResult(LocationResult locationResult) {
             // Null results or fixes leave the previous lastLocation in place.
             if (locationResult == null) {
                 return;
@@ -147,7 +146,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
     }
 
     @Override
-    public void b(Location location) {
+    public void onSuccess(Location location) {
         lastLocation = location;
     }
 
@@ -757,9 +756,9 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
     public void onStart() {
         super.onStart();
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.v0(1000);
-        locationRequest.u0(1000);
-        locationRequest.w0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(1000);
+        locationRequest.setFastestInterval(1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         sessionHelper.startSession();
 
@@ -767,8 +766,8 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
         // lastLocation stays as it was.
         if (!PermissionUtils2.needsLocationPermission(getContext())) {
             // Take the last known location, then keep listening for updates.
-            locationClient.t().e(SafeTrekPinFragment.this);
-            locationClient.v(locationRequest, locationCallback, Looper.myLooper());
+            locationClient.getLastLocation().addOnSuccessListener(SafeTrekPinFragment.this);
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
         }
         BusHelper.register(this);
     }
@@ -782,7 +781,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
         // A SecurityException from removing updates is swallowed so onStop always reaches
         // super.onStop.
         try {
-            locationClient.u(locationCallback);
+            locationClient.removeLocationUpdates(locationCallback);
         } catch (SecurityException e) {
 
         }
@@ -794,7 +793,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
         super.onViewCreated(view, savedInstanceState);
 
         currentState = AlarmState.CURRENT_STATE_HOLD;
-        locationClient = new c_2(getContext());
+        locationClient = LocationServices.getFusedLocationProviderClient(getContext());
 
         binding.indicatorLayout.setOnTouchListener(this);
         binding.keySeven.setOnClickListener(this);

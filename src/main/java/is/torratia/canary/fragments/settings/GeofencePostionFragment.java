@@ -15,7 +15,13 @@ import androidx.core.content.ContextCompat;
 
 import maps.AnalyticsSink;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 
@@ -37,14 +43,11 @@ import java.util.List;
 
 import model.Location2;
 
-import s2.h_2;
-import s2.i_2;
 
 import service.SyncHelper;
 
 import sync.SyncFinishedEvent;
 
-import u2.b;
 
 import app.animation.DialogHelper;
 import util.EventBus;
@@ -54,7 +57,7 @@ import app.animation.PermissionUtils2;
 /**
  * Re-position geo-fence map fragment
  */
-public class GeofencePostionFragment extends SettingsFragment implements u2.e, View.OnClickListener, c2.f_2.b, h_2, u2.c_2.a {
+public class GeofencePostionFragment extends SettingsFragment implements OnMapReadyCallback, View.OnClickListener, GoogleApiClient.ConnectionCallbacks, LocationListener, GoogleMap.OnCameraIdleListener {
 
     // Zoom level used when geo-fence repositioning map is shown
     private static final float TILE_MAP_ZOOM = 15.5f;
@@ -68,8 +71,8 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
     private static final double NEARBY_LOCATION_RANGE = 500;
     public GeofencePositionBinding binding;
     public Location2 location;
-    public u2.c_2 map;
-    public c2.f_2 apiClient;
+    public GoogleMap map;
+    public GoogleApiClient apiClient;
     /**
      * When true, the next call to s() is swallowed once and the flag is cleared; O sets it just
      * before registering this with the map.
@@ -98,7 +101,7 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.mapFragment.b(savedInstanceState);
+        binding.mapFragment.onCreate(savedInstanceState);
 
         binding.mapLocateBtn.setOnClickListener(this);
         binding.backButton.setOnClickListener(this);
@@ -109,36 +112,36 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
      * Reads location without a null check, so location must already be set when this runs.
      */
     @Override
-    public void O(u2.c_2 map) {
-        map.j(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_config));
+    public void onMapReady(GoogleMap map) {
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.map_config));
 
         this.map = map;
         LatLng position = location.getLatLng();
-        // Must be set before this.map.l(this) so the first s() after setup does not refresh the
+        // Must be set before this.map.setOnCameraIdleListener(this) so the first onCameraIdle() after setup does not refresh the
         // locate button or farFromLocation.
         ignoreCameraMove = true;
-        this.map.l(this);
-        this.map.i(b.b(position, TILE_MAP_ZOOM));
+        this.map.setOnCameraIdleListener(this);
+        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, TILE_MAP_ZOOM));
 
-        map.d();
+        map.clear();
 
-        map.a(AnalyticsSink.createCircleOptions(requireContext(), location));
+        map.addCircle(AnalyticsSink.createCircleOptions(requireContext(), location));
     }
 
     @Override
     public void onLocationChanged(Location location) {
         // Updates are removed on the first fix, so each request moves the map at most once.
-        i_2.b.removeLocationUpdates(apiClient, this);
+        LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         LatLng latLng = new LatLng(latitude, longitude);
-        map.i(b.a(latLng));
+        map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
         updateLocateButton();
     }
 
     @Override
-    public void s() {
+    public void onCameraIdle() {
         if (ignoreCameraMove) {
             ignoreCameraMove = false;
             return;
@@ -147,7 +150,7 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
     }
 
     @Override
-    public void l(@Nullable Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
         // Once apiClient is set, requestLocation skips the build step and goes on to the
         // permission check and location request.
         requestLocation();
@@ -157,7 +160,7 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
     public void onResume() {
         super.onResume();
         toolBar.setHeaderTitle(R.string.geofence_position);
-        binding.mapFragment.f();
+        binding.mapFragment.onResume();
         toolBar.showHeader();
         toolBar.setHeaderListener(this, true);
     }
@@ -166,11 +169,11 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
     public void onPause() {
         super.onPause();
         toolBar.clearHeaderListener();
-        binding.mapFragment.e();
+        binding.mapFragment.onPause();
         // Dropping the client here makes the next requestLocation build a new one instead of
         // reusing a disconnected one.
         if (apiClient != null) {
-            apiClient.e();
+            apiClient.disconnect();
             apiClient = null;
         }
     }
@@ -200,9 +203,9 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
 
     @n6.b
     public void onLocationLoaded(LocationEvent locationEvent) {
-        // Each event replaces location and calls binding.mapFragment.a(this) again.
+        // Each event replaces location and calls binding.mapFragment.getMapAsync(this) again.
         location = locationEvent.location;
-        binding.mapFragment.a(this);
+        binding.mapFragment.getMapAsync(this);
     }
 
     @n6.b
@@ -229,11 +232,11 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
                 break;
             case R.id.map_style_btn:
                 // Map types: 2 is satellite, 1 is normal
-                if (map.f() == 2) {
-                    map.k(1);
+                if (map.getMapType() == GoogleMap.MAP_TYPE_SATELLITE) {
+                    map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     binding.closeButton.setImageResource(R.drawable.map_terrain);
                 } else {
-                    map.k(2);
+                    map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     binding.closeButton.setImageResource(R.drawable.map_grid);
                 }
                 break;
@@ -246,12 +249,12 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
     }
 
     @Override
-    public void i(int connectionResult) {
+    public void onConnectionSuspended(int connectionResult) {
         // DO NOTHING
     }
 
     private void updateLocateButton() {
-        LatLng mapCenter = map.e().Z1;
+        LatLng mapCenter = map.getCameraPosition().target;
         // Exact LatLng equality, so any offset from the stored point, however small, enables the
         // button.
         boolean nearCenter = mapCenter.equals(location.getLatLng());
@@ -294,16 +297,16 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
             }
         } else {
             LocationRequest request = new LocationRequest();
-            request.v0(1000);
-            request.u0(1000);
-            request.w0(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            i_2.b.requestLocationUpdates(apiClient, request, this);
+            request.setInterval(1000);
+            request.setFastestInterval(1000);
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, this);
         }
     }
 
     private void saveLocation() {
         // The saved position is whatever point is at the map centre, not the last device fix.
-        LatLng mapCenter = map.e().Z1;
+        LatLng mapCenter = map.getCameraPosition().target;
         LocationApi.updateLocationCoordinates(
                 getContext(),
                 location,
@@ -345,13 +348,13 @@ public class GeofencePostionFragment extends SettingsFragment implements u2.e, V
      * Builds a GoogleApiClient. Uses the addApi() method to request the LocationServices API.
      */
     public synchronized void buildApiClient() {
-        c2.f_2.a builder = new c2.f_2.a(getContext());
-        builder.b(this);
-        builder.a(i_2.a);
-        // apiClient is assigned before d() runs, so any later requestLocation goes past the build
+        GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getContext());
+        builder.addConnectionCallbacks(this);
+        builder.addApi(LocationServices.API);
+        // apiClient is assigned before connect() runs, so any later requestLocation goes past the build
         // step.
-        apiClient = builder.c();
-        apiClient.d();
+        apiClient = builder.build();
+        apiClient.connect();
     }
 
     @Override

@@ -10,6 +10,10 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -31,15 +35,13 @@ import maps.AnalyticsSink;
 
 import model.Location2;
 
-import u2.b;
-
 import app.animation.ImageLoader;
 import util.EventBus;
 
 /**
  * Re-position geo-fence size fragment
  */
-public class GeofenceRadiusFragment extends SettingsFragment implements u2.e, View.OnClickListener {
+public class GeofenceRadiusFragment extends SettingsFragment implements OnMapReadyCallback, View.OnClickListener {
     // Zoom level used when geo-fence repositioning map is shown
     private static final float TILE_MAP_ZOOM = 15.5f;
 
@@ -51,24 +53,24 @@ public class GeofenceRadiusFragment extends SettingsFragment implements u2.e, Vi
     public int radius;
 
     @Override
-    public void O(u2.c_2 map) {
-        map.j(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_config));
+    public void onMapReady(GoogleMap map) {
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_config));
 
         LatLng position = location.getLatLng();
-        map.i(b.b(position, TILE_MAP_ZOOM));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, TILE_MAP_ZOOM));
 
-        map.h().b(false);
-        map.h().c(false);
-        map.d();
+        map.getUiSettings().setAllGesturesEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+        map.clear();
 
-        map.a(AnalyticsSink.createCircleOptions(requireContext(), location));
+        map.addCircle(AnalyticsSink.createCircleOptions(requireContext(), location));
 
         // The marker marks the stored location centre, which this screen never moves.
         Bitmap bitmap = ImageLoader.loadBitmap(getContext(), R.drawable.ic_combined_shape);
         MarkerOptions options = new MarkerOptions();
         options.position(position);
-        options.icon(w2.b.a(bitmap));
-        map.b(options);
+        options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
+        map.addMarker(options);
     }
 
     @Override
@@ -88,7 +90,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements u2.e, Vi
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.mapFragment.b(savedInstanceState);
+        binding.mapFragment.onCreate(savedInstanceState);
 
         location = LocationStore.findById(
                 getArguments().getInt("location_id")
@@ -100,7 +102,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements u2.e, Vi
         }
 
         radius = location.getGeofenceRadius();
-        binding.mapFragment.a(this);
+        binding.mapFragment.getMapAsync(this);
 
         binding.footerLayout.setOnClickListener(this);
         binding.radiusLayout.setOnClickListener(this);
@@ -138,7 +140,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements u2.e, Vi
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapFragment.f();
+        binding.mapFragment.onResume();
         toolBar.showHeader();
         toolBar.setHeaderTitle(R.string.geofence_size);
         toolBar.setHeaderListener(this, true);
@@ -148,7 +150,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements u2.e, Vi
     public void onPause() {
         super.onPause();
         toolBar.clearHeaderListener();
-        binding.mapFragment.e();
+        binding.mapFragment.onPause();
     }
 
     @Override
@@ -197,7 +199,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements u2.e, Vi
         }
         // Runs after every click, including save, so the map is refreshed with the current
         // selection.
-        binding.mapFragment.a(this);
+        binding.mapFragment.getMapAsync(this);
         // Save stays disabled while the selection equals the stored radius.
         if (radius == location.getGeofenceRadius()) {
             binding.saveButton.setEnabled(false);

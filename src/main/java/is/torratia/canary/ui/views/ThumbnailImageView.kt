@@ -8,11 +8,12 @@ import androidx.databinding.BindingAdapter
 import api.TimelineApi
 import app.database.ThumbnailService
 import app.media.Event
-import j.c_2
+import coil.Coil
+import coil.request.DefaultRequestOptions
+import coil.request.ImageRequest
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
-import u.g
 
 class ThumbnailImageView : AppCompatImageView {
     var thumbnail: Event? = null
@@ -27,17 +28,17 @@ class ThumbnailImageView : AppCompatImageView {
      * Failures are reported to callback. From bindThumbnail that is a ThumbnailCallback, which
      * falls back to fetching through the API. A null event passes a null URL.
      */
-    private fun showThumbnail(thumbnail: Event?, callback: g.a) {
-        val imageLoader = j.a.b()
-        val requestOptions = c_2()
-        var requestBuilder = u.d_2(context, requestOptions).apply {
-            w(thumbnail?.signedUrl)
-            y(this@ThumbnailImageView)
-            x(null)
-            t(callback)
+    private fun showThumbnail(thumbnail: Event?, callback: ImageRequest.Listener) {
+        val imageLoader = Coil.imageLoader(context)
+        val requestOptions = DefaultRequestOptions()
+        var requestBuilder = ImageRequest.Builder(context).defaults(requestOptions).apply {
+            data(thumbnail?.signedUrl)
+            target(this@ThumbnailImageView)
+            placeholder(null)
+            listener(callback)
         }
 
-        imageLoader.b(requestBuilder.v())
+        imageLoader.enqueue(requestBuilder.build())
     }
 
     /**
@@ -59,12 +60,12 @@ class ThumbnailImageView : AppCompatImageView {
                     val view: ImageView = this@ThumbnailImageView
                     val url = thumbnail.signedUrl
 
-                    val imageLoader = j.a.b()
-                    var requestBuilder = u.d_2(view.context, imageLoader.a()).apply {
-                        w(url)
-                        y(view)
+                    val imageLoader = Coil.imageLoader(view.context)
+                    var requestBuilder = ImageRequest.Builder(view.context).defaults(imageLoader.defaults).apply {
+                        data(url)
+                        target(view)
                     }
-                    imageLoader.b(requestBuilder.v())
+                    imageLoader.enqueue(requestBuilder.build())
                 }
             }
 

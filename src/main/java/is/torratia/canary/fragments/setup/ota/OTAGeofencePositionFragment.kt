@@ -20,7 +20,7 @@ import app.map.MapHelper
 import app.navigation.OnboardingStep
 import app.viewmodel.DeviceViewModel2
 import api.LocationApi
-import c2.f_2
+import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -28,23 +28,23 @@ import `is`.torratia.canary.production_beta.R
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
-import s2.h_2
-import s2.i_2
-import u2.b
-import u2.c_2
-import u2.e
+import com.google.android.gms.location.LocationListener
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
 /**
  * Setup page for saving the device location as the map is positioned. Clicks are ignored until
  * both the device location and the map have arrived.
  */
-class OTAGeofencePositionFragment : Fragment(), e, View.OnClickListener, f_2.b, h_2
+class OTAGeofencePositionFragment : Fragment(), OnMapReadyCallback, View.OnClickListener, GoogleApiClient.ConnectionCallbacks, LocationListener
 {
     lateinit var binding: GeofencePositionBinding
     private lateinit var deviceViewModel: DeviceViewModel2
-    private var locationClient: f_2? = null
-    private var googleMap: c_2? = null
-    // Null until the location observer first emits. onClick and O() both depend on it being set.
+    private var locationClient: GoogleApiClient? = null
+    private var googleMap: GoogleMap? = null
+    // Null until the location observer first emits. onClick and onMapReady() both depend on it being set.
     private var device: Location2? = null
     private val zoomLevel = 15.5f
 
@@ -55,7 +55,7 @@ class OTAGeofencePositionFragment : Fragment(), e, View.OnClickListener, f_2.b, 
     {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.mapView.b(savedInstanceState)
+        binding.mapView.onCreate(savedInstanceState)
 
         binding.saveButton.setOnClickListener(this)
         binding.backButton.setOnClickListener(this)
@@ -73,10 +73,10 @@ class OTAGeofencePositionFragment : Fragment(), e, View.OnClickListener, f_2.b, 
         deviceViewModel.devicesUuid.value = serial
 
         deviceViewModel.getLocation().observe(viewLifecycleOwner) {
-            // The device is stored before the map call so that O(), which reads it, sees the
+            // The device is stored before the map call so that onMapReady(), which reads it, sees the
             // latest value.
             device = it
-            binding.mapView.a(this)
+            binding.mapView.getMapAsync(this)
         }
     }
 
@@ -97,18 +97,18 @@ class OTAGeofencePositionFragment : Fragment(), e, View.OnClickListener, f_2.b, 
     override fun onResume()
     {
         super.onResume()
-        binding.mapView.f()
+        binding.mapView.onResume()
     }
 
     //---------------------------------------------------------------------------------------------
     override fun onPause()
     {
         super.onPause()
-        binding.mapView.e()
+        binding.mapView.onPause()
         // The client is stopped and cleared on pause, so the next requestLocation builds a fresh
         // one instead of reusing a stopped client.
         if (locationClient != null) {
-            locationClient?.e()
+            locationClient?.disconnect()
             locationClient = null
         }
     }
@@ -117,18 +117,18 @@ class OTAGeofencePositionFragment : Fragment(), e, View.OnClickListener, f_2.b, 
     @Synchronized
     private fun buildLocationClient()
     {
-        // Only builds and starts the client. The location request itself is sent later, when l()
+        // Only builds and starts the client. The location request itself is sent later, when onConnected()
         // calls requestLocation again.
-        val builder = f_2.a(requireContext())
-        builder.b(this)
-        builder.a(i_2.a)
-        locationClient = builder.c()
+        val builder = GoogleApiClient.Builder(requireContext())
+        builder.addConnectionCallbacks(this)
+        builder.addApi(LocationServices.API)
+        locationClient = builder.build()
 
-        locationClient?.d()
+        locationClient?.connect()
     }
 
     //---------------------------------------------------------------------------------------------
-    override fun l(bundle: Bundle?)
+    override fun onConnected(bundle: Bundle?)
     {
         requestLocation()
     }
@@ -142,12 +142,12 @@ class OTAGeofencePositionFragment : Fragment(), e, View.OnClickListener, f_2.b, 
         }
 
         val locationRequest = LocationRequest()
-        locationRequest.v0(1000)
-        locationRequest.u0(1000)
-        locationRequest.w0(100)
+        locationRequest.setInterval(1000)
+        locationRequest.setFastestInterval(1000)
+        locationRequest.setPriority(100)
 
         if (!PermissionUtils2.needsLocationPermission(requireContext())) {
-            locationClient?.let { i_2.b.requestLocationUpdates(it, locationRequest, this@OTAGeofencePositionFragment) }
+            locationClient?.let { LocationServices.FusedLocationApi.requestLocationUpdates(it, locationRequest, this@OTAGeofencePositionFragment) }
         } else {
             // This request code must match the one checked in onRequestPermissionsResult.
             requestPermissions(PermissionUtils2.getForegroundLocationPermissions().toTypedArray(), 593785396)
@@ -166,17 +166,17 @@ class OTAGeofencePositionFragment : Fragment(), e, View.OnClickListener, f_2.b, 
     }
 
     //---------------------------------------------------------------------------------------------
-    override fun i(cause: Int) = Unit
+    override fun onConnectionSuspended(cause: Int) = Unit
 
     override fun onLocationChanged(location: Location)
     {
         // Updates are removed on the first fix, so each request moves the camera once instead of
         // following the user.
-        locationClient?.let { i_2.b.removeLocationUpdates(it, this) }
+        locationClient?.let { LocationServices.FusedLocationApi.removeLocationUpdates(it, this) }
 
         val latLng = LatLng(location.latitude, location.longitude)
-        googleMap?.i(b.a(latLng))
-        googleMap?.d()
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
+        googleMap?.clear()
     }
 
     //---------------------------------------------------------------------------------------------
@@ -196,13 +196,13 @@ class OTAGeofencePositionFragment : Fragment(), e, View.OnClickListener, f_2.b, 
         R.id.map_style_btn ->
             {
                 // Toggle the map type
-                val current = googleMap?.f()
+                val current = googleMap?.mapType
                 // A null current type is treated like any value other than 2 and switches to 2.
                 if (current == null || current != 2) {
-                    googleMap?.k(2)
+                    googleMap?.mapType = 2
                     binding.closeButton.setImageResource(R.drawable.map_grid)
                 } else {
-                    googleMap?.k(1)
+                    googleMap?.mapType = 1
                     binding.closeButton.setImageResource(R.drawable.map_terrain)
                 }
             }
@@ -227,14 +227,14 @@ class OTAGeofencePositionFragment : Fragment(), e, View.OnClickListener, f_2.b, 
 
         // Coordinates are read from googleMap at submit time. This is reached only after onClick
         // confirmed googleMap is set.
-        val target = googleMap?.e()?.Z1
-        LocationApi.saveLocationCoordinates(context, device, target?.Z1!!, target.a2, callback)
+        val target = googleMap?.cameraPosition?.target
+        LocationApi.saveLocationCoordinates(context, device, target?.latitude!!, target.longitude, callback)
     }
 
     //---------------------------------------------------------------------------------------------
-    override fun O(googleMap: c_2)
+    override fun onMapReady(googleMap: GoogleMap)
     {
-        googleMap.j(MapStyleOptions.s0(requireContext(), R.raw.map_config))
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_config))
         // Save is enabled as soon as the map is ready, but onClick still ignores it until a device
         // location exists.
         binding.saveButton.isEnabled = true
@@ -243,9 +243,9 @@ class OTAGeofencePositionFragment : Fragment(), e, View.OnClickListener, f_2.b, 
 
         // With no device yet, the map is kept but not centered or marked.
         val device = device ?: return
-        googleMap.i(b.b(device.latLng, zoomLevel))
-        googleMap.d()
-        googleMap.a(MapHelper.createMarkerOptions(requireContext(), device))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(device.latLng, zoomLevel))
+        googleMap.clear()
+        googleMap.addMarker(MapHelper.createMarkerOptions(requireContext(), device))
     }
 
     //---------------------------------------------------------------------------------------------

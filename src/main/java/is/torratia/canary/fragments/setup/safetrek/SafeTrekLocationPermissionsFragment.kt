@@ -20,7 +20,6 @@ import `is`.torratia.canary.fragments.safetrek.SafeTrekPinFragment
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.WebActivity
-import ja.q_2
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
@@ -72,7 +71,7 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
     }
 
     private fun onPermissionsResult(permissions: Map<String, Boolean>) {
-        val hasPermissions = q_2.r(permissions.values)
+        val hasPermissions = permissions.values.contains(true)
 
         // A denial goes back through requestLocationPermissions, so a user with location switched
         // off is sent to the settings screen again.
