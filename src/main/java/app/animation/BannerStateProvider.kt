@@ -40,7 +40,7 @@ class BannerStateProvider(
         connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         locationSettings =
-            SubscriptionDatabaseService.Holder.getSubscription(locationId)
+            SubscriptionDatabaseService.getSubscription(locationId)
         location = LocationStore.findById(locationId)
         subscription = CustomerDatabaseService.getCurrentCustomer()
     }

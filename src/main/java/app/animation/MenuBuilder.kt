@@ -118,7 +118,7 @@ class MenuBuilder(var context: Context) {
 
                     // Masking is checked against the current subscription, not one looked up by
                     // this location. One device with masking is enough to show the row.
-                    val deviceSubscription = SubscriptionDatabaseService.Holder.getCurrentSubscription()
+                    val deviceSubscription = SubscriptionDatabaseService.getCurrentSubscription()
                     var showMasking = false
                     for (device in devices) {
                         val isDeviceMask = deviceSubscription.isDeviceMaskForDevice(device.uuid)

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.Customer
 import app.account.CustomerSession
 import app.analytics.Analytics
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.ImageLoader
 import app.contacts.Contact
 import app.database.AvatarStore

@@ -121,11 +121,11 @@ class Schedule {
             // Each list holds exactly one day taken from the filter.
             val list: MutableList<Int> = mutableListOf<Int>()
             list.add(filter.dayOfWeek)
-            ja.m_2.l(list)
+            list.sort()
 
             val activeDays: MutableList<Int> = mutableListOf<Int>()
             activeDays.add(filter.activeDay)
-            ja.m_2.l(activeDays)
+            activeDays.sort()
 
             schedule.daysOfWeek = list
             schedule.activeDays = activeDays

@@ -3,7 +3,7 @@ package app.timeline;
 import android.view.View;
 
 import app.animation.AppUtils;
-import app.animation.DialogUtils;
+import util.DialogUtils;
 import app.animation.ThrottleUtils;
 import app.recording.Recording;
 

@@ -15,7 +15,7 @@ import app.adapter.TimelineAdapter;
 import app.analytics.Analytics;
 import app.animation.AppUtils;
 import app.animation.DateUtils;
-import app.animation.DialogUtils;
+import util.DialogUtils;
 import app.animation.SessionInfo;
 import app.database.DeviceDatabaseService;
 import app.database.EntryDatabaseService;

@@ -23,7 +23,7 @@ import app.repository.DeviceRepositoryImpl
 import app.repository.LocationRepositoryImpl
 import app.repository.ProSetupRepositoryImpl
 import app.repository.SubscriptionRepositoryImpl
-import app.settings.loadDeviceSettings
+import app.database.DeviceDatabaseService.loadDeviceSettings
 import app.subscription.DeviceSubscription
 import app.subscription.SubscriptionEntitlements
 

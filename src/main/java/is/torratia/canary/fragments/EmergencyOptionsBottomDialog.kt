@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.databinding.AlertDialogEmergencyNumbersBinding
 import model.EmergencyContact
 import app.viewmodel.LocationDetailViewModel

@@ -14,7 +14,7 @@ import app.account.Customer
 import app.analytics.Analytics
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.databinding.FragmentModeBinding
 import app.navigation.ModeScreen

@@ -17,7 +17,7 @@ import app.databinding.PremiumServicePlanBinding
 import app.ids.ViewIds
 import app.subscription.DeviceSubscription
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.UrlBuilder
 import app.viewmodel.DeviceViewModel2
 import resource.Resource

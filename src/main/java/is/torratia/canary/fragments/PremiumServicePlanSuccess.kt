@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.analytics.Analytics
 import app.ids.ViewIds
 import app.account.CustomerSession
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import `is`.torratia.canary.fragments.settings.ManageDevicesFragment
 import `is`.torratia.canary.fragments.setup.BTLEBaseFragment
 import `is`.torratia.canary.production_beta.R

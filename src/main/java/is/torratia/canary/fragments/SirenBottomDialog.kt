@@ -18,7 +18,7 @@ import `is`.torratia.canary.production_beta.R
 import app.analytics.Analytics
 import app.animation.BrowserUtils
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 
 class SirenBottomDialog: BottomModalBaseDialog(), View.OnClickListener {
 

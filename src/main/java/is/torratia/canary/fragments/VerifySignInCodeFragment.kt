@@ -38,7 +38,7 @@ import retrofit.client.Response
 import app.analytics.Analytics
 import app.animation.ComponentFactory
 import app.animation.DashboardPreferences
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.UriUtils
 import app.viewmodel.MfaViewModel

@@ -52,7 +52,7 @@ import app.animation.BrowserUtils;
 import util.BusProvider;
 import app.animation.DashboardPreferences;
 import app.animation.DateUtils;
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import app.animation.LocaleHelper;
 import app.animation.Logger;
 import app.animation.LocationHandler;
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
                     Optional<Boolean> first = permissions.values().stream().findFirst();
                     if (first.isPresent() && first.get()) {
                         LocationTracker.instance.start(getBaseContext());
-                        DialogHelper.showSimpleDialog(MainActivity.this, v -> {
+                        DialogUtils.showSimpleDialog(MainActivity.this, v -> {
                             // Background location is a separate permission only from API 29, so
                             // older versions never get this request.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
     private void checkLocationAndLanguage() {
         // Kept in alertDialog so onPause can dismiss it while it is showing.
         if (!DashboardPreferences.isConnected(getBaseContext())) {
-            alertDialog = DialogHelper.createNoConnectionDialog(MainActivity.this);
+            alertDialog = DialogUtils.createNoConnectionDialog(MainActivity.this);
             alertDialog.show();
         } else if (PermissionUtils.hasLocationPermission(MainActivity.this)) {
             // The request is made only when the system would not show a rationale for either
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
                             String title = getString(R.string.language_now_available, LocaleHelper.getDisplayLanguage(MainActivity.this, device));
                             String desc = getString(R.string.language_now_available_dsc, LocaleHelper.getDisplayLanguage(MainActivity.this, device));
 
-                            DialogHelper.showSimpleDialog(this, view -> {
+                            DialogUtils.showSimpleDialog(this, view -> {
                                 // The notice is marked as shown only when the user chooses Update,
                                 // so Cancel leaves it eligible next time.
                                 DashboardPreferences.markLocaleNoticeShown();
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity {
 
             // The lambda below needs an effectively final copy.
             final boolean finalShowWebActivity = showWebActivity;
-            DialogHelper.showStrikeDialog(MainActivity.this, view -> {
+            DialogUtils.showStrikeDialog(MainActivity.this, view -> {
                 Device device = null;
                 // A device is picked only when exactly one device is active. With zero or several
                 // it stays null, so no upgrade event is tracked and the in-app upsell path is

@@ -59,7 +59,7 @@ import `is`.torratia.canary.ui.views.LocationServicesLayout
 import `is`.torratia.canary.ui.widget.CanaryBottomSheet
 import ui.touch.DragSwipeCallback
 import app.animation.DashboardPreferences
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.HomeCardType
 import app.animation.MathUtils
@@ -218,7 +218,7 @@ class DashboardFragment : Fragment(),
         // There is nothing to switch to when there is exactly one location
         if (viewModel.locations.value?.size != 1) {
             val locations: List<Location2>? = viewModel.locations.value
-            val sheet = CanaryBottomSheet.Factory.create()
+            val sheet = CanaryBottomSheet.createInstance()
             sheet.analyticsEvent = ScreenName.SwitchLocationDrawer.screen()
             sheet.setOptions(buildLocationItems())
             sheet.setBodyText(getString(R.string.switch_location))

@@ -19,7 +19,7 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import util.AndroidUtil
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.UriUtils
 

@@ -18,7 +18,7 @@ import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.ButtonPlus
 import `is`.torratia.canary.ui.views.TextViewPlus
 import app.analytics.Analytics
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.Logger
 import util.PermissionUtils
 import app.animation.ProgressBarAnimator

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
 import app.animation.DateUtils
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.viewmodel.ProMonPauseViewModel
 

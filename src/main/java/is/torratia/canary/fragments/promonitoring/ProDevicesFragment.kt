@@ -33,7 +33,7 @@ import retrofit.client.Response
 import app.subscription.DeviceSubscription
 import tracking.AnalyticsEvent
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.MathUtils
 import app.animation.UrlBuilder

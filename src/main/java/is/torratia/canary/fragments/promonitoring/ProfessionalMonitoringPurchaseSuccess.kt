@@ -22,7 +22,7 @@ import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.ButtonPlus
 import `is`.torratia.canary.ui.views.TextViewPlus
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 
 /**
  * Success screen after a pro monitoring purchase. Continue reloads the location's subscription and

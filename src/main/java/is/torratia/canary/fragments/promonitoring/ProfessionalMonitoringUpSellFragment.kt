@@ -27,7 +27,7 @@ import `is`.torratia.canary.ui.views.TextViewPlus
 import java.util.regex.Pattern
 import retrofit.RetrofitError
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.UrlBuilder
 
 /**

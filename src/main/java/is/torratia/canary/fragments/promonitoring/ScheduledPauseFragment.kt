@@ -26,7 +26,7 @@ import bus.Subscribe
 import app.animation.ComponentFactory
 import app.animation.DateUtils
 import app.animation.DeviceJsonMapper
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.TimePickerHelper
 

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import locations.Location
 import app.analytics.Analytics
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.ProgressBarAnimator
 import app.viewmodel.ContactInviteViewModel

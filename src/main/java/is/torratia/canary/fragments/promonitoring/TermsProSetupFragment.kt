@@ -20,7 +20,7 @@ import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.ButtonPlus
 import `is`.torratia.canary.ui.views.TextViewPlus
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.UrlBuilder
 import viewmodel.ProSetupViewModel
 

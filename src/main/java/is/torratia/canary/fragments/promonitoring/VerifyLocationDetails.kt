@@ -27,7 +27,7 @@ import retrofit.client.Response
 import app.analytics.Analytics
 import updates.LocationUpdated
 import app.animation.DeviceJsonMapper
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.ProgressBarAnimator
 import app.animation.UriUtils

@@ -69,7 +69,7 @@ import retrofit.client.Response;
 import app.animation.AnimationHelper;
 import util.BusHelper;
 import util.CountdownTimer;
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import app.animation.DisplayUtils;
 import app.animation.PermissionUtils2;
 import app.animation.UriUtils;
@@ -218,7 +218,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
                 requestInFlight = false;
                 resumeHoldState();
                 try {
-                    DialogHelper.showHeaderDialog(getContext(), UriUtils.getErrorMessage(getContext(), error));
+                    DialogUtils.showHeaderDialog(getContext(), UriUtils.getErrorMessage(getContext(), error));
                 } catch (JSONException exception) {
                 }
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import api.InvitationApi
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.EventUtils
 import app.animation.ThrottleUtils
 import app.animation.UriUtils

@@ -20,7 +20,7 @@ import app.account.CustomerSession
 import app.account.PasswordChangeRequest
 
 import app.animation.DashboardPreferences
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import animation.EventBus
 import app.animation.UriUtils
 

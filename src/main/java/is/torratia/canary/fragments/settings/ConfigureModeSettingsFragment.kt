@@ -23,7 +23,7 @@ import `is`.torratia.canary.ui.SettingsFragmentStackActivity
 import app.subscription.DeviceSubscription
 import app.animation.BrowserUtils
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.MathUtils
 import app.animation.ModeSheetFactory

@@ -42,7 +42,7 @@ import retrofit.client.Response
 import app.animation.BrowserUtils
 import app.animation.ComponentFactory
 import app.animation.DashboardPreferences
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.MathUtils
 import app.animation.UriUtils
 

@@ -29,7 +29,7 @@ import app.analytics.Analytics
 import updates.LocationUpdatedEvent
 import app.animation.ComponentFactory
 import app.animation.DeviceJsonMapper
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.UriUtils
 import viewmodel.EditLocationViewModel

@@ -68,15 +68,15 @@ class GeofenceFragment : SettingsFragment(), View.OnClickListener {
      */
     private fun updateMap() {
         map?.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_config))
-        map?.uiSettings?.a(false)
-        map?.d()
+        map?.uiSettings?.setAllGesturesEnabled(false)
+        map?.clear()
         // The marker and camera move need both a location and a map. With either one missing,
         // nothing is placed.
         location?.let { location ->
             val latLng = LatLng(location.latitude, location.longitude)
             map?.addMarker(MarkerFactory.createLocationMarker(requireContext(), location))
             // Centers on the location at zoom 15.5.
-            map?.i(CameraUpdateFactory.newLatLngZoom(latLng, 15.5f))
+            map?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.5f))
         }
     }
 

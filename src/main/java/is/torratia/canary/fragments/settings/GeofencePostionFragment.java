@@ -49,7 +49,7 @@ import service.SyncHelper;
 import sync.SyncFinishedEvent;
 
 
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import util.EventBus;
 import app.animation.ImageLoader;
 import app.animation.PermissionUtils2;
@@ -282,7 +282,7 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
             if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) ||
                     shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 // This branch only shows the explanation; no permission request is made here.
-                DialogHelper.showDialog(
+                DialogUtils.showDialog(
                         requireActivity(),
                         null,
                         null,
@@ -325,12 +325,12 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
                 // skips the dialog.
                 return;
             }
-            DialogHelper.showDialog(
+            DialogUtils.showDialog(
                     requireActivity(),
                     view -> {
                         // The screen closes later in onSyncFinished, not here.
                         SyncHelper.syncLocation(getContext(), location.getId(), true);
-                        loadingDialog = DialogHelper.showLoadingDialog(getActivity(), getActivity().getString(R.string.syncing));
+                        loadingDialog = DialogUtils.showLoadingDialog(getActivity(), getActivity().getString(R.string.syncing));
                         loadingDialog.show();
                     },
                     view -> getActivity().onBackPressed(),
@@ -367,7 +367,7 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
                     ) {
                 requestLocation();
             } else {
-                DialogHelper.showDialog(
+                DialogUtils.showDialog(
                         requireActivity(),
                         null,
                         null,

@@ -59,8 +59,8 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
         LatLng position = location.getLatLng();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, TILE_MAP_ZOOM));
 
-        map.getUiSettings().setAllGesturesEnabled(false);
-        map.getUiSettings().setMapToolbarEnabled(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setCompassEnabled(false);
         map.clear();
 
         map.addCircle(AnalyticsSink.createCircleOptions(requireContext(), location));

@@ -25,7 +25,7 @@ import app.database.EmergencyContactStore;
 
 import n6.b;
 
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import app.animation.EventBus;
 import app.service.EmergencyContactService;
 import app.text.PhoneNumberTextWatcher;
@@ -129,10 +129,10 @@ public class LocationEmergencyContactFragment extends SettingsFragment {
             public void onClick(View v) {
                 // The sync starts only after the user confirms. The progress dialog is kept in a
                 // field so the update event can dismiss it later.
-                DialogHelper.showSimpleDialog(requireActivity(), new View.OnClickListener() {
+                DialogUtils.showSimpleDialog(requireActivity(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        progressDialog = DialogHelper.showProgressDialog(getActivity(),
+                        progressDialog = DialogUtils.showProgressDialog(getActivity(),
                                 getActivity().getString(R.string.syncing));
                         progressDialog.show();
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import api.LocationApi
 import app.analytics.Analytics
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.ImageLoader
 import app.databinding.FragmentSettingsLocationBinding
 import location.Location2
@@ -77,11 +77,11 @@ class LocationSettingsFragment : SettingsFragment(), View.OnClickListener, Googl
         // camera is not moved.
         location?.let {
             val cu = CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude!!, it.longitude!!), 15.0f)
-            googleMap.i(cu)
+            googleMap.moveCamera(cu)
         }
 
-        googleMap.uiSettings.b(false)
-        googleMap.uiSettings.c(false)
+        googleMap.uiSettings.isZoomControlsEnabled = false
+        googleMap.uiSettings.isCompassEnabled = false
         val style = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_config)
         googleMap.setMapStyle(style)
         // Leads to onMapLoaded, then snapshot, then onSnapshotReady, which saves the bitmap.

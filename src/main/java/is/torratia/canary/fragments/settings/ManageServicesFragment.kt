@@ -29,7 +29,7 @@ import `is`.torratia.canary.ui.views.TextViewPlus
 import app.analytics.Analytics
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 
 /**

@@ -54,7 +54,7 @@ import app.animation.BrowserUtils
 import app.animation.ComponentFactory
 import app.animation.DashboardPreferences
 import app.animation.DeviceJsonMapper
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.LocaleHelper
 import app.animation.MenuBuilder
 import app.animation.MenuBuilder.MenuItemId

@@ -39,7 +39,7 @@ import retrofit.RetrofitError
 import retrofit.client.Response
 import app.analytics.Analytics
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.ImageLoader
 import util.PermissionUtils

@@ -39,7 +39,7 @@ import retrofit.client.Response;
 
 import app.subscription.DeviceSubscription;
 
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import app.animation.UrlBuilder;
 import app.animation.EventBus;
 import app.animation.SessionInfo;
@@ -113,7 +113,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                 // stored at the last resume.
                 if (hasSafetrekMembership) {
                     if (CustomerSession.getFeatureSettings().isSafetrekConnected()) {
-                        DialogHelper.showSimpleDialog(getContext(), new View.OnClickListener() {
+                        DialogUtils.showSimpleDialog(getContext(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Loading is shown before the request and hidden on both outcomes.

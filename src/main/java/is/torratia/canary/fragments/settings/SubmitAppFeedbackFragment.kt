@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import analytics.ScreenName
 import app.analytics.Analytics
 import app.animation.BrowserUtils
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.SessionInfo
 import app.databinding.SubmitAppFeedbackBinding
 import com.google.android.play.core.review.ReviewInfo

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import api.MembershipApi
 import app.account.Customer
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.ImageLoader
 import app.animation.UriUtils
 import app.database.AvatarStore

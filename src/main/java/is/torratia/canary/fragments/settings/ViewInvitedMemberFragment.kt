@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import api.InvitationApi
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.UriUtils
 import app.database.InvitationDatabaseService
 import app.databinding.InvitedMemberSettingsBinding

@@ -16,7 +16,7 @@ import screens.Screen
 import app.subscription.DeviceSubscription
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.UriUtils
 import viewmodel.LocationViewModel
 

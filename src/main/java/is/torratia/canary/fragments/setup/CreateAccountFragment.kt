@@ -22,7 +22,7 @@ import `is`.torratia.canary.ui.views.ButtonPlus
 import `is`.torratia.canary.ui.views.EditTextWithLabel
 import `is`.torratia.canary.ui.views.TextViewPlus
 import password.PasswordStrength
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.SpannableTextUtils
 import app.animation.UriUtils
 import app.animation.UrlBuilder

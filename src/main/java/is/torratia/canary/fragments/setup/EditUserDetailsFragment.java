@@ -68,7 +68,7 @@ import app.analytics.Analytics;
 
 import app.animation.DashboardPreferences;
 import app.animation.DeviceJsonMapper;
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import util.EventDispatcher;
 import app.animation.ImageLoader;
 import app.animation.LocaleHelper;
@@ -582,7 +582,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                             DialogHelper
                                     .showHeaderDialog(getActivity(), getString(R.string.invalid_login_credentials));
                         } else {
-                            DialogHelper.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), error));
+                            DialogUtils.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), error));
                         }
                     }
                 } catch (JSONException e) {
@@ -658,7 +658,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                         showLoading(false, null);
                         if (isVisible()) {
                             try {
-                                DialogHelper.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), retrofitError));
+                                DialogUtils.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), retrofitError));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -677,7 +677,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                         // Okay. Exceptions while building the dialog are swallowed.
                         if (retrofitError.getResponse() != null
                                 && retrofitError.getResponse().getStatus() == 400) {
-                            DialogHelper.showSimpleDialog(requireContext(),
+                            DialogUtils.showSimpleDialog(requireContext(),
                                     view -> {
                                         if (getActivity() != null) {
                                             getActivity().onBackPressed();
@@ -689,7 +689,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                                     getString(R.string.sign_in));
 
                         } else {
-                            DialogHelper.showSimpleDialog(requireContext(),
+                            DialogUtils.showSimpleDialog(requireContext(),
                                     null, null,
                                     UriUtils.getErrorMessage(getActivity(), retrofitError),
                                     null, getString(R.string.okay), null);

@@ -30,7 +30,7 @@ import retrofit.client.Response;
 
 import util.ActivityNavigator;
 import util.AppUtils;
-import app.animation.DialogHelper;
+import util.DialogUtils;
 
 /**
  * Setup screen that asks for a password reset email for the address in its single field. The
@@ -61,7 +61,7 @@ public class ForgotPasswordFragment extends SetUpBaseFragment
                     // Loading is hidden on both success and failure, so the dialog opened in
                     // onBackNavigated is always closed.
                     showLoading(false, null);
-                    DialogHelper.showHeaderOkDialog(requireContext(),
+                    DialogUtils.showHeaderOkDialog(requireContext(),
                         getString(R.string.reset_password_follow_up), v -> {
                             // With a stored token the user is sent to login. Without one, the back
                             // stack is popped to return to the previous setup screen.
@@ -79,7 +79,7 @@ public class ForgotPasswordFragment extends SetUpBaseFragment
                     // If building the error message throws JSONException, no dialog is shown at
                     // all.
                     try {
-                        DialogHelper.showHeaderDialog(
+                        DialogUtils.showHeaderDialog(
                             getActivity(), AppUtils.getErrorMessage(getActivity(), retrofitError));
                     } catch (JSONException e) {
                         /* no op */

@@ -28,7 +28,7 @@ import eventbus.Subscribe
 import app.analytics.Analytics
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import btle.BtleError
 
 class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickListener {

@@ -42,7 +42,7 @@ import app.subscription.DeviceSubscription
 import app.analytics.Analytics
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.PermissionUtils2
 import app.animation.UriUtils

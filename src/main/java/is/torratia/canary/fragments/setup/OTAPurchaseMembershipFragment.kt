@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.AnalyticsEvent
 import app.animation.ComponentFactory
 import app.animation.DateUtils
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.UrlBuilder
 import app.analytics.AnalyticsLogger
 import app.databinding.FragmentPremiumServiceUpsellOtaBinding

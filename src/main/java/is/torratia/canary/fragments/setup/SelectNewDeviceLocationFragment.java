@@ -37,7 +37,7 @@ import is.torratia.canary.production_beta.R;
 
 import java.util.List;
 
-import app.animation.DialogHelper;
+import util.DialogUtils;
 
 /**
  * Confirms which location a new device is added to, or starts creating a new location.
@@ -211,7 +211,7 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment
             }
         };
 
-        DialogHelper.showMultiButtonDialog(requireContext(), onPositiveClick, onNeutralClick,
+        DialogUtils.showMultiButtonDialog(requireContext(), onPositiveClick, onNeutralClick,
             onNegativeClick, title, detail, learnMore, negativeText, null);
     }
 }

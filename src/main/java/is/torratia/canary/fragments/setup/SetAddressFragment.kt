@@ -30,7 +30,7 @@ import location.LocationClients
 import app.analytics.AnalyticsLogger
 import util.AppUtils
 import app.animation.DeviceJsonMapper
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.GeocodeHelper
 import app.animation.PermissionUtils2
 import entities.Language

@@ -53,7 +53,7 @@ import session.TokenStore;
 
 import app.animation.AnimationHelper;
 import app.animation.DashboardPreferences;
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import util.EventBus;
 import app.animation.SpannableTextUtils;
 import app.animation.UriUtils;
@@ -336,7 +336,7 @@ public class SplashScreenFragment extends SetUpBaseFragment implements TextureVi
                 showLoading(false, null);
 
                 // Dismissing the confirmation steps back one layer through onBackEvent.
-                DialogHelper.showHeaderOkDialog(requireContext(), getString(R.string.reset_password_follow_up), view -> onBackEvent(null));
+                DialogUtils.showHeaderOkDialog(requireContext(), getString(R.string.reset_password_follow_up), view -> onBackEvent(null));
             }
 
             @Override
@@ -346,7 +346,7 @@ public class SplashScreenFragment extends SetUpBaseFragment implements TextureVi
                 // If the error cannot be parsed, no dialog is shown. Loading is already hidden at
                 // that point.
                 try {
-                    DialogHelper.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), error));
+                    DialogUtils.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), error));
                 } catch (JSONException e) {
                 }
             }
@@ -424,12 +424,12 @@ public class SplashScreenFragment extends SetUpBaseFragment implements TextureVi
                             showFragmentForResult(VerifySignInCodeFragment.newInstance(DashboardPreferences.getUsername(), binding.emailInput.getText(), true), 1);
                         } else if (errorJson != null && errorJson.contains("account_locked")) {
                             Analytics.logEvent("account_lockout", "account_locked");
-                            DialogHelper.showHeaderOkDialog(getActivity(),
+                            DialogUtils.showHeaderOkDialog(getActivity(),
                                     getString(R.string.account_lockout_message),
                                     view -> Analytics.logEvent("account_lockout",
                                             "account_locked_dismissed"));
                         } else {
-                            DialogHelper.showHeaderOkDialog(getActivity(), errorJson, null);
+                            DialogUtils.showHeaderOkDialog(getActivity(), errorJson, null);
                         }
                     }
                 } catch (JSONException e) {

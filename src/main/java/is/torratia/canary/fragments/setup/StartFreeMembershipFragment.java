@@ -33,7 +33,7 @@ import app.subscription.DeviceSubscription;
 import app.analytics.Analytics;
 
 import app.animation.DeviceJsonMapper;
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import app.animation.UrlBuilder;
 
 /**
@@ -79,7 +79,7 @@ public class StartFreeMembershipFragment extends SetUpBaseFragment implements Vi
                     } else {
                         // Retry opens the membership page again under the same request code, so
                         // the check repeats until the device has service or the user picks Skip.
-                        DialogHelper.showDialog(getContext(), view -> {
+                        DialogUtils.showDialog(getContext(), view -> {
                             Analytics.logDeviceEvent("membership",
                                     "activate_trial_add_retry",
                                     null,

@@ -26,7 +26,7 @@ import retrofit.RetrofitError
 import app.subscription.DeviceSubscription
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.UrlBuilder
 import viewmodel.DeviceViewModel
 import java.util.regex.Pattern

@@ -75,11 +75,11 @@ class OTAGeofenceFragment: Fragment(), OnMapReadyCallback, View.OnClickListener,
         }
 
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
-        googleMap.uiSettings.b(false)
-        googleMap.uiSettings.c(false)
+        googleMap.uiSettings.isZoomControlsEnabled = false
+        googleMap.uiSettings.isCompassEnabled = false
         // Clearing first keeps repeated onMapReady calls from stacking overlays and markers.
         googleMap.clear()
-        googleMap.a(MapHelper.createOverlay(requireContext(), structure))
+        googleMap.addCircle(MapHelper.createOverlay(requireContext(), structure))
 
         val markerOptions = MarkerOptions()
         markerOptions.position(latLng)

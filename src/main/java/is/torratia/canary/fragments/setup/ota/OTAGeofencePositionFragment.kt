@@ -245,7 +245,7 @@ class OTAGeofencePositionFragment : Fragment(), OnMapReadyCallback, View.OnClick
         val device = device ?: return
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(device.latLng, zoomLevel))
         googleMap.clear()
-        googleMap.addMarker(MapHelper.createMarkerOptions(requireContext(), device))
+        googleMap.addCircle(MapHelper.createMarkerOptions(requireContext(), device))
     }
 
     //---------------------------------------------------------------------------------------------

@@ -12,7 +12,7 @@ import app.account.CustomerSession
 import app.adapter.OtaPagerAdapter
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.databinding.PremiumMembershipBinding
 import app.navigation.OnboardingStep
 import app.subscription.DeviceSubscription

@@ -19,7 +19,7 @@ import model.Location2
 import collection.CollectionUtils
 import location.LocationTracker
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import `is`.torratia.canary.production_beta.R
 
 class OTALocationServicesFragment : Fragment(), View.OnClickListener {

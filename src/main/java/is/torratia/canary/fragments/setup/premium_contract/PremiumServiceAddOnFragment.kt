@@ -24,7 +24,7 @@ import `is`.torratia.canary.fragments.setup.SelectNewDeviceLocationFragment
 import `is`.torratia.canary.production_beta.R
 import retrofit.RetrofitError
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.UpsellLinks
 import java.util.regex.Pattern
 

@@ -29,7 +29,7 @@ import retrofit.client.Response;
 import app.analytics.Analytics;
 
 import app.animation.DashboardPreferences;
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import app.animation.PermissionUtils2;
 import app.animation.UrlBuilder;
 
@@ -100,7 +100,7 @@ public class SafeTrekInfoFragment extends SettingsFragment implements View.OnCli
             // The flag is set locally before the server call, so it stays hidden for this session
             // even if the update fails.
             CustomerSession.current().setPanicButtonVisible(false);
-            DialogHelper.showDialog(requireContext(),
+            DialogUtils.showDialog(requireContext(),
                     v1 -> getActivity().finish(), null,
                     getString(R.string.if_you_change_your_mind_preferences),
                     null,

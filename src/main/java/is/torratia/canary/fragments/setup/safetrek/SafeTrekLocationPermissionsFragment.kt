@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.PermissionUtils2
 import app.animation.UrlBuilder
 import api.CustomerApi
