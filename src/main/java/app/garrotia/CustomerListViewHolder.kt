@@ -15,7 +15,7 @@ import app.ids.ViewIds
 import app.listeners.DeviceItemListener
 import app.viewmodel.LocationDetailViewModel
 import app.animation.ImageLoader
-import util.SessionInfo
+import app.animation.MathUtils as SessionInfo
 
 /**
  * Row that hosts a nested list of customers; taps on the member card and on each customer go to

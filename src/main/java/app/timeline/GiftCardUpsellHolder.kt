@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.analytics.Analytics
-import app.animation.SessionInfo
+import app.animation.MathUtils as SessionInfo
 import app.animation.UrlBuilder
 import app.databinding.SubscriptionFooterBinding
 import app.viewmodel2.LocationRepository

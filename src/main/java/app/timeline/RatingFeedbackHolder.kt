@@ -8,7 +8,7 @@ import app.animation.AnimationHelper
 import app.animation.BrowserUtils
 import app.animation.DashboardPreferences
 import app.animation.EventBus
-import app.animation.SessionInfo
+import app.animation.MathUtils as SessionInfo
 import app.databinding.SendFeedbackRowBinding
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo

@@ -16,7 +16,7 @@ import app.analytics.Analytics;
 import app.animation.AppUtils;
 import app.animation.DateUtils;
 import util.DialogUtils;
-import app.animation.SessionInfo;
+import app.animation.MathUtils;
 import app.database.DeviceDatabaseService;
 import app.database.EntryDatabaseService;
 import app.media.Event;
@@ -239,7 +239,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements Lifecycl
         if (entry == null) {
             return;
         }
-        Analytics.logSessionEvent("timeline", "show_details", null, null, SessionInfo.getSessionId(), entry.getStartId());
+        Analytics.logSessionEvent("timeline", "show_details", null, null, MathUtils.getSessionId(), entry.getStartId());
 
         final Intent thumbIntent = new Intent(activity, EntryDetailActivity.class);
         thumbIntent.putExtra("entryId", entry.getStartId());

@@ -27,7 +27,7 @@ import app.animation.ComponentFactory
 import app.animation.DashboardPreferences
 import app.animation.DateUtils
 import util.EventBusUtils
-import util.LocationPrefs
+import app.animation.MathUtils as LocationPrefs
 import util.TimeUtils
 import app.viewmodel.TimelineViewModel
 

@@ -27,7 +27,7 @@ import model.LocationMode
 import app.animation.AnimationHelper
 import app.animation.ComponentFactory
 import util.EventBus
-import util.SessionInfo
+import app.animation.MathUtils as SessionInfo
 
 class MainNavigationFragment : Fragment(), BottomNavigationView.TabSelectionListener,
     View.OnClickListener, ModeFragment.ModeListener, DashboardFragment.DashboardListener {

@@ -57,7 +57,7 @@ import app.animation.LocaleHelper;
 import app.animation.Logger;
 import app.animation.LocationHandler;
 import app.animation.MathUtils;
-import util.PermissionUtils;
+import app.animation.PermissionUtils2;
 import app.animation.UriUtils;
 import app.animation.UrlBuilder;
 
@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
         if (!DashboardPreferences.isConnected(getBaseContext())) {
             alertDialog = DialogUtils.createNoConnectionDialog(MainActivity.this);
             alertDialog.show();
-        } else if (PermissionUtils.hasLocationPermission(MainActivity.this)) {
+        } else if (PermissionUtils2.hasLocationPermission(MainActivity.this)) {
             // The request is made only when the system would not show a rationale for either
             // permission.
             if (!shouldShowRequestPermissionRationale(

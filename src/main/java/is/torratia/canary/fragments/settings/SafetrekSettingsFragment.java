@@ -42,7 +42,7 @@ import app.subscription.DeviceSubscription;
 import util.DialogUtils;
 import app.animation.UrlBuilder;
 import app.animation.EventBus;
-import app.animation.SessionInfo;
+import app.animation.MathUtils;
 
 import app.analytics.Analytics;
 
@@ -147,7 +147,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                     // The transition is applied after both the dialog and the web flow branches.
                     getActivity().overridePendingTransition(R.anim.scale_alpha_modal, R.anim.scale_alpha_push);
                 } else {
-                    Location location = SessionInfo.getCurrentLocation();
+                    Location location = MathUtils.getCurrentLocation();
                     boolean available = location.isSafetrekAvailable();
 
                     // Fall back to the first location that offers the upsell.
@@ -169,7 +169,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
 
                     Intent upgradeIntent = new Intent(getActivity(), SettingsFragmentStackActivity.class);
                     upgradeIntent.setAction("safetrek_upsell");
-                    upgradeIntent.putExtra("extra_locationId", SessionInfo.getCurrentLocationId());
+                    upgradeIntent.putExtra("extra_locationId", MathUtils.getCurrentLocationId());
                     upgradeIntent.putExtra("modal", true);
 
                     startActivity(upgradeIntent);

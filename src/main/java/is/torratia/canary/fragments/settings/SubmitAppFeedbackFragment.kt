@@ -8,7 +8,7 @@ import analytics.ScreenName
 import app.analytics.Analytics
 import app.animation.BrowserUtils
 import util.DialogUtils as DialogHelper
-import util.SessionInfo
+import app.animation.MathUtils as SessionInfo
 import app.databinding.SubmitAppFeedbackBinding
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import analytics.ScreenName
 import app.adapter.SelectionAdapter
-import util.SessionInfo
+import app.animation.MathUtils as SessionInfo
 import app.database.LocationStore
 import app.databinding.SwitchLocationFragmentBinding
 import app.listeners.SelectionListener

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import analytics.ScreenName
 import app.analytics.Analytics
-import util.SessionInfo
+import app.animation.MathUtils as SessionInfo
 import app.animation.SettingsMode
 import app.databinding.TutorialsHelpBinding
 import `is`.torratia.canary.fragments.tutorials.ProMonitoringTourFragment

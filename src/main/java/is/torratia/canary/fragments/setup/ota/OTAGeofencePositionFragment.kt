@@ -12,7 +12,7 @@ import app.adapter.OtaPagerAdapter.FragmentNavigator
 import app.adapter.OtaPagerAdapter.FragmentNavigator.PagePosition
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
-import app.animation.PermissionResultHandler
+import app.animation.PermissionUtils2 as PermissionResultHandler
 import app.animation.PermissionUtils2
 import app.databinding.GeofencePositionBinding
 import app.location.Location2
