@@ -1,5 +1,6 @@
 package util
 
+import app.animation.BrowserUtils
 import app.animation.DateUtils
 import android.content.Context
 import android.content.Intent

@@ -66,7 +66,7 @@ import app.animation.MathUtils
 import app.animation.PermissionUtils2
 import app.animation.SettingsMenuBuilder
 import app.animation.SettingsMenuBuilder.SettingsMenuItem
-import util.UpsellLinks
+import app.animation.UrlBuilder as UpsellLinks
 import app.animation.ComponentFactory
 import java.io.Serializable
 import java.util.ArrayList

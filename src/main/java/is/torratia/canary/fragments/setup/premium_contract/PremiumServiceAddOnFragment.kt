@@ -25,7 +25,7 @@ import `is`.torratia.canary.production_beta.R
 import retrofit.RetrofitError
 import app.animation.ComponentFactory
 import util.DialogUtils as DialogHelper
-import util.UpsellLinks
+import app.animation.UrlBuilder as UpsellLinks
 import java.util.regex.Pattern
 
 class PremiumServiceAddOnFragment : BTLEBaseFragment(), View.OnClickListener, TextActionListener {
