@@ -1,6 +1,6 @@
 package app.device
 
-import app.animation.AppUtils
+import app.animation.UriUtils as AppUtils
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 import java.util.concurrent.TimeUnit

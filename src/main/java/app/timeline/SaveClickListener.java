@@ -2,7 +2,7 @@ package app.timeline;
 
 import android.view.View;
 
-import app.animation.AppUtils;
+import app.animation.UriUtils;
 import util.DialogUtils;
 import app.animation.ThrottleUtils;
 import app.recording.Recording;
@@ -29,7 +29,7 @@ public class SaveClickListener implements View.OnClickListener {
             return;
         }
 
-        if (AppUtils.isVideoSaveBlocked()) {
+        if (UriUtils.isVideoSaveBlocked()) {
             DialogUtils.showSimpleDialog(holder.activity, null, null, holder.activity.getString(R.string.save_video),
                     holder.activity.getString(R.string.save_video_dsc),
                     holder.activity.getString(R.string.okay), null);

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.TimelineAdapter;
 import app.analytics.Analytics;
-import app.animation.AppUtils;
+import app.animation.UriUtils;
 import app.animation.DateUtils;
 import util.DialogUtils;
 import app.animation.MathUtils;
@@ -164,7 +164,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements Lifecycl
                 // still runs.
                 try {
 
-                    final String errorMessage = AppUtils.getErrorMessage(activity, error);
+                    final String errorMessage = UriUtils.getErrorMessage(activity, error);
                     DialogUtils.showHeaderDialog(activity, errorMessage);
 
                 } catch (JSONException e) {

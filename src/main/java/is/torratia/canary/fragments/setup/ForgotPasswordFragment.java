@@ -29,7 +29,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import util.ActivityNavigator;
-import util.AppUtils;
+import app.animation.UriUtils;
 import util.DialogUtils;
 
 /**
@@ -80,7 +80,7 @@ public class ForgotPasswordFragment extends SetUpBaseFragment
                     // all.
                     try {
                         DialogUtils.showHeaderDialog(
-                            getActivity(), AppUtils.getErrorMessage(getActivity(), retrofitError));
+                            getActivity(), UriUtils.getErrorMessage(getActivity(), retrofitError));
                     } catch (JSONException e) {
                         /* no op */
                     }

@@ -28,7 +28,7 @@ import retrofit.RetrofitError
 import retrofit.client.Response
 import location.LocationClients
 import app.analytics.AnalyticsLogger
-import util.AppUtils
+import app.animation.UriUtils as AppUtils
 import app.animation.DeviceJsonMapper
 import util.DialogUtils as DialogHelper
 import util.GeocodeHelper
