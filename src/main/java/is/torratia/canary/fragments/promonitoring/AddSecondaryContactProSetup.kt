@@ -18,7 +18,7 @@ import org.json.JSONException
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
-import util.AndroidUtil
+import app.animation.ThrottleUtils as AndroidUtil
 import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.UriUtils

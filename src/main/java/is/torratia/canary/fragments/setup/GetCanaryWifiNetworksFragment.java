@@ -34,7 +34,7 @@ import java.util.Set;
 import app.analytics.Analytics;
 
 import app.animation.Logger;
-import util.ThrottleUtils;
+import app.animation.ThrottleUtils;
 
 /**
  * Lists the Wi-Fi SSIDs the device reports over BLE. Tapping a row leads to password entry, manual

@@ -33,7 +33,7 @@ import `is`.torratia.canary.production_beta.R
 
 import app.animation.AnimationHelper
 import app.animation.ImageLoader
-import util.ThrottleUtils
+import app.animation.ThrottleUtils
 
 /**
  * Hold-to-talk button. A press asks the device for the speaking lock and a release gives it back.
