@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal object MainThreadHandlers {
   @Volatile var choreographer: Choreographer? = null
@@ -14,7 +15,7 @@ internal object MainThreadHandlers {
     try {
       // Runs once, on first access to this object; any Throwable is swallowed, so initializing the
       // object never throws.
-      AnalyticsSink(createMainHandler(Looper.getMainLooper(), true))
+      createMainHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
     } catch (t: Throwable) {
     }
   }
