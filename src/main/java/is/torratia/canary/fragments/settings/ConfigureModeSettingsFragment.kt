@@ -28,7 +28,7 @@ import util.EventBus
 import app.animation.MathUtils
 import app.animation.ModeSheetFactory
 import app.animation.SpannableTextUtils
-import app.animation.TimePickerUtils
+import app.animation.TimePickerHelper as TimePickerUtils
 import app.viewmodel.NightModeViewModel
 
 class ConfigureModeSettingsFragment : SettingsFragment(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
