@@ -1,7 +1,7 @@
 package ui.image
 
 import android.view.View
-import target.BaseViewTarget
+import coil.target.ViewTarget as BaseViewTarget
 
 /** A [BaseViewTarget] for [View]s. */
 internal interface ViewTarget<T : View> : BaseViewTarget<T>
