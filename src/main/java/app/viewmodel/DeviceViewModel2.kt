@@ -17,7 +17,7 @@ import app.repository.SubscriptionRepositoryImpl
 import app.device.Device
 import app.device.DeviceSettings
 import `is`.torratia.canary.production_beta.R
-import livedata.combineWith
+import app.devices.combineWith
 import locations.Location2
 import masks.DeviceMask
 import app.media.Event

@@ -1,11 +1,10 @@
-package livedata
+package app.devices
 
 import androidx.lifecycle.LiveData
-import app.devices.combineWith as combineSources
 
 /**
  * Combines two sources into one; [combiner] runs with both current values whenever either changes
- * (a source with no value yet passes null).
+ * (a source with no value yet passes null). The same as `first.combineWith(second, combiner)`.
  */
 fun <A, B, R> combineWith(first: LiveData<A>, second: LiveData<B>, combiner: (A?, B?) -> R?): LiveData<R> =
-    first.combineSources(second, combiner)
+    first.combineWith(second, combiner)
