@@ -13,10 +13,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.TimelineAdapter;
 import app.analytics.Analytics;
-import app.animation.AppUtils;
+import app.animation.UriUtils;
 import app.animation.DateUtils;
-import app.animation.DialogUtils;
-import app.animation.SessionInfo;
+import util.DialogUtils;
+import app.animation.MathUtils;
 import app.database.DeviceDatabaseService;
 import app.database.EntryDatabaseService;
 import app.media.Event;
@@ -164,7 +164,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements Lifecycl
                 // still runs.
                 try {
 
-                    final String errorMessage = AppUtils.getErrorMessage(activity, error);
+                    final String errorMessage = UriUtils.getErrorMessage(activity, error);
                     DialogUtils.showHeaderDialog(activity, errorMessage);
 
                 } catch (JSONException e) {
@@ -239,7 +239,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements Lifecycl
         if (entry == null) {
             return;
         }
-        Analytics.logSessionEvent("timeline", "show_details", null, null, SessionInfo.getSessionId(), entry.getStartId());
+        Analytics.logSessionEvent("timeline", "show_details", null, null, MathUtils.getSessionId(), entry.getStartId());
 
         final Intent thumbIntent = new Intent(activity, EntryDetailActivity.class);
         thumbIntent.putExtra("entryId", entry.getStartId());

@@ -23,12 +23,12 @@ import `is`.torratia.canary.ui.SettingsFragmentStackActivity
 import app.subscription.DeviceSubscription
 import app.animation.BrowserUtils
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.MathUtils
 import app.animation.ModeSheetFactory
 import app.animation.SpannableTextUtils
-import app.animation.TimePickerUtils
+import app.animation.TimePickerHelper as TimePickerUtils
 import app.viewmodel.NightModeViewModel
 
 class ConfigureModeSettingsFragment : SettingsFragment(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {

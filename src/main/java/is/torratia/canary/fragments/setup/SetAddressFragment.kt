@@ -28,9 +28,9 @@ import retrofit.RetrofitError
 import retrofit.client.Response
 import location.LocationClients
 import app.analytics.AnalyticsLogger
-import util.AppUtils
+import app.animation.UriUtils as AppUtils
 import app.animation.DeviceJsonMapper
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.GeocodeHelper
 import app.animation.PermissionUtils2
 import locale.Language

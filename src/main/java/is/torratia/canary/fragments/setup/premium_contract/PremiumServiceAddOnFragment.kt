@@ -24,8 +24,8 @@ import `is`.torratia.canary.fragments.setup.SelectNewDeviceLocationFragment
 import `is`.torratia.canary.production_beta.R
 import retrofit.RetrofitError
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
-import util.UpsellLinks
+import util.DialogUtils as DialogHelper
+import app.animation.UrlBuilder as UpsellLinks
 import java.util.regex.Pattern
 
 class PremiumServiceAddOnFragment : BTLEBaseFragment(), View.OnClickListener, TextActionListener {

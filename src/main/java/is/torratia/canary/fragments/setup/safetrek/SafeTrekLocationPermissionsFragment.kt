@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import app.animation.PermissionUtils2
 import app.animation.UrlBuilder
 import api.CustomerApi
@@ -20,7 +20,6 @@ import `is`.torratia.canary.fragments.safetrek.SafeTrekPinFragment
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.WebActivity
-import ja.q_2
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
@@ -72,7 +71,7 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
     }
 
     private fun onPermissionsResult(permissions: Map<String, Boolean>) {
-        val hasPermissions = q_2.r(permissions.values)
+        val hasPermissions = permissions.values.contains(true)
 
         // A denial goes back through requestLocationPermissions, so a user with location switched
         // off is sent to the settings screen again.
