@@ -37,7 +37,7 @@ import app.database.SubscriptionDatabaseService;
 import tracking.LocationTracker;
 
 import events.DeviceSwitchEvent;
-import events.SubscriptionUpdatedEvent;
+import events.SubscriptionChangedEvent;
 import events.BackPressedEvent;
 import events.LocationEvent;
 
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
             SubscriptionApi.getSubscription(MathUtils.getCustomer(), new Callback<DeviceSubscription>() {
                 @Override
                 public void success(final DeviceSubscription subscription, final Response response) {
-                    EventBus.post(new SubscriptionUpdatedEvent());
+                    EventBus.post(new SubscriptionChangedEvent());
                 }
 
                 @Override
