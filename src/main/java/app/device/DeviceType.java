@@ -3,7 +3,7 @@ package app.device;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The hardware type of a device as the server sends it: {"id": 3, "name": "Canary View"}.
+ * The hardware type of a device as the server sends it: {"id": 3, "name": "HomeCam View"}.
  * The id selects a {@link DeviceModel}.
  */
 public class DeviceType {
@@ -27,14 +27,14 @@ public class DeviceType {
      */
     public enum DeviceModel {
         //          id  name           new    battery ethernet health 5GHz
-        NONE(0, "Canary", false, false, false, false, false),
-        CANARY_AIO(1, "Canary Pro", false, false, true, true, false),
-        CANARY_FLEX(2, "Canary Flex", false, true, false, false, false),
-        CANARY_VIEW(3, "Canary View", false, false, true, false, false),
-        LAFAYETTE(4, "Canary Flex", true, true, false, false, true),
-        KENMARE(5, "Canary Pro", true, false, true, true, true),
-        IRVING(6, "Canary Pro", true, false, true, true, true),
-        JANE(7, "Canary View", true, false, true, false, true);
+        NONE(0, "HomeCam", false, false, false, false, false),
+        CANARY_AIO(1, "HomeCam Pro", false, false, true, true, false),
+        CANARY_FLEX(2, "HomeCam Flex", false, true, false, false, false),
+        CANARY_VIEW(3, "HomeCam View", false, false, true, false, false),
+        LAFAYETTE(4, "HomeCam Flex", true, true, false, false, true),
+        KENMARE(5, "HomeCam Pro", true, false, true, true, true),
+        IRVING(6, "HomeCam Pro", true, false, true, true, true),
+        JANE(7, "HomeCam View", true, false, true, false, true);
 
         public final int typeId;
         private final String displayName;
