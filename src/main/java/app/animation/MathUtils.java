@@ -4,6 +4,10 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.database.LocationStore;
+import app.location.Location2;
+import util.TemperatureUnit;
+
 /**
  * Rounding, plus the session's current location: the one the user last picked on the dashboard or
  * that the location cache selected. -1 means none yet.
@@ -45,6 +49,11 @@ public final class MathUtils {
         return lastViewedLocationId;
     }
 
+    /** The stored location the session is on, or null when there is none. */
+    public static Location2 getCurrentLocation() {
+        return LocationStore.findById(lastViewedLocationId);
+    }
+
     public static int currentLocationId() {
         return lastViewedLocationId;
     }
@@ -55,6 +64,16 @@ public final class MathUtils {
 
     public static int getLocationId() {
         return lastViewedLocationId;
+    }
+
+    /**
+     * Converts a temperature between units and rounds it half up to the given decimal places,
+     * e.g. 40 C reads as 104.0 F.
+     */
+    public static float convertTemperature(float value, TemperatureUnit from, TemperatureUnit to, int places) {
+        float celsius = from == TemperatureUnit.FAHRENHEIT ? (value - 32f) * 5f / 9f : value;
+        float converted = to == TemperatureUnit.FAHRENHEIT ? celsius * 9f / 5f + 32f : celsius;
+        return round(converted, places);
     }
 
     /** Analytics events of a session are keyed by its current location. */

@@ -31,7 +31,7 @@ object DeviceDatabaseService : DatabaseHolder() {
     @JvmStatic
     fun loadDeviceSettings(deviceId: Int): DeviceSettings? {
         // Uses the application context, so this works without an activity.
-        return CanaryApplication.getContext().queryDeviceSettings(deviceId)
+        return CanaryApplication.getAppContext().queryDeviceSettings(deviceId)
     }
 
     @JvmStatic
@@ -297,7 +297,7 @@ object DeviceDatabaseService : DatabaseHolder() {
 
     @JvmStatic
     fun getDeviceByUuidFromApp(uuid: String?): Device? {
-        return getDeviceByUuid(CanaryApplication.getContext(), uuid)
+        return getDeviceByUuid(CanaryApplication.getAppContext(), uuid)
     }
 
     @JvmStatic
@@ -343,7 +343,7 @@ object DeviceDatabaseService : DatabaseHolder() {
 
     @JvmStatic
     fun getActiveDevices(locationId: Int): List<Device> {
-        return getActiveDevicesForLocation(CanaryApplication.getContext(), locationId)
+        return getActiveDevicesForLocation(CanaryApplication.getAppContext(), locationId)
     }
 
     @JvmStatic
@@ -613,7 +613,7 @@ object DeviceDatabaseService : DatabaseHolder() {
         var deviceModelName: String = "Canary Pro"
         val deviceModelId: DeviceType.DeviceModel
         if (deviceType != null) {
-            deviceModelId = device.canaryType
+            deviceModelId = device.model
             when (deviceModelId) {
                 DeviceType.DeviceModel.CANARY_FLEX -> deviceModelName = "Canary Flex"
                 DeviceType.DeviceModel.CANARY_VIEW -> deviceModelName = "Canary View"
@@ -632,7 +632,7 @@ object DeviceDatabaseService : DatabaseHolder() {
     fun modeSettingsToValues(modeSettings: DeviceModeSettings): ContentValues {
         val values = ContentValues()
         values.put("mode_setting_id", modeSettings.id)
-        values.put("device_uuid", modeSettings.deviceName)
+        values.put("device_uuid", modeSettings.getDeviceName())
         values.put("watch_live", modeSettings.isWatchLive)
         values.put("video_recording", modeSettings.isVideoRecording)
         values.put("record_people", modeSettings.isRecordPeople)

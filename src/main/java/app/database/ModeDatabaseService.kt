@@ -3,6 +3,7 @@ package app.database
 import android.content.Context
 import app.animation.MathUtils
 import app.location.Location2 as Location
+import app.data.entity.ModeEntity
 import app.location.LocationMode
 import `is`.torratia.canary.database.AppDatabase
 import kotlinx.coroutines.Dispatchers

@@ -2,6 +2,7 @@ package app.database
 
 import android.content.Context
 import app.account.Customer
+import app.data.entity.NoonLightAlertEntity
 import `is`.torratia.canary.database.AppDatabase
 import kotlinx.coroutines.launch
 import model.safetrek.NoonLightAlert

@@ -53,7 +53,7 @@ object ProMonitoringDatabaseService: DatabaseHolder() {
         // Callers read null as "not configured".
         val proMonitoringConfigEntity = AppDatabase.getDatabase(context)?.dao?.getConfigByLocation(locationId) ?: return null
         val config = EscalationSettings()
-        config.isUserEnabled = proMonitoringConfigEntity.userEnabled
+        config.userEnabled = proMonitoringConfigEntity.userEnabled
         config.snoozedUntil = proMonitoringConfigEntity.snoozedUntil
         config.escalationDelay = proMonitoringConfigEntity.escalationDelay
 
@@ -83,8 +83,8 @@ object ProMonitoringDatabaseService: DatabaseHolder() {
         val proMonitoringDeviceConfigEntity = AppDatabase.getDatabase(context)?.dao?.getDeviceConfig(locationId) ?: return null
 
         val status = ActiveStatus()
-        status.setUserEnabled(proMonitoringDeviceConfigEntity.userEnabled)
-        status.setActive(proMonitoringDeviceConfigEntity.active)
+        status.userEnabled = proMonitoringDeviceConfigEntity.userEnabled
+        status.active = proMonitoringDeviceConfigEntity.active
 
         return status
     }
@@ -128,9 +128,9 @@ object ProMonitoringDatabaseService: DatabaseHolder() {
             status.deviceUuid = proMonitoringStatusEntity.deviceUuid
             status.created = proMonitoringStatusEntity.created
             status.resolved = proMonitoringStatusEntity.resolved
-            status.isEscalated = proMonitoringStatusEntity.escalated ?: false
+            status.escalated = proMonitoringStatusEntity.escalated ?: false
             status.verificationRequested = proMonitoringStatusEntity.verificationRequested
-            status.isDispatched = proMonitoringStatusEntity.dispatched
+            status.dispatched = proMonitoringStatusEntity.dispatched
             status.closed = proMonitoringStatusEntity.closed
             status.alarmId = proMonitoringStatusEntity.alarmId
             status.entryId = proMonitoringStatusEntity.entryId
@@ -168,9 +168,9 @@ object ProMonitoringDatabaseService: DatabaseHolder() {
             status.deviceUuid = incidentStatus.deviceUuid
             status.created = incidentStatus.created
             status.resolved = incidentStatus.resolved
-            status.isEscalated = incidentStatus.escalated ?: false
+            status.escalated = incidentStatus.escalated ?: false
             status.verificationRequested = incidentStatus.verificationRequested
-            status.isDispatched = incidentStatus.dispatched
+            status.dispatched = incidentStatus.dispatched
             status.closed = incidentStatus.closed
             status.alarmId = incidentStatus.alarmId
             status.entryId = incidentStatus.entryId
@@ -222,7 +222,7 @@ object ProMonitoringDatabaseService: DatabaseHolder() {
             // A null settings value deletes the stored row instead of writing one. A later load
             // then posts null for this location.
             if (settings != null) {
-                val config = ProMonitoringConfigEntity(locationId, settings.isUserEnabled, settings.snoozedUntil, settings.escalationDelay)
+                val config = ProMonitoringConfigEntity(locationId, settings.userEnabled, settings.snoozedUntil, settings.escalationDelay)
                 dao?.insertConfig(config)
             } else {
                 dao?.deleteConfigByLocation(locationId)
@@ -244,7 +244,7 @@ object ProMonitoringDatabaseService: DatabaseHolder() {
             val dao = AppDatabase.getDatabase(context)?.dao
             // A null status removes the cached device configuration, so the next load posts null.
             if (status != null) {
-                val config = ProMonitoringDeviceConfigEntity(locationId, status.getUserEnabled(), status.isActive)
+                val config = ProMonitoringDeviceConfigEntity(locationId, status.userEnabled, status.active)
                 dao?.insertDeviceConfig(config)
             } else {
                 dao?.deleteDeviceConfig(locationId)
@@ -276,9 +276,9 @@ object ProMonitoringDatabaseService: DatabaseHolder() {
                 status.deviceUuid,
                 status.created,
                 status.resolved,
-                status.isEscalated,
+                status.escalated,
                 status.verificationRequested,
-                status.isDispatched,
+                status.dispatched,
                 status.closed,
                 status.entryId,
                 status.alarmId,

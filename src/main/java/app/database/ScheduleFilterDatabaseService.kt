@@ -21,7 +21,7 @@ object ScheduleFilterDatabaseService : DatabaseHolder() {
         // Later changes to the table are not pushed to it.
         val filterLiveData: MutableLiveData<List<ScheduleFilter?>?> = MutableLiveData()
         databaseScope.launch {
-            var scheduleFilterList: MutableList<ScheduleFilter?>? =
+            var scheduleFilterList: MutableList<ScheduleFilter?> =
                 ArrayList<ScheduleFilter?>()
             val scheduleFilterEntityList =
                 AppDatabase.getInstance(context)?.scheduleFilterDao()?.getByLocation(locationId)

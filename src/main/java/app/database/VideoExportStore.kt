@@ -32,7 +32,7 @@ object VideoExportStore {
 
         val conditions = arrayOf(entryId)
 
-        var cursor = contentResolver.query(CanaryVideoExportContentProvider.b2, null,
+        var cursor = contentResolver.query(CanaryVideoExportContentProvider.CONTENT_URI, null,
                 "entryId == ?", conditions, null)
 
         // A null cursor from the provider yields an empty list.
@@ -66,14 +66,14 @@ object VideoExportStore {
         val selectionArgs = arrayOf(videoExport.entryId, videoExport.deviceUuid!!)
 
         // Without a cursor the export is silently not saved.
-        val c: Cursor = contentResolver.query(CanaryVideoExportContentProvider.b2, null, selection, selectionArgs, null) ?: return
+        val c: Cursor = contentResolver.query(CanaryVideoExportContentProvider.CONTENT_URI, null, selection, selectionArgs, null) ?: return
 
         // Update the existing row for this entry and device, otherwise insert a new one
         if (c.moveToFirst()) {
             contentResolver.update(
-                    CanaryVideoExportContentProvider.b2, contentValues, selection, selectionArgs)
+                    CanaryVideoExportContentProvider.CONTENT_URI, contentValues, selection, selectionArgs)
         } else {
-            contentResolver.insert(CanaryVideoExportContentProvider.b2, contentValues)
+            contentResolver.insert(CanaryVideoExportContentProvider.CONTENT_URI, contentValues)
         }
 
         c.close()

@@ -49,6 +49,14 @@ class DeviceModeSettings : Cloneable {
      */
     var fetchedAt: Date? = null
 
+    // The same toggles under the is-names most callers use.
+    var isWatchLive: Boolean get() = watchLive; @JvmName("setIsWatchLive") set(value) { watchLive = value }
+    var isVideoRecording: Boolean get() = videoRecording; @JvmName("setIsVideoRecording") set(value) { videoRecording = value }
+    var isRecordPeople: Boolean get() = recordPeople; @JvmName("setIsRecordPeople") set(value) { recordPeople = value }
+    var isRecordUnclassified: Boolean get() = recordUnclassified; @JvmName("setIsRecordUnclassified") set(value) { recordUnclassified = value }
+    var isSendPersonNotifications: Boolean get() = sendPersonNotifications; @JvmName("setIsSendPersonNotifications") set(value) { sendPersonNotifications = value }
+    var isSendUnclassifiedNotifications: Boolean get() = sendUnclassifiedNotifications; @JvmName("setIsSendUnclassifiedNotifications") set(value) { sendUnclassifiedNotifications = value }
+
     public override fun clone(): DeviceModeSettings {
         try {
             val clone = super.clone() as DeviceModeSettings

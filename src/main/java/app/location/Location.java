@@ -5,7 +5,16 @@ import app.account.CustomerSession;
 import app.device.Device;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,7 +71,8 @@ public class Location {
     @SerializedName("owner")
     private String owner;
     @SerializedName("customers")
-    private List<String> customers;
+    @JsonAdapter(CustomersAdapter.class)
+    private List<Customer> customers;
     @SerializedName("customer_present")
     private List<String> customerPresent;
     @SerializedName("created")
@@ -414,12 +424,16 @@ public class Location {
         return owner;
     }
 
-    /** Customer URIs of the location's members. */
-    public List<String> getCustomers() {
+    public String getOwnerResourceUri() {
+        return owner;
+    }
+
+    /** The location's members. */
+    public List<Customer> getCustomers() {
         return customers == null ? new ArrayList<>() : customers;
     }
 
-    public void setCustomers(List<String> customers) {
+    public void setCustomers(List<Customer> customers) {
         this.customers = customers;
     }
 
@@ -551,7 +565,15 @@ public class Location {
 
     /** The customer is a member of the location. */
     public boolean hasCustomer(Customer customer) {
-        return customer != null && getCustomers().contains(customer.resourceUri);
+        if (customer == null) {
+            return false;
+        }
+        for (Customer member : getCustomers()) {
+            if (customer.resourceUri.equals(member.resourceUri)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The location is active and the customer belongs to it. */
@@ -567,5 +589,39 @@ public class Location {
     /** More than one member shares the location. */
     public boolean hasFamilyMembership() {
         return getCustomers().size() > 1;
+    }
+
+    /**
+     * The members of a location come as customer objects, or as bare customer URIs, which give a
+     * customer holding only its resourceUri.
+     */
+    public static class CustomersAdapter extends TypeAdapter<List<Customer>> {
+        private static final Gson GSON = new Gson();
+
+        @Override
+        public void write(JsonWriter out, List<Customer> value) throws IOException {
+            GSON.toJson(value, new TypeToken<List<Customer>>() {}.getType(), out);
+        }
+
+        @Override
+        public List<Customer> read(JsonReader in) throws IOException {
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                return null;
+            }
+            List<Customer> members = new ArrayList<>();
+            in.beginArray();
+            while (in.hasNext()) {
+                if (in.peek() == JsonToken.STRING) {
+                    Customer member = new Customer();
+                    member.resourceUri = in.nextString();
+                    members.add(member);
+                } else {
+                    members.add(GSON.fromJson(in, Customer.class));
+                }
+            }
+            in.endArray();
+            return members;
+        }
     }
 }

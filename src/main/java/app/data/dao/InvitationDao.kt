@@ -21,7 +21,7 @@ interface InvitationDao {
      * Returns every invitation for the location, or an empty list when there are none.
      */
     @Query("SELECT * FROM InvitationEntity WHERE location == :locationId")
-    suspend fun getByLocation(locationId: Int): MutableList<InvitationEntity?>?
+    suspend fun getByLocation(locationId: Int): MutableList<InvitationEntity>
 
     @Query("DELETE FROM InvitationEntity WHERE location == :locationId")
     suspend fun deleteByLocation(locationId: Int)

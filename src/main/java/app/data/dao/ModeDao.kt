@@ -15,5 +15,5 @@ interface ModeDao {
      * This is not suspend, so Room rejects calls made on the main thread.
      */
     @Query("SELECT * FROM ModeEntity")
-    fun getAll(): MutableList<ModeEntity?>?
+    fun getAll(): MutableList<ModeEntity>?
 }

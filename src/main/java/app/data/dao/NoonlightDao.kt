@@ -17,11 +17,11 @@ interface NoonlightDao {
     fun getByCustomerId(id: Int): NoonLightAlertEntity?
 
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
-    suspend fun insert(alert: NoonLightAlertEntity?)
+    suspend fun insert(alert: NoonLightAlertEntity)
 
     @Query("DELETE FROM NoonlightEntity WHERE customerId == :customerId")
     suspend fun deleteByCustomerId(customerId: Int)
 
     @Delete
-    suspend fun delete(alert: NoonLightAlertEntity?)
+    suspend fun delete(alert: NoonLightAlertEntity)
 }

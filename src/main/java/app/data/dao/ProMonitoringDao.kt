@@ -52,7 +52,7 @@ interface ProMonitoringDao {
      * Same rule as above: the newest status for the entry wins.
      */
     @Query("SELECT * FROM ProMonitoringStatusEntity WHERE  entryId == :entryId ORDER BY created DESC")
-    suspend fun getLatestStatusByEntryId(entryId: String): ProMonitoringStatusEntity
+    suspend fun getLatestStatusByEntryId(entryId: String?): ProMonitoringStatusEntity
 
     @Query("DELETE FROM ProMonitoringStatusEntity WHERE  locationId == :locationId")
     suspend fun deleteStatusByLocation(locationId: Int)
@@ -65,7 +65,7 @@ interface ProMonitoringDao {
     suspend fun insertEmergencyContact(contact: EmergencyContactEntity)
 
     @Query("SELECT * FROM ProMonitoringEmergencyContactEntity WHERE  locationId == :locationId")
-    suspend fun getEmergencyContactsByLocation(locationId: Int): MutableList<EmergencyContactEntity?>?
+    suspend fun getEmergencyContactsByLocation(locationId: Int): MutableList<EmergencyContactEntity>?
 
     @Query("DELETE FROM ProMonitoringEmergencyContactEntity WHERE  locationId == :locationId")
     suspend fun deleteEmergencyContactsByLocation(locationId: Int)

@@ -12,13 +12,13 @@ interface ReadingDao {
      * REPLACE overwrites a reading with the same key.
      */
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
-    suspend fun insert(reading: ReadingEntity?)
+    suspend fun insert(reading: ReadingEntity)
 
     /**
      * This is not suspend, so it must run off the main thread. Readings come oldest first.
      */
     @Query("SELECT * FROM ReadingEntity WHERE  deviceUri == :uuid AND sensorType == :sensorId ORDER BY created ASC")
-    fun getSensorReadings(uuid: String?, sensorId: Int): MutableList<ReadingEntity?>?
+    fun getSensorReadings(uuid: String?, sensorId: Int): MutableList<ReadingEntity>?
 
     @Query("DELETE FROM ReadingEntity WHERE  created < :time")
     suspend fun deleteOlderThan(time: String?)

@@ -12,13 +12,13 @@ interface ScheduleFilterDao {
      * REPLACE overwrites a filter with the same key instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.Companion.REPLACE)
-    suspend fun insert(scheduleFilter: ScheduleFilterEntity?)
+    suspend fun insert(scheduleFilter: ScheduleFilterEntity)
 
     /**
      * Returns all filters for the location, or an empty list when there are none.
      */
     @Query("SELECT * FROM ScheduleFilterEntity WHERE  locationId == :locationId")
-    suspend fun getByLocation(locationId: Int): MutableList<ScheduleFilterEntity?>?
+    suspend fun getByLocation(locationId: Int): MutableList<ScheduleFilterEntity>?
 
     @Query("DELETE FROM ScheduleFilterEntity WHERE id == :id")
     suspend fun deleteById(id: Int)

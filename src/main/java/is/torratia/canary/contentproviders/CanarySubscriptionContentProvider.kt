@@ -6,7 +6,7 @@ import android.net.Uri
 class CanarySubscriptionContentProvider : CanaryContentProvider() {
 
     companion object {
-        private val CONTENT_URI: Uri = Uri.parse("content://is.torratia.canary.production_beta.subscriptionprovider/serviceplans")
+        val CONTENT_URI: Uri = Uri.parse("content://is.torratia.canary.production_beta.subscriptionprovider/serviceplans")
 
         @JvmField
         val URI_MATCHER: UriMatcher = UriMatcher(UriMatcher.NO_MATCH).also {

@@ -16,17 +16,17 @@ import app.data.dao.NoonlightDao
 import app.data.dao.ProMonitoringDao
 import app.data.dao.ReadingDao
 import app.data.dao.ScheduleFilterDao
-import entity.DeviceMaskEntity
-import entity.EmergencyContactEntity
-import entity.InvitationEntity
-import entity.MfaDeviceEntity
-import entity.ModeEntity
-import entity.NoonLightAlertEntity
-import entity.ProMonitoringConfigEntity
-import entity.ProMonitoringDeviceConfigEntity
-import entity.ProMonitoringStatusEntity
-import entity.ReadingEntity
-import entity.ScheduleFilterEntity
+import app.data.entity.DeviceMaskEntity
+import app.data.entity.EmergencyContactEntity
+import app.data.entity.InvitationEntity
+import app.data.entity.MfaDeviceEntity
+import app.data.entity.ModeEntity
+import app.data.entity.NoonLightAlertEntity
+import app.data.entity.ProMonitoringConfigEntity
+import app.data.entity.ProMonitoringDeviceConfigEntity
+import app.data.entity.ProMonitoringStatusEntity
+import app.data.entity.ReadingEntity
+import app.data.entity.ScheduleFilterEntity
 
 @Database(
         entities = [
@@ -53,20 +53,22 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun deviceMaskDao(): DeviceMaskDao
 
-    abstract fun noonlightDao(): NoonlightDao
+    abstract fun noonLightAlertDao(): NoonlightDao
 
     abstract fun readingDao(): ReadingDao
 
-    abstract fun mfaDeviceDao(): MfaDeviceDao
+    abstract fun mfaDao(): MfaDeviceDao
 
-    abstract fun proMonitoringDao(): ProMonitoringDao
+    abstract val dao: ProMonitoringDao
 
-    abstract fun getScheduleFilterDao(): ScheduleFilterDao
+    abstract fun scheduleFilterDao(): ScheduleFilterDao
 
     companion object {
         private var INSTANCE: AppDatabase? = null
 
         fun getInstance() = INSTANCE
+
+        fun getInstance(context: Context) = getDatabase(context)
 
         fun setInstance(appDatabase: AppDatabase?) {
             INSTANCE = appDatabase
