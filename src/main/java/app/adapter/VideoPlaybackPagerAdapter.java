@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.animation.MathUtils;
 import app.battery.BatteryStatus;
-import app.database.DeviceStatusSource;
+import app.database.ThumbnailService;
 import app.device.Device;
 import app.listeners.DeviceActionListener;
 import app.media.Event;
@@ -137,7 +137,7 @@ public class VideoPlaybackPagerAdapter extends FragmentStatePagerAdapter {
         } else {
             Device device = items.get(position);
             resumed = true;
-            Event event = DeviceStatusSource.getEventForDevice(device);
+            Event event = ThumbnailService.getEventForDevice(device);
             if (event != null) {
                 url = event.getSignedUrl();
             }

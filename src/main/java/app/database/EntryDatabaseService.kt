@@ -106,9 +106,9 @@ class EntryDatabaseService private constructor() : DatabaseHolder() {
      */
     private fun refreshEntryDependents(context: Context, entry: Entry) {
         val entryId = entry.id!!
-        EntryMetadataService.updateLabels(context, entryId, entry.userLabels)
-        ThumbnailService.updateThumbnails(context, entry)
-        EntryWidgetUpdater.updateWidgets(context, entry.videoExports)
+        LabelDatabaseService.replaceLabels(context, entryId, entry.userLabels)
+        ThumbnailService.updateThumbnails(context, entryId, entry.thumbnails)
+        VideoExportStore.saveVideoExports(context, entry.videoExports)
     }
 
     companion object {
@@ -128,7 +128,7 @@ class EntryDatabaseService private constructor() : DatabaseHolder() {
                 else -> return
             }
             val selectionArgs = arrayOf(locationId.toString())
-            scopeContentResolver.update(CanaryLocationContentProvider.CONTENT_URI, values,
+            contentResolver.update(CanaryLocationContentProvider.CONTENT_URI, values,
                     "location_id == ?", selectionArgs)
         }
 
@@ -211,7 +211,7 @@ class EntryDatabaseService private constructor() : DatabaseHolder() {
         fun removeStaleEntries(context: Context, locationId: Int) {
             val devices = DeviceDatabaseService.getDevicesForLocation(context, locationId)
             val entries = instance.getLocationEntries(context, locationId)
-            val subscription = SubscriptionDatabaseService.findByLocationIdWithContext(context, locationId) ?: return
+            val subscription = SubscriptionDatabaseService.findByLocationId(context, locationId) ?: return
 
             for (device in devices) {
                 val timelineStartDate = subscription.getTimelineStartDate(device.serialNumber)
@@ -280,7 +280,7 @@ class EntryDatabaseService private constructor() : DatabaseHolder() {
             val selectionArgs = arrayOf(locationId.toString(), endTime, startTime,
                     "motion", "0")
 
-            val cursor = scopeContentResolver.query(CanaryEntryContentProvider.CONTENT_URI, null, selection,
+            val cursor = contentResolver.query(CanaryEntryContentProvider.CONTENT_URI, null, selection,
                     selectionArgs, "start_time DESC")
 
             return cursor?.use {
@@ -347,7 +347,7 @@ class EntryDatabaseService private constructor() : DatabaseHolder() {
 
             val selectionArgs = arrayOf(locationId.toString(), time, "motion", "1")
 
-            val cursor = scopeContentResolver.query(CanaryEntryContentProvider.CONTENT_URI, null, selection,
+            val cursor = contentResolver.query(CanaryEntryContentProvider.CONTENT_URI, null, selection,
                     selectionArgs, "start_time DESC")
 
             return cursor?.use {
@@ -373,7 +373,7 @@ class EntryDatabaseService private constructor() : DatabaseHolder() {
             var date: Date? = null
             if (cursor != null && cursor.moveToFirst()) {
                 val dateModified = instance.toEntry(cursor).modified
-                val activationDate = SubscriptionDatabaseService.getActivationDate(context, locationId)
+                val activationDate = SubscriptionDatabaseService.getActivatedOn(context, locationId)
                 // Throws if the row's entry has no modified date.
                 if (activationDate.time <= dateModified!!.time) {
                     date = dateModified

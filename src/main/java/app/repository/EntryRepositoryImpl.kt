@@ -9,7 +9,7 @@ import api.TimelineApi
 import app.data.repository.ContactRepository
 import app.database.DatabaseHolder
 import app.database.DeviceDatabaseService
-import app.database.DeviceStatusSource
+import app.database.ThumbnailService as DeviceStatusSource
 import app.database.EntryDatabaseService
 import app.database.LabelDatabaseService
 import app.database.LocationStore

@@ -15,7 +15,7 @@ import app.adapter.ManageMembersAdapter
 import app.database.CustomerDatabaseService
 import app.database.InvitationDatabaseService
 import app.database.LocationStore
-import app.database.PresenceDatabaseService
+import app.database.MembershipDatabaseService as PresenceDatabaseService
 import app.database.ProMonitoringDatabaseService
 import app.databinding.ListrowAddMemberFooterBinding
 import app.databinding.ManageMembersHeaderBinding

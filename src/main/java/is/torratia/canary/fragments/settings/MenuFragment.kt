@@ -33,7 +33,7 @@ import app.subscription.DeviceSubscription
 import app.subscription.InvoicePricing
 import app.database.CustomerDatabaseService
 import app.database.DeviceDatabaseService
-import app.database.DeviceStatusSource
+import app.database.ThumbnailService as DeviceStatusSource
 import app.database.LocationStore
 import app.databinding.SettingsMenuBinding
 import app.device.Device

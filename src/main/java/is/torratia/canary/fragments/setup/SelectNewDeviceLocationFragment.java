@@ -13,7 +13,7 @@ import app.adapter.LocationRadioAdapter;
 import analytics.AnalyticsEvent;
 
 import app.database.DeviceDatabaseService;
-import database.LocationRepository;
+import app.database.SubscriptionDatabaseService;
 import app.database.LocationStore;
 
 import app.databinding.BaseLocationListBinding;
@@ -88,7 +88,7 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment
             final Location2 location = locationAdapter.getItem(checked);
 
             DeviceSubscription subscription =
-                LocationRepository.getOrCreate(location.getId());
+                SubscriptionDatabaseService.getOrCreate(location.getId());
 
             // Analytics records whether the location's subscription has unassigned profiles.
             String unassignedProfiles =
