@@ -89,6 +89,11 @@ public class OAuthApi {
                         responseCallback);
     }
 
+    /** Signs in with an email and password, as right after sign-up. */
+    public static void login(String email, String password, Callback<OAuthResponse> responseCallback) {
+        requestAccessToken(email, password, responseCallback);
+    }
+
     public static OAuthResponse refreshAccessToken(String refreshToken) {
         return RetroFitAdapterFactory.a()
                 .create(OAuthService.class)

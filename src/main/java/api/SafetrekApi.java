@@ -130,4 +130,9 @@ public class SafetrekApi {
                 .create(SafetrekService.class)
                 .revokeAccess(callback);
     }
+
+    /** Disconnects the panic-button service from the account: its tokens are revoked. */
+    public static void disconnect(Callback<Void> callback) {
+        revokeAccess(callback);
+    }
 }

@@ -67,4 +67,15 @@ class SubscriptionEntitlements {
                 true
             } else false
         }
+
+    // DeviceSubscription reads the flags of its profiles under their is- names.
+    val isFullVideo get() = fullVideo
+    val isSafetyButton get() = safetyButton
+    val isTwoWayTalk get() = twoWayTalk
+    val isProMonitoring get() = proMonitoring
+    val isVideoUpload get() = videoUpload
+    val isDeviceMasks get() = deviceMasks
+    val isAppEmergencyCalls get() = appEmergencyCalls
+    val isRecordInHomeMode get() = recordInHomeMode
+    val isDevicePremiumServiceFlag get() = isDevicePremiumService
 }
