@@ -70,7 +70,8 @@ import okio.Buffer;
  * /v1/devicemodesettings/{id}/, POST /v1/devicecommands/; GET /timeline/entries/{id}/events;
  * /v1/locations/{id}/subscription/ (GET, DELETE, POST plan) and its devices/, coupon/, invoice/
  * (POST) and price/ (GET ?currency&recurrence&quantity&type); /v1/emergencycontacts/,
- * /v1/devicetokens/, POST /v1/locationevents/. Every other route is the one in package api.
+ * /v1/devicetokens/, POST /v1/locationevents/; GET /statuspage/components (the status page,
+ * Retrofit 2). Every other route is the one in package api.
  */
 public final class ApiServer {
 
@@ -91,6 +92,7 @@ public final class ApiServer {
     private final Map<String, JsonObject> monitoredDevices = new HashMap<>();
     private final Map<String, Integer> coupons = new HashMap<>();
     private final Map<String, byte[]> media = new HashMap<>();
+    private final Map<String, String> componentStatus = new LinkedHashMap<>();
 
     public ApiServer() {
         // Rows of the first group answer at /v1/<name>/<id>/; the others have no resource URI.
@@ -155,6 +157,7 @@ public final class ApiServer {
         monitoredDevices.clear();
         coupons.clear();
         media.clear();
+        componentStatus.clear();
     }
 
     /** A collection by name ("customers", "locations", "devices", "entries", ...). */
@@ -190,6 +193,11 @@ public final class ApiServer {
     /** The location's subscription, mutable: tests may make it paid. */
     public synchronized JsonObject subscription(int locationId) {
         return subscriptions.computeIfAbsent(locationId, this::newSubscription);
+    }
+
+    /** Sets a status-page component of the PROD group ("operational", "degraded_performance" ...). */
+    public synchronized void setComponentStatus(String name, String status) {
+        componentStatus.put(name, status);
     }
 
     public synchronized void addCoupon(String code, int amountCents) {
@@ -334,6 +342,9 @@ public final class ApiServer {
         }
         if (head.equals("media")) {
             return media(c);
+        }
+        if (head.equals("statuspage")) {
+            return statusPage(c);
         }
         if (head.equals("v1") && p.size() >= 2 && p.get(1).equals("customers") && c.is("POST")) {
             if (p.size() == 2) {
@@ -1555,6 +1566,37 @@ public final class ApiServer {
                     .setBody(new Buffer());
         }
         return notFound();
+    }
+
+    /**
+     * GET /statuspage/components: the PROD group and its components, as a status page lists them
+     * (a bare array). Components are operational until a test sets them otherwise.
+     */
+    private MockResponse statusPage(Call c) {
+        if (!c.is("GET") || c.segments.size() != 2 || !c.segments.get(1).equals("components")) {
+            return notFound();
+        }
+        JsonArray components = new JsonArray();
+        JsonObject group = new JsonObject();
+        group.addProperty("id", "prod");
+        group.addProperty("name", "PROD");
+        group.addProperty("status", "operational");
+        group.addProperty("group", true);
+        group.add("group_id", JsonNull.INSTANCE);
+        components.add(group);
+        for (String name : new String[]{"API", "Video", "Notifications"}) {
+            componentStatus.putIfAbsent(name, "operational");
+        }
+        for (Map.Entry<String, String> e : componentStatus.entrySet()) {
+            JsonObject component = new JsonObject();
+            component.addProperty("id", e.getKey().toLowerCase(Locale.US));
+            component.addProperty("name", e.getKey());
+            component.addProperty("status", e.getValue());
+            component.addProperty("group", false);
+            component.addProperty("group_id", "prod");
+            components.add(component);
+        }
+        return json(200, components);
     }
 
     private static byte[] placeholderJpeg() {
