@@ -535,6 +535,11 @@ public class Location {
         return devices;
     }
 
+    /** The devices as listed apart (GET /v1/devices/?location=), for the store to save with it. */
+    public void setDevices(List<Device> devices) {
+        this.devices = devices;
+    }
+
     /** The customer owns the location. */
     public boolean isOwnedBy(Customer customer) {
         return customer != null && owner != null && owner.equals(customer.resourceUri);
