@@ -4,13 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import app.account.Customer;
+import app.database.Presence;
 
 /**
- * The members of one location (GET /v1/locations/{id}/members/).
+ * The members of a location (GET /v1/locations/{id}/members/).
  */
 public class MembersResponse {
-
-    @SerializedName("objects")
-    public List<Customer> members;
+    @SerializedName("members")
+    public List<Presence> members;
 }
