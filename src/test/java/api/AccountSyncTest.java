@@ -3,6 +3,7 @@ package api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.Customer;
+import app.account.CustomerSession;
+import app.database.DeviceDatabaseService;
+import app.database.LocationStore;
+import app.device.Device;
+import app.location.Location2;
+import com.google.gson.JsonObject;
+import com.squareup.otto.Subscribe;
+import java.util.List;
+import requests.DeviceRequestFactory;
+import sync.SyncFinishedEvent;
+import util.EventBus;
 import app.animation.UrlBuilder;
 import auth.TokenStore;
 import oauth.OAuthResponse;
@@ -109,5 +121,39 @@ public class AccountSyncTest {
             assertNotNull(e.getResponse());
             assertEquals(401, e.getResponse().getStatus());
         }
+    }
+
+    /** Counts the SyncFinishedEvents that reach the bus. */
+    public static class SyncWatcher {
+        int finished;
+
+        @Subscribe
+        public void onSyncFinished(SyncFinishedEvent event) {
+            finished++;
+        }
+    }
+
+    @Test
+    public void aDeviceRequestAfterSignInFillsTheLocalStores() throws Exception {
+        int locationId = server.addLocation(customerId, "Beach house");
+        JsonObject device = server.addDevice(locationId, "Hallway", "C100000001");
+        signIn();
+        SyncWatcher watcher = new SyncWatcher();
+        EventBus.register(watcher);
+
+        EventBus.post(new DeviceRequestFactory(app));
+        await(() -> watcher.finished > 0);
+        EventBus.unregister(watcher);
+
+        assertEquals(EMAIL, CustomerSession.getCustomer().email);
+        assertEquals(customerId, CustomerSession.getCustomer().id);
+        Location2 location = LocationStore.findById(locationId);
+        assertNotNull(location);
+        assertEquals("Beach house", location.getName());
+        List<Device> devices = DeviceDatabaseService.getDevicesForLocation(app, locationId);
+        assertEquals(1, devices.size());
+        assertEquals(device.get("uuid").getAsString(), devices.get(0).uuid);
+        assertEquals("Hallway", devices.get(0).name);
+        assertTrue(devices.get(0).deviceId > 0);
     }
 }

@@ -12,6 +12,10 @@ import kotlinx.coroutines.withContext
 
 object ModeDatabaseService : DatabaseHolder() {
 
+    /** The object itself, as Java callers (ModeApi) reach it. */
+    @JvmField
+    val instance = this
+
     /**
      * A missing location or a location without a mode both yield the default mode.
      */
