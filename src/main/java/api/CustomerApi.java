@@ -11,6 +11,7 @@ import app.account.Customer;
 import app.account.CustomerSession;
 import app.account.FeatureSettings;
 import app.account.PasswordChangeRequest;
+import app.database.CustomerDatabaseService;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -141,9 +142,11 @@ public class CustomerApi {
         });
     }
 
-    /** Synchronous; throws RetrofitError when the call fails. */
+    /** Synchronous, and stores what it reads; throws RetrofitError when the call fails. */
     public static FeatureSettings fetchCustomerSettings(Context context, int customerId) {
-        return service().getCustomerSettings(customerId);
+        FeatureSettings settings = service().getCustomerSettings(customerId);
+        CustomerDatabaseService.insertCustomerSettings(context, settings);
+        return settings;
     }
 
     public static void updateFeatureSettings(FeatureSettings settings, Callback<Void> callback) {

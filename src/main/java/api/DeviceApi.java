@@ -4,6 +4,7 @@ import android.content.Context;
 
 import is.torratia.canary.retrofit.RetroFitAdapterFactory;
 
+import app.database.DeviceDatabaseService;
 import app.device.Device;
 import app.device.DeviceListResponse;
 import app.device.DeviceSettings;
@@ -86,10 +87,25 @@ public class DeviceApi {
         return service().getDeviceMasks(uuid);
     }
 
-    /** Replaces all masks of the device. */
-    public static void updateDeviceMasks(Context context, String uuid, DeviceMaskCollection masks,
-                                         Callback<Void> callback) {
-        service().putDeviceMasks(uuid, masks, callback);
+    /** Replaces all masks of the device; once the server has them, the local store too. */
+    public static void updateDeviceMasks(Context context, final String uuid,
+                                         final DeviceMaskCollection masks,
+                                         final Callback<Void> callback) {
+        final Context app = context == null ? null : context.getApplicationContext();
+        service().putDeviceMasks(uuid, masks, new Callback<Void>() {
+            @Override
+            public void success(Void aVoid, Response response) {
+                if (app != null) {
+                    DeviceDatabaseService.saveDeviceMasks(app, masks, uuid);
+                }
+                callback.success(aVoid, response);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                callback.failure(error);
+            }
+        });
     }
 
     /** Synchronous; throws RetrofitError when the call fails. */
@@ -102,12 +118,19 @@ public class DeviceApi {
         return service().getDeviceModeSettings(uuid);
     }
 
-    /** Sent without waiting for the result; a failure is dropped. */
+    /**
+     * Sent without waiting for the result; what the server saved goes to the local store, a
+     * failure is dropped.
+     */
     public static void updateDeviceSettings(Context context, DeviceSettings settings) {
+        final Context app = context == null ? null : context.getApplicationContext();
         service().patchDeviceSettings(settings.getResourceId(), new DeviceSettingsUpdate(settings),
                 new Callback<DeviceSettings>() {
                     @Override
                     public void success(DeviceSettings deviceSettings, Response response) {
+                        if (app != null && deviceSettings != null) {
+                            DeviceDatabaseService.updateDeviceSettings(app, deviceSettings);
+                        }
                     }
 
                     @Override

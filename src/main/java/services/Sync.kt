@@ -87,7 +87,6 @@ object Sync {
         CustomerSession.setCustomer(me)
         val settings = CustomerApi.fetchCustomerSettings(context, me.id)
         CustomerSession.setFeatureSettings(settings)
-        CustomerDatabaseService.insertCustomerSettings(context, settings)
     }
 
     /**
