@@ -3,10 +3,10 @@ package signin.api;
 import android.content.Context;
 import android.os.Looper;
 
-import api.Api;
-import api.GoogleApiClient;
-import internal.ClientSettings;
-import signinclient.SignInClientImpl;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 /**
  * Builder registered for SignIn.INTERNAL_API. Options must be InternalSignInOptions or the cast

@@ -2,7 +2,7 @@ package signin.api;
 
 import androidx.annotation.Nullable;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Options type for the SignIn.INTERNAL_API builder.

@@ -2,8 +2,8 @@ package signin.api;
 
 import com.google.android.gms.common.api.Scope;
 
-import api.Api;
-import signinclient.SignInClientImpl;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 public final class SignInApi {
     public static final Api<SignInOptions> API;

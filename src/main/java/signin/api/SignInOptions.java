@@ -3,8 +3,8 @@ package signin.api;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import api.Api;
-import internal.Objects;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options for SignIn.API. The constructor stores none of its arguments, so every instance holds
