@@ -804,6 +804,48 @@ object DialogUtils {
         return alertDialog
     }
 
+    /** A dialog with a header, a message and up to two buttons; the same as [showSimpleDialog]. */
+    @JvmStatic
+    fun showDialog(context: Context, actionListener: View.OnClickListener?, secondActionListener: View.OnClickListener?,
+                   header: String?, message: String?, action1Text: String?, action2Text: String?): AlertDialog =
+        showSimpleDialog(context, actionListener, secondActionListener, header, message, action1Text, action2Text)
+
+    @JvmStatic
+    fun showAlertDialog(context: Context, actionListener: View.OnClickListener?, secondActionListener: View.OnClickListener?,
+                        header: String?, message: String?, action1Text: String?, action2Text: String?): AlertDialog =
+        showSimpleDialog(context, actionListener, secondActionListener, header, message, action1Text, action2Text)
+
+    /** An API error's text (see UriUtils.getErrorMessageFromRetrofit) with an Okay button. */
+    @JvmStatic
+    fun showErrorDialog(context: Context, message: String?): AlertDialog =
+        showSimpleDialog(context, null, null, message, null, context.getString(R.string.okay), null)
+
+    /** A confirmation: [positiveButton] (Okay when null) runs [actionListener], [negativeButton] only closes. */
+    @JvmStatic
+    fun showMultiButtonDialogWithDefaults(context: Context, actionListener: View.OnClickListener?,
+                                          secondActionListener: View.OnClickListener? = null,
+                                          header: String? = null, message: String? = null,
+                                          positiveButton: String? = null, negativeButton: String? = null): AlertDialog =
+        showMultiButtonDialog(context, actionListener, secondActionListener,
+                header = header, message = message,
+                action1Text = positiveButton ?: context.getString(R.string.okay), action2Text = negativeButton)
+
+    /** The text-entry dialog of [showActionDialog] without a hint, its submit label in [error]. */
+    @JvmStatic
+    fun showActionDialogWithDefaults(context: Context, actionBtn: TextActionListener, title: String?,
+                                     message: String? = null, error: String? = null) {
+        showActionDialog(context, actionBtn, title, message, error)
+    }
+
+    /** Not shown yet: the caller keeps and shows it. */
+    @JvmStatic
+    fun createNoConnectionDialog(context: Context): AlertDialog =
+        MaterialAlertDialogBuilder(context, R.style.AppDialogTheme)
+                .setTitle(R.string.no_internet_connection)
+                .setMessage(R.string.no_internet_connection_dsc)
+                .setPositiveButton(R.string.okay) { dialog, _ -> dialog.dismiss() }
+                .create()
+
     // Keeps the dialog that is already on screen instead of stacking a new one.
     private fun showDialog(context: Context, view: View, cancelable: Boolean) {
 

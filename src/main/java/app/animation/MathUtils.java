@@ -1,5 +1,9 @@
 package app.animation;
 
+import app.account.Customer;
+import app.account.CustomerSession;
+import util.TemperatureUnit;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -15,7 +19,50 @@ public final class MathUtils {
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
+    private static final MathUtils INSTANCE = new MathUtils();
+
+    /** Where the player starts within an entry's video, in milliseconds; 0 is its beginning. */
+    private long playbackOffset;
+
     private MathUtils() {
+    }
+
+    public static MathUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public long getPlaybackOffset() {
+        return playbackOffset;
+    }
+
+    public static Customer getCustomer() {
+        return CustomerSession.getCustomer();
+    }
+
+    /**
+     * Converts between Celsius and Fahrenheit and rounds half up to the given places,
+     * e.g. 40 CELSIUS to FAHRENHEIT with 1 place is 104.0.
+     */
+    public static float convertTemperature(float value, TemperatureUnit from, TemperatureUnit to, int places) {
+        float converted = value;
+        if (from == TemperatureUnit.CELSIUS && to == TemperatureUnit.FAHRENHEIT) {
+            converted = value * 9f / 5f + 32f;
+        } else if (from == TemperatureUnit.FAHRENHEIT && to == TemperatureUnit.CELSIUS) {
+            converted = (value - 32f) * 5f / 9f;
+        }
+        return round(converted, places);
+    }
+
+    /**
+     * A reading in Celsius (as devices report it) in the signed-in customer's unit: Celsius when
+     * the customer chose it, else Fahrenheit (also with no customer).
+     */
+    public static float convertTemperature(float celsius) {
+        Customer customer = CustomerSession.getCustomer();
+        if (customer != null && customer.isCelsius()) {
+            return celsius;
+        }
+        return celsius * 9f / 5f + 32f;
     }
 
     /** Rounds half up to the given number of decimal places, e.g. round(0.456f, 2) = 0.46f. */

@@ -3,6 +3,8 @@ package app.animation
 import android.content.Context
 import android.net.Uri
 import androidx.core.os.ConfigurationCompat
+import app.location.Location
+import java.util.Date
 import java.util.Locale
 
 /**
@@ -63,7 +65,7 @@ object UrlBuilder {
      * A checkout page for a location: [path] is "membership", "upsell", "pro-monitoring" or
      * "purchase". A device id of 0 means no device, a null campaign no promo code.
      */
-    private fun checkoutUrl(
+    internal fun checkoutUrl(
         path: String, locationId: Int, context: Context?, deviceId: Int,
         recurrence: String? = null, forceUpsell: Boolean = false, campaign: String? = null
     ): String = page(
@@ -105,4 +107,70 @@ object UrlBuilder {
 
     @JvmStatic
     fun getSafeTrekConnectUrl(): String = getSafetrekConnectUrl()
+
+    /** The purchase page for [location] (a null location sends location 0). */
+    @JvmStatic
+    fun buildUrl(location: Location?, context: Context?, deviceId: Int): String =
+        checkoutUrl(PURCHASE, location?.id ?: 0, context, deviceId)
+
+    /** The purchase page with [campaign] (an ad or promo code) as its campaign. */
+    @JvmStatic
+    fun buildUrl(location: Location?, context: Context?, deviceId: Int, campaign: String?): String =
+        checkoutUrl(PURCHASE, location?.id ?: 0, context, deviceId, campaign = campaign)
+
+    /** The purchase page for a billing [recurrence] ("monthly", "yearly"). */
+    @JvmStatic
+    fun buildUrl(location: Location?, context: Context?, recurrence: String?, forceUpsell: Boolean, deviceId: Int): String =
+        checkoutUrl(PURCHASE, location?.id ?: 0, context, deviceId, recurrence, forceUpsell)
+
+    @JvmStatic
+    fun buildUrlWithCampaign(location: Location?, context: Context?, deviceId: Int, campaign: String?): String =
+        buildUrl(location, context, deviceId, campaign)
+
+    /** The membership checkout page. */
+    @JvmStatic
+    fun buildMembershipUrl(location: Location?, context: Context?, deviceId: Int): String =
+        checkoutUrl(MEMBERSHIP, location?.id ?: 0, context, deviceId)
+
+    @JvmStatic
+    fun buildMembershipUrl(location: Location?, context: Context?, recurrence: String?, forceUpsell: Boolean, deviceId: Int): String =
+        checkoutUrl(MEMBERSHIP, location?.id ?: 0, context, deviceId, recurrence, forceUpsell)
+
+    @JvmStatic
+    fun buildMembershipPromoUrl(location: Location?, context: Context?, deviceId: Int, campaign: String?): String =
+        checkoutUrl(MEMBERSHIP, location?.id ?: 0, context, deviceId, campaign = campaign)
+
+    @JvmStatic
+    fun getMembershipUrl(location: Location?, context: Context?, deviceId: Int): String =
+        buildMembershipUrl(location, context, deviceId)
+
+    /** The membership checkout page; [forceUpsell] asks it to offer the plans before checkout. */
+    @JvmStatic
+    fun getMembershipUrl(location: Location?, context: Context?, forceUpsell: Boolean, deviceId: Int): String =
+        checkoutUrl(MEMBERSHIP, location?.id ?: 0, context, deviceId, forceUpsell = forceUpsell)
+
+    @JvmStatic
+    fun getMembershipUrlWithPromo(location: Location?, context: Context?, deviceId: Int, campaign: String?): String =
+        buildMembershipPromoUrl(location, context, deviceId, campaign)
+
+    /** The upsell page, with the "saveforty" campaign while that promotion runs. */
+    @JvmStatic
+    fun getUpsellUrl(location: Location?, context: Context?, recurrence: String?, forceUpsell: Boolean, deviceId: Int): String =
+        checkoutUrl(UPSELL, location?.id ?: 0, context, deviceId, recurrence, forceUpsell,
+            SAVE_FORTY.takeIf { DateUtils.isPromoActive(Date()) })
+
+    @JvmStatic
+    fun getUpsellUrlWithoutPromo(location: Location?, context: Context?, recurrence: String?, forceUpsell: Boolean, deviceId: Int): String =
+        checkoutUrl(UPSELL, location?.id ?: 0, context, deviceId, recurrence, forceUpsell)
+
+    /** The professional-monitoring checkout page for a billing cycle ("monthly", "yearly"). */
+    @JvmStatic
+    fun buildProMonitoringUrl(location: Location?, context: Context?, billingCycle: Any?, forceUpsell: Boolean, deviceId: Int): String =
+        checkoutUrl(PRO_MONITORING, location?.id ?: 0, context, deviceId, billingCycle?.toString(), forceUpsell)
+
+    internal const val PURCHASE = "purchase"
+    internal const val MEMBERSHIP = "membership"
+    internal const val UPSELL = "upsell"
+    internal const val PRO_MONITORING = "pro-monitoring"
+    private const val SAVE_FORTY = "saveforty"
 }

@@ -1,0 +1,20 @@
+package util
+
+import android.content.Context
+import app.animation.UrlBuilder
+import app.location.Location2
+
+/** The help center's page on the app's web base. */
+fun helpCenterUrl(): String = UrlBuilder.helpUrl()
+
+/** The membership checkout page for this location, with [campaign] (a promo code) if not null. */
+fun Location2.membershipUrl(context: Context?, deviceId: Int, campaign: String?): String =
+    UrlBuilder.checkoutUrl(UrlBuilder.MEMBERSHIP, id, context, deviceId, campaign = campaign)
+
+/** The checkout page of the membership and professional-monitoring bundle (the upsell page). */
+fun Location2.bundleCheckoutUrl(context: Context?, recurrence: String?, forceUpsell: Boolean, deviceId: Int): String =
+    UrlBuilder.checkoutUrl(UrlBuilder.UPSELL, id, context, deviceId, recurrence, forceUpsell)
+
+/** The professional-monitoring checkout page for this location. */
+fun Location2.proMonitoringCheckoutUrl(context: Context?, recurrence: String?, forceUpsell: Boolean, deviceId: Int): String =
+    UrlBuilder.checkoutUrl(UrlBuilder.PRO_MONITORING, id, context, deviceId, recurrence, forceUpsell)
