@@ -36,20 +36,27 @@ public final class BrowserUtils {
         }
     }
 
+    /** A null URL stands for the support site (UrlBuilder.helpUrl()). */
+    private static String orSupport(String url) {
+        return url != null ? url : UrlBuilder.helpUrl();
+    }
+
     public static boolean openInBrowser(Context context, String url) {
-        return openUrl(context, url);
+        return openUrl(context, orSupport(url));
     }
 
     public static boolean openSupport(Context context, String url) {
-        return openUrl(context, url);
+        return openUrl(context, orSupport(url));
     }
 
     /**
      * A support or feedback page. [tag] names the kind of request (e.g. "mobile_bug_report") and
-     * is passed to the page as its "tag" query parameter; [title] names the page for the user.
+     * is passed to the page as its "tag" query parameter; [title] names the page for the user. A
+     * null URL opens the support site.
      */
     public static boolean openSupportPage(Context context, String url, String title, String tag) {
-        if (url == null || TextUtils.isEmpty(tag)) {
+        url = orSupport(url);
+        if (TextUtils.isEmpty(tag)) {
             return openUrl(context, url);
         }
         return openUrl(context, Uri.parse(url).buildUpon().appendQueryParameter("tag", tag).build().toString());

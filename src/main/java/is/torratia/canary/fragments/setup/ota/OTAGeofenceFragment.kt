@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.tasks.OnSuccessListener
 import app.databinding.SetupCheckGeofenceBinding
 import `is`.torratia.canary.production_beta.R
-import mapping.MapHelper
+import app.map.MapHelper
 import app.location.Location2 as UserLocation
 import app.navigation.OnboardingStep
 import app.analytics.AnalyticsLogger
