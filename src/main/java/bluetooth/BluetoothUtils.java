@@ -30,6 +30,11 @@ public final class BluetoothUtils {
         return adapter != null && adapter.isEnabled();
     }
 
+    /** Bluetooth is still on: the adapter exists and is enabled. */
+    public static boolean isActive(Context context) {
+        return isBluetoothAvailable(context);
+    }
+
     public static boolean isBluetoothAvailable() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         return adapter != null && adapter.isEnabled();

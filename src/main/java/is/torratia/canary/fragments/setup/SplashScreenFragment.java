@@ -39,7 +39,7 @@ import is.torratia.canary.ui.views.EditTextWithLabel;
 import java.util.ArrayList;
 import java.util.List;
 
-import notification.NotificationHelper;
+import notifications.NotificationHelper;
 
 import org.json.JSONException;
 
