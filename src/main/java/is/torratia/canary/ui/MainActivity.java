@@ -34,7 +34,7 @@ import java.util.Optional;
 import app.database.DeviceDatabaseService;
 import app.database.SubscriptionDatabaseService;
 
-import tracking.LocationTracker;
+import app.tracking.LocationTracker;
 
 import events.DeviceSwitchEvent;
 import events.SubscriptionChangedEvent;

@@ -36,7 +36,7 @@ import app.listeners.OptionSelectListener
 import app.listeners.RefreshListener
 import app.listeners.ToggleListener
 import app.location.Location2
-import tracking.LocationTracker
+import app.tracking.LocationTracker
 import model.CellItemModel
 import app.dashboard.DashboardItem
 import app.navigation.DashboardScreen

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import auth.TokenStore
-import location.LocationTracker
+import app.tracking.LocationTracker
 
 class BootCompleteReceiver : BroadcastReceiver() {
 

@@ -17,7 +17,7 @@ import analytics.AnalyticsEvent
 import app.analytics.AnalyticsLogger
 import app.location.Location2
 import collection.CollectionUtils
-import location.LocationTracker
+import app.tracking.LocationTracker
 import app.animation.ComponentFactory
 import util.DialogUtils as DialogHelper
 import `is`.torratia.canary.production_beta.R
