@@ -1,7 +1,7 @@
 package app.media
 
 import app.animation.CacheKeyUtils
-import app.media.Event as EventItem
+import app.items.EventItem
 
 /**
  * Summary built from a thumbnail event, holding the summarized items.
