@@ -165,8 +165,8 @@ object UrlBuilder {
 
     /** The professional-monitoring checkout page for a billing cycle ("monthly", "yearly"). */
     @JvmStatic
-    fun buildProMonitoringUrl(location: Location?, context: Context?, billingCycle: Any?, forceUpsell: Boolean, deviceId: Int): String =
-        checkoutUrl(PRO_MONITORING, location?.id ?: 0, context, deviceId, billingCycle?.toString(), forceUpsell)
+    fun buildProMonitoringUrl(location: Location?, context: Context?, billingCycle: String?, forceUpsell: Boolean, deviceId: Int): String =
+        checkoutUrl(PRO_MONITORING, location?.id ?: 0, context, deviceId, billingCycle, forceUpsell)
 
     internal const val PURCHASE = "purchase"
     internal const val MEMBERSHIP = "membership"
