@@ -8,6 +8,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.database.LocationStore;
+import app.location.Location2;
+
 /**
  * Rounding, plus the session's current location: the one the user last picked on the dashboard or
  * that the location cache selected. -1 means none yet.
@@ -90,6 +93,15 @@ public final class MathUtils {
 
     public static int getCurrentLocationId() {
         return lastViewedLocationId;
+    }
+
+    /** The stored location the session is on, or null when there is none. */
+    public static Location2 getCurrentLocation() {
+        return LocationStore.findById(lastViewedLocationId);
+    }
+
+    public static Location2 getLocation() {
+        return getCurrentLocation();
     }
 
     public static int currentLocationId() {

@@ -1,14 +1,16 @@
 package app.tracking
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.ContextCompat
 import app.animation.DashboardPreferences
-import app.animation.PermissionUtils2
-import app.location.Location
+import app.database.LocationStore
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import com.google.android.gms.location.GeofencingRequest
@@ -21,29 +23,25 @@ import logging.LocationEventLogger
  * [GeofenceReceiver], which hands it to the geofence service that reports it to the API (extras
  * "locationUri", "location", "arrival").
  *
- * Tracking runs only with a location permission and with geofencing switched on in the settings;
- * otherwise start removes the geofences. The locations come from [locationSource], which the
- * location store provides.
+ * Tracking runs only with the fine location permission (geofences need it) and with geofencing
+ * switched on in the settings; otherwise start removes the geofences.
  */
 class LocationTracker {
 
-    /** The locations to watch. */
-    fun interface LocationSource {
-        fun locations(context: Context): List<Location>
-    }
-
-    /** Registers a geofence for every location, replacing the ones registered before. */
+    /** Registers a geofence for every stored location, replacing the ones registered before. */
     @SuppressLint("MissingPermission")
     fun start(context: Context) {
         val appContext = context.applicationContext
         val client = LocationServices.getGeofencingClient(appContext)
         val intent = transitionIntent(appContext)
         client.removeGeofences(intent)
-        if (!PermissionUtils2.hasLocationPermission(appContext) || !DashboardPreferences.isGeofencingEnabled(appContext)) {
+        val permitted = ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+        if (!permitted || !DashboardPreferences.isGeofencingEnabled(appContext)) {
             LocationEventLogger.log("Location tracking off", appContext)
             return
         }
-        val geofences = locationSource.locations(appContext)
+        val geofences = LocationStore.getAllLocationsWithContext(appContext)
             .filter { (it.latitude != 0.0 || it.longitude != 0.0) && it.geofenceRadius > 0 }
             .map { location ->
                 Geofence.Builder()
@@ -95,10 +93,6 @@ class LocationTracker {
 
         @JvmField
         val instance = LocationTracker()
-
-        /** Set by the location store; until then there is nothing to watch. */
-        @JvmField
-        var locationSource = LocationSource { emptyList() }
 
         fun start(context: Context) = instance.start(context)
 
