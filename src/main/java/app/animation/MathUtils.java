@@ -1,12 +1,15 @@
 package app.animation;
 
+import app.account.Customer;
+import app.account.CustomerSession;
+import util.TemperatureUnit;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.database.LocationStore;
 import app.location.Location2;
-import util.TemperatureUnit;
 
 /**
  * Rounding, plus the session's current location: the one the user last picked on the dashboard or
@@ -19,7 +22,50 @@ public final class MathUtils {
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
+    private static final MathUtils INSTANCE = new MathUtils();
+
+    /** Where the player starts within an entry's video, in milliseconds; 0 is its beginning. */
+    private long playbackOffset;
+
     private MathUtils() {
+    }
+
+    public static MathUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public long getPlaybackOffset() {
+        return playbackOffset;
+    }
+
+    public static Customer getCustomer() {
+        return CustomerSession.getCustomer();
+    }
+
+    /**
+     * Converts between Celsius and Fahrenheit and rounds half up to the given places,
+     * e.g. 40 CELSIUS to FAHRENHEIT with 1 place is 104.0.
+     */
+    public static float convertTemperature(float value, TemperatureUnit from, TemperatureUnit to, int places) {
+        float converted = value;
+        if (from == TemperatureUnit.CELSIUS && to == TemperatureUnit.FAHRENHEIT) {
+            converted = value * 9f / 5f + 32f;
+        } else if (from == TemperatureUnit.FAHRENHEIT && to == TemperatureUnit.CELSIUS) {
+            converted = (value - 32f) * 5f / 9f;
+        }
+        return round(converted, places);
+    }
+
+    /**
+     * A reading in Celsius (as devices report it) in the signed-in customer's unit: Celsius when
+     * the customer chose it, else Fahrenheit (also with no customer).
+     */
+    public static float convertTemperature(float celsius) {
+        Customer customer = CustomerSession.getCustomer();
+        if (customer != null && customer.isCelsius()) {
+            return celsius;
+        }
+        return celsius * 9f / 5f + 32f;
     }
 
     /** Rounds half up to the given number of decimal places, e.g. round(0.456f, 2) = 0.46f. */
@@ -54,6 +100,10 @@ public final class MathUtils {
         return LocationStore.findById(lastViewedLocationId);
     }
 
+    public static Location2 getLocation() {
+        return getCurrentLocation();
+    }
+
     public static int currentLocationId() {
         return lastViewedLocationId;
     }
@@ -64,16 +114,6 @@ public final class MathUtils {
 
     public static int getLocationId() {
         return lastViewedLocationId;
-    }
-
-    /**
-     * Converts a temperature between units and rounds it half up to the given decimal places,
-     * e.g. 40 C reads as 104.0 F.
-     */
-    public static float convertTemperature(float value, TemperatureUnit from, TemperatureUnit to, int places) {
-        float celsius = from == TemperatureUnit.FAHRENHEIT ? (value - 32f) * 5f / 9f : value;
-        float converted = to == TemperatureUnit.FAHRENHEIT ? celsius * 9f / 5f + 32f : celsius;
-        return round(converted, places);
     }
 
     /** Analytics events of a session are keyed by its current location. */
