@@ -1,6 +1,8 @@
 package app.animation
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.data.repository.AccountRepository
 import app.data.repository.ContactRepository
 import app.data.repository.DeviceRepository
@@ -44,6 +46,7 @@ import app.repository.ProSetupRepositoryImpl
 import app.repository.ReadingsRepositoryImpl
 import app.repository.ServicePlansRepositoryImpl
 import app.repository.SubscriptionRepositoryImpl
+import app.viewmodel.LocationDetailViewModel
 
 /**
  * Holds no state: every create call runs the providers again, so whether two factories share a
@@ -58,7 +61,7 @@ object ComponentFactory {
      * provideSyncManager NotificationRepository.
      */
     private fun provideCacheStore(context: Context): AccountRepository {
-        return CustomerRepositoryImpl.create(context)
+        return CustomerRepositoryImpl.getInstance(context)
     }
 
     private fun provideSessionStore(context: Context): SafetyRepository {
@@ -66,15 +69,15 @@ object ComponentFactory {
     }
 
     private fun provideLogger(context: Context): ContactRepository {
-        return EntryRepositoryImpl.factory.create(context)
+        return EntryRepositoryImpl.getInstance(context)
     }
 
     private fun provideNetworkClient(context: Context): ServiceRepository {
-        return ItemRepositoryImpl.factory.create(context)
+        return ItemRepositoryImpl.getInstance(context)
     }
 
     private fun provideSyncManager(context: Context): NotificationRepository {
-        return LocationRepositoryImpl.companion.create(context)
+        return LocationRepositoryImpl.getInstance(context)
     }
 
     /**
@@ -84,27 +87,27 @@ object ComponentFactory {
      * SafetyPlanRepository.
      */
     private fun provideAlarmScheduler(context: Context): ProfileRepository {
-        return MfaRepositoryImpl.companion.create(context)
+        return MfaRepositoryImpl.getInstance(context)
     }
 
     private fun provideTokenProvider(context: Context): TaskRepository {
-        return FilterRepositoryImpl.factory.create(context)
+        return FilterRepositoryImpl.getInstance(context)
     }
 
     private fun provideUserRepository(context: Context): DeviceRepository {
-        return ProSetupRepositoryImpl.companion.create(context)
+        return ProSetupRepositoryImpl.getOrCreate(context)
     }
 
     private fun provideDeviceRepository(context: Context): SignalRepository {
-        return ReadingsRepositoryImpl.factory.create(context)
+        return ReadingsRepositoryImpl.get(context)
     }
 
     private fun provideLocationRepository(context: Context): ZoneRepository {
-        return ServicePlansRepositoryImpl.factory.create(context)
+        return ServicePlansRepositoryImpl.get(context)
     }
 
     private fun provideSettingsRepository(context: Context): SafetyPlanRepository {
-        return SubscriptionRepositoryImpl.factory.create(context)
+        return SubscriptionRepositoryImpl.get(context)
     }
 
     /**
@@ -363,5 +366,40 @@ object ComponentFactory {
             provideUserRepository(context),
             provideCacheStore(context)
         )
+    }
+
+    /**
+     * The timeline list: the same factory as createEntryModel, which also builds TimelineViewModel.
+     */
+    fun provideTimelineViewModelFactory(context: Context, entryId: String): EntryViewModelFactory {
+        return createEntryModel(context, entryId)
+    }
+
+    /**
+     * Device settings and add-a-device screens: LocationDetailViewModel from the createDownloadsModel
+     * factory, any other class (DeviceViewModel2) from the createTimelineModel factory.
+     */
+    fun provideViewModelFactory(context: Context): ViewModelProvider.Factory {
+        return object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                return if (modelClass.isAssignableFrom(LocationDetailViewModel::class.java)) {
+                    createDownloadsModel(context).create(modelClass)
+                } else {
+                    createTimelineModel(context).create(modelClass)
+                }
+            }
+        }
+    }
+
+    fun createViewModelFactory(context: Context): SubscriptionViewModelFactory2 {
+        return createLocationModel(context)
+    }
+
+    fun createEditLocationViewModelFactory(context: Context, locationId: Int): LocationSetupViewModelFactory {
+        return createClipModel(context, locationId)
+    }
+
+    fun viewModelFactory(context: Context): ReadingsViewModelFactory {
+        return createTimelineModel(context)
     }
 }

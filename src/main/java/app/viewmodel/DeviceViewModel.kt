@@ -41,8 +41,8 @@ open class DeviceViewModel(
     constructor(context: Context) : this(
         LocationRepositoryImpl.getInstance(context),
         DeviceRepositoryImpl.getInstance(context),
-        SubscriptionRepositoryImpl.getInstance(context),
-        ProSetupRepositoryImpl.getInstance(context),
+        SubscriptionRepositoryImpl.get(context),
+        ProSetupRepositoryImpl.getOrCreate(context),
         CustomerRepositoryImpl.getInstance(context)
     )
 
@@ -55,7 +55,7 @@ open class DeviceViewModel(
     }
 
     val devicesResult = locationIdInput.switchMap { locationId ->
-        deviceRepository.getDevices(locationId)
+        deviceRepository.fetchMembers(locationId)
     }
 
     val subscriptionData = locationIdInput.switchMap { it ->

@@ -419,7 +419,7 @@ class DeviceViewModel2(
             viewModel.repository.getMembersForLocation(locationId = location.id)
 
         private fun getDeviceMasks(viewModel: DeviceViewModel2, uuid: String) =
-            viewModel.repository.getAlerts(owners = uuid)
+            viewModel.repository.getDeviceMasks(uuid)
 
 
         /**

@@ -136,7 +136,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
 
     private fun getLocationById(id: Int): LiveData<Location2> = locationRepository.getLocation(id)
 
-    private fun getActivatedDevices(id: Int): LiveData<List<Device>> = deviceRepository.getActivatedDevices(id)
+    private fun getActivatedDevices(id: Int): LiveData<List<Device>> = deviceRepository.getMembersForLocation(id)
 
     private fun getSubscriptionFromDb(id: Int): LiveData<Membership> = subscriptionRepository.getSubscriptionFromDb(id)
 

@@ -10,11 +10,11 @@ import app.media.Event
 import model.DeviceWithExistingMasks as AskPreference
 
 interface SafetyRepository {
-    fun getPlace(accountId: Int): LiveData<DeviceSettings>
+    fun getPlace(placeId: Int): LiveData<DeviceSettings>
 
-    fun getMembersForLocation(deviceId: Int): LiveData<List<Device>>
+    fun getMembersForLocation(locationId: Int): LiveData<List<Device>>
 
-    fun getAlertsForLocation(locationId: Int): LiveData<List<DeviceMask>>
+    fun getAlertsForLocation(propertyId: Int): LiveData<List<DeviceMask>>
 
     /**
      * The device key here is a String, while the other device lookups take an Int.
@@ -32,7 +32,7 @@ interface SafetyRepository {
 
     fun getAllUsers(): LiveData<List<Device>>
 
-    fun getUser(profileId: String): LiveData<Device?>
+    fun getUser(uuid: String): LiveData<Device?>
 
     /**
      * Observe sync.
@@ -42,16 +42,16 @@ interface SafetyRepository {
     /**
      * The location key here is a String, while getAlertsForLocation takes an Int.
      */
-    fun getSessionState(locationId: String): LiveData<Event>
+    fun getSessionState(id: String): LiveData<Event>
 
     /**
      * The payload is Void, so only success or failure is meaningful.
      */
-    fun removePlace(accountId: Int): MutableLiveData<Result<Void>>
+    fun removePlace(deviceId: Int): MutableLiveData<Result<Void>>
 
     fun savePlace(location: DeviceSettings): LiveData<Result<DeviceSettings>>
 
-    fun updatePlace(place: DeviceSettings): LiveData<Result<Void>>
+    fun updatePlace(devicePlace: DeviceSettings): LiveData<Result<Void>>
 
     /**
      * The get* methods observe data, while the fetch* methods wrap the outcome in a Result.
@@ -69,4 +69,10 @@ interface SafetyRepository {
      * Returns Any?, so the signature does not fix the emitted type and callers must cast.
      */
     fun submitRequest(sessionId: String, accountCode: String, mode: String): MutableLiveData<Any?>
+
+    /**
+     * Attaches a device to the location at locationId (a resource URI); emits the Device or the
+     * error.
+     */
+    fun updateDevice(serialNumber: String, locationId: String, name: String): MutableLiveData<Any>
 }

@@ -18,7 +18,7 @@ import `is`.torratia.canary.ui.views.ButtonPlus
 import resource.*
 import app.animation.ComponentFactory
 import app.animation.ProgressBarAnimator
-import viewmodel.ProSetupViewModel
+import app.viewmodel.DeviceDetailViewModel as ProSetupViewModel
 
 /**
  * Pro Setup Flow

@@ -22,7 +22,7 @@ import `is`.torratia.canary.ui.views.TextViewPlus
 import app.animation.ComponentFactory
 import util.DialogUtils as DialogHelper
 import app.animation.UrlBuilder
-import viewmodel.ProSetupViewModel
+import app.viewmodel.DeviceDetailViewModel as ProSetupViewModel
 
 /**
  * Pro Monitoring terms

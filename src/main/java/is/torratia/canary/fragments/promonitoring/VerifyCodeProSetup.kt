@@ -27,7 +27,7 @@ import `is`.torratia.canary.ui.views.TextViewPlus
 import `is`.torratia.canary.ui.views.VerificationCodeEntryEditText
 import retrofit.RetrofitError
 import app.animation.ComponentFactory
-import viewmodel.ProSetupViewModel
+import app.viewmodel.DeviceDetailViewModel as ProSetupViewModel
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.properties.Delegates

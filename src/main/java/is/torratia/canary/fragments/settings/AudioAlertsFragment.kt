@@ -12,7 +12,7 @@ import app.databinding.AudibleStatusBindingBase
 import app.device.DeviceSettings
 import app.listeners.CountListener
 import app.listeners.PositionListener
-import viewmodel.AudioAlertsViewModel
+import app.viewmodel.DeviceSettingsViewModel as AudioAlertsViewModel
 import events.DeviceUpdateRequest
 import alerts.AudioAlertMode
 import `is`.torratia.canary.production_beta.R

@@ -32,7 +32,7 @@ import app.animation.DeviceJsonMapper
 import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.UriUtils
-import viewmodel.EditLocationViewModel
+import app.viewmodel.MonitorViewModel as EditLocationViewModel
 import java.util.Locale
 
 /**

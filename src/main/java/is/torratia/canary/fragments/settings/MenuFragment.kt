@@ -62,7 +62,7 @@ import util.bundleCheckoutUrl
 import util.helpCenterUrl
 import util.membershipUrl
 import util.proMonitoringCheckoutUrl
-import viewmodel.MenuViewModel
+import app.viewmodel.SubscriptionViewModel as MenuViewModel
 
 class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
     View.OnClickListener {

@@ -17,7 +17,7 @@ import app.database.SubscriptionDatabaseService
 import app.ids.ViewIds
 import app.listeners.FilterListener
 import app.subscription.DeviceSubscription as Membership
-import viewmodel.ServicePlansViewModel
+import app.viewmodel.SubscriptionSetupViewModel as ServicePlansViewModel
 import events.DeviceUpdateRequest
 import `is`.torratia.canary.fragments.PremiumServicePlanFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment

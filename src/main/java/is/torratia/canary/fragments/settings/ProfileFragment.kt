@@ -23,7 +23,7 @@ import app.account.CustomerSession
 import app.database.AvatarStore
 import app.database.CustomerDatabaseService
 import app.databinding.SettingsProfileBinding
-import viewmodel.ProfileViewModel
+import app.viewmodel.ProMonitoringViewModel as ProfileViewModel
 import analytics.ScreenName
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -18,7 +18,7 @@ import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
 import util.DialogUtils as DialogHelper
 import app.animation.UriUtils
-import viewmodel.LocationViewModel
+import app.viewmodel.LocationDetailViewModel as LocationViewModel
 
 class AddADeviceFragment : SetUpBaseFragment(), View.OnClickListener {
     val devices: ArrayList<Device> = ArrayList()

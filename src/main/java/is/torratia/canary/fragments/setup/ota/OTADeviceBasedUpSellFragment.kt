@@ -28,7 +28,7 @@ import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
 import util.DialogUtils as DialogHelper
 import app.animation.UrlBuilder
-import viewmodel.DeviceViewModel
+import app.viewmodel.DeviceViewModel2 as DeviceViewModel
 import java.util.regex.Pattern
 
 /**

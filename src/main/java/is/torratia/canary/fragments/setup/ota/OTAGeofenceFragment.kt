@@ -30,7 +30,7 @@ import app.animation.ComponentFactory
 import util.EventBus
 import app.animation.ImageLoader
 import app.animation.PermissionUtils2 as PermissionUtils
-import viewmodel.DeviceViewModel
+import app.viewmodel.DeviceViewModel2 as DeviceViewModel
 
 /**
  * Shows where the geofence will be on a map so it can be confirmed or skipped. The device uuid
