@@ -35,8 +35,8 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
      * The local customer is updated only after the server accepts it. The LiveData emits either
      * true or the RetrofitError, so callers must check its type.
      */
-    private fun postCustomer(customer: Customer): MutableLiveData<Any?> {
-        val data = MutableLiveData<Any?>()
+    private fun postCustomer(customer: Customer): MutableLiveData<Any> {
+        val data = MutableLiveData<Any>()
         CustomerApi.postCustomer(customer, object : Callback<Void?> {
             override fun success(unused: Void?, response: Response) {
                 CustomerDatabaseService.updateCustomer(customer)
@@ -50,8 +50,8 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
         return data
     }
 
-    private fun deleteItem(deviceId: Int): MutableLiveData<Any?> {
-        val data = MutableLiveData<Any?>()
+    private fun deleteItem(deviceId: Int): MutableLiveData<Any> {
+        val data = MutableLiveData<Any>()
         // Emits true on success or the RetrofitError on failure.
         ProMonitoringApi.sendPhoneChallenge(deviceId, object : Callback<Void?> {
             override fun success(unused: Void?, response: Response) {
@@ -75,7 +75,7 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
     override fun registerDevice(
         userSelection: DeviceRecord,
         siteId: Int
-    ): MutableLiveData<Result<EscalationSettings?>?> {
+    ): MutableLiveData<Result<EscalationSettings>> {
         return requestPause(userSelection, siteId)
     }
 
@@ -119,14 +119,14 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
     override fun fetchDeviceConfig(
         deviceId: Int,
         alertId: Int
-    ): MutableLiveData<Result<Incident?>?> {
+    ): MutableLiveData<Result<Incident>> {
         return requestAlert(deviceId, alertId)
     }
 
     override fun fetchDeviceInfo(
         deviceId: Int,
         alertId: Int
-    ): MutableLiveData<Result<ActiveStatus?>?> {
+    ): MutableLiveData<Result<ActiveStatus>> {
         return loadSiteStatus(deviceId, alertId)
     }
 
@@ -141,7 +141,7 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
         deviceId: Int,
         alertId: Int,
         isToggleSiteConfig: Boolean
-    ): MutableLiveData<Result<ActiveStatus?>?> {
+    ): MutableLiveData<Result<ActiveStatus>> {
         return putProMonitoring(deviceId, alertId, isToggleSiteConfig)
     }
 
@@ -159,7 +159,7 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
         return data
     }
 
-    override fun getDeviceByUuidRecord(birthYear: Int): MutableLiveData<Result<EscalationSettings?>?> {
+    override fun fetchDeviceSummary(birthYear: Int): MutableLiveData<Result<EscalationSettings>> {
         return loadProMonitoringConfig(birthYear)
     }
 
@@ -220,13 +220,13 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
         return data
     }
 
-    private fun loadProMonitoringConfig(deviceId: Int): MutableLiveData<Result<EscalationSettings?>?> {
-        val data = MutableLiveData<Result<EscalationSettings?>?>()
+    private fun loadProMonitoringConfig(deviceId: Int): MutableLiveData<Result<EscalationSettings>> {
+        val data = MutableLiveData<Result<EscalationSettings>>()
         ProMonitoringApi.loadMonitoring(deviceId, object : Callback<EscalationSettings> {
             override fun success(proMonitoringConfig: EscalationSettings, response: Response?) {
                 // The result is emitted before the config is cached, so an observer that reads the
                 // cache right away may still see the old entry.
-                data.setValue(Result.success<EscalationSettings?>(proMonitoringConfig))
+                data.setValue(Result.success(proMonitoringConfig))
                 ProMonitoringDatabaseService.insertProMonitoringConfig(
                     context,
                     deviceId,
@@ -235,7 +235,7 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
             }
 
             override fun failure(retrofitError: RetrofitError) {
-                data.setValue(Result.failure<EscalationSettings?>(retrofitError))
+                data.setValue(Result.failure<EscalationSettings>(retrofitError))
                 val response = retrofitError.response
                 // Only a 404 writes a null config into the cache; any other failure leaves the
                 // cached config untouched.
@@ -247,12 +247,12 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
         return data
     }
 
-    override fun fetchDeviceHistory(deviceId: Int, alertId: Int): MutableLiveData<Result<Incident?>?> {
+    override fun fetchDeviceHistory(deviceId: Int, alertId: Int): MutableLiveData<Result<Incident>> {
         return requestAlertList(deviceId, alertId)
     }
 
-    private fun loadSiteStatus(siteId: Int, deviceId: Int): MutableLiveData<Result<ActiveStatus?>?> {
-        val data = MutableLiveData<Result<ActiveStatus?>?>()
+    private fun loadSiteStatus(siteId: Int, deviceId: Int): MutableLiveData<Result<ActiveStatus>> {
+        val data = MutableLiveData<Result<ActiveStatus>>()
        ProMonitoringApi.loadDevice(siteId, deviceId, object : Callback<ActiveStatus> {
             override fun success(activeStatus: ActiveStatus, response: Response) {
                 data.setValue(Result.success(activeStatus))
@@ -264,7 +264,7 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
             }
 
             override fun failure(retrofitError: RetrofitError) {
-                data.setValue(Result.failure<ActiveStatus?>(retrofitError))
+                data.setValue(Result.failure<ActiveStatus>(retrofitError))
                 // A 404 stores a null device config under the second argument; other failures keep
                 // the cached entry as it is.
                 if (retrofitError.response?.status == 404) {
@@ -278,38 +278,38 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
     override fun updateDeviceSettings(
         uuid: Int,
         userSelection: Int
-    ): MutableLiveData<Any?> {
+    ): MutableLiveData<Any> {
         return requestClear(uuid, userSelection)
     }
 
-    override fun saveDevice(customer: Customer): MutableLiveData<Any?> {
+    override fun saveDevice(customer: Customer): MutableLiveData<Any> {
         return postCustomer(customer)
     }
 
-    override fun confirmOtp(deviceId: Int, otp: String): MutableLiveData<Any?> {
+    override fun renameDevice(deviceId: Int, otp: String): MutableLiveData<Any> {
         return postOtp(deviceId, otp)
     }
 
-    override fun requestPhoneChallenge(deviceId: Int): MutableLiveData<Any?> {
+    override fun removeDevice(deviceId: Int): MutableLiveData<Any> {
         return deleteItem(deviceId)
     }
 
-    override fun activateProMonitoring(
+    override fun fetchDeviceAlerts(
         deviceId: Int,
         enabled: Boolean
-    ): MutableLiveData<Result<EscalationSettings?>?> {
+    ): MutableLiveData<Result<EscalationSettings>> {
         return requestSnoozeConfig(deviceId, enabled)
     }
 
-    override fun updateProMonitoring(
+    override fun fetchDeviceEvents(
         deviceId: Int,
         enabled: Boolean
-    ): MutableLiveData<Result<EscalationSettings?>?> {
+    ): MutableLiveData<Result<EscalationSettings>> {
         return sendProMonitoring(deviceId, enabled)
     }
 
-    private fun putProMonitoring(siteId: Int, alertAutoClear: Int, localSite: Boolean): MutableLiveData<Result<ActiveStatus?>?> {
-        val data = MutableLiveData<Result<ActiveStatus?>?>()
+    private fun putProMonitoring(siteId: Int, alertAutoClear: Int, localSite: Boolean): MutableLiveData<Result<ActiveStatus>> {
+        val data = MutableLiveData<Result<ActiveStatus>>()
         ProMonitoringApi.updateDevice(siteId, alertAutoClear, localSite, object : Callback<Void?>{
             override fun success(unused: Void?, response: Response) {
 
@@ -325,15 +325,15 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
             }
 
             override fun failure(retrofitError: RetrofitError) {
-                data.setValue(Result.failure<ActiveStatus?>(retrofitError))
+                data.setValue(Result.failure<ActiveStatus>(retrofitError))
             }
         })
         return data
 
     }
 
-    private fun sendProMonitoring(deviceId: Int, detectionResult: Boolean): MutableLiveData<Result<EscalationSettings?>?> {
-        val data = MutableLiveData<Result<EscalationSettings?>?>()
+    private fun sendProMonitoring(deviceId: Int, detectionResult: Boolean): MutableLiveData<Result<EscalationSettings>> {
+        val data = MutableLiveData<Result<EscalationSettings>>()
         // The second argument is always sent as null; only the enabled flag is changed by this
         // call.
         ProMonitoringApi.updateMonitoringSettings(deviceId, null, detectionResult, object : Callback<EscalationSettings> {
@@ -345,7 +345,7 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
             }
 
             override fun failure(retrofitError: RetrofitError) {
-                data.setValue(Result.failure<EscalationSettings?>(retrofitError))
+                data.setValue(Result.failure<EscalationSettings>(retrofitError))
             }
         })
         return data
@@ -354,8 +354,8 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
     private fun requestPause(
         calendarDate: DeviceRecord,
         siteId: Int
-    ): MutableLiveData<Result<EscalationSettings?>?> {
-        val data = MutableLiveData<Result<EscalationSettings?>?>()
+    ): MutableLiveData<Result<EscalationSettings>> {
+        val data = MutableLiveData<Result<EscalationSettings>>()
         // The snooze end is fixed before the request is sent; a slow response does not extend it.
         val snoozeTime = calculateSnoozeTime(calendarDate)
         ProMonitoringApi.updateMonitoringDate(siteId, snoozeTime, object : Callback<EscalationSettings> {
@@ -380,8 +380,8 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
         return requestReset( uuid,  incidentResource)
     }
 
-    private fun postOtp(deviceId: Int, otp: String): MutableLiveData<Any?> {
-        val data = MutableLiveData<Any?>()
+    private fun postOtp(deviceId: Int, otp: String): MutableLiveData<Any> {
+        val data = MutableLiveData<Any>()
         // Emits true when the code is accepted, otherwise the RetrofitError.
         ProMonitoringApi.verifyOtp(deviceId, otp, object : Callback<Void?> {
             override fun success(unused: Void?, response: Response) {
@@ -398,8 +398,8 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
     private fun requestAlert(
         deviceId: Int,
         alertId: Int
-    ): MutableLiveData<Result<Incident?>?> {
-        val data = MutableLiveData<Result<Incident?>?>()
+    ): MutableLiveData<Result<Incident>> {
+        val data = MutableLiveData<Result<Incident>>()
         // Dismissal is followed by a reload of the alert, and only the reloaded incident is cached
         // and emitted.
         ProMonitoringApi.dismissAlert(deviceId, alertId, object : Callback<Incident?> {
@@ -419,7 +419,7 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
             }
 
             override fun failure(retrofitError: RetrofitError) {
-                data.setValue(Result.failure<Incident?>(retrofitError))
+                data.setValue(Result.failure<Incident>(retrofitError))
             }
         })
         return data
@@ -446,8 +446,8 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
     private fun requestSnoozeConfig(
         deviceId: Int,
         alertId: Boolean
-    ): MutableLiveData<Result<EscalationSettings?>?> {
-        val data = MutableLiveData<Result<EscalationSettings?>?>()
+    ): MutableLiveData<Result<EscalationSettings>> {
+        val data = MutableLiveData<Result<EscalationSettings>>()
         ProMonitoringApi.activateMonitoring(deviceId, alertId, object : Callback<EscalationSettings> {
             override fun success(config: EscalationSettings, response: Response) {
                 // The result is emitted first and the new config is cached afterwards.
@@ -465,9 +465,9 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
      private fun requestClear(
         uuid: Int,
         incidentResource: Int
-    ): MutableLiveData<Any?> {
+    ): MutableLiveData<Any> {
 
-        val data = MutableLiveData<Any?>()
+        val data = MutableLiveData<Any>()
         // Emits true or the RetrofitError through postValue.
         ProMonitoringApi.acknowledgeAlertReviewed(uuid, incidentResource, object : Callback<Void?> {
             override fun success(unused: Void?, response: Response) {
@@ -541,9 +541,9 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
      private fun requestAlertList(
         deviceId: Int,
         alertId: Int
-    ): MutableLiveData<Result<Incident?>?> {
+    ): MutableLiveData<Result<Incident>> {
 
-        val data = MutableLiveData<Result<Incident?>?>()
+        val data = MutableLiveData<Result<Incident>>()
         ProMonitoringApi.loadAlert(deviceId, alertId, object : Callback<Incident> {
             override fun success(alert: Incident, response: Response?) {
                 data.setValue(Result.success(alert))
@@ -551,7 +551,7 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
             }
 
             override fun failure(retrofitError: RetrofitError) {
-                data.setValue(Result.failure<Incident?>(retrofitError))
+                data.setValue(Result.failure<Incident>(retrofitError))
             }
         })
         return data

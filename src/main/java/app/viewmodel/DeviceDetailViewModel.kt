@@ -109,7 +109,7 @@ class DeviceDetailViewModel internal constructor(
     fun fetchDeviceAccess(isRemote: Boolean): MutableLiveData<Result<EscalationSettings>> =
         repository.fetchDeviceAlerts(deviceId, isRemote)
 
-    fun applyUserSelection(userSelection: DeviceRecord, id: Int): MutableLiveData<Result<EscalationSettings?>> =
+    fun applyUserSelection(userSelection: DeviceRecord, id: Int): MutableLiveData<Result<EscalationSettings>> =
         repository.registerDevice(userSelection, id)
     // endregion
 
@@ -164,7 +164,7 @@ class DeviceDetailViewModel internal constructor(
     }
     // endregion
 
-    fun fetchDeviceInfo(id: Int, deviceId1: Int): MutableLiveData<Result<Incident?>> =
+    fun fetchDeviceInfo(id: Int, deviceId1: Int): MutableLiveData<Result<Incident>> =
         repository.fetchDeviceConfig(id, deviceId1)
 
     /**
@@ -203,18 +203,18 @@ class DeviceDetailViewModel internal constructor(
         id: Int,
         disable: Boolean,
         deviceId1: Int
-    ): MutableLiveData<Result<ActiveStatus?>> =
+    ): MutableLiveData<Result<ActiveStatus>> =
         repository.fetchDeviceReadings(id, deviceId1, disable)
 
-    fun fetchDeviceStatus(id: Int, disable: Boolean): MutableLiveData<Result<EscalationSettings?>> =
+    fun fetchDeviceStatus(id: Int, disable: Boolean): MutableLiveData<Result<EscalationSettings>> =
         repository.fetchDeviceEvents(id, disable)
 
-    fun fetchDeviceState(id: Int, deviceId1: Int): MutableLiveData<Result<Incident?>> =
+    fun fetchDeviceState(id: Int, deviceId1: Int): MutableLiveData<Result<Incident>> =
         repository.fetchDeviceSettings(id, deviceId1)
 
     fun getDeviceById(id: Int): MutableLiveData<Incident?> = repository.getDevice(id)
     fun fetchLatestReading(id: Int): MutableLiveData<Incident?> = repository.getDeviceInfo(id)
-    fun fetchDeviceLog(id: Int, page: Int): MutableLiveData<Result<Incident?>> =
+    fun fetchDeviceLog(id: Int, page: Int): MutableLiveData<Result<Incident>> =
         repository.fetchDeviceHistory(id, page)
 
     /**
@@ -289,8 +289,8 @@ class DeviceDetailViewModel internal constructor(
      * Lazy and shared, so the summary is fetched once per ViewModel, on the first findDeviceByUuid
      * call.
      */
-    private val pairingStatus: MediatorLiveData<Result<EscalationSettings?>> by lazy {
-        MediatorLiveData<Result<EscalationSettings?>>().apply {
+    private val pairingStatus: MediatorLiveData<Result<EscalationSettings>> by lazy {
+        MediatorLiveData<Result<EscalationSettings>>().apply {
             this.addSource(repository.fetchDeviceSummary(deviceId)) {
                 value = it
             }

@@ -204,7 +204,7 @@ open class DeviceViewModel(
 
 
     val monitoringData = locationData.switchMap { location ->
-        proRepository.isMonitoringSetup(location.id)
+        proRepository.isDeviceOnline(location.id)
     }
 
     val hasSubscriptionDevice = subscriptionData.map {

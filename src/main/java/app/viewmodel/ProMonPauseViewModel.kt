@@ -87,7 +87,7 @@ class ProMonPauseViewModel(
     /**
      * Status text
      */
-    val statusText: LiveData<String> = pausedUntilText
+    override val statusText: LiveData<String> = pausedUntilText
 
     /*
      * Public calls

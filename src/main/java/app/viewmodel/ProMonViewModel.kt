@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.Locale
 import app.animation.DateUtils
 
-class ProMonViewModel(
+open class ProMonViewModel(
     private val context: Context,
     val locationId: Int,
     private val locationRepository: NotificationRepository,
@@ -167,7 +167,7 @@ class ProMonViewModel(
             addSource(devicesLiveData) { devices ->
                 var totalCalls = devices.size
                 for (device in devices) {
-                    addSource(proMonSetupRepository.getActiveStatus(locationId, device.id)) { result ->
+                    addSource(proMonSetupRepository.fetchDeviceInfo(locationId, device.id)) { result ->
                         // Only the last response or a failed one updates the value.
                         if (--totalCalls > 0 && !result.isFailure) return@addSource
 
@@ -218,7 +218,7 @@ class ProMonViewModel(
      * This forces statusTextLiveData to be built now; it reads snoozedUntilLiveData through the
      * snoozedUntil getter, so that field must be declared above.
      */
-    val statusText: MutableLiveData<String> = statusTextLiveData
+    open val statusText: LiveData<String> = statusTextLiveData
 
     val ownerFirstName: String
         get() {

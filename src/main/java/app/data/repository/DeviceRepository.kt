@@ -20,7 +20,7 @@ interface DeviceRepository {
     /**
      * Observe a device by uuid.
      */
-    fun getDeviceByUuid(uuid: String?): MutableLiveData<Incident?>
+    fun getDeviceByUuid(uuid: String): MutableLiveData<Incident?>
 
     /**
      * Keyed by location despite the device name.
@@ -37,54 +37,54 @@ interface DeviceRepository {
     /**
      * Remove a device.
      */
-    fun removeDevice(deviceId: Int): MutableLiveData<Any?>
+    fun removeDevice(deviceId: Int): MutableLiveData<Any>
 
     /**
      * Rename a device.
      */
-    fun renameDevice(deviceId: Int, name: String?): MutableLiveData<Any?>
+    fun renameDevice(deviceId: Int, name: String): MutableLiveData<Any>
 
     /**
      * Insert or update a device.
      */
-    fun saveDevice(customer: Customer): MutableLiveData<Any?>
+    fun saveDevice(customer: Customer): MutableLiveData<Any>
 
     /**
-     * Both the outer Result and its payload are nullable, so observers check for null twice.
+     * Emits the server's settings or the error.
      */
-    fun fetchDeviceAlerts(locationId: Int, isLowBattery: Boolean): MutableLiveData<Result<EscalationSettings?>?>
+    fun fetchDeviceAlerts(locationId: Int, isLowBattery: Boolean): MutableLiveData<Result<EscalationSettings>>
 
-    fun fetchDeviceSummary(locationId: Int): MutableLiveData<Result<EscalationSettings?>?>
+    fun fetchDeviceSummary(locationId: Int): MutableLiveData<Result<EscalationSettings>>
 
     /**
      * Takes the same arguments as fetchDeviceAlerts.
      */
-    fun fetchDeviceEvents(locationId: Int, isLowBattery: Boolean): MutableLiveData<Result<EscalationSettings?>?>
+    fun fetchDeviceEvents(locationId: Int, isLowBattery: Boolean): MutableLiveData<Result<EscalationSettings>>
 
     /**
      * The second argument is an account ID, not a location.
      */
-    fun fetchDeviceInfo(deviceId: Int, accountId: Int): MutableLiveData<Result<ActiveStatus?>?>
+    fun fetchDeviceInfo(deviceId: Int, accountId: Int): MutableLiveData<Result<ActiveStatus>>
 
     /**
-     * Its Result and payload are nullable, as in fetchDeviceAlerts.
+     * Emits the status or the error, as fetchDeviceAlerts does.
      */
-    fun fetchDeviceReadings(locationId: Int, txtType: Int, fullRefresh: Boolean): MutableLiveData<Result<ActiveStatus?>?>
+    fun fetchDeviceReadings(locationId: Int, txtType: Int, fullRefresh: Boolean): MutableLiveData<Result<ActiveStatus>>
 
-    fun fetchDeviceHistory(deviceId: Int, locationId: Int): MutableLiveData<Result<Incident?>?>
+    fun fetchDeviceHistory(deviceId: Int, locationId: Int): MutableLiveData<Result<Incident>>
 
     /**
      * Takes the same signature as fetchDeviceHistory. Do not swap the argument order (device
      * first, location second).
      */
-    fun fetchDeviceConfig(deviceId: Int, locationId: Int): MutableLiveData<Result<Incident?>?>
+    fun fetchDeviceConfig(deviceId: Int, locationId: Int): MutableLiveData<Result<Incident>>
 
-    fun fetchDeviceSettings(deviceId: Int, locationId: Int): MutableLiveData<Result<Incident?>?>
+    fun fetchDeviceSettings(deviceId: Int, locationId: Int): MutableLiveData<Result<Incident>>
 
-    fun updateDeviceSettings(deviceId: Int, locationId: Int): MutableLiveData<Any?>
+    fun updateDeviceSettings(deviceId: Int, locationId: Int): MutableLiveData<Any>
 
     /**
      * The record may be null, while the location is always required.
      */
-    fun registerDevice(device: DeviceRecord?, locationId: Int): MutableLiveData<Result<EscalationSettings?>?>
+    fun registerDevice(device: DeviceRecord, locationId: Int): MutableLiveData<Result<EscalationSettings>>
 }
