@@ -20,7 +20,7 @@ class CustomerRepositoryImpl(private val context: Context) : AccountRepository {
         return devices
     }
 
-    override fun getCurrentSettings(): LiveData<FeatureSettings> {
+    override fun getSettings(): LiveData<FeatureSettings> {
         val featureSettings = MutableLiveData<FeatureSettings>()
         // The value is posted later from databaseScope, so the returned LiveData has no value yet.
         DatabaseHolder.databaseScope.launch {

@@ -48,36 +48,38 @@ class LocationRepositoryImpl(
         return result
     }
 
-    override fun updatePreference(locationId: Int, mode: String, enabled: Boolean): LiveData<Result<Void?>> {
-        val result = MutableLiveData<Result<Void?>>()
+    override fun updatePreference(locationId: Int, mode: String, enabled: Boolean): LiveData<Result<Void>> {
+        val result = MutableLiveData<Result<Void>>()
         val apiMode = LocationMode.fromString(mode).toApiValue()
         LocationApi.updateLocationOption(locationId, apiMode, enabled, object : Callback<Void> {
             override fun success(unused: Void?, response: Response) {
                 // Runs only after the server accepts the change. The local write comes before the
                 // result is emitted, so an observer that re-reads the store sees the new value.
                 LocationStore.updateMode(context, locationId, mode, enabled)
-                result.setValue(Result.success<Void?>(null))
+                @Suppress("UNCHECKED_CAST")
+                result.setValue(Result.success<Void?>(null) as Result<Void>)
             }
 
             override fun failure(error: RetrofitError) {
-                result.setValue(Result.failure<Void?>(error))
+                result.setValue(Result.failure(error))
             }
         })
         return result
     }
 
-    override fun setAlertEnabled(locationId: Int, alert: Boolean): LiveData<Result<Void?>> {
-        val result = MutableLiveData<Result<Void?>>()
+    override fun setAlertEnabled(locationId: Int, alert: Boolean): LiveData<Result<Void>> {
+        val result = MutableLiveData<Result<Void>>()
         LocationApi.updateLocationFlag(locationId, alert, object : Callback<Void?> {
             override fun success(unused: Void?, response: Response) {
                 // The alert flag is stored through setNightMode, the same store entry the server
                 // call updates.
                 LocationStore.setNightMode(context, locationId, alert)
-                result.setValue(Result.success<Void?>(unused))
+                @Suppress("UNCHECKED_CAST")
+                result.setValue(Result.success<Void?>(unused) as Result<Void>)
             }
 
             override fun failure(error: RetrofitError) {
-                result.setValue(Result.failure<Void?>(error))
+                result.setValue(Result.failure(error))
             }
         })
         return result
@@ -116,24 +118,25 @@ class LocationRepositoryImpl(
         val result = MutableLiveData<List<EmergencyContact>>()
         // Uses postValue because this runs in a coroutine on the database scope, and setValue is
         // only allowed on the main thread.
-        DatabaseHolder.Companion.getDatabaseScope().launch {
+        DatabaseHolder.databaseScope.launch {
             result.postValue(EmergencyContactStore.listByLocation(context, locationId))
         }
         return result
     }
 
-    override fun setNotificationsEnabled(locationId: Int, enabled: Boolean): LiveData<Result<Void?>> {
-        val result = MutableLiveData<Result<Void?>>()
+    override fun setNotificationsEnabled(locationId: Int, enabled: Boolean): LiveData<Result<Void>> {
+        val result = MutableLiveData<Result<Void>>()
         LocationApi.updateLocationStatus(locationId, enabled, object : Callback<Location> {
             override fun success(updatedLocation: Location, response: Response) {
                 // Replaces the cached location with the server's full updated copy, not just the
                 // enabled flag.
                 LocationStore.saveLocation(context, updatedLocation)
-                result.setValue(Result.success<Void?>(null))
+                @Suppress("UNCHECKED_CAST")
+                result.setValue(Result.success<Void?>(null) as Result<Void>)
             }
 
             override fun failure(error: RetrofitError) {
-                result.setValue(Result.failure<Void?>(error))
+                result.setValue(Result.failure(error))
             }
         })
         return result

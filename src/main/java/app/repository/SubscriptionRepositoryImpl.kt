@@ -15,6 +15,7 @@ import app.subscription.DeviceSubscription
 import app.subscription.InvoicePricing
 import app.subscription.SubscriptionEntitlements
 
+import api.CustomerApi
 import api.SubscriptionApi
 
 import kotlinx.coroutines.Dispatchers
@@ -79,13 +80,14 @@ class SubscriptionRepositoryImpl(private val context: Context) : SubscriptionRep
      * Only the remote subscription is deleted here. A copy saved by fetchSafetyPlan stays in the
      * database, where getSafetyPlan can still find it.
      */
-    override fun deleteSafetyPlan(locationId: Int): MutableLiveData<Result<Void?>> {
+    override fun deleteSafetyPlan(locationId: Int): MutableLiveData<Result<Void>> {
 
-        val delete = MutableLiveData<Result<Void?>>()
+        val delete = MutableLiveData<Result<Void>>()
 
         SubscriptionApi.deleteSubscription(locationId,object : Callback<Void> {
             override fun success(result: Void?, response: Response?) {
-                delete.postValue(Result.success(result))
+                @Suppress("UNCHECKED_CAST")
+                delete.postValue(Result.success(result) as Result<Void>)
             }
 
             override fun failure(error: RetrofitError) {
@@ -105,7 +107,7 @@ class SubscriptionRepositoryImpl(private val context: Context) : SubscriptionRep
 
         val safetyPlan = MutableLiveData<DeviceSubscription>()
 
-        DatabaseHolder.getDatabaseScope().launch {
+        DatabaseHolder.databaseScope.launch {
 
             val subscription = fetchSubscriptionFor(locationId)
 
@@ -221,7 +223,7 @@ class SubscriptionRepositoryImpl(private val context: Context) : SubscriptionRep
 
         val hasSafetyPlan = MutableLiveData<Boolean>()
 
-        DatabaseHolder.getDatabaseScope().launch {
+        DatabaseHolder.databaseScope.launch {
 
             // Only locations reporting a subscription are considered. With none, the result is
             // false and nothing is fetched.
@@ -284,6 +286,29 @@ class SubscriptionRepositoryImpl(private val context: Context) : SubscriptionRep
 
         return planDetails
 
+    }
+
+    override fun getSubscriptionFromDb(locationId: Int): LiveData<DeviceSubscription> {
+        val subscription = MutableLiveData<DeviceSubscription>()
+        DatabaseHolder.databaseScope.launch {
+            SubscriptionDatabaseService.findByLocationId(context, locationId)?.let { subscription.postValue(it) }
+        }
+        return subscription
+    }
+
+    override fun resendOnboardEmail(locationId: Int): LiveData<Result<Void>> {
+        val result = MutableLiveData<Result<Void>>()
+        CustomerApi.resendOnboardEmail(locationId, object : Callback<Void> {
+            override fun success(unused: Void?, response: Response?) {
+                @Suppress("UNCHECKED_CAST")
+                result.value = Result.success(unused) as Result<Void>
+            }
+
+            override fun failure(error: RetrofitError) {
+                result.value = Result.failure(error)
+            }
+        })
+        return result
     }
 
     /**

@@ -93,7 +93,7 @@ class DeviceDetailViewModel internal constructor(
     val locationsResult: LiveData<Location2> =
         locationRepository.getPreferenceItem(deviceId)
 
-    val customerResult: LiveData<Customer?> =
+    val customerResult: LiveData<Customer> =
         customerRepository.getDevice(deviceId)
     // endregion
 

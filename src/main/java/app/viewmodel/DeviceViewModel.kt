@@ -51,7 +51,7 @@ open class DeviceViewModel(
      */
     val locationIdInput = MutableLiveData<Int>()
     val locationData = locationIdInput.switchMap { it ->
-        locationRepository.getLocation(it)
+        locationRepository.getPreferenceItem(it)
     }
 
     val devicesResult = locationIdInput.switchMap { locationId ->
@@ -86,7 +86,7 @@ open class DeviceViewModel(
     }
 
     val locationOwnerData = locationIdInput.switchMap { locationId ->
-        customerRepository.getLocationOwner(locationId)
+        customerRepository.getDevice(locationId)
     }
 
 

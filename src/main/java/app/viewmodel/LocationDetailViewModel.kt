@@ -98,7 +98,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
         enabled
     })
 
-    val mfaVerified = Transformations.map(mfaRepository.getMFADevices(), {
+    val mfaVerified = Transformations.map(mfaRepository.getProfiles(), {
         noDeviceVerified(it)
     })
 
@@ -134,15 +134,15 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
         return customer != null && customer.id == currentUser.id
     }
 
-    private fun getLocationById(id: Int): LiveData<Location2> = locationRepository.getLocation(id)
+    private fun getLocationById(id: Int): LiveData<Location2> = locationRepository.getPreferenceItem(id)
 
     private fun getActivatedDevices(id: Int): LiveData<List<Device>> = deviceRepository.getMembersForLocation(id)
 
     private fun getSubscriptionFromDb(id: Int): LiveData<Membership> = subscriptionRepository.getSubscriptionFromDb(id)
 
-    private fun getCustomersForLocation(id: Int): LiveData<List<Customer>> = customerRepository.getCustomers(id)
+    private fun getCustomersForLocation(id: Int): LiveData<List<Customer>> = customerRepository.getDevices(id)
 
-    private fun getCustomerForLocation(location: Location2): LiveData<Customer> = customerRepository.getLocationOwner(location.id)
+    private fun getCustomerForLocation(location: Location2): LiveData<Customer> = customerRepository.getDevice(location.id)
 
     private fun getOwnerEmailResult(location: Location2): LiveData<Resource<Void>> {
         return subscriptionRepository.resendOnboardEmail(location.id)

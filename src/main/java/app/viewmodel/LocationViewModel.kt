@@ -163,7 +163,7 @@ class LocationViewModel(
         subscriptionRepository.getSafetyPlan(location.id)
 
     private fun loadLocationOwner(id: Int) =
-        customerRepository.getLocationOwner(id)
+        customerRepository.getDevice(id)
 
     /**
      * Monitoring counts as active when the user enabled it and snoozedUntil is null or already

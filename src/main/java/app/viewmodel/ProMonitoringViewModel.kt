@@ -23,7 +23,7 @@ class ProMonitoringViewModel internal constructor(
             value = ArrayList<Location2>()
             val locations = ArrayList<Location2>()
             // Add those are available for Pro Monitoring and remove those that aren't
-            addSource(locationRepository.preferences) { response ->
+            addSource(locationRepository.getPreferences()) { response ->
                 for (location in response) {
                     this.addSource(proSetupRepository.isDeviceOnline(location.getLocationId())) { isReady ->
                         if (isReady) locations.add(location) else locations.remove(location)

@@ -23,7 +23,7 @@ class SubscriptionViewModel2(
      * Read once at construction. Later emissions reach the switchMap and map transformations
      * below, which observe this LiveData.
      */
-    private val location: LiveData<Location2> = locationRepository.getLocation(locationId)
+    private val location: LiveData<Location2> = locationRepository.getPreferenceItem(locationId)
 
     // Whether any of the plan items built for this location is flagged as failed
     private val linkingState = lazy {

@@ -12,24 +12,24 @@ interface NotificationRepository {
     fun getPreferenceItem(locationId: Int): LiveData<Location2>
 
     /**
-     * The emitted value may be null, so observers must handle a missing config.
+     * Emits nothing when no config is stored.
      */
-    fun getPreference(deviceId: Int): LiveData<NightModeConfig?>
+    fun getPreference(deviceId: Int): LiveData<NightModeConfig>
 
     /**
-     * Keyed by device, unlike getPreferenceItem.
+     * Keyed by location, like getPreferenceItem.
      */
-    fun getNotifications(deviceId: Int): LiveData<List<EmergencyContact>>
+    fun getEmergencyContacts(locationId: Int): LiveData<List<EmergencyContact>>
 
     /**
      * Observe all notification preferences.
      */
-    fun getPreferences(): LiveData<List<Location2?>>
+    fun getPreferences(): LiveData<List<Location2>>
 
     /**
      * Update a preference value.
      */
-    fun updatePreference(preferenceId: Int, key: String, value: Boolean): LiveData<Result<Void?>>
+    fun updatePreference(preferenceId: Int, key: String, value: Boolean): LiveData<Result<Void>>
 
     /**
      * Set whether notifications are enabled.

@@ -20,25 +20,25 @@ interface ProfileRepository {
     /**
      * Remove a profile for an account.
      */
-    fun deleteProfile(accountId: String, profileId: Int): MutableLiveData<Any?>
+    fun deleteProfile(accountId: String, profileId: Int): MutableLiveData<Any>
 
     /**
      * Update a profile value.
      */
-    fun updateProfile(accountId: String, profileId: Int): MutableLiveData<Any?>
+    fun updateProfile(accountId: String, profileId: Int): MutableLiveData<Any>
 
     /**
-     * A nullable Boolean, so observers must treat null separately from false.
+     * Emits whether the credentials were accepted.
      */
-    fun isProfileValid(mfa: String, password: String): MutableLiveData<Boolean?>
+    fun isProfileValid(mfa: String, password: String): MutableLiveData<Boolean>
 
     /**
      * The emitted type is Any?, so callers decide how to interpret it.
      */
-    fun createProfile(mfa: String, password: String): MutableLiveData<Any?>
+    fun createProfile(mfa: String, password: String): MutableLiveData<Any>
 
     /**
      * Validate profile setup completion.
      */
-    fun isProfileSetupComplete(): MutableLiveData<Boolean?>
+    fun isProfileSetupComplete(): MutableLiveData<Boolean>
 }
