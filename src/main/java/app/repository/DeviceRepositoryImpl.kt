@@ -121,8 +121,14 @@ class DeviceRepositoryImpl(private val context: Context) : SafetyRepository {
     override fun getAllUsers(): LiveData<List<Device>> =
         fromDatabase { DeviceDatabaseService.getAllActiveDevices() }
 
-    override fun getUser(uuid: String): LiveData<Device?> =
-        fromDatabase { DeviceDatabaseService.getDeviceByUuid(context, uuid) }
+    /** A stored device by uuid; no value when it is unknown. */
+    override fun getUser(uuid: String): LiveData<Device> {
+        val result = MutableLiveData<Device>()
+        DatabaseHolder.databaseScope.launch {
+            DeviceDatabaseService.getDeviceByUuid(context, uuid)?.let { result.postValue(it) }
+        }
+        return result
+    }
 
     /** Whether the system lets apps sync automatically. */
     override fun isSyncEnabled(): LiveData<Boolean> =

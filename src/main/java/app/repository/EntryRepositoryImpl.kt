@@ -77,8 +77,8 @@ class EntryRepositoryImpl(private val context: Context) : ContactRepository {
         return result
     }
 
-    override fun getLinkedAccounts(entryId: String): MutableLiveData<List<MediaEvent>?> {
-        val mediaList = MutableLiveData<List<MediaEvent>?>()
+    override fun getLinkedAccounts(entryId: String): MutableLiveData<List<MediaEvent>> {
+        val mediaList = MutableLiveData<List<MediaEvent>>()
         DatabaseHolder.databaseScope.launch {
             val thumbnails = DeviceStatusSource.getThumbnailsForEntry(context, entryId)
             for (event in thumbnails) {
@@ -126,10 +126,11 @@ class EntryRepositoryImpl(private val context: Context) : ContactRepository {
         return result
     }
 
-    override fun getContactPreferences(locationId: Int): MutableLiveData<Location2?> {
-        val result = MutableLiveData<Location2?>()
-        // setValue runs synchronously here, so this must be called on the main thread.
-        result.value = LocationStore.findByIdWithContext(context, locationId)
+    override fun getContactPreferences(locationId: Int): MutableLiveData<Location2> {
+        val result = MutableLiveData<Location2>()
+        // setValue runs synchronously here, so this must be called on the main thread. An unknown
+        // location leaves the LiveData without a value.
+        LocationStore.findByIdWithContext(context, locationId)?.let { result.value = it }
         return result
     }
 
@@ -186,8 +187,8 @@ class EntryRepositoryImpl(private val context: Context) : ContactRepository {
         return favorites
     }
 
-    override fun getContactName(entryId: String): LiveData<String?> {
-        val name = MutableLiveData<String?>()
+    override fun getContactName(entryId: String): LiveData<String> {
+        val name = MutableLiveData<String>()
         // Read and set on the calling thread, which must be the main thread.
         name.value = LabelDatabaseService.joinLabelNames(context, entryId)
         return name

@@ -118,19 +118,20 @@ class FilterRepositoryImpl (
         return result
     }
 
-    override fun deleteTask(homeId: Int, locationId: Int): MutableLiveData<Result<Void?>> {
+    override fun deleteTask(homeId: Int, locationId: Int): MutableLiveData<Result<Void>> {
         return removeSchedule(homeId, locationId)
     }
 
     private fun removeSchedule(
         homeId: Int,
         filterId: Int
-    ): MutableLiveData<Result<Void?>> {
-        val result = MutableLiveData<Result<Void?>>()
+    ): MutableLiveData<Result<Void>> {
+        val result = MutableLiveData<Result<Void>>()
         ScheduleFilterApi.deleteScheduleFilter(homeId, filterId,
             object : Callback<Void> {
                 override fun success(t: Void?, res: Response) {
-                    result.value = Result.success(t)
+                    @Suppress("UNCHECKED_CAST")
+                    result.value = Result.success(t) as Result<Void>
                     ScheduleFilterDatabaseService.deleteScheduleFilter(context, filterId)
                 }
 

@@ -24,7 +24,7 @@ class ItemRepositoryImpl(private val context: Context) : ServiceRepository {
         return ProMonitoringDatabaseService.getEmergencyContacts(context, locationId)
     }
 
-    override fun removeService(locationId: Int, contactId: Int): MutableLiveData<Result<Void?>> {
+    override fun removeService(locationId: Int, contactId: Int): MutableLiveData<Result<Void>> {
         return deleteItem(locationId, contactId)
     }
 
@@ -58,8 +58,8 @@ class ItemRepositoryImpl(private val context: Context) : ServiceRepository {
         return result
     }
 
-    private fun deleteItem(locationId: Int, contactId: Int): MutableLiveData<Result<Void?>> {
-        val result = MutableLiveData<Result<Void?>>()
+    private fun deleteItem(locationId: Int, contactId: Int): MutableLiveData<Result<Void>> {
+        val result = MutableLiveData<Result<Void>>()
         ContactApi.deleteContact(locationId, contactId, object : Callback<Void> {
             override fun success(unused: Void?, res: Response) {
                 // The list is reloaded after a delete so the stored contacts match the server.
@@ -71,7 +71,8 @@ class ItemRepositoryImpl(private val context: Context) : ServiceRepository {
                             contacts
                         )
                         // Success carries no value. Only the stored list changes.
-                        result.setValue(Result.success(null))
+                        @Suppress("UNCHECKED_CAST")
+                        result.setValue(Result.success<Void?>(null) as Result<Void>)
                     }
 
                     override fun failure(error: RetrofitError) {

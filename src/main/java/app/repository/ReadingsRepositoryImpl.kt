@@ -36,8 +36,10 @@ class ReadingsRepositoryImpl(private val context: Context) :
 
     }
 
-    override fun sendSignal(resourceUri: String): LiveData<Result<Void?>> {
-        val status = MutableLiveData<Result<Void?>>()
+    override fun sendSignal(resourceUri: String): LiveData<Result<Void>> {
+        val status = MutableLiveData<Result<Void>>()
+        @Suppress("UNCHECKED_CAST")
+        val done = Result.success<Void?>(null) as Result<Void>
 
         DatabaseHolder.databaseScope.launch {
             // The cutoff is one day before now. Stored readings are pruned against it before any
@@ -50,7 +52,7 @@ class ReadingsRepositoryImpl(private val context: Context) :
             // When the last three channel readings are all fresh, the call reports success without
             // touching the network.
             if (!shouldMakeCalls(context, resourceUri)) {
-                status.postValue(Result.success(null))
+                status.postValue(done)
                 return@launch
             }
 
@@ -97,7 +99,7 @@ class ReadingsRepositoryImpl(private val context: Context) :
             }
 
             // Success is posted only after the page with no next link has been stored.
-            status.postValue(Result.success(null))
+            status.postValue(done)
         }
 
         return status

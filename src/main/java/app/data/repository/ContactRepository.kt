@@ -11,7 +11,7 @@ interface ContactRepository {
 
     fun getFavoriteContacts(deviceId: Int): LiveData<List<Recording>>
 
-    fun getContact(profileId: String): LiveData<Recording?>
+    fun getContact(profileId: String): LiveData<Recording>
 
     /**
      * Event here is app.media.Event, from the import.
@@ -26,11 +26,11 @@ interface ContactRepository {
     fun getContactHistory(profileId: String): MutableLiveData<Result<List<app.event.Event>>>
 
     /**
-     * The emitted value may be null.
+     * Emits nothing for an unknown location.
      */
-    fun getContactPreferences(deviceId: Int): MutableLiveData<Location2?>
+    fun getContactPreferences(deviceId: Int): MutableLiveData<Location2>
 
     fun syncContact(profileId: String, isEnabled: Boolean): LiveData<Result<Recording>>
 
-    fun getContactName(profileId: String): LiveData<String?>
+    fun getContactName(profileId: String): LiveData<String>
 }

@@ -32,7 +32,7 @@ interface SafetyRepository {
 
     fun getAllUsers(): LiveData<List<Device>>
 
-    fun getUser(uuid: String): LiveData<Device?>
+    fun getUser(uuid: String): LiveData<Device>
 
     /**
      * Observe sync.

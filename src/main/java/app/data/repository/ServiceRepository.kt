@@ -11,7 +11,7 @@ interface ServiceRepository {
     /**
      * Observe services for an account.
      */
-    fun getServices(accountId: Int): LiveData<List<Customer?>>
+    fun getServices(accountId: Int): LiveData<List<Customer>>
 
     /**
      * Remove a service for an account.
@@ -19,8 +19,8 @@ interface ServiceRepository {
     fun removeService(accountId: Int, serviceId: Int): MutableLiveData<Result<Void>>
 
     /**
-     * Entries in the result list may be null, so filter them before use.
+     * Loads the contacts of an account.
      */
-    fun fetchServices(accountId: Int, serviceId: Int): MutableLiveData<Result<List<Customer?>>>
+    fun fetchServices(accountId: Int, serviceId: Int): MutableLiveData<Result<List<Customer>>>
 
 }

@@ -10,15 +10,16 @@ interface SignalRepository {
     /**
      * Observe the signal for a device.
      */
-    fun getSignal(device: String?): LiveData<BatteryStatus?>
+    fun getSignal(sessionId: String): LiveData<BatteryStatus>
 
     /**
      * Observe the signal for a specific sensor.
      */
-    fun getSignalForSensor(device: String, sensorId: Int): LiveData<BatteryStatus?>
+    fun getSignalForSensor(sessionId: String, type: Int): LiveData<BatteryStatus>
 
     /**
-     * The device ID may be null, as in getSignal. The Void result carries only success or failure.
+     * Keyed by the device's resource URI, as getSignal. The Void result carries only success or
+     * failure.
      */
-    fun sendSignal(deviceId: String?): LiveData<Result<Void?>>
+    fun sendSignal(sessionId: String): LiveData<Result<Void>>
 }

@@ -21,7 +21,7 @@ interface TaskRepository {
 
     fun deleteTask(deviceId: Int, locationId: Int): MutableLiveData<Result<Void>>
 
-    fun updateTask(deviceId: Int, locationId: Int, label: String?, status: String?, visibility: String?, done: Boolean, urgent: Boolean): MutableLiveData<Result<ScheduleFilter>>
+    fun updateTask(deviceId: Int, locationId: Int, label: String, status: String, visibility: String, done: Boolean, urgent: Boolean): MutableLiveData<Result<ScheduleFilter>>
 
     /**
      * Synchronous, unlike the other methods. The result may be null.
