@@ -95,7 +95,7 @@ object ComponentFactory {
     }
 
     private fun provideUserRepository(context: Context): DeviceRepository {
-        return ProSetupRepositoryImpl.getOrCreate(context)
+        return ProSetupRepositoryImpl.getInstance(context)
     }
 
     private fun provideDeviceRepository(context: Context): SignalRepository {

@@ -81,7 +81,7 @@ class MfaRepositoryImpl(
 
     fun submitOtp(otp: String, i: Int): MutableLiveData<Any> {
         val result = MutableLiveData<Any>()
-        MfaApi.deleteAuthenticator(otp, i, object : Callback<String?> {
+        MfaApi.deleteAuthenticator(otp, i, object : Callback<String> {
             override fun success(id: String?, response: Response) {
                 // The whole MFA cache is cleared, not just device i. The result is emitted before
                 // the clear runs.

@@ -507,7 +507,7 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
         
         @Volatile private var instance: DeviceRepository? = null
 
-        fun getOrCreate(context: Context): DeviceRepository {
+        fun getInstance(context: Context): DeviceRepository {
             // Double-checked locking: the volatile read skips the lock once an instance exists.
             // Only the first context passed is kept; later contexts are ignored.
             return instance ?: synchronized(this) {

@@ -20,12 +20,6 @@ class DeviceSettingsViewModel(entityId: Int, locationRepository: NotificationRep
         locationRepository, deviceRepository, subscriptionRepository, proSetupRepository,
         customerRepository) {
 
-    /**
-     * Kept as a field because the constructor parameter is otherwise only handed to the base
-     * class.
-     */
-    private val deviceRepository: SafetyRepository = deviceRepository
-
     init {
         locationIdInput.value = entityId
     }

@@ -42,7 +42,7 @@ open class DeviceViewModel(
         LocationRepositoryImpl.getInstance(context),
         DeviceRepositoryImpl.getInstance(context),
         SubscriptionRepositoryImpl.get(context),
-        ProSetupRepositoryImpl.getOrCreate(context),
+        ProSetupRepositoryImpl.getInstance(context),
         CustomerRepositoryImpl.getInstance(context)
     )
 
@@ -219,7 +219,7 @@ open class DeviceViewModel(
     }
 
     val showDevicesSection = deviceItems.combineWith(monitoringData) { devices, active ->
-        val anyActive = devices?.any { it.getActiveFlag() }
+        val anyActive = devices?.any { it.isActive }
         // True only when monitoringData holds true and a device list has arrived.
         if (anyActive != null && active == true) {
             true

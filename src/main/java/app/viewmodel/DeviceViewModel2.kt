@@ -57,12 +57,12 @@ class DeviceViewModel2(
     constructor(context: Context)
             : this(
         context = context,
-        repository = DeviceRepositoryImpl.get(context),
-        locationRepository = LocationRepositoryImpl.get(context),
+        repository = DeviceRepositoryImpl.getInstance(context),
+        locationRepository = LocationRepositoryImpl.getInstance(context),
         subscriptionRepository = SubscriptionRepositoryImpl.get(context),
         readingsRepository = ReadingsRepositoryImpl.get(context),
-        entryRepository = EntryRepositoryImpl.get(context),
-        customerRepository = CustomerRepositoryImpl.get(context)
+        entryRepository = EntryRepositoryImpl.getInstance(context),
+        customerRepository = CustomerRepositoryImpl.getInstance(context)
     )
 
     /**
@@ -106,10 +106,10 @@ class DeviceViewModel2(
         return Transformations.switchMap(location) { location -> getLocationOwnerEmail(this, location!!) }
     }
 
-    val devicesForLocation: LiveData<MutableList<Device>> =
+    val devicesForLocation: LiveData<List<Device>> =
         Transformations.switchMap(location) { location -> getActivatedDevices(this, location!!) }
 
-    val deviceMasks: LiveData<MutableList<DeviceMask>> =
+    val deviceMasks: LiveData<List<DeviceMask>> =
         Transformations.switchMap(devicesUUID) { uuid -> getDeviceMasks(this, uuid) }
 
     val subscription: LiveData<DeviceSubscription> =

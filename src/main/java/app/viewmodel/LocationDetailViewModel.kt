@@ -300,6 +300,6 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
     }
 
     @Suppress("unused")
-    constructor(context: Context) : this(LocationRepositoryImpl.create(context), DeviceRepositoryImpl.create(context),
-            SubscriptionRepositoryImpl.factory.create(context), CustomerRepositoryImpl.create(context), MfaRepositoryImpl.create(context), SystemStatus(context))
+    constructor(context: Context) : this(LocationRepositoryImpl.getInstance(context), DeviceRepositoryImpl.create(context),
+            SubscriptionRepositoryImpl.get(context), CustomerRepositoryImpl.getInstance(context), MfaRepositoryImpl.getInstance(context), SystemStatus(context))
 }

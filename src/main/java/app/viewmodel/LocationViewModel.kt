@@ -189,7 +189,7 @@ class LocationViewModel(
 
         // away notifications
         private fun hasAwayNotifications(list: List<DeviceModeSettings>) =
-            list.any { it.isSendPersonNotifications }
+            list.any { it.sendPersonNotifications }
 
     }
 }

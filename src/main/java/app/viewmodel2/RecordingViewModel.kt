@@ -55,7 +55,7 @@ class RecordingViewModel(context: Context) : ViewModel() {
     /**
      * Thumbnails of the current recording.
      */
-    val thumbnailList: LiveData<List<Event?>?> = Transformations.switchMap(entry) { cameras.getLinkedAccounts(it.startId ?: "") }
+    val thumbnailList: LiveData<List<Event>> = Transformations.switchMap(entry) { cameras.getLinkedAccounts(it.startId ?: "") }
 
     /**
      * Returns the device id at [position] of the given recording, or an empty string.

@@ -17,7 +17,7 @@ interface AccountRepository {
     /**
      * Observe a single device.
      */
-    fun getDevice(deviceId: Int): LiveData<Customer>
+    fun getDevice(id: Int): LiveData<Customer>
 
     /**
      * Observe account summary information.
