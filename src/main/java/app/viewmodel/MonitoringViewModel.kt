@@ -56,7 +56,7 @@ class MonitoringViewModel(
         customerRepository.getDevices(it)
     }
 
-    private val proMonitoringConfig: LiveData<EscalationSettings> = locationId.switchMap {
+    private val proMonitoringConfig: LiveData<EscalationSettings?> = locationId.switchMap {
         proSettingsRepository.getDeviceStatus(it)
     }
 
