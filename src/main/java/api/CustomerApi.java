@@ -153,4 +153,15 @@ public class CustomerApi {
     public static void updateCustomerSettings(FeatureSettings settings, Callback<Void> callback) {
         updateFeatureSettings(settings, callback);
     }
+
+    public interface OwnerEmailService {
+        @POST("/v1/locations/{id}/owner_email/")
+        void resendOnboardEmail(@Path("id") int locationId, @Body JsonObject empty, Callback<Void> callback);
+    }
+
+    /** Asks the server to send the owner of a location the onboarding email again. */
+    public static void resendOnboardEmail(int locationId, Callback<Void> callback) {
+        RetroFitAdapterFactory.f(true).create(OwnerEmailService.class)
+                .resendOnboardEmail(locationId, new JsonObject(), callback);
+    }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.CustomerApi
 import api.DeviceApi
+import api.ListResponse
 import api.TimelineApi
 import app.data.repository.SafetyRepository
 import app.database.DatabaseHolder
@@ -223,8 +224,9 @@ class DeviceRepositoryImpl(private val context: Context) : SafetyRepository {
     /** Loads the devices of a location and stores each of them. */
     override fun fetchMembers(deviceId: Int): LiveData<Result<List<Device>>> {
         val result = MutableLiveData<Result<List<Device>>>()
-        DeviceApi.getDevices(deviceId, object : Callback<List<Device>> {
-            override fun success(devices: List<Device>, response: Response?) {
+        DeviceApi.getDevices(deviceId, object : Callback<ListResponse<Device>> {
+            override fun success(list: ListResponse<Device>, response: Response?) {
+                val devices: List<Device> = list.objects
                 devices.forEach { DeviceDatabaseService.upsertDevice(context, it) }
                 result.value = Result.success(devices)
             }

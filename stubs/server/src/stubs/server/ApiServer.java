@@ -69,7 +69,8 @@ import okio.Buffer;
  * GET|PATCH /v1/devicesettings/{deviceId}/, GET /v1/devicemodesettings/?device=<uuid>, PATCH
  * /v1/devicemodesettings/{id}/, POST /v1/devicecommands/; GET /timeline/entries/{id}/events;
  * /v1/locations/{id}/subscription/ (GET, DELETE, POST plan) and its devices/, coupon/, invoice/
- * (POST) and price/ (GET ?currency&recurrence&quantity&type); /v1/emergencycontacts/,
+ * (POST) and price/ (GET ?currency&recurrence&quantity&type); POST /v1/locations/{id}/owner_email/
+ * (resend the owner's onboarding email); /v1/emergencycontacts/,
  * /v1/devicetokens/, POST /v1/locationevents/; GET /statuspage/components (the status page,
  * Retrofit 2). Every other route is the one in package api.
  */
@@ -103,7 +104,7 @@ public final class ApiServer {
         }
         for (String name : new String[]{"entries", "masks", "contacts", "authenticators", "incidents",
                 "schedulefilters", "readings", "devicecommands", "locationchanges", "locationevents",
-                "passwordresets"}) {
+                "passwordresets", "owneremails"}) {
             tables.put(name, new Table(null));
         }
         web.setDispatcher(new Dispatcher() {
@@ -904,9 +905,23 @@ public final class ApiServer {
                 return proMonitoring(c, me, id, p.subList(3, p.size()));
             case "subscription":
                 return subscriptionRoute(c, id, p.size() > 3 ? p.get(3) : "");
+            case "owner_email":
+                return ownerEmail(c, location);
             default:
                 return notFound();
         }
+    }
+
+    /** Sends the location owner's onboarding email again: recorded in table "owneremails". */
+    private MockResponse ownerEmail(Call c, JsonObject location) {
+        if (!c.is("POST")) {
+            return notAllowed();
+        }
+        JsonObject sent = new JsonObject();
+        sent.add("location", location.get("resource_uri"));
+        sent.add("owner", location.get("owner"));
+        table("owneremails").insert(sent);
+        return empty(204);
     }
 
     /** The location's mode, and with it the mode of each of its devices. */
