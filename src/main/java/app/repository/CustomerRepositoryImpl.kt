@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class CustomerRepositoryImpl(private val context: Context) : AccountRepository {
     override fun getDevices(locationId: Int): LiveData<List<Customer>> {
         val devices = MutableLiveData<List<Customer>>()
-        CustomerDatabaseService.instance.loadCustomersAtLocation(context, locationId, devices)
+        CustomerDatabaseService.loadCustomersAtLocation(context, locationId, devices)
         return devices
     }
 
@@ -25,7 +25,7 @@ class CustomerRepositoryImpl(private val context: Context) : AccountRepository {
         // The value is posted later from databaseScope, so the returned LiveData has no value yet.
         DatabaseHolder.databaseScope.launch {
             // Look up the current customer's settings locally, fetching them when missing
-            val currentCustomer = CustomerDatabaseService.instance.getCurrentUserCustomer(context)
+            val currentCustomer = CustomerDatabaseService.getCurrentUserCustomer(context)
             // With no current customer, a null id is passed to the local lookup.
             var settings =  CustomerDatabaseService.getCustomerSettings(context, currentCustomer?.id)
             // The API is only tried when nothing is stored locally and a customer exists.
@@ -49,7 +49,7 @@ class CustomerRepositoryImpl(private val context: Context) : AccountRepository {
 
     override fun getDevice(locationId: Int): LiveData<Customer> {
         val device = MutableLiveData<Customer>()
-        CustomerDatabaseService.instance.loadLocationOwner(context, locationId, device)
+        CustomerDatabaseService.loadLocationOwner(context, locationId, device)
         return device
     }
 

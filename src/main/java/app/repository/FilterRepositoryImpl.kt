@@ -56,7 +56,7 @@ class FilterRepositoryImpl (
                 homeId
             )
         ) { rawList ->
-            convertTasks(rawList)
+            convertTasks(rawList?.filterNotNull() ?: emptyList())
         }
     }
 
@@ -160,7 +160,7 @@ class FilterRepositoryImpl (
         return result
     }
 
-    fun loadFilterList(homeId: Int): LiveData<List<ScheduleFilter>> {
+    fun loadFilterList(homeId: Int): LiveData<List<ScheduleFilter?>?> {
         return ScheduleFilterDatabaseService.getScheduleFilters(context, homeId)
     }
 

@@ -118,8 +118,8 @@ class ReadingsRepositoryImpl(private val context: Context) :
     override fun getSignalForSensor(
         resourceUri: String,
         batLowChannel: Int
-    ): LiveData<BatteryStatus> {
-        val signalStatus = MutableLiveData<BatteryStatus>()
+    ): LiveData<BatteryStatus?> {
+        val signalStatus = MutableLiveData<BatteryStatus?>()
         val homeHealthBatteryStatus = ReadingDatabaseService.getLatestReadingLive(
             context, resourceUri,
             batLowChannel, signalStatus

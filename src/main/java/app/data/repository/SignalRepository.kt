@@ -15,7 +15,7 @@ interface SignalRepository {
     /**
      * Observe the signal for a specific sensor.
      */
-    fun getSignalForSensor(sessionId: String, type: Int): LiveData<BatteryStatus>
+    fun getSignalForSensor(sessionId: String, type: Int): LiveData<BatteryStatus?>
 
     /**
      * Keyed by the device's resource URI, as getSignal. The Void result carries only success or
