@@ -6,7 +6,11 @@ import is.torratia.canary.retrofit.RetroFitAdapterFactory;
 
 import app.database.DeviceDatabaseService;
 import app.device.Device;
+import app.device.DeviceCommand;
+import app.device.DeviceInfoRequest;
 import app.device.DeviceListResponse;
+import app.device.DeviceModeSettings;
+import app.device.DeviceModeSettingsDto;
 import app.device.DeviceSettings;
 import app.device.DeviceSettingsUpdate;
 import app.device.PasswordRequest;
@@ -19,86 +23,113 @@ import retrofit.http.Body;
 import retrofit.http.DELETE;
 import retrofit.http.GET;
 import retrofit.http.PATCH;
+import retrofit.http.POST;
 import retrofit.http.PUT;
 import retrofit.http.Path;
 import retrofit.http.Query;
 
+/**
+ * Devices, their settings, per-mode settings, masks and commands. A device is addressed by its
+ * numeric id or its uuid.
+ */
 public class DeviceApi {
 
     public interface DeviceService {
         @GET("/v1/devices/")
-        ListResponse<Device> getDevices(@Query("location") int locationId);
+        void getDevices(@Query("location") int locationId, Callback<ListResponse<Device>> callback);
 
-        /** key: the numeric id or the uuid. */
+        /** encode = false keeps the slashes of the resource URI as path separators. */
+        @GET("/{resource_uri}")
+        void getDevice(@Path(value = "resource_uri", encode = false) String resourceUri,
+                       Callback<Device> callback);
+
+        @POST("/v1/devices/")
+        void createDevice(@Body DeviceInfoRequest request, Callback<Device> callback);
+
         @DELETE("/v1/devices/{key}/")
         void deleteDevice(@Path("key") String key, Callback<Void> callback);
 
-        /** resourceUri without its leading slash. */
         @PATCH("/{resource_uri}")
         void patchDevice(@Path(value = "resource_uri", encode = false) String resourceUri,
-                         @Body PasswordRequest request,
-                         Callback<Device> callback);
+                         @Body PasswordRequest request, Callback<Device> callback);
 
-        @GET("/v1/devices/{uuid}/masks/")
-        DeviceMaskCollection getDeviceMasks(@Path("uuid") String uuid);
+        @GET("/v1/devices/{key}/masks/")
+        void getMasks(@Path("key") String key, Callback<DeviceMaskCollection> callback);
 
-        @PUT("/v1/devices/{uuid}/masks/")
-        void putDeviceMasks(@Path("uuid") String uuid,
-                            @Body DeviceMaskCollection masks,
-                            Callback<Void> callback);
+        @PUT("/v1/devices/{key}/masks/")
+        void putMasks(@Path("key") String key, @Body DeviceMaskCollection masks, Callback<Void> callback);
 
-        @GET("/v1/devicesettings/{device_id}/")
-        DeviceSettings getDeviceSettings(@Path("device_id") int deviceId);
+        @GET("/v1/devicesettings/{id}/")
+        void getSettings(@Path("id") int deviceId, Callback<DeviceSettings> callback);
 
-        @PATCH("/v1/devicesettings/{device_id}/")
-        void patchDeviceSettings(@Path("device_id") int deviceId,
-                                 @Body DeviceSettingsUpdate update,
-                                 Callback<DeviceSettings> callback);
+        @PATCH("/v1/devicesettings/{id}/")
+        void patchSettings(@Path("id") int deviceId, @Body DeviceSettingsUpdate update,
+                           Callback<DeviceSettings> callback);
+
+        @PATCH("/v1/devicemodesettings/{id}/")
+        void patchModeSettings(@Path("id") long id, @Body DeviceModeSettingsDto settings,
+                               Callback<DeviceModeSettings> callback);
+
+        @POST("/v1/devicecommands/")
+        void sendCommand(@Body DeviceCommand command, Callback<Void> callback);
+
+        @GET("/v1/devices/")
+        ListResponse<Device> fetchDevices(@Query("location") int locationId);
+
+        @GET("/v1/devices/{key}/masks/")
+        DeviceMaskCollection fetchMasks(@Path("key") String key);
+
+        @GET("/v1/devicesettings/{id}/")
+        DeviceSettings fetchSettings(@Path("id") int deviceId);
 
         @GET("/v1/devicemodesettings/")
-        DeviceListResponse getDeviceModeSettings(@Query("device") String uuid);
+        DeviceListResponse fetchModeSettings(@Query("device") String uuid);
     }
 
     private static DeviceService service() {
         return RetroFitAdapterFactory.f(true).create(DeviceService.class);
     }
 
-    /** Synchronous: the devices of a location. Throws RetrofitError when the call fails. */
-    public static ListResponse<Device> fetchDevices(int locationId) {
-        return service().getDevices(locationId);
+    private static String relative(String resourceUri) {
+        return resourceUri.startsWith("/") ? resourceUri.substring(1) : resourceUri;
+    }
+
+    public static void getDevices(int locationId, Callback<ListResponse<Device>> callback) {
+        service().getDevices(locationId, callback);
+    }
+
+    /** By resource URI, such as "/v1/devices/" + uuid. */
+    public static void getDevice(String resourceUri, Callback<Device> callback) {
+        service().getDevice(relative(resourceUri), callback);
+    }
+
+    /** Attaches a device to a location; the answer carries its activation token. */
+    public static void createDevice(DeviceInfoRequest request, Callback<Device> callback) {
+        service().createDevice(request, callback);
     }
 
     public static void deleteDevice(Device device, Callback<Void> callback) {
-        service().deleteDevice(String.valueOf(device.deviceId), callback);
+        service().deleteDevice(device.uuid, callback);
     }
 
-    /**
-     * Changes the device's activation status; the account password proves the change (400 when
-     * it is wrong).
-     */
-    public static void deactivateDevice(String resourceUri, String activationStatus, String password,
+    /** A 400 means the password is wrong. */
+    public static void deactivateDevice(String resourceUri, String status, String password,
                                         Callback<Device> callback) {
-        String path = resourceUri == null ? "" : resourceUri.replaceFirst("^/+", "");
-        service().patchDevice(path, new PasswordRequest(activationStatus, password), callback);
+        service().patchDevice(relative(resourceUri), new PasswordRequest(status, password), callback);
     }
 
-    /** Synchronous; throws RetrofitError when the call fails. */
-    public static DeviceMaskCollection fetchDeviceMasks(String uuid) {
-        return service().getDeviceMasks(uuid);
+    public static void getDeviceMasks(String key, Callback<DeviceMaskCollection> callback) {
+        service().getMasks(key, callback);
     }
 
-    /** Replaces all masks of the device; once the server has them, the local store too. */
-    public static void updateDeviceMasks(Context context, final String uuid,
-                                         final DeviceMaskCollection masks,
-                                         final Callback<Void> callback) {
-        final Context app = context == null ? null : context.getApplicationContext();
-        service().putDeviceMasks(uuid, masks, new Callback<Void>() {
+    /** Replaces the device's masks with the collection; an empty one clears them. */
+    public static void updateDeviceMasks(Context context, String uuid, DeviceMaskCollection masks,
+                                         Callback<Void> callback) {
+        service().putMasks(uuid, masks, new Callback<Void>() {
             @Override
-            public void success(Void aVoid, Response response) {
-                if (app != null) {
-                    DeviceDatabaseService.saveDeviceMasks(app, masks, uuid);
-                }
-                callback.success(aVoid, response);
+            public void success(Void unused, Response response) {
+                DeviceDatabaseService.saveDeviceMasks(context, masks, uuid);
+                callback.success(unused, response);
             }
 
             @Override
@@ -108,38 +139,58 @@ public class DeviceApi {
         });
     }
 
-    /** Synchronous; throws RetrofitError when the call fails. */
-    public static DeviceSettings fetchDeviceSettings(int deviceId) {
-        return service().getDeviceSettings(deviceId);
+    public static void getDeviceSettings(int deviceId, Callback<DeviceSettings> callback) {
+        service().getSettings(deviceId, callback);
     }
 
-    /** Synchronous; throws RetrofitError when the call fails. */
-    public static DeviceListResponse fetchDeviceModeSettings(String uuid) {
-        return service().getDeviceModeSettings(uuid);
+    public static void patchDeviceSettings(DeviceSettings settings, Callback<DeviceSettings> callback) {
+        service().patchSettings(settings.getResourceId(), new DeviceSettingsUpdate(settings), callback);
     }
 
-    /**
-     * Sent without waiting for the result; what the server saved goes to the local store, a
-     * failure is dropped.
-     */
+    /** Sends the settings and stores the server's copy; a failure leaves the stored copy. */
     public static void updateDeviceSettings(Context context, DeviceSettings settings) {
-        final Context app = context == null ? null : context.getApplicationContext();
-        service().patchDeviceSettings(settings.getResourceId(), new DeviceSettingsUpdate(settings),
-                new Callback<DeviceSettings>() {
-                    @Override
-                    public void success(DeviceSettings deviceSettings, Response response) {
-                        if (app != null && deviceSettings != null) {
-                            DeviceDatabaseService.updateDeviceSettings(app, deviceSettings);
-                        }
-                    }
+        patchDeviceSettings(settings, new Callback<DeviceSettings>() {
+            @Override
+            public void success(DeviceSettings saved, Response response) {
+                DeviceDatabaseService.updateDeviceSettings(context, saved);
+            }
 
-                    @Override
-                    public void failure(RetrofitError error) {
-                    }
-                });
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
     }
 
     public static void saveDeviceSettings(Context context, DeviceSettings settings) {
         updateDeviceSettings(context, settings);
+    }
+
+    public static void updateDeviceModeSettings(long id, DeviceModeSettingsDto settings,
+                                                Callback<DeviceModeSettings> callback) {
+        service().patchModeSettings(id, settings, callback);
+    }
+
+    public static void sendCommand(DeviceCommand command, Callback<Void> callback) {
+        service().sendCommand(command, callback);
+    }
+
+    /** Synchronous: the devices of a location. Throws RetrofitError when the call fails. */
+    public static ListResponse<Device> fetchDevices(int locationId) {
+        return service().fetchDevices(locationId);
+    }
+
+    /** Synchronous; throws RetrofitError when the call fails. */
+    public static DeviceMaskCollection fetchDeviceMasks(String uuid) {
+        return service().fetchMasks(uuid);
+    }
+
+    /** Synchronous; throws RetrofitError when the call fails. */
+    public static DeviceSettings fetchDeviceSettings(int deviceId) {
+        return service().fetchSettings(deviceId);
+    }
+
+    /** Synchronous; throws RetrofitError when the call fails. */
+    public static DeviceListResponse fetchDeviceModeSettings(String uuid) {
+        return service().fetchModeSettings(uuid);
     }
 }

@@ -41,7 +41,7 @@ open class DeviceViewModel(
     constructor(context: Context) : this(
         LocationRepositoryImpl.getInstance(context),
         DeviceRepositoryImpl.getInstance(context),
-        SubscriptionRepositoryImpl.getInstance(context),
+        SubscriptionRepositoryImpl.get(context),
         ProSetupRepositoryImpl.getInstance(context),
         CustomerRepositoryImpl.getInstance(context)
     )
@@ -51,11 +51,11 @@ open class DeviceViewModel(
      */
     val locationIdInput = MutableLiveData<Int>()
     val locationData = locationIdInput.switchMap { it ->
-        locationRepository.getLocation(it)
+        locationRepository.getPreferenceItem(it)
     }
 
     val devicesResult = locationIdInput.switchMap { locationId ->
-        deviceRepository.getDevices(locationId)
+        deviceRepository.fetchMembers(locationId)
     }
 
     val subscriptionData = locationIdInput.switchMap { it ->
@@ -86,7 +86,7 @@ open class DeviceViewModel(
     }
 
     val locationOwnerData = locationIdInput.switchMap { locationId ->
-        customerRepository.getLocationOwner(locationId)
+        customerRepository.getDevice(locationId)
     }
 
 
@@ -204,7 +204,7 @@ open class DeviceViewModel(
 
 
     val monitoringData = locationData.switchMap { location ->
-        proRepository.isMonitoringSetup(location.id)
+        proRepository.isDeviceOnline(location.id)
     }
 
     val hasSubscriptionDevice = subscriptionData.map {
@@ -219,7 +219,7 @@ open class DeviceViewModel(
     }
 
     val showDevicesSection = deviceItems.combineWith(monitoringData) { devices, active ->
-        val anyActive = devices?.any { it.getActiveFlag() }
+        val anyActive = devices?.any { it.isActive }
         // True only when monitoringData holds true and a device list has arrived.
         if (anyActive != null && active == true) {
             true

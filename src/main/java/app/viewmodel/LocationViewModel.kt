@@ -163,7 +163,7 @@ class LocationViewModel(
         subscriptionRepository.getSafetyPlan(location.id)
 
     private fun loadLocationOwner(id: Int) =
-        customerRepository.getLocationOwner(id)
+        customerRepository.getDevice(id)
 
     /**
      * Monitoring counts as active when the user enabled it and snoozedUntil is null or already
@@ -189,7 +189,7 @@ class LocationViewModel(
 
         // away notifications
         private fun hasAwayNotifications(list: List<DeviceModeSettings>) =
-            list.any { it.isSendPersonNotifications }
+            list.any { it.sendPersonNotifications }
 
     }
 }
