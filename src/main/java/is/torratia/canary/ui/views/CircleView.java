@@ -33,6 +33,11 @@ public class CircleView extends View {
         invalidate();
     }
 
+    /** The circle's colour. */
+    public int getFillColor() {
+        return paint.getColor();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = Math.min(getWidth(), getHeight()) / 2f;
