@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.adapter.OtaPagerAdapter
 import analytics.OTAFlowDisplays
-import animation.ProgressBarAnimation
+import app.progress.ProgressBarAnimation
 import app.databinding.SetupOtaBinding
 import app.device.Device
 import com.squareup.otto.Subscribe

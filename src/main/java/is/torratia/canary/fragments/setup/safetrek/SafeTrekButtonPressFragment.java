@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.databinding.SetupSafetrekButtonPressBinding;
 
-import interpolators.ElasticInterpolator;
+import interpolator.ElasticInterpolator;
 
 import is.torratia.canary.fragments.settings.SettingsFragment;
 import is.torratia.canary.production_beta.R;
