@@ -20,7 +20,7 @@ class FilterViewHolder:
 
         this.displayableFilterList = filter
 
-        binding.filter = displayableFilterList
+        binding.recurrence = displayableFilterList
 
         // Applies the binding now, so a recycled row shows this schedule at once.
         binding.executePendingBindings()
