@@ -150,7 +150,7 @@ class CustomerListViewHolder(var binding: ItemLocationMembersBinding, listener: 
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = SingleMemberItemBinding.inflate(
+            val binding = SingleMemberItemBinding.inflateView(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -395,7 +395,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = PauseProMonServiceBinding.inflate(inflater)
+        binding = PauseProMonServiceBinding.inflateView(inflater)
         binding.lifecycleOwner = this
         return binding.root
     }

@@ -50,7 +50,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = ScheduledPauseBinding.inflate(inflater)
+        binding = ScheduledPauseBinding.inflateView(inflater)
         binding.lifecycleOwner = this
         return binding.root
     }

@@ -392,7 +392,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = VerifyLocationDetailsBinding.inflate(inflater)
+        binding = VerifyLocationDetailsBinding.inflateView(inflater)
         return binding.root
     }
 

@@ -762,7 +762,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EditDeviceBinding.inflate(inflater, container, false)
+        binding = EditDeviceBinding.inflateView(inflater, container, false)
         binding.lifecycleOwner = this
         return binding.root
     }

@@ -27,7 +27,7 @@ class ManageDevicesFragment : SettingsFragment() {
     override fun openHelp() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ManageDevicesBinding.inflateView(inflater, container, false)
+        binding = ManageDevicesBinding.inflate(inflater, container, false)
 
         return binding.root
     }

@@ -125,7 +125,7 @@ class AddADeviceFragment : SetUpBaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SetupAddDeviceBinding.inflate(inflater)
+        binding = SetupAddDeviceBinding.inflateFrom(inflater)
         return binding.root
     }
 

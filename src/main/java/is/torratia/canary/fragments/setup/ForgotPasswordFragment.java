@@ -115,7 +115,7 @@ public class ForgotPasswordFragment extends SetUpBaseFragment
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        binding = ForgotPasswordSetupBinding.inflateView(inflater);
+        binding = ForgotPasswordSetupBinding.inflate(inflater);
         return binding.getRoot();
     }
 

@@ -273,7 +273,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ConfirmNetworkSetupBinding.inflate(inflater)
+        binding = ConfirmNetworkSetupBinding.inflateView(inflater)
         return binding.root
     }
 

@@ -59,7 +59,7 @@ class StepTwoReconnectToWifiFragment: SetUpBaseFragment(), View.OnClickListener 
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
 
-        binding = ReconnectToWifiBinding.inflate(inflater)
+        binding = ReconnectToWifiBinding.inflateView(inflater)
         binding.lifecycleOwner = this
         return binding.root
     }

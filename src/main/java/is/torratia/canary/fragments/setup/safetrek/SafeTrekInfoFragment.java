@@ -124,7 +124,7 @@ public class SafeTrekInfoFragment extends SettingsFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = SafeTrekInfoBinding.inflate(inflater);
+        binding = SafeTrekInfoBinding.inflateFrom(inflater);
         return binding.getRoot();
     }
 

@@ -156,7 +156,7 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SafetrekLocationPermissionsBinding.inflate(inflater)
+        binding = SafetrekLocationPermissionsBinding.inflateView(inflater)
         return binding.root
     }
 
