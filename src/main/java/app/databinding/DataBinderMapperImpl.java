@@ -36,6 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.alert_dialog_create_new_location, "alert_dialog_create_new_location", "app.databinding.NoPremiumLocationBinding");
         put(R.layout.alert_dialog_download_in_progress, "alert_dialog_download_in_progress", "app.databinding.VideoAlertBindingImpl");
         put(R.layout.alert_dialog_download_ready, "alert_dialog_download_ready", "app.databinding.AlertDialogBinding3");
+        put(R.layout.alert_dialog_emergency_numbers, "alert_dialog_emergency_numbers", "app.databinding.AlertDialogEmergencyNumbersBindingImpl");
         put(R.layout.alert_dialog_location, "alert_dialog_location", "app.databinding.AlertDialogLocationBinding");
         put(R.layout.alert_dialog_need_help_premium_service_plan, "alert_dialog_need_help_premium_service_plan", "app.databinding.PremiumCallUsBinding");
         put(R.layout.alert_dialog_permission, "alert_dialog_permission", "app.databinding.PermissionAlertBinding");
@@ -46,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.alert_pro_mon_event_paused_confimation, "alert_pro_mon_event_paused_confimation", "app.databinding.SuccessHeaderBinding");
         put(R.layout.alert_pro_mon_help_is_on_the_way, "alert_pro_mon_help_is_on_the_way", "app.databinding.AddressActionBinding");
         put(R.layout.alert_pro_mon_pause_duration, "alert_pro_mon_pause_duration", "app.databinding.SirenPauseBinding");
+        put(R.layout.alert_pro_monitoring_upsell, "alert_pro_monitoring_upsell", "app.databinding.AlertProMonitoringUpsellBindingImpl");
+        put(R.layout.alert_success_with_checkmark_confirmation, "alert_success_with_checkmark_confirmation", "app.databinding.AlertSuccessCheckmarkBindingImpl");
         put(R.layout.alert_suggestion, "alert_suggestion", "app.databinding.AlertSuggestionBinding");
         put(R.layout.alert_tutorial, "alert_tutorial", "app.databinding.HomeAtGlanceBinding");
         put(R.layout.alert_video_exports, "alert_video_exports", "app.databinding.AlertVideoExportsBinding");
@@ -63,6 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.entry_thumbnail, "entry_thumbnail", "app.databinding.DeviceEntryBindingImpl");
         put(R.layout.filter, "filter", "app.databinding.TaskRowBinding");
         put(R.layout.footer_manage_devices, "footer_manage_devices", "app.databinding.GrayBarContainerBinding");
+        put(R.layout.fragment_add_a_member, "fragment_add_a_member", "app.databinding.FragmentAddMemberBindingImpl");
         put(R.layout.fragment_add_secondary_contact, "fragment_add_secondary_contact", "app.databinding.InviteFormBinding");
         put(R.layout.fragment_allow_notifications, "fragment_allow_notifications", "app.databinding.AllowPermissionBinding");
         put(R.layout.fragment_app_feedback_help, "fragment_app_feedback_help", "app.databinding.FeedbackBinding");
@@ -73,6 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_create_current_user, "fragment_create_current_user", "app.databinding.SignUpFormBinding");
         put(R.layout.fragment_dashboard, "fragment_dashboard", "app.databinding.HomeBannersBindingImpl");
         put(R.layout.fragment_device_based_add_on, "fragment_device_based_add_on", "app.databinding.PremiumContractBinding");
+        put(R.layout.fragment_edit_current_user, "fragment_edit_current_user", "app.databinding.FragmentEditCurrentUserBindingImpl");
         put(R.layout.fragment_edit_device, "fragment_edit_device", "app.databinding.DeviceStatusBinding");
         put(R.layout.fragment_entry_list, "fragment_entry_list", "app.databinding.EntryListBinding");
         put(R.layout.fragment_entrydetail_tag, "fragment_entrydetail_tag", "app.databinding.EntryDetailTagBinding2");
@@ -83,9 +88,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_link_pro_mon_ota, "fragment_link_pro_mon_ota", "app.databinding.PremiumMembershipBindingImpl");
         put(R.layout.fragment_location_members_ota, "fragment_location_members_ota", "app.databinding.BackgroundImageBinding");
         put(R.layout.fragment_location_services_debugging, "fragment_location_services_debugging", "app.databinding.LocationDebugSettingsBinding");
+        put(R.layout.fragment_location_services_ota, "fragment_location_services_ota", "app.databinding.FragmentLocationServicesOtaBindingImpl");
         put(R.layout.fragment_manage_devices, "fragment_manage_devices", "app.databinding.ListViewBinding");
         put(R.layout.fragment_manage_services, "fragment_manage_services", "app.databinding.ManageServicesBinding2");
         put(R.layout.fragment_masking_ota, "fragment_masking_ota", "app.databinding.NextButtonBackgroundBinding");
+        put(R.layout.fragment_membership_safetrek_upsell, "fragment_membership_safetrek_upsell", "app.databinding.MembershipSafetrekUpsellBindingImpl");
         put(R.layout.fragment_memship_purchase_success, "fragment_memship_purchase_success", "app.databinding.PremiumContractSuccessBinding");
         put(R.layout.fragment_mode, "fragment_mode", "app.databinding.ModeSettingsBinding");
         put(R.layout.fragment_ota_complete, "fragment_ota_complete", "app.databinding.FragmentOtaCompleteBinding");
@@ -98,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_pro_mon_emergency_contacts, "fragment_pro_mon_emergency_contacts", "app.databinding.LearnMoreContactsBinding");
         put(R.layout.fragment_pro_monitoring_learn_more, "fragment_pro_monitoring_learn_more", "app.databinding.LocationPagerBinding");
         put(R.layout.fragment_pro_monitoring_tour, "fragment_pro_monitoring_tour", "app.databinding.OnboardingTourBinding");
+        put(R.layout.fragment_professional_monitoring_upsell, "fragment_professional_monitoring_upsell", "app.databinding.ProfessionalMonitoringUpsellBindingImpl");
         put(R.layout.fragment_reactivate_device, "fragment_reactivate_device", "app.databinding.ReactivateDeviceBinding");
         put(R.layout.fragment_reconnect_device, "fragment_reconnect_device", "app.databinding.FlexInstructionsBinding");
         put(R.layout.fragment_reconnect_to_wifi, "fragment_reconnect_to_wifi", "app.databinding.PairDeviceBinding");
@@ -165,6 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.item_pro_mon_device, "item_pro_mon_device", "app.databinding.ProMonDevicesBinding");
         put(R.layout.item_safety_button, "item_safety_button", "app.databinding.SafetrekIconBinding");
         put(R.layout.item_select_device_to_start_masking, "item_select_device_to_start_masking", "app.databinding.DeviceSirenBinding");
+        put(R.layout.item_single_member, "item_single_member", "app.databinding.SingleMemberItemBindingImpl");
         put(R.layout.item_type_tip_info, "item_type_tip_info", "app.databinding.ConstraintOnlyBinding");
         put(R.layout.item_type_title, "item_type_title", "app.databinding.ConstraintLayoutBinding");
         put(R.layout.layout_about_device_header, "layout_about_device_header", "app.databinding.DeviceItemBinding");
@@ -174,6 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_gray_bar_with_full_margin, "layout_gray_bar_with_full_margin", "app.databinding.SingleViewBinding2");
         put(R.layout.layout_header, "layout_header", "app.databinding.HeaderBarBinding");
         put(R.layout.layout_homehealth, "layout_homehealth", "app.databinding.EnvironmentSensorsBinding");
+        put(R.layout.layout_homehealth_data, "layout_homehealth_data", "app.databinding.LayoutHomehealthDataBindingImpl");
         put(R.layout.layout_homehealth_header, "layout_homehealth_header", "app.databinding.HeaderBarBinding2");
         put(R.layout.layout_learn_more, "layout_learn_more", "app.databinding.CardInfoBinding");
         put(R.layout.layout_manage_members_header, "layout_manage_members_header", "app.databinding.ManageMembersHeaderBindingImpl");
@@ -208,6 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.power_and_battery_notification, "power_and_battery_notification", "databinding.PowerAndBatteryNotificationBinding");
         put(R.layout.pro_mon_devices, "pro_mon_devices", "databinding.ProMonDevicesBinding");
         put(R.layout.select_device_location_header, "select_device_location_header", "app.databinding.SelectDeviceLocationHeaderBindingImpl");
+        put(R.layout.setting_prompt_image, "setting_prompt_image", "app.databinding.SettingPromptImageBindingImpl");
         put(R.layout.settings_listrow_avatar_layout, "settings_listrow_avatar_layout", "app.databinding.MemberImageBinding");
         put(R.layout.standard_option_sheet, "standard_option_sheet", "app.databinding.TutorialBinding");
         put(R.layout.switch_location_fragment, "switch_location_fragment", "app.databinding.LocationSelectionBinding");
