@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import adapter.ContactsAdapter
+import app.adapter.ProfileAdapter as ContactsAdapter
 import app.data.repository.ServiceRepository
 import app.database.LocationStore
 import app.account.Customer
@@ -42,7 +42,7 @@ class ContactInviteViewModel(
 
         location = LocationStore.findById(locationId)
 
-        adapter?.setFilter(location)
+        adapter?.filter = location
 
         this.showEmpty = showEmpty
 
