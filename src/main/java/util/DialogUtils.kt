@@ -1,5 +1,7 @@
 package util
 
+import app.animation.BrowserUtils
+import app.animation.DateUtils
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

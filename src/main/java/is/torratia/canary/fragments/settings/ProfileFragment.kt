@@ -39,10 +39,10 @@ import retrofit.RetrofitError
 import retrofit.client.Response
 import app.analytics.Analytics
 import app.animation.ComponentFactory
-import app.animation.DialogHelper
+import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.ImageLoader
-import util.PermissionUtils
+import app.animation.PermissionUtils2 as PermissionUtils
 import app.animation.UriUtils
 import country.Language
 import avatar.Avatar

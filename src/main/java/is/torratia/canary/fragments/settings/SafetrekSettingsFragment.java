@@ -39,10 +39,10 @@ import retrofit.client.Response;
 
 import app.subscription.DeviceSubscription;
 
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import app.animation.UrlBuilder;
 import util.EventBus;
-import app.animation.SessionInfo;
+import app.animation.MathUtils;
 
 import app.analytics.Analytics;
 
@@ -113,7 +113,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                 // stored at the last resume.
                 if (hasSafetrekMembership) {
                     if (CustomerSession.getFeatureSettings().isSafetrekConnected()) {
-                        DialogHelper.showSimpleDialog(getContext(), new View.OnClickListener() {
+                        DialogUtils.showSimpleDialog(getContext(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Loading is shown before the request and hidden on both outcomes.
@@ -147,7 +147,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                     // The transition is applied after both the dialog and the web flow branches.
                     getActivity().overridePendingTransition(R.anim.scale_alpha_modal, R.anim.scale_alpha_push);
                 } else {
-                    Location location = SessionInfo.getCurrentLocation();
+                    Location location = MathUtils.getCurrentLocation();
                     boolean available = location.isSafetrekAvailable();
 
                     // Fall back to the first location that offers the upsell.
@@ -169,7 +169,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
 
                     Intent upgradeIntent = new Intent(getActivity(), SettingsFragmentStackActivity.class);
                     upgradeIntent.setAction("safetrek_upsell");
-                    upgradeIntent.putExtra("extra_locationId", SessionInfo.getCurrentLocationId());
+                    upgradeIntent.putExtra("extra_locationId", MathUtils.getCurrentLocationId());
                     upgradeIntent.putExtra("modal", true);
 
                     startActivity(upgradeIntent);

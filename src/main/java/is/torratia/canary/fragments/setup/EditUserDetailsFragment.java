@@ -68,11 +68,11 @@ import app.analytics.Analytics;
 
 import app.animation.DashboardPreferences;
 import app.animation.DeviceJsonMapper;
-import app.animation.DialogHelper;
+import util.DialogUtils;
 import util.EventBus;
 import app.animation.ImageLoader;
 import app.animation.LocaleHelper;
-import util.PermissionUtils;
+import app.animation.PermissionUtils2;
 import app.animation.SpannableTextUtils;
 import app.animation.UriUtils;
 
@@ -274,7 +274,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 64 is the request code used by takePhoto. After the grant the capture starts again.
         if (requestCode == 64) {
-            if (PermissionUtils.isGranted(permissions, grantResults, getActivity())) {
+            if (PermissionUtils2.isGranted(permissions, grantResults, getActivity())) {
                 takePhoto();
             }
         }
@@ -582,7 +582,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                             DialogHelper
                                     .showHeaderDialog(getActivity(), getString(R.string.invalid_login_credentials));
                         } else {
-                            DialogHelper.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), error));
+                            DialogUtils.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), error));
                         }
                     }
                 } catch (JSONException e) {
@@ -658,7 +658,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                         showLoading(false, null);
                         if (isVisible()) {
                             try {
-                                DialogHelper.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), retrofitError));
+                                DialogUtils.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), retrofitError));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -677,7 +677,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                         // Okay. Exceptions while building the dialog are swallowed.
                         if (retrofitError.getResponse() != null
                                 && retrofitError.getResponse().getStatus() == 400) {
-                            DialogHelper.showSimpleDialog(requireContext(),
+                            DialogUtils.showSimpleDialog(requireContext(),
                                     view -> {
                                         if (getActivity() != null) {
                                             getActivity().onBackPressed();
@@ -689,7 +689,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                                     getString(R.string.sign_in));
 
                         } else {
-                            DialogHelper.showSimpleDialog(requireContext(),
+                            DialogUtils.showSimpleDialog(requireContext(),
                                     null, null,
                                     UriUtils.getErrorMessage(getActivity(), retrofitError),
                                     null, getString(R.string.okay), null);
