@@ -33,7 +33,7 @@ import app.listeners.TextActionListener
 import app.database.SubscriptionDatabaseService
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import `is`.torratia.canary.production_beta.R
-import location.Location2
+import app.location.Location2
 import app.analytics.Analytics
 import app.export.VideoExport
 import java.math.RoundingMode
@@ -41,7 +41,7 @@ import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import emergency.EmergencyContact
+import app.emergency.EmergencyContact
 
 /**
  * Only one dialog is tracked at a time. Every click handler here dismisses whatever this field

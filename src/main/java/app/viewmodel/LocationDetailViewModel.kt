@@ -10,7 +10,7 @@ import app.account.Customer
 import app.account.CustomerSession
 import app.account.FeatureSettings
 import app.animation.isRecent
-import app.contact.EmergencyContact
+import app.emergency.EmergencyContact
 import resource.*
 import app.data.repository.AccountRepository
 import app.data.repository.NotificationRepository
@@ -29,7 +29,7 @@ import app.repository.MfaRepositoryImpl
 import app.repository.SubscriptionRepositoryImpl
 import app.subscription.Membership
 import app.subscription.SubscriptionEntitlements
-import ui.image.Avatar
+import app.avatar.Avatar
 import java.util.ArrayList
 import java.util.Comparator
 import java.util.Date

@@ -58,6 +58,19 @@ import okio.Buffer;
  * / addDevice / addEntry ..., read state back with table(name) / account(email), reset() between
  * tests, shutdown() at the end. One-time codes that a real backend would text are read with
  * {@link #lastOtp(String)}.
+ *
+ * Routes of the API classes that the tree lacks, chosen here (their Retrofit interfaces must use
+ * them): POST /v1/customers/ (sign-up, flat or {"customer":{..},"password":..}, Location header),
+ * POST /v1/customers/password_reset/ {email}, GET /v1/customers/, GET|PATCH /v1/customers/{id}/,
+ * POST /v1/customers/{id}/password/ {old_password, new_password} (ends every session of the
+ * customer), GET|PATCH /v1/customersettings/{customerId}/, POST /v1/avatars/ (JSON {customer} or
+ * an image body); GET /v1/devices/?location=, POST /v1/devices/, GET|PATCH|DELETE
+ * /v1/devices/{id or uuid}/, GET|PUT /v1/devices/{key}/masks/, GET /v1/devicesettings/?device=,
+ * GET|PATCH /v1/devicesettings/{deviceId}/, GET /v1/devicemodesettings/?device=<uuid>, PATCH
+ * /v1/devicemodesettings/{id}/, POST /v1/devicecommands/; GET /timeline/entries/{id}/events;
+ * /v1/locations/{id}/subscription/ (GET, DELETE, POST plan) and its devices/, coupon/, invoice/
+ * (POST) and price/ (GET ?currency&recurrence&quantity&type); /v1/emergencycontacts/,
+ * /v1/devicetokens/, POST /v1/locationevents/. Every other route is the one in package api.
  */
 public final class ApiServer {
 
@@ -65,7 +78,7 @@ public final class ApiServer {
     private static final String[] MODES = {"home", "away", "night", "privacy"};
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final MockWebServer web = new MockWebServer();
     private final Map<String, Table> tables = new LinkedHashMap<>();
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
@@ -80,15 +93,16 @@ public final class ApiServer {
     private final Map<String, byte[]> media = new HashMap<>();
 
     public ApiServer() {
+        // Rows of the first group answer at /v1/<name>/<id>/; the others have no resource URI.
         for (String name : new String[]{"customers", "customersettings", "avatars", "locations",
-                "memberships", "invitations", "nightmodeconfigurations", "devices", "devicemodesettings", "masks", "devicecommands", "readings", "entries", "exports",
-                "incidents", "contacts", "schedulefilters", "safetrekalarms", "authenticators",
-                "emergencycontacts", "devicetokens", "locationchanges", "locationevents",
+                "memberships", "invitations", "nightmodeconfigurations", "devices", "devicemodesettings",
+                "safetrekalarm", "emergencycontacts", "devicetokens"}) {
+            tables.put(name, new Table("/v1/" + name + "/"));
+        }
+        for (String name : new String[]{"entries", "masks", "contacts", "authenticators", "incidents",
+                "schedulefilters", "readings", "devicecommands", "locationchanges", "locationevents",
                 "passwordresets"}) {
-            String prefix = name.equals("entries") || name.equals("exports") || name.equals("masks")
-                    || name.equals("contacts") || name.equals("authenticators")
-                    ? null : "/v1/" + (name.equals("safetrekalarms") ? "safetrekalarm" : name) + "/";
-            tables.put(name, new Table(prefix));
+            tables.put(name, new Table(null));
         }
         web.setDispatcher(new Dispatcher() {
             @Override
@@ -102,6 +116,13 @@ public final class ApiServer {
 
     public void start() throws IOException {
         web.start(InetAddress.getLoopbackAddress(), 0);
+    }
+
+    /** Runs the server on its own, on the loopback port given (or a free one), until killed. */
+    public static void main(String[] args) throws IOException {
+        ApiServer server = new ApiServer();
+        server.web.start(InetAddress.getLoopbackAddress(), args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("API stand-in at " + server.baseUrl());
     }
 
     public void shutdown() throws IOException {
@@ -323,6 +344,9 @@ public final class ApiServer {
             }
         }
         Integer me = authenticate(c);
+        if (me == null && head.equals("mfa") && c.form().containsKey("username")) {
+            return challenge(c, null);
+        }
         if (me == null) {
             return error(401, "invalid_token", "Authentication credentials were not provided or expired.");
         }
@@ -471,20 +495,27 @@ public final class ApiServer {
         account.otp = String.format(Locale.US, "%06d", RANDOM.nextInt(1000000));
     }
 
+    /** Texts a code to the customer named by the form (signing in) or else the signed-in one. */
+    private MockResponse challenge(Call c, Account account) {
+        if (!c.is("POST") || !c.segments.get(c.segments.size() - 1).equals("challenge")) {
+            return notFound();
+        }
+        Map<String, String> form = c.form();
+        if (form.containsKey("username")) {
+            account = account(form.get("username"));
+            if (account == null || !account.password.equals(form.get("password"))) {
+                return error(400, "invalid_grant", "Invalid credentials given.");
+            }
+        }
+        sendOtp(account);
+        return json(200, new JsonPrimitive("ok"));
+    }
+
     private MockResponse mfa(Call c, int me, List<String> p) {
         Account account = accounts.get(me);
         String what = p.isEmpty() ? "" : p.get(0);
-        if (what.equals("challenge") && c.is("POST")) {
-            Map<String, String> form = c.form();
-            if (form.containsKey("username")) {
-                Account named = account(form.get("username"));
-                if (named == null || !named.password.equals(form.get("password"))) {
-                    return error(400, "invalid_grant", "Invalid credentials given.");
-                }
-                account = named;
-            }
-            sendOtp(account);
-            return json(200, new JsonPrimitive("ok"));
+        if (what.equals("challenge")) {
+            return challenge(c, account);
         }
         if (!what.equals("authenticators")) {
             return notFound();
@@ -829,6 +860,9 @@ public final class ApiServer {
                         "customer_present", "created"}) {
                     body.remove(fixed);
                 }
+                if (body.has("mode") && body.get("mode").isJsonNull()) {
+                    body.remove("mode");
+                }
                 if (body.has("mode") && body.get("mode").isJsonPrimitive()) {
                     String mode = new Location(body).mode();
                     if (!Arrays.asList(MODES).contains(mode)) {
@@ -838,6 +872,9 @@ public final class ApiServer {
                 }
                 merge(location, body);
                 location.addProperty("last_modified", time(Instant.now()));
+                if (body.has("mode")) {
+                    setMode(location, str(body, "mode"));
+                }
                 return json(200, location);
             }
             if (c.is("DELETE")) {
@@ -858,6 +895,15 @@ public final class ApiServer {
                 return subscriptionRoute(c, id, p.size() > 3 ? p.get(3) : "");
             default:
                 return notFound();
+        }
+    }
+
+    /** The location's mode, and with it the mode of each of its devices. */
+    private void setMode(JsonObject location, String mode) {
+        location.addProperty("mode", mode);
+        int id = location.get("id").getAsInt();
+        for (JsonObject device : table("devices").where(d -> uriId(d, "location") == id)) {
+            device.addProperty("mode", modeUri(mode));
         }
     }
 
@@ -951,6 +997,15 @@ public final class ApiServer {
         present.remove(uri);
         if (body.has("arrival") && body.get("arrival").getAsBoolean()) {
             present.add(uri);
+        }
+        // Auto mode: home when the first member arrives, away when the last one leaves.
+        if (location.get("auto_mode_enabled").getAsBoolean() && !location.get("is_private").getAsBoolean()) {
+            String mode = new Location(location).mode();
+            if (present.size() > 0 && mode.equals("away")) {
+                setMode(location, "home");
+            } else if (present.size() == 0 && (mode.equals("home") || mode.equals("night"))) {
+                setMode(location, "away");
+            }
         }
         body.addProperty("customer", uri.getAsString());
         body.addProperty("created", time(Instant.now()));
@@ -1331,7 +1386,11 @@ public final class ApiServer {
             next = link.append("offset=").append(stop).toString();
         }
         JsonObject body = tastypie(found.subList(Math.min(offset, stop), stop), "readings");
-        body.getAsJsonObject("meta").addProperty("next", next);
+        JsonObject meta = body.getAsJsonObject("meta");
+        meta.addProperty("offset", offset);
+        meta.addProperty("limit", limit);
+        meta.addProperty("total_count", found.size());
+        meta.addProperty("next", next);
         JsonObject links = new JsonObject();
         links.addProperty("next", next);
         body.add("links", links);
@@ -1698,7 +1757,7 @@ public final class ApiServer {
     // ------------------------------------------------------------------------- SafeTrek alarms
 
     private MockResponse alarms(Call c, int me) {
-        Table table = table("safetrekalarms");
+        Table table = table("safetrekalarm");
         if (c.is("GET")) {
             String active = c.query().get("active");
             List<JsonObject> found = table.where(a -> a.get("customer_id").getAsInt() == me
@@ -1724,7 +1783,7 @@ public final class ApiServer {
 
     /** A body with the PIN cancels the alarm (a wrong PIN is refused); one with a position moves it. */
     private MockResponse updateAlarm(Call c, int me, String id) {
-        JsonObject alarm = id == null ? null : table("safetrekalarms").get(Integer.parseInt(id));
+        JsonObject alarm = id == null ? null : table("safetrekalarm").get(Integer.parseInt(id));
         if (alarm == null || alarm.get("customer_id").getAsInt() != me || !c.is("PATCH")) {
             return notFound();
         }

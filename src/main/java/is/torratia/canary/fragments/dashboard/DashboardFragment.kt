@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.account.Customer
-import account.CustomerProfile
+import app.account.Customer as CustomerProfile
 import app.adapter.CardsAdapter
 import app.adapter.OrderListAdapter
 import app.analytics.Analytics
@@ -35,10 +35,10 @@ import app.listeners.DeviceItemListener
 import app.listeners.OptionSelectListener
 import app.listeners.RefreshListener
 import app.listeners.ToggleListener
-import location.Location2
+import app.location.Location2
 import tracking.LocationTracker
 import model.CellItemModel
-import model.DashboardItem
+import app.dashboard.DashboardItem
 import app.navigation.DashboardScreen
 import app.subscription.DeviceSubscription
 import app.viewmodel.LocationDetailViewModel

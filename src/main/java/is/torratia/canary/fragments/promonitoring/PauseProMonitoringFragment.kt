@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import resource.*
 import app.databinding.PauseProMonServiceBinding
-import enums.DeviceRecord
+import app.model.DeviceRecord
 import app.ids.ViewIds
-import items.CellItemModel
+import model.CellItemModel
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.ButtonPlus

@@ -23,7 +23,7 @@ import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.WebActivity
 import kotlinx.android.synthetic.main.pro_mon_devices.*
 import app.listeners.SortListener
-import model.Location
+import app.location.Location2 as Location
 import app.model2.ProDevice
 import app.navigation.OnboardingStep
 import resource.*
@@ -31,7 +31,7 @@ import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
 import app.subscription.DeviceSubscription
-import tracking.AnalyticsEvent
+import analytics.AnalyticsEvent
 import app.animation.ComponentFactory
 import util.DialogUtils as DialogHelper
 import util.EventBus

@@ -23,9 +23,9 @@ import app.database.CustomerDatabaseService
 import app.database.InvitationDatabaseService
 import app.database.LocationStore
 import app.database.ProMonitoringDatabaseService
-import app.emergency.EmergencyContact
+import app.account.Customer as EmergencyContact
 import app.ids.ViewIds
-import app.invite.Invite
+import model.Invitation as Invite
 import app.location.Location2
 import app.member.MemberItem
 import app.viewmodel.ContactInviteViewModel

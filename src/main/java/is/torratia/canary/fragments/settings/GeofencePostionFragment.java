@@ -41,7 +41,7 @@ import is.torratia.canary.production_beta.R;
 
 import java.util.List;
 
-import model.Location2;
+import app.location.Location2;
 
 
 import service.SyncHelper;

@@ -40,9 +40,9 @@ import app.device.Device
 import app.ids.ViewIds
 import app.listeners.CountListener
 import app.listeners.ItemClickListener
-import locations.Location
-import masking.DeviceMask
-import masking.DeviceMaskCollection
+import app.location.Location2 as Location
+import app.mask.DeviceMask
+import app.mask.DeviceMaskCollection
 import app.media.Event
 import model.CellItemModel
 import model.DeviceWithExistingMasks

@@ -29,7 +29,7 @@ import api.AvatarApi;
 import api.CustomerApi;
 import api.OAuthApi;
 
-import avatar.Avatar;
+import app.avatar.Avatar;
 
 import app.database.AvatarStore;
 
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import model.Language;
+import locale.Language;
 
 import notifications.NotificationHelper;
 
