@@ -27,7 +27,7 @@ import app.account.Customer as EmergencyContact
 import app.ids.ViewIds
 import model.Invitation as Invite
 import app.location.Location2
-import app.member.MemberItem
+import app.contacts.Contact as MemberItem
 import app.viewmodel.ContactInviteViewModel
 import db.StringUtils
 import events.OtaRefreshEvent

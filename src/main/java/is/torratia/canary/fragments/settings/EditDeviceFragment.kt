@@ -34,7 +34,7 @@ import java.util.TimerTask
 import org.json.JSONException
 import app.mask.DeviceMask
 import app.mask.DeviceMaskCollection
-import masks.MaskVertex
+import app.mask.MaskVertex
 import app.battery.BatteryStatus
 import retrofit.Callback
 import retrofit.RetrofitError
