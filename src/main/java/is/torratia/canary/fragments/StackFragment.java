@@ -316,7 +316,7 @@ public abstract class StackFragment extends BaseFragment {
 
     public void clearErrors(List<EditTextWithLabel> groupList) {
         for (final EditTextWithLabel editText : groupList) {
-             editText.clearError();
+             editText.resetFocusColors();
         }
     }
 

@@ -1,0 +1,108 @@
+package is.torratia.canary.fragments.setup;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import btle.BtleError;
+import is.torratia.canary.fragments.StackFragment;
+import is.torratia.canary.production_beta.R;
+import is.torratia.canary.ui.SettingsFragmentStackActivity;
+
+/**
+ * Base of the screens that talk to a device over Bluetooth. They run in the setup host while a
+ * device is being added (onboarding) and in the settings host when an added device is reconnected.
+ */
+public abstract class BTLEBaseFragment extends StackFragment {
+
+    @Override
+    public void onBackNavigated() {
+
+    }
+
+    /**
+     * Whether this screen runs in the setup host, adding a new device, rather than in the settings
+     * host for a device already added.
+     */
+    public boolean isOnboarding() {
+        return !(getActivity() instanceof SettingsFragmentStackActivity);
+    }
+
+    public boolean isSetupFlow() {
+        return isOnboarding();
+    }
+
+    public void startFragmentForResult(@Nullable Fragment fragment, int requestCode) {
+        addFragment(fragment, requestCode);
+    }
+
+    /**
+     * Shows or hides the loading dialog; cancelable is not offered, the dialog is never cancelable.
+     */
+    public void updateProgress(boolean show, @Nullable String message, boolean cancelable) {
+        showLoading(show, message);
+    }
+
+    public void showLoadingDialog(boolean show, @Nullable String message, boolean cancelable) {
+        showLoading(show, message);
+    }
+
+    /**
+     * The title the host shows over this screen; "" for none.
+     */
+    public String getScreenTitle() {
+        return "";
+    }
+
+    /**
+     * Called when the Bluetooth connection to the device is ready.
+     */
+    public void onBtleReady() {
+
+    }
+
+    /**
+     * The location the device is being set up in: the "location_id" argument, or null without one.
+     */
+    @Nullable
+    public Integer currentLocationId() {
+        Bundle arguments = getArguments();
+        if (arguments == null || !arguments.containsKey("location_id")) {
+            return null;
+        }
+        return arguments.getInt("location_id");
+    }
+
+    /**
+     * The label of this screen's analytics events.
+     */
+    public String getAnalyticsLabel() {
+        return getScreenName();
+    }
+
+    /**
+     * The host reports a Bluetooth failure, such as the connection stopped while the app was
+     * closed.
+     */
+    public void onBtleError(BtleError error) {
+        onError(error);
+    }
+
+    /**
+     * Hides the loading dialog and tells the user the device could not be reached over Bluetooth.
+     */
+    public void onError(BtleError error) {
+        showLoading(false, null);
+
+        if (!isAdded()) {
+            return;
+        }
+
+        new AlertDialog.Builder(requireContext())
+                .setMessage(R.string.btle_unable_to_connect)
+                .setPositiveButton(R.string.okay, null)
+                .show();
+    }
+}

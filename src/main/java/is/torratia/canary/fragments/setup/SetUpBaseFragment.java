@@ -1,0 +1,64 @@
+package is.torratia.canary.fragments.setup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import is.torratia.canary.fragments.StackFragment;
+
+/**
+ * Base of the sign-in, account and setup screens shown in the setup host. The number passed along
+ * with a next screen is the request code under which its result comes back, 0 for none.
+ */
+public abstract class SetUpBaseFragment extends StackFragment {
+
+    /**
+     * Set when setup was started over; the first screen consumes it and clears it.
+     */
+    private static boolean resetPending;
+
+    /** Set by a screen that leaves backwards, before it calls onBackPressed. */
+    public boolean navigatingBack;
+
+    @Override
+    public void onBackNavigated() {
+
+    }
+
+    public boolean isResetPending() {
+        return resetPending;
+    }
+
+    public void setResetPending(boolean pending) {
+        resetPending = pending;
+    }
+
+    public void setNavigatingBack(boolean navigatingBack) {
+        this.navigatingBack = navigatingBack;
+    }
+
+    public void dismissKeyboard() {
+        hideKeyboard();
+    }
+
+    public <T extends Fragment> T newFragment(Class<T> fragmentClass) {
+        return createFragment(fragmentClass);
+    }
+
+    public void showFragmentAt(@Nullable Fragment fragment, int requestCode) {
+        addFragment(fragment, requestCode);
+    }
+
+    /**
+     * Shows or hides the loading dialog for fragment, which is this screen or one of its pages.
+     */
+    public void updateProgress(@Nullable Fragment fragment, boolean show, @Nullable String message) {
+        showLoading(show, message);
+    }
+
+    /**
+     * Called on the screens of a setup that was started over.
+     */
+    public void onSetupReset() {
+
+    }
+}
