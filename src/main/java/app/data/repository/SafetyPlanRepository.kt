@@ -8,7 +8,7 @@ import app.subscription.SubscriptionEntitlements
 
 interface SafetyPlanRepository {
     /**
-     * The emitted plan is non-null, unlike getZone's nullable DeviceSubscription.
+     * The emitted plan is non-null.
      */
     fun getSafetyPlan(deviceId: Int): MutableLiveData<DeviceSubscription>
 

@@ -40,7 +40,7 @@ interface SafetyRepository {
     fun isSyncEnabled(): LiveData<Boolean>
 
     /**
-     * The location key here is a String, while getAlertsForLocation takes an Int.
+     * Keyed by the device uuid, while getAlertsForLocation takes the device id.
      */
     fun getSessionState(id: String): LiveData<Event>
 
