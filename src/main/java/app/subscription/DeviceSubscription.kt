@@ -340,7 +340,7 @@ class DeviceSubscription {
     fun hasAnyProfileFlag(): Boolean {
             if (currentServiceProfiles != null) {
                 for (deviceSubscription in currentServiceProfiles!!) {
-                    if (deviceSubscription.isDevicePremiumServiceFlag) {
+                    if (deviceSubscription.isDevicePremiumService) {
                         return true
                     }
                 }

@@ -8,7 +8,7 @@ import java.util.Date
  */
 class SubscriptionEntitlements {
     @SerializedName("recordInHomeMode")
-    var recordInHomeMode = false
+    var isRecordInHomeMode = false
 
     @SerializedName("expiresOn")
     var expiresOn: Date? = null
@@ -29,19 +29,19 @@ class SubscriptionEntitlements {
 
     @SerializedName("downloadAndShare") var downloadAndShare = false
     @SerializedName("extendedWarranty") var extendedWarranty = false
-    @SerializedName("fullVideo") var fullVideo = false
+    @SerializedName("fullVideo") var isFullVideo = false
     @SerializedName("incidentSupport") var incidentSupport = false
-    @SerializedName("safetyButton") var safetyButton = false
-    @SerializedName("twoWayTalk") var twoWayTalk = false
+    @SerializedName("safetyButton") var isSafetyButton = false
+    @SerializedName("twoWayTalk") var isTwoWayTalk = false
     @SerializedName("webApp") var webApp = false
 
-    @SerializedName("proMonitoring") var proMonitoring = false
-    @SerializedName("videoUpload") var videoUpload = false
+    @SerializedName("proMonitoring") var isProMonitoring = false
+    @SerializedName("videoUpload") var isVideoUpload = false
     @SerializedName("videoHistory") var videoHistory = false
-    @SerializedName("deviceMasks") var deviceMasks = false
+    @SerializedName("deviceMasks") var isDeviceMasks = false
     @SerializedName("cvfPersonDetection") var cvfPersonDetection = false
 
-    @SerializedName("appEmergencyCalls") var appEmergencyCalls = false
+    @SerializedName("appEmergencyCalls") var isAppEmergencyCalls = false
 
     @SerializedName("type") var type = ""
 
