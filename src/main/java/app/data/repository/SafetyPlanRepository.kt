@@ -12,35 +12,32 @@ interface SafetyPlanRepository {
      */
     fun getSafetyPlan(deviceId: Int): MutableLiveData<DeviceSubscription>
 
-    fun deleteSafetyPlan(deviceId: Int): MutableLiveData<Result<Void>>
+    fun deleteSafetyPlan(deviceId: Int): MutableLiveData<Result<Void?>>
 
     fun fetchSafetyPlan(deviceId: Int): MutableLiveData<Result<DeviceSubscription>>
 
     /**
-     * Returns Any?, so callers must cast the emitted value.
+     * Returns Any, so callers must cast the emitted value.
      */
-    fun saveSafetyPlan(deviceId: Int, value: String?, title: String?, milestone: Int, status: Boolean, notifyRole: String?): MutableLiveData<Any?>
+    fun saveSafetyPlan(deviceId: Int, value: String, title: String, milestone: Int, status: Boolean, notifyRole: String): MutableLiveData<Any>
 
     /**
-     * Takes no device argument. Observers must handle null separately from false.
+     * Takes no device argument.
      */
-    fun isSafetyPlanEnabled(): LiveData<Boolean?>
+    fun isSafetyPlanEnabled(): LiveData<Boolean>
 
     /**
-     * entityId is an Int here but a String in the detail and step fetches.
+     * productId is an Int here but a String in the detail and step fetches.
      */
-    fun fetchSafetyPlanStatus(deviceId: Int, locationId: String?, sessionId: String?, entityId: Int): MutableLiveData<Result<String?>>
+    fun fetchSafetyPlanStatus(deviceId: Int, currency: String, period: String, productId: Int): MutableLiveData<Result<String>>
 
-    fun fetchSafetyPlanDetails(deviceId: Int, locationId: String?, entityId: String?, milestone: String?, role: String?): LiveData<Result<SubscriptionEntitlements?>?>
+    fun fetchSafetyPlanDetails(propertyId: Int, useCase: String, frequency: String, serialNumber: String, deviceId: String): LiveData<Result<SubscriptionEntitlements>>
 
-    fun fetchSafetyPlanSummary(deviceId: Int, locationId: String?, sessionId: String?): MutableLiveData<Result<SubscriptionEntitlements?>?>
+    fun fetchSafetyPlanSummary(deviceId: Int, promoCode: String, subscriptionId: String): MutableLiveData<Result<SubscriptionEntitlements>>
 
-    fun fetchSafetyPlanResult(deviceId: Int, locationId: String?, sessionId: String?, milestone: String?): MutableLiveData<Result<SubscriptionEntitlements?>?>
+    fun fetchSafetyPlanResult(deviceId: Int, subscriptionId: String, serialNumber: String, deviceUuid: String): MutableLiveData<Result<SubscriptionEntitlements>>
 
-    /**
-     * The first argument is a nullable Device despite the name profileId.
-     */
-    fun fetchSafetyPlanForUser(profileId: Device?, locationId: String?): LiveData<Result<SubscriptionEntitlements?>?>
+    fun fetchSafetyPlanForUser(device: Device, period: String): LiveData<Result<SubscriptionEntitlements>>
 
-    fun fetchSafetyPlanSteps(deviceId: Int, locationId: String?, entityId: String?, milestone: String?, role: String?, resultId: String?): LiveData<Result<SubscriptionEntitlements?>?>
+    fun fetchSafetyPlanSteps(propertyId: Int, useCase: String, frequency: String, serialNumber: String, deviceId: String, alarmServiceId: String): LiveData<Result<SubscriptionEntitlements>>
 }
