@@ -36,27 +36,27 @@ class SubscriptionDatabaseService : DatabaseHolder() {
                 return
             }
             if (oldSubscription == null) {
-                EntryDatabaseService.updateTotal(newSubscription.getLocationId(), 1, false)
-                EntryDatabaseService.updateTotal(newSubscription.getLocationId(), 2, false)
-                EntryDatabaseService.updateTotal(newSubscription.getLocationId(), 3, false)
+                EntryDatabaseService.updateTotal(newSubscription.locationId, 1, false)
+                EntryDatabaseService.updateTotal(newSubscription.locationId, 2, false)
+                EntryDatabaseService.updateTotal(newSubscription.locationId, 3, false)
                 EventBus.post(SubscriptionChangedEvent(newSubscription))
                 return
             }
             // Only list sizes are compared, with null counted as 0. Replacing one profile with a
             // different one leaves the count at 1 and raises no event.
-            if ((oldSubscription.getCurrentServiceProfiles()?.size ?: 0) != (newSubscription.getCurrentServiceProfiles()
+            if ((oldSubscription.currentServiceProfiles?.size ?: 0) != (newSubscription.currentServiceProfiles
                     ?.size ?: 0)
             ) {
-                EntryDatabaseService.updateTotal(newSubscription.getLocationId(), 1, false)
-                EntryDatabaseService.updateTotal(newSubscription.getLocationId(), 2, false)
-                EntryDatabaseService.updateTotal(newSubscription.getLocationId(), 3, false)
+                EntryDatabaseService.updateTotal(newSubscription.locationId, 1, false)
+                EntryDatabaseService.updateTotal(newSubscription.locationId, 2, false)
+                EntryDatabaseService.updateTotal(newSubscription.locationId, 3, false)
                 EventBus.post(SubscriptionChangedEvent(newSubscription))
                 return
             }
-            if (oldSubscription.hasMembership() != newSubscription.hasMembership()) {
-                EntryDatabaseService.updateTotal(newSubscription.getLocationId(), 1, false)
-                EntryDatabaseService.updateTotal(newSubscription.getLocationId(), 2, false)
-                EntryDatabaseService.updateTotal(newSubscription.getLocationId(), 3, false)
+            if (oldSubscription.isHasMembership != newSubscription.isHasMembership) {
+                EntryDatabaseService.updateTotal(newSubscription.locationId, 1, false)
+                EntryDatabaseService.updateTotal(newSubscription.locationId, 2, false)
+                EntryDatabaseService.updateTotal(newSubscription.locationId, 3, false)
                 EventBus.post(SubscriptionChangedEvent(newSubscription))
                 return
             }
@@ -69,59 +69,59 @@ class SubscriptionDatabaseService : DatabaseHolder() {
          */
         private fun toContentValues(subscription: DeviceSubscription): ContentValues {
             val values = ContentValues()
-            values.put("location_id", subscription.getLocationId())
+            values.put("location_id", subscription.locationId)
             values.put(
                 "download_and_share",
-                subscription.isDownloadAndShare()
+                subscription.isDownloadAndShare
             )
             values.put(
                 "extended_warranty",
-                subscription.isExtendedWarranty()
+                subscription.isExtendedWarranty
             )
-            values.put("full_video", subscription.isFullVideo())
-            values.put("membership", subscription.isMembership())
+            values.put("full_video", subscription.isFullVideo)
+            values.put("membership", subscription.isHasMembership)
             values.put(
                 "incident_support",
-                subscription.isIncidentSupport()
+                subscription.isIncidentSupport
             )
-            values.put("safety_button", subscription.isSafetyButton())
-            values.put("two_way_talk", subscription.isTwoWayTalk())
+            values.put("safety_button", subscription.isSafetyButton)
+            values.put("two_way_talk", subscription.isTwoWayTalk)
             values.put(
                 "unlimited_devices",
-                subscription.isUnlimitedDevices()
+                subscription.isUnlimitedDevices
             )
-            values.put("video_upload", subscription.isVideoUpload())
-            values.put("video_history", subscription.isVideoHistory())
-            values.put("device_masks", subscription.isDeviceMasks())
+            values.put("video_upload", subscription.isVideoUpload)
+            values.put("video_history", subscription.isVideoHistory)
+            values.put("device_masks", subscription.isDeviceMasks)
             values.put(
                 "cvf_person_detection",
-                subscription.isCvfPersonDetection()
+                subscription.isCvfPersonDetection
             )
             values.put(
                 "app_emergency_calls",
-                subscription.isAppEmergencyCalls()
+                subscription.isAppEmergencyCalls
             )
             values.put(
                 "record_in_home_mode",
-                subscription.isRecordInHomeMode()
+                subscription.isRecordInHomeMode
             )
-            values.put("web_app", subscription.isWebApp())
+            values.put("web_app", subscription.isWebApp)
             // Profile lists are stored as JSON text and decoded in fromCursor with a TypeToken for
             // List<SubscriptionEntitlements?>.
             values.put(
                 "current_service_profiles",
-                DeviceJsonMapper.toJson(subscription.getCurrentServiceProfiles())
+                DeviceJsonMapper.toJson(subscription.currentServiceProfiles)
             )
             values.put(
                 "queued_service_profiles",
-                DeviceJsonMapper.toJson(subscription.getQueuedServiceProfiles())
+                DeviceJsonMapper.toJson(subscription.queuedServiceProfiles)
             )
             values.put("timeline_length", subscription.timelineLength)
             // Stored as epoch milliseconds from getCreatedAt, and rebuilt with Date(long) in
             // fromCursor.
             values.put(
                 "activated_on",
-                subscription.getCreatedAt().getTime()
+                subscription.createdAt.getTime()
             )
             return values
         }
@@ -130,7 +130,7 @@ class SubscriptionDatabaseService : DatabaseHolder() {
             val deviceSubscription = DeviceSubscription()
             // Used when no row exists. The timeline length is 30, and all other fields keep
             // DeviceSubscription's defaults.
-            deviceSubscription.setTimelineLength(30)
+            deviceSubscription.timelineLength = (30)
             return deviceSubscription
         }
 
@@ -141,62 +141,62 @@ class SubscriptionDatabaseService : DatabaseHolder() {
                 cursor.getInt(cursor.getColumnIndex("location_id"))
             deviceSubscription.timelineLength =
                 cursor.getInt(cursor.getColumnIndex("timeline_length"))
-            deviceSubscription.setDownloadAndShare(
+            deviceSubscription.isDownloadAndShare = (
                 (cursor.getInt(cursor.getColumnIndex("download_and_share"))
                         > 0)
             )
-            deviceSubscription.setExtendedWarranty((cursor.getInt(cursor.getColumnIndex("extended_warranty")) > 0))
-            deviceSubscription.setFullVideo((cursor.getInt(cursor.getColumnIndex("full_video")) > 0))
-            deviceSubscription.setIncidentSupport((cursor.getInt(cursor.getColumnIndex("incident_support")) > 0))
-            deviceSubscription.setSafetyButton(
+            deviceSubscription.isExtendedWarranty = ((cursor.getInt(cursor.getColumnIndex("extended_warranty")) > 0))
+            deviceSubscription.isFullVideo = ((cursor.getInt(cursor.getColumnIndex("full_video")) > 0))
+            deviceSubscription.isIncidentSupport = ((cursor.getInt(cursor.getColumnIndex("incident_support")) > 0))
+            deviceSubscription.isSafetyButton = (
                 (cursor.getInt(cursor.getColumnIndex("safety_button"))
                         > 0)
             )
-            deviceSubscription.setTwoWayTalk(
+            deviceSubscription.isTwoWayTalk = (
                 (cursor.getInt(cursor.getColumnIndex("two_way_talk"))
                         > 0)
             )
-            deviceSubscription.setUnlimitedDevices((cursor.getInt(cursor.getColumnIndex("unlimited_devices")) > 0))
-            deviceSubscription.setVideoUpload(
+            deviceSubscription.isUnlimitedDevices = ((cursor.getInt(cursor.getColumnIndex("unlimited_devices")) > 0))
+            deviceSubscription.isVideoUpload = (
                 (cursor.getInt(cursor.getColumnIndex("video_upload"))
                         > 0)
             )
-            deviceSubscription.setVideoHistory(
+            deviceSubscription.isVideoHistory = (
                 (cursor.getInt(cursor.getColumnIndex("video_history")) > 0)
             )
-            deviceSubscription.setDeviceMasks(
+            deviceSubscription.isDeviceMasks = (
                 (cursor.getInt(cursor.getColumnIndex("device_masks"))
                         > 0)
             )
-            deviceSubscription.setCvfPersonDetection(
+            deviceSubscription.isCvfPersonDetection = (
                 (cursor.getInt(cursor.getColumnIndex("cvf_person_detection")) > 0)
             )
-            deviceSubscription.setAppEmergencyCalls(
+            deviceSubscription.isAppEmergencyCalls = (
                 (cursor.getInt(cursor.getColumnIndex("app_emergency_calls")) > 0)
             )
-            deviceSubscription.setRecordInHomeMode(
+            deviceSubscription.isRecordInHomeMode = (
                 (cursor.getInt(cursor.getColumnIndex("record_in_home_mode")) > 0)
             )
-            deviceSubscription.setWebApp((cursor.getInt(cursor.getColumnIndex("web_app")) > 0))
-            deviceSubscription.setMembership((cursor.getInt(cursor.getColumnIndex("membership"))) > 0)
+            deviceSubscription.isWebApp = ((cursor.getInt(cursor.getColumnIndex("web_app")) > 0))
+            deviceSubscription.isHasMembership = ((cursor.getInt(cursor.getColumnIndex("membership"))) > 0)
             // getColumnIndexOrThrow makes a cursor without activated_on fail with
             // IllegalArgumentException instead of using index -1.
             val time = cursor.getLong(cursor.getColumnIndexOrThrow("activated_on"))
-            deviceSubscription.setCreatedAt(Date(time))
+            deviceSubscription.createdAt = (Date(time))
             // One token serves both profile columns, since both were written by
             // DeviceJsonMapper.toJson.
             val token: Type? = object : TypeToken<List<SubscriptionEntitlements?>?>() {}.getType()
-            deviceSubscription.setCurrentServiceProfiles(
+            deviceSubscription.currentServiceProfiles = (
                 DeviceJsonMapper.fromJson(
                     cursor.getString(cursor.getColumnIndex("current_service_profiles")),
                     token
-                ) as List<SubscriptionEntitlements?>?
+                ) as MutableList<SubscriptionEntitlements>?
             )
-            deviceSubscription.setQueuedServiceProfiles(
+            deviceSubscription.queuedServiceProfiles = (
                 DeviceJsonMapper.fromJson(
                     cursor.getString(cursor.getColumnIndex("queued_service_profiles")),
                     token
-                ) as List<SubscriptionEntitlements?>?
+                ) as MutableList<SubscriptionEntitlements>?
             )
             return deviceSubscription
         }
@@ -206,7 +206,7 @@ class SubscriptionDatabaseService : DatabaseHolder() {
             // DatabaseHolder.contentResolver must be set before this call. Otherwise the !! throws
             // NullPointerException.
             val cursor = DatabaseHolder.contentResolver!!.query(
-                CanarySubscriptionContentProvider.Companion.CONTENT_URI,
+                CanarySubscriptionContentProvider.contentUri,
                 null,
                 "location_id == ?",
                 arrayOf<String?>(Integer.toString(locationId)),
@@ -227,7 +227,7 @@ class SubscriptionDatabaseService : DatabaseHolder() {
         @JvmStatic
         fun findByLocationId(context: Context, locationId: Int): DeviceSubscription? {
             val cursor = context.getContentResolver().query(
-                CanarySubscriptionContentProvider.Companion.CONTENT_URI,
+                CanarySubscriptionContentProvider.contentUri,
                 null,
                 "location_id == ?",
                 arrayOf<String?>(Integer.toString(locationId)),
@@ -256,7 +256,7 @@ class SubscriptionDatabaseService : DatabaseHolder() {
             var result: DeviceSubscription? = findByLocationId(locationId)
             if (result == null) {
                 result = createDefault()
-                result.setLocationId(locationId)
+                result.locationId = (locationId)
             }
             return result
         }
@@ -264,7 +264,7 @@ class SubscriptionDatabaseService : DatabaseHolder() {
         @JvmStatic
         fun getAll(context: Context): MutableList<DeviceSubscription?> {
             val cursor = context.getContentResolver().query(
-                CanarySubscriptionContentProvider.Companion.CONTENT_URI,
+                CanarySubscriptionContentProvider.contentUri,
                 null,
                 null,
                 null,
@@ -287,24 +287,27 @@ class SubscriptionDatabaseService : DatabaseHolder() {
         fun save(subscription: DeviceSubscription) {
             // The old state must be read before the insert below, or the comparison would see the
             // new row. With no stored row, the comparison runs against a fresh default.
-            val old = getOrCreate(subscription.getLocationId())
+            val old = getOrCreate(subscription.locationId)
             invalidateIfChanged(old, subscription)
 
             val values = toContentValues(subscription)
             // Totals are refreshed and the event is posted before this insert, so a listener that
             // queries right away may still read the previous row.
             DatabaseHolder.contentResolver!!.insert(
-                CanarySubscriptionContentProvider.Companion.CONTENT_URI,
+                CanarySubscriptionContentProvider.contentUri,
                 values
             )
         }
+
+        @JvmStatic
+        fun saveSubscription(subscription: DeviceSubscription) = save(subscription)
 
         @JvmStatic
         fun getActivatedOn(context: Context, locationId: Int): Date? {
             // With no stored row this reads the value from a fresh default subscription, not from
             // the database.
             return getOrCreate(locationId)
-                .getActivatedOn()
+                .createdAt
         }
     }
 }

@@ -57,7 +57,7 @@ class ServicePlansRepositoryImpl(private val context: Context) :
             // An unknown location counts as not allowed. The value does not depend on the device.
             val allowedFor = location?.isAllowedFor(user) ?: false
             val displayState = DisplayState().apply {
-                loading = allowedFor
+                isLoading = allowedFor
                 total = device.frontImageRes
                 title = device.name
                 subtitle = device.uuid

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import app.data.repository.SafetyPlanRepository as SubscriptionRepository
 import app.database.DatabaseHolder
 import app.database.LocationStore
 import app.database.SubscriptionDatabaseService
@@ -237,10 +238,10 @@ class SubscriptionRepositoryImpl(private val context: Context) : SubscriptionRep
 
             // Null when there is no subscription or no entitlement list. An empty list gives
             // false.
-            val hasLocationSafetyPlan = subscription?.getEntitlements()?.any { it.hasSafetyButton() }
+            val hasLocationSafetyPlan = subscription?.currentServiceProfiles?.any { it.isSafetyButton }
 
             // Without an entitlement granting it, fall back to the subscription's own flag
-            hasSafetyPlan.postValue(if (hasLocationSafetyPlan == true) hasLocationSafetyPlan else subscription?.hasSafetyButton() == true)
+            hasSafetyPlan.postValue(if (hasLocationSafetyPlan == true) hasLocationSafetyPlan else subscription?.isSafetyButton == true)
 
         }
 
@@ -291,7 +292,7 @@ class SubscriptionRepositoryImpl(private val context: Context) : SubscriptionRep
      */
     private suspend fun fetchSubscriptionFor(locationId: Int): DeviceSubscription? = withContext(Dispatchers.IO) {
 
-        val subscription = SubscriptionDatabaseService.getSubscription(locationId)
+        val subscription = SubscriptionDatabaseService.findByLocationId(locationId)
 
         subscription ?: try {
             SubscriptionApi.getSubscription(locationId)

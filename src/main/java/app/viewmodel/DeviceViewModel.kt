@@ -59,7 +59,7 @@ open class DeviceViewModel(
     }
 
     val subscriptionData = locationIdInput.switchMap { it ->
-        subscriptionRepository.getSubscriptionFromDb(it)
+        subscriptionRepository.getSafetyPlan(it)
     }
 
     fun isDeviceInstalled(uuid: String): LiveData<Boolean> {

@@ -138,7 +138,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
 
     private fun getActivatedDevices(id: Int): LiveData<List<Device>> = deviceRepository.getActivatedDevices(id)
 
-    private fun getSubscriptionFromDb(id: Int): LiveData<Membership> = subscriptionRepository.getSubscriptionFromDb(id)
+    private fun getSubscriptionFromDb(id: Int): LiveData<Membership> = subscriptionRepository.getSafetyPlan(id)
 
     private fun getCustomersForLocation(id: Int): LiveData<List<Customer>> = customerRepository.getCustomers(id)
 

@@ -46,7 +46,7 @@ class SubscriptionViewModel2(
     }
 
     val subscriptionData = Transformations.switchMap(location) {
-        servicePlansRepository.getSubscriptionFromDb(it.id)
+        servicePlansRepository.getZone(it.id)
     }
 
     val availableForLinkingData = Transformations.map(subscriptionData) { subscription ->

@@ -7,9 +7,6 @@ import app.subscription.DeviceSubscription
 import app.subscription.SubscriptionEntitlements
 
 interface SafetyPlanRepository {
-    /**
-     * The emitted plan is non-null, unlike getZone's nullable DeviceSubscription.
-     */
     fun getSafetyPlan(deviceId: Int): MutableLiveData<DeviceSubscription>
 
     fun deleteSafetyPlan(deviceId: Int): MutableLiveData<Result<Void?>>

@@ -17,10 +17,10 @@ interface ZoneRepository {
     /**
      * Observe zones for a device.
      */
-    fun getZone(deviceId: Int): LiveData<DeviceSubscription?>
+    fun getZone(deviceId: Int): LiveData<DeviceSubscription>
 
     /**
      * Build zone items for a type.
      */
-    fun buildZoneItems(zones: DeviceSubscription?, type: Int): MutableList<DisplayState?>
+    fun buildZoneItems(zones: DeviceSubscription, type: Int): List<DisplayState>
 }
