@@ -8,6 +8,7 @@ import util.EventBus;
 import app.animation.UriUtils;
 import app.database.MembershipDatabaseService;
 import app.events.MembershipChangedEvent;
+import app.subscription.DeviceSubscription;
 import model.membership.MembersResponse;
 import model.membership.MembershipList;
 import model.membership.MembershipUpdate;
@@ -105,6 +106,11 @@ public class MembershipApi {
         MembershipDatabaseService.saveMembers(context, locationId, response.members);
 
         return response;
+    }
+
+    /** The location's plan: the subscription GET of SubscriptionApi. */
+    public static void getMembership(int locationId, Callback<DeviceSubscription> callback) {
+        SubscriptionApi.getSubscription(locationId, callback);
     }
 
     public static void fetchMemberships(int locationId, int customerId, Callback<MembershipList>

@@ -302,6 +302,20 @@ class SubscriptionDatabaseService : DatabaseHolder() {
         @JvmStatic
         fun saveSubscription(subscription: DeviceSubscription) = save(subscription)
 
+        /** getOrCreate, findByLocationId and getActivatedOn under the names their callers use. */
+        @JvmStatic
+        fun getSubscription(locationId: Int): DeviceSubscription = getOrCreate(locationId)
+
+        @JvmStatic
+        fun getCurrentSubscription(): DeviceSubscription = current
+
+        @JvmStatic
+        fun findByLocationIdWithContext(context: Context, locationId: Int): DeviceSubscription? =
+            findByLocationId(context, locationId)
+
+        @JvmStatic
+        fun getActivationDate(context: Context, locationId: Int): Date? = getActivatedOn(context, locationId)
+
         @JvmStatic
         fun getActivatedOn(context: Context, locationId: Int): Date? {
             // With no stored row this reads the value from a fresh default subscription, not from

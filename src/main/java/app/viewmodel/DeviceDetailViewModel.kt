@@ -39,7 +39,7 @@ class DeviceDetailViewModel internal constructor(
     // endregion
 
     // region Helper flows
-    val subscription: MutableLiveData<DeviceSubscription?> =
+    val subscription: MutableLiveData<DeviceSubscription> =
         subscriptionRepository.getSafetyPlan(deviceId)
     val awayDevices: LiveData<List<DeviceModeSettings>> =
         deviceRepository.getEventsForLocation(deviceId, "away")
@@ -220,7 +220,7 @@ class DeviceDetailViewModel internal constructor(
     /**
      * Uses the argument, not the ViewModel's deviceId.
      */
-    fun fetchSubscription(deviceId: Int): MutableLiveData<Result<DeviceSubscription?>> =
+    fun fetchSubscription(deviceId: Int): MutableLiveData<Result<DeviceSubscription>> =
         subscriptionRepository.fetchSafetyPlan(deviceId)
 
     /**

@@ -209,7 +209,7 @@ open class DeviceViewModel(
 
     val hasSubscriptionDevice = subscriptionData.map {
         // True exactly when a pro monitoring profile exists.
-        it.getProMonitoringProfile()?.let { true } ?: false
+        it.proMonitoringProfile?.let { true } ?: false
     }
 
     fun getOwnerFirstName(): String {

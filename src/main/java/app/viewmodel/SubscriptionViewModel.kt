@@ -46,7 +46,7 @@ class SubscriptionViewModel(private val deviceRepository: SafetyRepository, priv
     /**
      * A null subscription is reported as false.
      */
-    val emergencyCallsEnabled = subscription.map { it != null && it.hasEmergencyCallsEnabled() }
+    val emergencyCallsEnabled = subscription.map { it != null && it.isEmergencyCallsEnabled }
 
     var membershipSubscription: InvoicePricing? = null
     var monitoringSubscription: InvoicePricing? = null

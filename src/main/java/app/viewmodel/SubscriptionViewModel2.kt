@@ -50,7 +50,7 @@ class SubscriptionViewModel2(
     }
 
     val availableForLinkingData = Transformations.map(subscriptionData) { subscription ->
-        subscription.isAvailableForLinking()
+        subscription.isHasAllDevicePremiumServiceFlags
     }
 
     /**

@@ -48,6 +48,6 @@ class SubscriptionViewModel3(subscriptionRepository: SafetyPlanRepository) : Vie
             subscriptionRepository.fetchSafetyPlanDetails(accountId, type,
                     recurrence, serialNumber, deviceUuid)
 
-    fun cancelSubscription(accountId: Int): MutableLiveData<Result<Void>> =
+    fun cancelSubscription(accountId: Int): MutableLiveData<Result<Void?>> =
             subscriptionRepository.deleteSafetyPlan(accountId)
 }

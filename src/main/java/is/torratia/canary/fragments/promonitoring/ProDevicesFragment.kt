@@ -89,7 +89,7 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
 
     private fun openProMonitoringWeb(deviceId: Int) {
         val title = getString(R.string.professional_monitoring)
-        val billingCycle = subscription.getBillingCycle()
+        val billingCycle = subscription.billingCycle
         val url =
                 UrlBuilder.buildProMonitoringUrl(location, requireContext(), billingCycle, false, deviceId)
         val webIntent = WebActivity.newInstance(context, url.toString(), title, true)
@@ -107,7 +107,7 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
 
     private fun startLinkFlow(device: Device) {
         // Without a pro-monitoring profile there is nothing to link, so the flow stops silently.
-        val profile = subscription.getProMonitoringProfile() ?: return
+        val profile = subscription.proMonitoringProfile ?: return
         val deviceId = device.deviceId
 
         viewModel.getDeviceSubscriptionInfo(device, profile.subscriptionId).observe(this, Observer {
@@ -178,7 +178,7 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
     }
 
     override fun onSortChanged(itemID: String) {
-        val profile = subscription.getProMonitoringProfile() ?: return
+        val profile = subscription.proMonitoringProfile ?: return
         // Only trials log the initiate screen, but the onboarding event below is logged for every
         // profile type.
         if (profile.isTrial) {
@@ -203,11 +203,11 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
     override fun onSearchChanged(itemID: String) {
         val device = DeviceDatabaseService.getDeviceByUuidFromApp(itemID)
 
-        val billingCycle = subscription.getBillingCycle()
+        val billingCycle = subscription.billingCycle
 
         Analytics.logDeviceEvent("pm_settings", "pm_purchase", null, itemID, locationId, null)
 
-        val serviceProfiles = subscription.getCurrentServiceProfiles()
+        val serviceProfiles = subscription.currentServiceProfiles
         val profilesCount = serviceProfiles?.size
         // The upsell is shown when no profile flag is set and the profile count is either unknown
         // or non-zero. For example, null or 2 profiles go to the upsell, while 0 profiles open the

@@ -703,7 +703,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
         if (resource is InvoicePricing) {
             // The invoice total becomes the actual price, and applyMarkup of it becomes the
             // struck-through price.
-            val balance = resource.getTotalPrice().toDouble()
+            val balance = resource.totalPrice.toDouble()
             val displayPrice = priceFormatter?.formatPrice(balance)
             val bundlePrice = priceFormatter?.formatPrice(applyMarkup(balance))
             val dialogStrikePrice =

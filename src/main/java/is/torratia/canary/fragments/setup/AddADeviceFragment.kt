@@ -33,7 +33,7 @@ class AddADeviceFragment : SetUpBaseFragment(), View.OnClickListener {
      * is null, so the flow goes to PlaceCanaryFragment.
      */
     private fun navigateToNext(type: Int) {
-        if (subscription?.hasMembershipContract() == true && devices.isNotEmpty()) {
+        if (subscription?.isMembershipContract == true && devices.isNotEmpty()) {
             val locationId = UriUtils.getIdFromUri(requireArguments().getString("location_uri"))
             showFragmentForResult(
                 PremiumServiceAddOnFragment.newInstance(

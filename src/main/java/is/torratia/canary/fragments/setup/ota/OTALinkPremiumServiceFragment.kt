@@ -83,7 +83,7 @@ class OTALinkPremiumServiceFragment : Fragment() , View.OnClickListener {
             v === binding.linkButton -> {
                 // Trial and paid profiles log different onboarding steps. A profile that has not
                 // loaded yet counts as not a trial.
-                val onboardingStep = if (eligibleProfile?.isTrial() == true) OnboardingStep.LinkFreeTrial else OnboardingStep.LinkService
+                val onboardingStep = if (eligibleProfile?.isTrial == true) OnboardingStep.LinkFreeTrial else OnboardingStep.LinkService
                 AnalyticsLogger.logAction(onboardingStep, eligibleProfile?.type, locationId = deviceInfo?.id)
 
                 observeLinkResult()
@@ -92,12 +92,12 @@ class OTALinkPremiumServiceFragment : Fragment() , View.OnClickListener {
 
 
 
-                val onboardingStep = if (eligibleProfile?.isTrial() == true) OnboardingStep.SkipFreeTrial else OnboardingStep.SkipLinkService
+                val onboardingStep = if (eligibleProfile?.isTrial == true) OnboardingStep.SkipFreeTrial else OnboardingStep.SkipLinkService
                 AnalyticsLogger.logAction(onboardingStep, eligibleProfile?.type, locationId = deviceInfo?.id)
 
                 // Skipping a trial first asks for confirmation. One dialog button links the trial
                 // anyway and the other moves on. A non-trial skip moves on at once.
-                if (eligibleProfile?.isTrial() == true) {
+                if (eligibleProfile?.isTrial == true) {
                     AnalyticsLogger.logScreen(AnalyticsEvent.LinkTrialSkip)
                     DialogHelper.showSimpleDialog(requireContext(), ::onStartTrialConfirmed,::onSkipTrialConfirmed,getString(R.string.are_you_sure),getString(R.string.your_one_month_trial_includes_full_videos_plus_canary_talk), getString(R.string.start_free_trail), getString(R.string.skip_free_trail))
                 } else {
@@ -119,17 +119,17 @@ class OTALinkPremiumServiceFragment : Fragment() , View.OnClickListener {
         // The count both picks the plural form and fills its placeholder. A missing subscription
         // or profile list counts as 0, so three unassigned profiles select the plural form and
         // show 3.
-        binding.titleView.text = if (eligibleProfile?.isTrial() == true) getString(R.string.looks_like_you_have_a_trial) else resources.getQuantityString(R.plurals.looks_like_you_have_a_premium_service, availableProfiles?.size ?: 0, availableProfiles?.size ?: 0)
+        binding.titleView.text = if (eligibleProfile?.isTrial == true) getString(R.string.looks_like_you_have_a_trial) else resources.getQuantityString(R.plurals.looks_like_you_have_a_premium_service, availableProfiles?.size ?: 0, availableProfiles?.size ?: 0)
 
         // The device is read once here rather than observed. If it has not loaded yet, null is
         // passed as the name argument.
         val deviceName = deviceViewModel.device.value?.deviceType?.type
-        binding.descriptionView.text = if (eligibleProfile?.isTrial() == true) {
+        binding.descriptionView.text = if (eligibleProfile?.isTrial == true) {
             String.format(getString(R.string.link_a_trial_to_this_device), deviceName)
         } else String.format(getString(R.string.link_a_plan_to_this_device), deviceName)
         // This runs on every subscription emission, so a trial profile can log this screen more
         // than once.
-        if (eligibleProfile?.isTrial() == true) {
+        if (eligibleProfile?.isTrial == true) {
             AnalyticsLogger.logScreen(AnalyticsEvent.LinkTrialInitiate)
         }
     }
@@ -142,14 +142,14 @@ class OTALinkPremiumServiceFragment : Fragment() , View.OnClickListener {
         // A failed result shows nothing and leaves the user on this page.
         if (resource.isSuccess) {
 
-            AnalyticsLogger.logScreen(if(eligibleProfile?.isTrial() == true) AnalyticsEvent.LinkTrialConfirmation else  AnalyticsEvent.PremiumLinkConfirmation)
+            AnalyticsLogger.logScreen(if(eligibleProfile?.isTrial == true) AnalyticsEvent.LinkTrialConfirmation else  AnalyticsEvent.PremiumLinkConfirmation)
 
             DialogHelper.showImageDialog(requireContext(), View.OnClickListener {
                 navigator?.navigate(
                     OTALinkPremiumServiceFragment::class.java,
                     OtaPagerAdapter.FragmentNavigator.PagePosition.First
                 )
-            }, if(eligibleProfile?.isTrial() == true) getString(R.string.all_set_premium_service_trial_linked) else getString(R.string.all_set_premium_service_linked), String.format(getString(R.string.you_now_have_premium_service_features), CustomerSession.currentCustomer().name), getString(R.string.continue_text), R.drawable.ic_check_done_sm)
+            }, if(eligibleProfile?.isTrial == true) getString(R.string.all_set_premium_service_trial_linked) else getString(R.string.all_set_premium_service_linked), String.format(getString(R.string.you_now_have_premium_service_features), CustomerSession.currentCustomer().name), getString(R.string.continue_text), R.drawable.ic_check_done_sm)
 
         }
     }

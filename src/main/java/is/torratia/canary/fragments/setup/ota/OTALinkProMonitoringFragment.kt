@@ -86,19 +86,19 @@ class OTALinkProMonitoringFragment : Fragment() , View.OnClickListener {
         when {
             v === binding.actionButton -> {
                 // A profile that has not loaded yet is logged as a non-trial link.
-                val onboardingStep = if (eligibleProfile?.isTrial() == true) OnboardingStep.LinkFreeTrial else OnboardingStep.LinkService
+                val onboardingStep = if (eligibleProfile?.isTrial == true) OnboardingStep.LinkFreeTrial else OnboardingStep.LinkService
                 AnalyticsLogger.logAction(onboardingStep, eligibleProfile?.type, locationId = deviceInfo?.id)
                 observeLinkResult()
 
 
             }
             v === binding.descriptionText -> {
-                val onboardingStep = if (eligibleProfile?.isTrial() == true) OnboardingStep.SkipFreeTrial else OnboardingStep.SkipLinkService
+                val onboardingStep = if (eligibleProfile?.isTrial == true) OnboardingStep.SkipFreeTrial else OnboardingStep.SkipLinkService
                 AnalyticsLogger.logAction(onboardingStep, eligibleProfile?.type, locationId = deviceInfo?.id)
 
                 // Only trials get a confirmation dialog. Its buttons either link the trial or skip
                 // it, while other plans skip straight away.
-                if (eligibleProfile?.isTrial() == true) {
+                if (eligibleProfile?.isTrial == true) {
                     AnalyticsLogger.logScreen(AnalyticsEvent.LinkTrialSkip)
 
                     DialogHelper.showSimpleDialog(requireContext(), ::onStartTrialConfirmed,::onSkipTrialConfirmed,getString(R.string.are_you_sure),getString(R.string.your_one_month_trial_includes_full_videos_plus_canary_talk), getString(R.string.start_free_trail), getString(R.string.skip_free_trail))
@@ -121,10 +121,10 @@ class OTALinkProMonitoringFragment : Fragment() , View.OnClickListener {
         // The device is read once, not observed. If it has not loaded yet, the title gets null as
         // its name argument.
         val device = deviceViewModel.device.value
-        binding.titleText.text =  if (eligibleProfile?.isTrial() == true) {
+        binding.titleText.text =  if (eligibleProfile?.isTrial == true) {
             getString(R.string.link_pm_trail_plan, device?.name)} else getString(R.string.link_pm_plan, device?.name)
         // This is logged on each subscription emission, so it can repeat for the same trial.
-        if (eligibleProfile?.isTrial() == true) {
+        if (eligibleProfile?.isTrial == true) {
             AnalyticsLogger.logScreen(AnalyticsEvent.LinkTrialInitiate)
         }
 
@@ -137,14 +137,14 @@ class OTALinkProMonitoringFragment : Fragment() , View.OnClickListener {
 
     private fun onLinkResult (resource: Result<*>) {
         if (resource.isSuccess) {
-            AnalyticsLogger.logScreen(if(eligibleProfile?.isTrial() == true) AnalyticsEvent.LinkTrialConfirmation else  AnalyticsEvent.ProMonitoringLinkConfirmation)
+            AnalyticsLogger.logScreen(if(eligibleProfile?.isTrial == true) AnalyticsEvent.LinkTrialConfirmation else  AnalyticsEvent.ProMonitoringLinkConfirmation)
             // The confirmation text takes the device name first and then the customer name.
             DialogHelper.showImageDialog(requireContext(), View.OnClickListener {
                 navigator?.navigate(
                     OTALinkProMonitoringFragment::class.java,
                     OtaPagerAdapter.FragmentNavigator.PagePosition.First
                 )
-            }, if(eligibleProfile?.isTrial() == true) getString(R.string.all_set_pro_mon_trial_linked) else getString(R.string.all_set_pro_mon_linked), String.format(getString(R.string.your_device_now_has_pro_mon_features),deviceViewModel.device.value?.name,CustomerSession.currentCustomer().name), getString(R.string.continue_text), R.drawable.ic_check_done_sm)
+            }, if(eligibleProfile?.isTrial == true) getString(R.string.all_set_pro_mon_trial_linked) else getString(R.string.all_set_pro_mon_linked), String.format(getString(R.string.your_device_now_has_pro_mon_features),deviceViewModel.device.value?.name,CustomerSession.currentCustomer().name), getString(R.string.continue_text), R.drawable.ic_check_done_sm)
            deviceViewModel.subscriptionResult
         } else {
             // Any failure shows a generic error dialog with no follow-up action, and the user

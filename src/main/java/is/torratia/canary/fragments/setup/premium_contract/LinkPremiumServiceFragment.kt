@@ -93,7 +93,7 @@ class LinkPremiumServiceFragment : BTLEBaseFragment(), View.OnClickListener {
 
         // Trial plans get their own wording
         requireView().findViewById<TextViewPlus>(ViewIds.link_plan_to_device_tv1).text =
-            if (services?.get(0)?.isTrial() == true) {
+            if (services?.get(0)?.isTrial == true) {
                 // Only the first unassigned profile decides between trial and plan wording.
                 getString(R.string.looks_like_you_have_a_trial)
             } else {
@@ -108,7 +108,7 @@ class LinkPremiumServiceFragment : BTLEBaseFragment(), View.OnClickListener {
 
         // Trial plans get their own wording
         requireView().findViewById<TextViewPlus>(ViewIds.link_plan_to_device_tv2).text =
-            if (services?.get(0)?.isTrial() == true) {
+            if (services?.get(0)?.isTrial == true) {
                 // The placeholder takes the device type name. It is null when the device is not in
                 // the database.
                 getString(R.string.link_a_trial_to_this_device).format(deviceModel?.deviceType?.name)
