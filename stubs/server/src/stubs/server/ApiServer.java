@@ -1966,7 +1966,7 @@ public final class ApiServer {
                         profile.add(key, body.has(key) ? body.get(key) : JsonNull.INSTANCE);
                     }
                     profile.addProperty("isTrial", false);
-                    profile.addProperty("fulfillmentRequested", false);
+                    profile.add("fulfillmentRequested", JsonNull.INSTANCE);
                     profile.add("activatedOn", JsonNull.INSTANCE);
                     profile.add("expiresOn", JsonNull.INSTANCE);
                     profile.addProperty("features", 0);
