@@ -72,8 +72,8 @@ class SubscriptionSetupViewModel(context: Context, repository: ZoneRepository, s
 
             // Items and selection are set before a single notifyDataSetChanged, so the list
             // redraws once with both.
-            subscriptionAdapter?.setItems(items)
-            subscriptionAdapter?.setSelection(subscriptionData)
+            subscriptionAdapter?.items = items
+            subscriptionAdapter?.selection = subscriptionData
             subscriptionAdapter?.notifyDataSetChanged()
         }
     }

@@ -17,7 +17,7 @@ import app.database.SubscriptionDatabaseService
 import app.ids.ViewIds
 import app.listeners.FilterListener
 import app.subscription.DeviceSubscription as Membership
-import viewmodel.ServicePlansViewModel
+import app.viewmodel.SubscriptionSetupViewModel as ServicePlansViewModel
 import events.DeviceUpdateRequest
 import `is`.torratia.canary.fragments.PremiumServicePlanFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
@@ -64,7 +64,7 @@ class PremiumServiceDevicesFragment : SettingsFragment(), FilterListener {
             requireView().findViewById<TextViewPlus>(ViewIds.security_code_info_et)?.visibility = View.GONE
 
             // Setup and attach the adapter to the RecyclerView
-            requireView().findViewById<RecyclerView>(ViewIds.recycler_view_devices)?.adapter = servicePlansViewModel.getAdapter()
+            requireView().findViewById<RecyclerView>(ViewIds.recycler_view_devices)?.adapter = servicePlansViewModel.currentAdapter
 
             // getOrThrow cannot throw here because isSuccess was checked above.
             servicePlansViewModel.bindSubscription(result.getOrThrow(), locationId)
@@ -76,7 +76,7 @@ class PremiumServiceDevicesFragment : SettingsFragment(), FilterListener {
     }
 
     private fun setupRecyclerView() {
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_devices).adapter = servicePlansViewModel.getAdapter()
+        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_devices).adapter = servicePlansViewModel.currentAdapter
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view_devices).layoutManager = LinearLayoutManager(activity)
     }
 
@@ -104,7 +104,7 @@ class PremiumServiceDevicesFragment : SettingsFragment(), FilterListener {
         val title = getString(R.string.membership)
         Analytics.logEvent("service_settings", "membership_activate_device")
 
-        val membership = servicePlansViewModel.getSubscriptionDetail()
+        val membership = servicePlansViewModel.subscriptionDetail
         val device = DeviceDatabaseService.getDeviceByUuidFromApp(deviceUUID)
         // A null servicePlan passes both checks and returns inside, so servicePlan!! below is
         // reached only with a loaded plan that has a profile flag or has no premium service.
