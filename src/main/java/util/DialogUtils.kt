@@ -726,7 +726,7 @@ object DialogUtils {
         val removeBookmark = context.getString(R.string.remove_this_bookmark)
         // The window length comes from the current subscription, and the cutoff is that many hours
         // before now.
-        val subscription = SubscriptionDatabaseService.getCurrent()
+        val subscription = SubscriptionDatabaseService.current
 
         // For example, with 72 hours and now at noon on day 4, the cutoff is noon on day 1.
         cutoff.add(Calendar.HOUR, subscription.getMaxTimelineHours() * -1)

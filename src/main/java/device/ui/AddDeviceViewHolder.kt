@@ -22,7 +22,7 @@ class AddDeviceViewHolder(
      * Read once for the locationId given at construction; assigning locationId later does not
      * refresh it.
      */
-    private var deviceInfo: DeviceSubscription = SubscriptionDatabaseService.instance.getSubscription(locationId)
+    private var deviceInfo: DeviceSubscription = SubscriptionDatabaseService.getSubscription(locationId)
 
     init {
         // Hide the add-device footer once the device limit applies and has been reached
