@@ -1,10 +1,10 @@
 package app.listeners
 
 /**
- * Callbacks for filter, search and typed text; every argument may be null.
+ * Callbacks for filter, search and typed text.
  */
 interface FilterListener {
-    fun onFilterChanged(filter: String?)
-    fun onSearchChanged(query: String?)
-    fun onTextEntered(text: String?)
+    fun onFilterChanged(filter: String)
+    fun onSearchChanged(query: String)
+    fun onTextEntered(text: String)
 }
