@@ -729,22 +729,22 @@ object DialogUtils {
         val subscription = SubscriptionDatabaseService.current
 
         // For example, with 72 hours and now at noon on day 4, the cutoff is noon on day 1.
-        cutoff.add(Calendar.HOUR, subscription.getMaxTimelineHours() * -1)
+        cutoff.add(Calendar.HOUR, subscription.maxTimelineHours * -1)
 
         // entries newer than the cutoff are still within the timeline
         val message = if (startDate.after(cutoff.time)) {
             // The check is strictly greater than 24, so exactly 24 hours is phrased in hours. Days
             // use integer division, so 36 hours shows as 1 day and 72 shows as 3.
-            if (subscription.getMaxTimelineHours() > 24)
-                context.getString(R.string.unsave_confirmation_dsc_days, (subscription.getMaxTimelineHours() / 24))
+            if (subscription.maxTimelineHours > 24)
+                context.getString(R.string.unsave_confirmation_dsc_days, (subscription.maxTimelineHours / 24))
             else
-                context.getString(R.string.unsave_confirmation_dsc_hours, subscription.getMaxTimelineHours())
+                context.getString(R.string.unsave_confirmation_dsc_hours, subscription.maxTimelineHours)
 
         } else {
-            if (subscription.getMaxTimelineHours() > 24)
-                context.getString(R.string.entry_older_than_days, (subscription.getMaxTimelineHours() / 24))
+            if (subscription.maxTimelineHours > 24)
+                context.getString(R.string.entry_older_than_days, (subscription.maxTimelineHours / 24))
             else
-                context.getString(R.string.entry_older_than_hours, subscription.getMaxTimelineHours())
+                context.getString(R.string.entry_older_than_hours, subscription.maxTimelineHours)
         }
 
         return showSimpleDialog(

@@ -100,11 +100,11 @@ object ComponentFactory {
     }
 
     private fun provideLocationRepository(context: Context): ZoneRepository {
-        return ServicePlansRepositoryImpl.factory.create(context)
+        return ServicePlansRepositoryImpl.get(context)
     }
 
     private fun provideSettingsRepository(context: Context): SafetyPlanRepository {
-        return SubscriptionRepositoryImpl.factory.create(context)
+        return SubscriptionRepositoryImpl.get(context)
     }
 
     /**

@@ -41,7 +41,7 @@ open class DeviceViewModel(
     constructor(context: Context) : this(
         LocationRepositoryImpl.getInstance(context),
         DeviceRepositoryImpl.getInstance(context),
-        SubscriptionRepositoryImpl.getInstance(context),
+        SubscriptionRepositoryImpl.get(context),
         ProSetupRepositoryImpl.getInstance(context),
         CustomerRepositoryImpl.getInstance(context)
     )

@@ -301,5 +301,5 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
 
     @Suppress("unused")
     constructor(context: Context) : this(LocationRepositoryImpl.create(context), DeviceRepositoryImpl.create(context),
-            SubscriptionRepositoryImpl.factory.create(context), CustomerRepositoryImpl.create(context), MfaRepositoryImpl.create(context), SystemStatus(context))
+            SubscriptionRepositoryImpl.get(context), CustomerRepositoryImpl.create(context), MfaRepositoryImpl.create(context), SystemStatus(context))
 }

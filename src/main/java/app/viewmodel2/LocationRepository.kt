@@ -23,7 +23,7 @@ class LocationRepository(context: Context) {
 
     init {
         this.locations = app.repository.LocationRepositoryImpl.getInstance(context)
-        this.subscriptions = app.repository.SubscriptionRepositoryImpl.getInstance(context)
+        this.subscriptions = app.repository.SubscriptionRepositoryImpl.get(context)
         this.settings = app.repository.CustomerRepositoryImpl.getInstance(context)
     }
 

@@ -119,7 +119,7 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
                 observeLinkState(deviceId)
                 // Once the stored subscription loads successfully, the screen is refreshed to show
                 // the new link state.
-                viewModel.subscriptionFromDbData.observe(this, Observer {
+                viewModel.getSubscriptionFromDbData().observe(this, Observer {
                     if (Resource.isSuccess(it.status)) {
                         refreshUi()
                     }

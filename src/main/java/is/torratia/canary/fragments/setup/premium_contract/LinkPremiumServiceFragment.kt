@@ -89,7 +89,7 @@ class LinkPremiumServiceFragment : BTLEBaseFragment(), View.OnClickListener {
         arguments?.putString("device_json", DeviceJsonMapper.toJson(deviceModel))
 
         // Obtain the ViewModel.
-        viewModel = ViewModelProvider(this, ComponentFactory.createViewModelFactory(context!!))[SubscriptionViewModel3::class.java]
+        viewModel = ViewModelProvider(this, ComponentFactory.createLocationModel(context!!))[SubscriptionViewModel3::class.java]
 
         // Trial plans get their own wording
         requireView().findViewById<TextViewPlus>(ViewIds.link_plan_to_device_tv1).text =

@@ -74,7 +74,7 @@ class LinkPremiumServiceSuccessFragment : BTLEBaseFragment(), View.OnClickListen
         linkInSettings = arguments?.getBoolean("link_in_settings")!!
 
         // Obtain the ViewModel.
-        viewModel = ViewModelProvider(this, ComponentFactory.createViewModelFactory(context!!))[SubscriptionViewModel3::class.java]
+        viewModel = ViewModelProvider(this, ComponentFactory.createLocationModel(context!!))[SubscriptionViewModel3::class.java]
 
         // Load device
         deviceModel = deviceUuid?.let { DeviceDatabaseService.getDeviceByUuidFromApp(it) }
