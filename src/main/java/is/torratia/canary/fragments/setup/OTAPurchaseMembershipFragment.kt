@@ -41,7 +41,7 @@ class OTAPurchaseMembershipFragment : SetUpBaseFragment(), View.OnClickListener,
                 binding.rootLayout.visibility = View.GONE
                 // Tied to the view lifecycle, so this observer is dropped when the view is
                 // destroyed.
-                deviceViewModel.subscriptionResult.observe(viewLifecycleOwner) {
+                deviceViewModel.getSubscriptionResult().observe(viewLifecycleOwner) {
                     val device = deviceViewModel.device.value
                     showLoading(false, getString(R.string.loading_dialog))
                     val subscription = it.getOrNull()

@@ -145,7 +145,7 @@ class OTALinkProMonitoringFragment : Fragment() , View.OnClickListener {
                     OtaPagerAdapter.FragmentNavigator.PagePosition.First
                 )
             }, if(eligibleProfile?.isTrial == true) getString(R.string.all_set_pro_mon_trial_linked) else getString(R.string.all_set_pro_mon_linked), String.format(getString(R.string.your_device_now_has_pro_mon_features),deviceViewModel.device.value?.name,CustomerSession.currentCustomer().name), getString(R.string.continue_text), R.drawable.ic_check_done_sm)
-           deviceViewModel.subscriptionResult
+           deviceViewModel.getSubscriptionResult()
         } else {
             // Any failure shows a generic error dialog with no follow-up action, and the user
             // stays on this page to retry.
