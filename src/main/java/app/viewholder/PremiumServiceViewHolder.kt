@@ -2,33 +2,53 @@ package app.viewholder
 
 import android.content.Context
 import android.view.View
-import android.widget.ProgressBar
-import androidx.core.content.ContextCompat
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.FilterListener
 import app.subscription.DeviceSubscription
-import app.viewmodel.SubscriptionSetupViewModel
 import `is`.torratia.canary.production_beta.R
-import `is`.torratia.canary.ui.views.TextViewPlus
 import state.DisplayState
 
 /**
- * One row of the premium service list (item_premium_service_device): the entry's title, its
- * subtitle (hidden when empty, red when the entry failed) and a spinner while it loads.
+ * One device row of the premium service list, built by ServicePlansRepositoryImpl.buildZoneItems:
+ * title is the device name, subtitle its UUID, total its image, failed whether it already has a
+ * plan and isLoading whether the user may change the location's plans. The actions go to the
+ * fragment's FilterListener with the device UUID: onFilterChanged learn more, onTextEntered link
+ * an unassigned plan, onSearchChanged activate a new one.
  */
-class PremiumServiceViewHolder(view: View, private val action: FilterListener) : RecyclerView.ViewHolder(view) {
+class PremiumServiceViewHolder(itemView: View, private val action: FilterListener) :
+    RecyclerView.ViewHolder(itemView) {
 
-    private val titleView: TextViewPlus = view.findViewById(R.id.title)
-    private val subtitleView: TextViewPlus = view.findViewById(R.id.subtitle)
-    private val progressView: ProgressBar = view.findViewById(R.id.progress)
+    private val image: ImageView = itemView.findViewById(R.id.premium_device_image)!!
+    private val name: TextView = itemView.findViewById(R.id.premium_device_name)!!
+    private val status: TextView = itemView.findViewById(R.id.premium_device_status)!!
+    private val button: Button = itemView.findViewById(R.id.premium_device_action)!!
+    private val learnMore: TextView = itemView.findViewById(R.id.premium_device_learn_more)!!
 
-    fun bind(items: List<DisplayState>, position: Int, context: Context,
-             viewModel: SubscriptionSetupViewModel, selection: DeviceSubscription?) {
+    fun bind(
+        items: List<DisplayState>,
+        position: Int,
+        context: Context,
+        viewModel: ViewModel,
+        selection: DeviceSubscription?
+    ) {
         val item = items[position]
-        titleView.text = item.title
-        subtitleView.text = item.subtitle
-        subtitleView.visibility = if (item.subtitle.isEmpty()) View.GONE else View.VISIBLE
-        subtitleView.setTextColor(ContextCompat.getColor(context, if (item.failed) R.color.red else R.color.gray))
-        progressView.visibility = if (item.isLoading) View.VISIBLE else View.GONE
+        val uuid = item.subtitle
+        name.text = item.title
+        if (item.total != 0) {
+            image.setImageResource(item.total)
+        }
+        status.visibility = if (item.failed) View.VISIBLE else View.GONE
+        status.text = context.getString(R.string.active)
+        val linkable = selection?.premiumProfile != null
+        button.visibility = if (item.failed || !item.isLoading) View.GONE else View.VISIBLE
+        button.text = context.getString(if (linkable) R.string.link else R.string.activate_membership)
+        button.setOnClickListener {
+            if (linkable) action.onTextEntered(uuid) else action.onSearchChanged(uuid)
+        }
+        learnMore.setOnClickListener { action.onFilterChanged(uuid) }
     }
 }
