@@ -55,7 +55,7 @@ import is.torratia.canary.text.style.CustomTypefaceSpan;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-import model.AlarmList;
+import model.safetrek.AlarmStatus;
 import model.safetrek.NoonLightAlert;
 
 import com.squareup.otto.Subscribe;
@@ -732,9 +732,9 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
             // The alarm view is shown at once. The fetched list only restores alarm from its first
             // entry, so that a PIN then goes to the cancel request. On failure or an empty list,
             // alarm keeps its earlier value.
-            SafetrekApi.getAlarms(customer.customerId, new Callback<AlarmList>() {
+            SafetrekApi.getAlarms(customer.customerId, new Callback<AlarmStatus>() {
                 @Override
-                public void success(AlarmList alarmList, Response response) {
+                public void success(AlarmStatus alarmList, Response response) {
                     if (alarmList.alarms.isEmpty() == false) {
                         alarm = alarmList.alarms.get(0);
                     }
