@@ -1,0 +1,45 @@
+package is.torratia.canary.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import auth.TokenStore;
+
+/**
+ * The launcher. Signed out it opens sign-in; signed in, the main screen. A notification tap opens
+ * its entry, or the live view for the action "watchlive", with the main screen beneath so back
+ * returns there. It shows nothing itself and closes once it has routed.
+ */
+public class LaunchActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+
+        if (!TokenStore.hasToken()) {
+            startActivity(new Intent(this, SetupFragmentStackActivity.class));
+        } else if ("watchlive".equals(intent.getAction())) {
+            // The notification's extras (device_uuid, location_id, entryId) go to the live view.
+            Intent watchIntent = new Intent(this, WatchLiveActivity.class);
+            watchIntent.putExtras(intent);
+            startActivities(new Intent[]{mainIntent(), watchIntent});
+        } else if (intent.getBooleanExtra("from_notification", false)) {
+            // The notification's extras (entryId, alertId, position) go to the entry screen.
+            Intent entryIntent = new Intent(this, EntryDetailActivity.class);
+            entryIntent.putExtras(intent);
+            startActivities(new Intent[]{mainIntent(), entryIntent});
+        } else {
+            startActivity(mainIntent());
+        }
+
+        finish();
+    }
+
+    private Intent mainIntent() {
+        return new Intent(this, MainActivity.class);
+    }
+}

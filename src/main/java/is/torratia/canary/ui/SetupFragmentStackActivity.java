@@ -1,0 +1,196 @@
+package is.torratia.canary.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.squareup.otto.Subscribe;
+
+import app.animation.MathUtils;
+import app.animation.UriUtils;
+import auth.TokenStore;
+import events.ShowFragmentEvent;
+import is.torratia.canary.fragments.setup.AddADeviceFragment;
+import is.torratia.canary.fragments.setup.SetAddressFragment;
+import is.torratia.canary.fragments.setup.SplashScreenFragment;
+import is.torratia.canary.production_beta.R;
+
+/**
+ * Host of sign-in and setup. Signed out, it starts at sign-in; signed in, it sets up the first
+ * location, or adds a device to the current one. Each screen opens the next on top, and back
+ * returns to the one before, then leaves.
+ */
+public class SetupFragmentStackActivity extends BaseBTLEActivity {
+
+    public TextView headerTitle;
+
+    public int menuResource;
+    public boolean navigationEnabled = true;
+    public String subtitle;
+    public int stepProgress;
+
+    @Override
+    public String getTrackingScreenName() {
+        return "";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setup_fragment_stack);
+
+        headerTitle = findViewById(R.id.header_title_text_view);
+        setPrimaryButton((Button) findViewById(R.id.header_view_right_button));
+        setSecondaryButton((Button) findViewById(R.id.header_view_left_button));
+
+        // After a restart the fragment manager brings the stack back by itself.
+        if (savedInstanceState != null) {
+            return;
+        }
+
+        setRootFragment(createFirstScreen());
+    }
+
+    /**
+     * Sign-in without a token; with one, the first location's address when there is no current
+     * location, else adding a device to the current location.
+     */
+    public Fragment createFirstScreen() {
+        if (!TokenStore.hasToken()) {
+            return new SplashScreenFragment();
+        }
+
+        int locationId = MathUtils.getCurrentLocationId();
+        if (locationId <= 0) {
+            return SetAddressFragment.create(null, true);
+        }
+        return AddADeviceFragment.newInstance(UriUtils.joinPath("/v1/locations/", locationId));
+    }
+
+    @Override
+    public int getContainerId() {
+        return R.id.graph_scroll_view;
+    }
+
+    @Override
+    public int getModalContainerId() {
+        return R.id.modal_view_frame_layout;
+    }
+
+    /* EVENT BUS */
+
+    @Subscribe
+    public void onShowFragmentEvent(ShowFragmentEvent event) {
+        addFragment(event.getFragment());
+    }
+
+    /* SETUP HOST */
+
+    @Override
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void goToStep(int stepIndex) {
+        stepProgress = stepIndex;
+    }
+
+    @Override
+    public void showErrorStep(int stepIndex) {
+        stepProgress = stepIndex;
+    }
+
+    @Override
+    public void setStepProgress(int value) {
+        stepProgress = value;
+    }
+
+    /* FRAGMENT HOST */
+
+    @Override
+    public void pushFragment(Fragment fragment, boolean addToBackStack) {
+        stackFragment(fragment, addToBackStack);
+    }
+
+    @Override
+    public void setMenuResource(int menuResource) {
+        this.menuResource = menuResource;
+        Button primaryButton = getPrimaryButton();
+        if (primaryButton != null) {
+            primaryButton.setVisibility(menuResource == 0 ? View.GONE : View.VISIBLE);
+            if (menuResource != 0) {
+                primaryButton.setText(menuResource);
+            }
+        }
+    }
+
+    public int getMenuResource() {
+        return menuResource;
+    }
+
+    @Override
+    public void hideKeyboardFromHost() {
+        hideKeyboard();
+    }
+
+    @Override
+    public void showProgress() {
+        showLoading(null);
+    }
+
+    @Override
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    @Override
+    public void setNavigationEnabled(boolean enabled) {
+        navigationEnabled = enabled;
+    }
+
+    @Override
+    public void setActionBarVisible(boolean visible) {
+        headerTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setToolbarVisible(int visible) {
+        headerTitle.setVisibility(visible);
+    }
+
+    @Override
+    public void setHeaderTitle(int resId) {
+        headerTitle.setText(resId == 0 ? "" : getString(resId));
+    }
+
+    @Override
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    /**
+     * A DialogFragment is shown as a dialog; any other fragment as a modal screen.
+     */
+    @Override
+    public void showDialog(Fragment fragment) {
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).show(getSupportFragmentManager(), fragment.getClass().getSimpleName());
+        } else {
+            addModalFragment(fragment);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!navigationEnabled) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}
