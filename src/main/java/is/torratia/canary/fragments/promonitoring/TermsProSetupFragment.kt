@@ -127,8 +127,7 @@ class TermsProSetupFragment : SettingsFragment(), View.OnClickListener {
         return inflater.inflate(R.layout.fragment_setup_pro_mon_terms, container, false)
     }
 
-    override val screenName: String
-        get() = "pm_terms_of_service"
+    override fun getScreenName(): String = "pm_terms_of_service"
 
     override fun showGetHelp() {
         pushFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_PRO_MON_ON_BOARDING))

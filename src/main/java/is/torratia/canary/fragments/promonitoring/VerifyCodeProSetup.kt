@@ -198,8 +198,7 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
         return inflater.inflate(R.layout.fragment_validate_code_pro_setup, container, false)
     }
 
-    override val screenName: String
-        get() = "pm_phone_verification"
+    override fun getScreenName(): String = "pm_phone_verification"
 
     override fun showGetHelp() {
         pushFragment(GetHelpFragment.newInstance(GetHelpFragment.GetHelpType.GET_HELP_TYPE_PRO_MON_ON_BOARDING))

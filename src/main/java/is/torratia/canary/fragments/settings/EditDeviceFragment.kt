@@ -740,8 +740,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         }, retryDelayMs)
     }
 
-    override val screenName: String?
-        get() {
+    override fun getScreenName(): String? {
             return "location_device_settings"
         }
 

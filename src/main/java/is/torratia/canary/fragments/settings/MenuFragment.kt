@@ -80,8 +80,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
     private var scrollPosition: Float? = null
     private var maskedDevices : MutableList<DeviceWithExistingMasks> = mutableListOf()
 
-    override val screenName: String
-        get() = ScreenName.Menu.screen()
+    override fun getScreenName(): String = ScreenName.Menu.screen()
 
     /**
      * The value is used as a device id. The masking bottom sheet is built from CellItemModels

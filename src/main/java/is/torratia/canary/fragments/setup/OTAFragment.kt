@@ -60,7 +60,7 @@ class OTAFragment : SetUpBaseFragment(), OtaPagerAdapter.FragmentNavigator {
     private val timeoutMillis = 30000
     private var alertDialog: AlertDialog? = null
 
-    override val screenName = ""
+    override fun getScreenName() = ""
 
     /**
      * Each call starts one fetch and reposts itself, so this handler is a polling loop: once a
