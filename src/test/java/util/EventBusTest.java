@@ -47,6 +47,20 @@ public class EventBusTest {
         assertSame(first, listener.received.get(0));
     }
 
+    public static class SubListener extends Listener {
+    }
+
+    @Test
+    public void subscribersDeclaredInASuperclassReceiveEventsOnce() {
+        SubListener listener = new SubListener();
+        EventBus.register(listener);
+        EventBus.register(listener);
+        EventBus.post(new Ping());
+        EventBus.unregister(listener);
+
+        assertEquals(1, listener.received.size());
+    }
+
     @Test
     public void eventsFromOtherThreadsAndDelayedEventsArriveOnTheMainThread() throws Exception {
         Listener listener = new Listener();
