@@ -1,0 +1,92 @@
+package is.torratia.canary.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import is.torratia.canary.fragments.settings.SettingsFragment;
+import is.torratia.canary.production_beta.R;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import api.ReadingApi;
+import app.animation.DateUtils;
+import app.animation.UriUtils;
+import app.battery.BatteryStatus;
+import model.reading.Readings;
+
+/**
+ * The home health readings of one device: the latest value of each sensor type over the last day.
+ * Arguments: device_uri and device_name.
+ */
+public class HomeHealthDataFragment extends SettingsFragment {
+
+    public static HomeHealthDataFragment newInstance(String deviceUri, String deviceName) {
+        HomeHealthDataFragment f = new HomeHealthDataFragment();
+        Bundle args = new Bundle();
+        args.putString("device_uri", deviceUri);
+        args.putString("device_name", deviceName);
+        f.setArguments(args);
+        return f;
+    }
+
+    public ArrayAdapter<String> adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_health_data, container, false);
+        TextView title = view.findViewById(R.id.home_health_title);
+        title.setText(requireArguments().getString("device_name"));
+        adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
+        ListView listView = view.findViewById(R.id.home_health_list);
+        listView.setAdapter(adapter);
+        loadReadings(UriUtils.getIdFromUri(requireArguments().getString("device_uri")));
+        return view;
+    }
+
+    public void loadReadings(final int deviceId) {
+        final Date from = new Date(DateUtils.getNow().getTime() - 24 * 3600000L);
+        new Thread(() -> {
+            Map<String, BatteryStatus> latest = new LinkedHashMap<>();
+            try {
+                Readings readings = ReadingApi.getReadings(from, deviceId);
+                if (readings.readings != null) {
+                    for (BatteryStatus reading : readings.readings) {
+                        BatteryStatus seen = latest.get(reading.type);
+                        if (seen == null || (reading.created != null && seen.created != null && reading.created.after(seen.created))) {
+                            latest.put(reading.type, reading);
+                        }
+                    }
+                }
+            } catch (RuntimeException e) {
+                // no readings to show
+            }
+            final List<String> rows = new ArrayList<>();
+            for (BatteryStatus reading : latest.values()) {
+                rows.add((reading.label != null ? reading.label : reading.type) + ": " + reading.value);
+            }
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(() -> {
+                    adapter.clear();
+                    adapter.addAll(rows);
+                });
+            }
+        }).start();
+    }
+
+    @Override
+    public String getScreenName() {
+        return "home_health_data";
+    }
+}
