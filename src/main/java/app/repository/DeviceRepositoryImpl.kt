@@ -49,6 +49,18 @@ class DeviceRepositoryImpl(private val context: Context) : SafetyRepository {
         fun create(context: Context): SafetyRepository = getInstance(context)
     }
 
+    /** A callback that puts the call's answer, mapped by [onSuccess], or its error into [result]. */
+    private fun <T, R> into(result: MutableLiveData<Result<R>>, onSuccess: (T) -> R): Callback<T> =
+        object : Callback<T> {
+            override fun success(value: T, response: Response?) {
+                result.value = Result.success(onSuccess(value))
+            }
+
+            override fun failure(error: RetrofitError) {
+                result.value = Result.failure(error)
+            }
+        }
+
     private fun <T> fromDatabase(read: () -> T): LiveData<T> {
         val result = MutableLiveData<T>()
         DatabaseHolder.databaseScope.launch {
@@ -175,15 +187,9 @@ class DeviceRepositoryImpl(private val context: Context) : SafetyRepository {
     /** Saves a device's settings and stores the server's copy. */
     override fun savePlace(location: DeviceSettings): LiveData<Result<DeviceSettings>> {
         val result = MutableLiveData<Result<DeviceSettings>>()
-        DeviceApi.patchDeviceSettings(location, object : Callback<DeviceSettings> {
-            override fun success(saved: DeviceSettings, response: Response?) {
-                DeviceDatabaseService.updateDeviceSettings(context, saved)
-                result.value = Result.success(saved)
-            }
-
-            override fun failure(error: RetrofitError) {
-                result.value = Result.failure(error)
-            }
+        DeviceApi.patchDeviceSettings(location, into(result) { saved: DeviceSettings ->
+            DeviceDatabaseService.updateDeviceSettings(context, saved)
+            saved
         })
         return result
     }
@@ -208,15 +214,9 @@ class DeviceRepositoryImpl(private val context: Context) : SafetyRepository {
     /** Loads a device's settings, keyed by device id, and stores them. */
     override fun fetchPlace(accountId: Int): LiveData<Result<DeviceSettings>> {
         val result = MutableLiveData<Result<DeviceSettings>>()
-        DeviceApi.getDeviceSettings(accountId, object : Callback<DeviceSettings> {
-            override fun success(settings: DeviceSettings, response: Response?) {
-                DeviceDatabaseService.updateDeviceSettings(context, settings)
-                result.value = Result.success(settings)
-            }
-
-            override fun failure(error: RetrofitError) {
-                result.value = Result.failure(error)
-            }
+        DeviceApi.getDeviceSettings(accountId, into(result) { settings: DeviceSettings ->
+            DeviceDatabaseService.updateDeviceSettings(context, settings)
+            settings
         })
         return result
     }
@@ -224,16 +224,10 @@ class DeviceRepositoryImpl(private val context: Context) : SafetyRepository {
     /** Loads the devices of a location and stores each of them. */
     override fun fetchMembers(deviceId: Int): LiveData<Result<List<Device>>> {
         val result = MutableLiveData<Result<List<Device>>>()
-        DeviceApi.getDevices(deviceId, object : Callback<ListResponse<Device>> {
-            override fun success(list: ListResponse<Device>, response: Response?) {
-                val devices: List<Device> = list.objects
-                devices.forEach { DeviceDatabaseService.upsertDevice(context, it) }
-                result.value = Result.success(devices)
-            }
-
-            override fun failure(error: RetrofitError) {
-                result.value = Result.failure(error)
-            }
+        DeviceApi.getDevices(deviceId, into(result) { list: ListResponse<Device> ->
+            val devices: List<Device> = list.objects
+            devices.forEach { DeviceDatabaseService.upsertDevice(context, it) }
+            devices
         })
         return result
     }
@@ -241,15 +235,9 @@ class DeviceRepositoryImpl(private val context: Context) : SafetyRepository {
     /** Saves one device's settings for one mode and stores them. */
     override fun saveEvent(setting: DeviceModeSettings): LiveData<Result<DeviceModeSettings>> {
         val result = MutableLiveData<Result<DeviceModeSettings>>()
-        DeviceApi.updateDeviceModeSettings(setting.id, DeviceModeSettingsDto(setting), object : Callback<DeviceModeSettings> {
-            override fun success(saved: DeviceModeSettings, response: Response?) {
-                DeviceDatabaseService.insertModeSettings(context, saved)
-                result.value = Result.success(saved)
-            }
-
-            override fun failure(error: RetrofitError) {
-                result.value = Result.failure(error)
-            }
+        DeviceApi.updateDeviceModeSettings(setting.id, DeviceModeSettingsDto(setting), into(result) { saved: DeviceModeSettings ->
+            DeviceDatabaseService.insertModeSettings(context, saved)
+            saved
         })
         return result
     }
@@ -257,15 +245,9 @@ class DeviceRepositoryImpl(private val context: Context) : SafetyRepository {
     /** Loads one device by its resource URI ("/v1/devices/" + uuid) and stores it. */
     override fun fetchUser(locationId: String): LiveData<Result<Device>> {
         val result = MutableLiveData<Result<Device>>()
-        DeviceApi.getDevice(locationId, object : Callback<Device> {
-            override fun success(device: Device, response: Response?) {
-                DeviceDatabaseService.upsertDevice(context, device)
-                result.value = Result.success(device)
-            }
-
-            override fun failure(error: RetrofitError) {
-                result.value = Result.failure(error)
-            }
+        DeviceApi.getDevice(locationId, into(result) { device: Device ->
+            DeviceDatabaseService.upsertDevice(context, device)
+            device
         })
         return result
     }
