@@ -188,7 +188,7 @@ object DialogUtils {
         // empty field passes an empty string.
         binding.errorText.setOnClickListener { view ->
             alertDialog.dismiss()
-            actionBtn.onTextSubmitted(binding.promoCodeInput.text.toString())
+            actionBtn.onTextEntered(binding.promoCodeInput.text.toString())
         }
         binding.submitButton.setOnClickListener { view ->
             alertDialog.dismiss()
@@ -615,9 +615,9 @@ object DialogUtils {
         showDialog(context, binding.root, true)
 
         if(showCheckmark){
-            binding.header.checkmarkIcon.visibility = View.VISIBLE
-            binding.header.titleText.visibility = View.GONE
-            binding.footer.badgeView.visibility = View.VISIBLE
+            binding.headerBinding.checkmarkIcon.visibility = View.VISIBLE
+            binding.headerBinding.titleText.visibility = View.GONE
+            binding.footerBinding.badgeView.visibility = View.VISIBLE
         }
 
         binding.subtitleText.text = subtitle

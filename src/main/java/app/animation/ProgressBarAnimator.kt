@@ -10,7 +10,7 @@ object ProgressBarAnimator {
     /* Animates progressBar to a width of progressBarPercentage parts,
        where one part is the width of textView split into divisor parts.
        ***/
-    fun animateProgress(
+    fun animateProgressByDivisor(
         progressBarPercentage: Int,
         divisor: Int,
         textView: View,
@@ -35,10 +35,10 @@ object ProgressBarAnimator {
     // progress bar percentage is the the scale that the progress bar is on
     // Ex. If we are using a scale where the final destination is at the end of 4 TextViews
     // progress bar percentage for first screen is 1 or 1/4 of the distance
-    fun animateProgressOnScreen(progressBarPercentage: Int, activity: Activity, progressBar: View) {
+    fun animateProgressByScreenFraction(progressBarPercentage: Int, activity: Activity?, progressBar: View) {
         // Without a default display nothing is animated.
         val display =
-            activity.windowManager.defaultDisplay ?: return
+            activity?.windowManager?.defaultDisplay ?: return
         val size =
             Point()
         display.getSize(size)

@@ -48,6 +48,19 @@ public abstract class AlertProMonitoringUpsellBinding extends ViewDataBinding {
   @NonNull
   public final ProMonBenefitsUpsellBannerBinding footerBinding;
 
+  /** The strike-price offer's rows, which DialogUtils.showStrikeDialog fills; looked up in the root. */
+  @NonNull
+  public final TextViewPlus confirmText = getRoot().findViewById(R.id.confirm_text);
+
+  @NonNull
+  public final View subtitleButton = getRoot().findViewById(R.id.subtitle_button);
+
+  @NonNull
+  public final View confirmButton = getRoot().findViewById(R.id.confirm_button);
+
+  @NonNull
+  public final View titleButton = getRoot().findViewById(R.id.title_button);
+
   /**
    * Only some arguments become fields. The preview views and animProBanner1 are taken but dropped,
    * so they are reachable only through the view tree.

@@ -21,6 +21,10 @@ public abstract class ProMonBenefitsUpsellBannerBinding extends ViewDataBinding 
   @NonNull
   public final LinearLayout bannerLayout;
 
+  /** The badge shown with the check mark; looked up in the root. */
+  @NonNull
+  public final View badgeView = getRoot().findViewById(R.id.badge_view);
+
   public ProMonBenefitsUpsellBannerBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextViewPlus space4, TextViewPlus faceEmoticonText,
       TextViewPlus space3, TextViewPlus space2, LinearLayout bannerLayout) {

@@ -30,6 +30,13 @@ public abstract class ProMonUpsellHeaderBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout footerLayout;
 
+  /** The check mark that replaces the title once the offer is taken; looked up in the root. */
+  @NonNull
+  public final AppCompatImageView checkmarkIcon = getRoot().findViewById(R.id.checkmark_icon);
+
+  @NonNull
+  public final TextViewPlus titleText = getRoot().findViewById(R.id.header_title_text);
+
   /**
    * TextViewPlus appears three times, and AppCompatImageView and LinearLayout twice each. Only
    * position tells them apart, so the argument order must match the subclass.

@@ -1,9 +1,9 @@
 package app.listeners
 
 /**
- * onTextChanged always receives non-null text; onDone carries no value at all.
+ * onTextEntered receives the text the user entered; onDone carries no value at all.
  */
 interface TextActionListener {
     fun onDone()
-    fun onTextChanged(text: String)
+    fun onTextEntered(text: String?)
 }

@@ -22,6 +22,10 @@ import app.animation.UriUtils;
 import validation.ValidationTextWatcher;
 
 import is.torratia.canary.production_beta.R;
+import is.torratia.canary.fragments.settings.HeaderController;
+import is.torratia.canary.fragments.settings.SessionHelper;
+import app.analytics.Analytics;
+import android.text.TextUtils;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
 import java.util.ArrayList;
@@ -31,7 +35,7 @@ import java.util.List;
  * Base for fragments shown in a host's stack. host is set in onAttach, and fields added through
  * addValidatedField are tracked in editTexts.
  */
-public abstract class StackFragment extends BaseFragment {
+public abstract class StackFragment extends BaseFragment implements ScreenInfo {
 
     /**
      * The "all" validation methods work on this list. Nothing removes entries, so a field added
@@ -41,6 +45,17 @@ public abstract class StackFragment extends BaseFragment {
 
     public FragmentHost host;
 
+    /** The host's header and navigation, under each name the screens use. */
+    public final HeaderController headerController = new HeaderController(this);
+    public final HeaderController sessionHelper = headerController;
+    public final HeaderController settingsHost = headerController;
+    public final HeaderController settingsHeader = headerController;
+    public final HeaderController headerListener = headerController;
+    public final HeaderController settingsListener = headerController;
+    public final HeaderController navigationBar = headerController;
+    public final HeaderController fragmentStack = headerController;
+    public final HeaderController hostActivity = headerController;
+
     public interface FragmentHost {
 
         void onChildAttached(StackFragment stackFragment, int count);
@@ -48,6 +63,10 @@ public abstract class StackFragment extends BaseFragment {
         void onBackFromFragment();
 
         void setMenuResource(int menuResource);
+
+        int getMenuResource();
+
+        void pushFragmentForResult(Fragment fragment, int requestCode);
 
         void hideKeyboardFromHost();
 
@@ -83,6 +102,15 @@ public abstract class StackFragment extends BaseFragment {
         @Override
         public void onBackFromFragment() {
 
+        }
+
+        @Override
+        public int getMenuResource() {
+            return 0;
+        }
+
+        @Override
+        public void pushFragmentForResult(Fragment fragment, int requestCode) {
         }
 
         @Override
@@ -382,6 +410,18 @@ public abstract class StackFragment extends BaseFragment {
             }
         }
         return true;
+    }
+
+    /** A screen that names a title or a tracking name has them shown and tracked when it shows. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!TextUtils.isEmpty(getTrackingName())) {
+            Analytics.trackScreen(getTrackingName());
+        }
+        if (!TextUtils.isEmpty(getTitle())) {
+            SessionHelper.setHeaderTitleText(getTitle());
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package is.torratia.canary.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -13,15 +14,24 @@ import com.squareup.otto.Subscribe;
 
 import events.ShowFragmentEvent;
 import is.torratia.canary.fragments.StackFragment;
+import is.torratia.canary.fragments.settings.HeaderController;
+import is.torratia.canary.fragments.settings.SessionHelper;
+import is.torratia.canary.fragments.settings.SettingsFragment;
 import is.torratia.canary.production_beta.R;
 
 /**
  * Host of the settings screens. The intent's action picks the first screen (the extras become its
  * arguments); each screen opens the next on top, and back returns to the one before, then leaves.
  */
-public class SettingsFragmentStackActivity extends BaseActivity implements StackFragment.FragmentHost {
+public class SettingsFragmentStackActivity extends BaseActivity implements StackFragment.FragmentHost,
+        SessionHelper.Header {
 
     public TextView headerTitle;
+    public View header;
+    public Button backButton;
+    public Button helpButton;
+    public Button rightButton;
+    public Button closeButton;
 
     public int menuResource;
     public boolean navigationEnabled = true;
@@ -38,6 +48,24 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Stack
         setContentView(R.layout.activity_settings_fragment_stack);
 
         headerTitle = findViewById(R.id.settings_header_title);
+        header = findViewById(R.id.settings_header);
+        backButton = findViewById(R.id.settings_header_back);
+        helpButton = findViewById(R.id.settings_header_help);
+        rightButton = findViewById(R.id.settings_header_right);
+        closeButton = findViewById(R.id.settings_header_close);
+        backButton.setOnClickListener(view -> {
+            if (getCurrentScreen() instanceof SettingsFragment) {
+                ((SettingsFragment) getCurrentScreen()).onHeaderBackPressed();
+            }
+            onBackPressed();
+        });
+        closeButton.setOnClickListener(view -> finish());
+        helpButton.setOnClickListener(view -> HeaderController.onHelpPressed());
+        rightButton.setOnClickListener(view -> {
+            if (getCurrentScreen() instanceof SettingsFragment) {
+                ((SettingsFragment) getCurrentScreen()).onHeaderRightBtnPressed();
+            }
+        });
 
         // After a restart the fragment manager brings the stack back by itself.
         if (savedInstanceState != null) {
@@ -84,6 +112,54 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Stack
     @Override
     public int getModalContainerId() {
         return R.id.settings_modal_container;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        SessionHelper.attach(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SessionHelper.detach(this);
+    }
+
+    /** The screen on top: a modal screen if one shows, else the top of the stack. */
+    @Nullable
+    public Fragment getCurrentScreen() {
+        Fragment modal = getSupportFragmentManager().findFragmentById(getModalContainerId());
+        return modal != null ? modal : getSupportFragmentManager().findFragmentById(getContainerId());
+    }
+
+    /* HEADER */
+
+    @Override
+    public void onHeaderChanged() {
+        header.setVisibility(SessionHelper.isHeaderVisible() ? View.VISIBLE : View.GONE);
+        header.setBackgroundColor(SessionHelper.getHeaderColor());
+        int title = SessionHelper.getTitle();
+        if (SessionHelper.getTitleText() != null) {
+            headerTitle.setText(SessionHelper.getTitleText());
+        } else {
+            headerTitle.setText(title == 0 ? "" : getString(title));
+        }
+        headerTitle.setCompoundDrawablesWithIntrinsicBounds(SessionHelper.getHeaderIcon(), 0, 0, 0);
+        backButton.setVisibility(SessionHelper.isBackButtonVisible() ? View.VISIBLE : View.GONE);
+        closeButton.setVisibility(SessionHelper.isCloseButtonVisible() ? View.VISIBLE : View.GONE);
+        helpButton.setVisibility(SessionHelper.isHelpButtonVisible() ? View.VISIBLE : View.GONE);
+
+        // The right button's resource is a label (a string) or an icon (a drawable).
+        int resource = SessionHelper.getRightButtonResource();
+        boolean isText = resource != 0 && "string".equals(getResources().getResourceTypeName(resource));
+        rightButton.setText(isText ? getString(resource) : "");
+        rightButton.setCompoundDrawablesWithIntrinsicBounds(resource != 0 && !isText ? resource : 0, 0, 0, 0);
+        rightButton.setVisibility(resource != 0 && SessionHelper.isRightButtonVisible() ? View.VISIBLE : View.GONE);
+        rightButton.setEnabled(SessionHelper.isRightButtonEnabled());
+
+        View container = findViewById(getContainerId());
+        container.setPadding(0, SessionHelper.getHeaderOffset(), 0, 0);
     }
 
     /* EVENT BUS */
@@ -151,17 +227,17 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Stack
 
     @Override
     public void setActionBarVisible(boolean visible) {
-        headerTitle.setVisibility(visible ? View.VISIBLE : View.GONE);
+        SessionHelper.setHeaderVisible(visible);
     }
 
     @Override
     public void setToolbarVisible(int visible) {
-        headerTitle.setVisibility(visible);
+        SessionHelper.setHeaderVisible(visible == View.VISIBLE);
     }
 
     @Override
     public void setHeaderTitle(int resId) {
-        headerTitle.setText(resId == 0 ? "" : getString(resId));
+        SessionHelper.setHeaderTitle(resId);
     }
 
     @Override

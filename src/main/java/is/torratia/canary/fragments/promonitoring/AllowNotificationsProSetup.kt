@@ -52,7 +52,7 @@ class AllowNotificationsProSetup : SettingsFragment(), View.OnClickListener {
                 .get(ProSetupViewModel::class.java)
 
         // Animates the setup progress bar from step 0.
-        ProgressBarAnimator.animateProgress(0, activity!!, requireView().findViewById(ViewIds.progress_bar))
+        ProgressBarAnimator.animateProgressByScreenFraction(0, activity!!, requireView().findViewById(ViewIds.progress_bar))
     }
 
     /**

@@ -1,6 +1,7 @@
 package `is`.torratia.canary.fragments.promonitoring
 
 import android.text.TextUtils
+import android.view.View
 import app.analytics.Analytics
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -19,6 +20,11 @@ abstract class BottomModalBaseDialog : BottomSheetDialogFragment() {
     }
 
     abstract fun getTrackingScreenName(): String
+
+    /** A view of this dialog by id; a dialog that keeps the views it found overrides both. */
+    open fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    open fun clearFindViewByIdCache() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

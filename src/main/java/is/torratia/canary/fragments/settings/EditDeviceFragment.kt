@@ -318,7 +318,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     private fun showRemoveDeviceDialog(incorrect: Boolean) {
         DialogHelper.showActionDialog(
             this.requireContext(), object : TextActionListener {
-                override fun onTextEntered(s: String) {
+                override fun onTextEntered(s: String?) {
                     waitDialog?.cancel()
                     setLoading(true, getString(R.string.remove_device_loading))
                     DeviceApi.deactivateDevice(

@@ -140,6 +140,16 @@ public abstract class SettingsFragment extends StackFragment {
 
     }
 
+    /** The header's back button was pressed while this screen shows; the host then goes back. */
+    public void onHeaderBackPressed() {
+
+    }
+
+    /** The header's right-hand button was pressed while this screen shows. */
+    public void onHeaderRightBtnPressed() {
+
+    }
+
     public void onNavigatedAway() {
 
     }

@@ -180,13 +180,13 @@ class OTADeviceBasedUpSellFragment : Fragment(), View.OnClickListener, TextActio
     }
 
     /**
-     * Left empty on purpose. The promo code arrives through onPromoCodeChanged instead.
+     * Left empty on purpose. The promo code arrives through onTextEntered instead.
      */
     override fun onDone() {
         //do not implement
     }
 
-    override fun onPromoCodeChanged(promoCode: String?) {
+    override fun onTextEntered(promoCode: String?) {
         setupPremium(promoCode.toString())
     }
 }
