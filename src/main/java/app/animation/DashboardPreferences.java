@@ -175,6 +175,16 @@ public final class DashboardPreferences {
         return passcode != null && !passcode.isEmpty();
     }
 
+    /** The app's passcode, or null without one. */
+    public static String getPasscode(Context context) {
+        return preferences(context).getString(PASSCODE, null);
+    }
+
+    /** Saves the passcode; null removes it. */
+    public static void setPasscode(Context context, String passcode) {
+        preferences(context).edit().putString(PASSCODE, passcode).apply();
+    }
+
     /** Untrusted connections are refused until the user accepts them. */
     public static boolean isUntrustedConnectionBlocked() {
         return preferences().getBoolean(BLOCK_UNTRUSTED_CONNECTIONS, true);
