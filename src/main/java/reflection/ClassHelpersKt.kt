@@ -2,6 +2,13 @@ package reflection
 
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
+import java.lang.Boolean as JavaBoolean
+import java.lang.Byte as JavaByte
+import java.lang.Short as JavaShort
+import java.lang.Float as JavaFloat
+import java.lang.Long as JavaLong
+import java.lang.Double as JavaDouble
+import java.lang.Void as JavaVoid
 
 /**
  * Reads the backing Java class directly. The cast throws ClassCastException for a KClass that is
@@ -17,15 +24,15 @@ val <T : Any> KClass<T>.javaObjectType: Class<T>
         // primitive name returns the class unchanged.
         return if (clazz.isPrimitive) {
             when (clazz.name) {
-                "boolean" -> java.lang.Boolean::class.java
+                "boolean" -> JavaBoolean::class.java
                 "char" -> Character::class.java
-                "byte" -> java.lang.Byte::class.java
-                "short" -> java.lang.Short::class.java
+                "byte" -> JavaByte::class.java
+                "short" -> JavaShort::class.java
                 "int" -> Integer::class.java
-                "float" -> java.lang.Float::class.java
-                "long" -> java.lang.Long::class.java
-                "double" -> java.lang.Double::class.java
-                "void" -> java.lang.Void::class.java
+                "float" -> JavaFloat::class.java
+                "long" -> JavaLong::class.java
+                "double" -> JavaDouble::class.java
+                "void" -> JavaVoid::class.java
                 else -> clazz
             } as java.lang.Class<T>
         } else {

@@ -15,7 +15,7 @@ object AnalyticsLogger {
         value: Int? = null,
         extra: String? = null,
     ) {
-        Analytics.sendEvent(event.category, event.action, label, detail, value, extra)
+        Analytics.sendEvent(event.category(), event.action(), label, detail, value, extra)
     }
 
     /**
