@@ -25,7 +25,7 @@ object DownloadStatusChecker {
 
     // A successful export that ended less than six hours ago counts as in progress.
     private fun hasRecentSuccessfulDownload(context: Context, entry: Recording): Boolean {
-        return VideoExportStore.loadVideoExports(context, entry.startId).any { export ->
+        return VideoExportStore.loadVideoExports(context, entry.startId ?: return false).any { export ->
             val hoursSinceEnd = (DateUtils.now().time - export.endTime.time) / (1000 * 60 * 60)
             export.isSuccessful && hoursSinceEnd < 6
         }

@@ -317,7 +317,7 @@ class SubscriptionDatabaseService : DatabaseHolder() {
         fun getActivationDate(context: Context, locationId: Int): Date? = getActivatedOn(context, locationId)
 
         @JvmStatic
-        fun getActivatedOn(context: Context, locationId: Int): Date? {
+        fun getActivatedOn(context: Context, locationId: Int): Date {
             // With no stored row this reads the value from a fresh default subscription, not from
             // the database.
             return getOrCreate(locationId)

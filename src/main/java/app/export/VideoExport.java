@@ -42,4 +42,14 @@ public class VideoExport {
     public String getName() {
         return name;
     }
+
+    /** When the export was asked for: the server sends no separate end time. */
+    public Date getEndTime() {
+        return requestAt != null ? requestAt : new Date(0);
+    }
+
+    /** The export request was answered: a stored row without a request time reads back as Date(0). */
+    public boolean isSuccessful() {
+        return requestAt != null && requestAt.getTime() > 0;
+    }
 }

@@ -620,6 +620,11 @@ class DeviceSubscription {
         }
 
     /**
+     * The redeem-gift offer goes to locations whose plan holds a membership or premium profile.
+     */
+    fun isGiftEligible(): Boolean = hasMembershipProfile()
+
+    /**
      * An empty list gives false here, although hasMembershipType() gives true for it. Premium
      * profiles count as well as membership ones.
      */
