@@ -16,7 +16,6 @@ public final class InternalSignInFactory extends Api.AbstractClientBuilder {
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         InternalSignInOptions internalSignInOptions = (InternalSignInOptions) options;
-        int clientType = SignInClientImpl.CLIENT_TYPE;
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package signin.api;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 import internal.Membership;
 import signinclient.SignInCallbacks;
 

@@ -18,6 +18,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
+        int start = parcel.dataPosition();
         // end is the parcel position where this object's fields stop, and the loop below reads
         // only while the position is before it.
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -84,9 +85,9 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         }
         // Runs after every field is consumed, so the final position is checked against end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // Arguments follow field id order 1 to 12, which is also the constructor's parameter
-        // order.
-        return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName, familyName);
+        // The constructor is the library's own; its public CREATOR reads the same fields again.
+        parcel.setDataPosition(start);
+        return GoogleSignInAccount.CREATOR.createFromParcel(parcel);
     }
 
     @Override

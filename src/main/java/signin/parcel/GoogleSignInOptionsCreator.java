@@ -18,6 +18,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
+        int start = parcel.dataPosition();
         // end marks where this object's fields stop in the parcel, so the loop below never reads
         // past it.
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -75,8 +76,9 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // Arguments follow field id order 1 to 10, matching the constructor's parameter order.
-        return new GoogleSignInOptions(versionCode, scopes, account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
+        // The constructor is the library's own; its public CREATOR reads the same fields again.
+        parcel.setDataPosition(start);
+        return GoogleSignInOptions.CREATOR.createFromParcel(parcel);
     }
 
     @Override
