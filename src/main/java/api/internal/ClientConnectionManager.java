@@ -13,6 +13,7 @@ import api.CallResult;
 import availability.AvailabilityChecker;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -29,7 +30,6 @@ import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 import signin.api.SignInClient;
 import signin.api.SignInOptions;
 import support.Checks;
-import support.ClientSettings;
 
 /**
  * Drives connection through disconnected, connecting and connected phases; every transition takes

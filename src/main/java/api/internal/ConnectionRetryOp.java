@@ -7,8 +7,8 @@ public final class ConnectionRetryOp extends StateTask {
     public final ConnectedPhase phase;
 
     public ConnectionRetryOp(ConnectedPhase phase, ConnectionPhase state) {
-        this.phase = phase;
         super(state);
+        this.phase = phase;
     }
 
     @Override

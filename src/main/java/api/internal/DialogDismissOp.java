@@ -18,8 +18,8 @@ public final class DialogDismissOp extends DeferredAction {
     }
 
     public DialogDismissOp(DialogRunner runner, Dialog dialog) {
+        super();
         this.runner = runner;
         this.dialog = dialog;
-        super();
     }
 }

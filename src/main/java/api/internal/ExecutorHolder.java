@@ -2,7 +2,7 @@ package api.internal;
 
 import com.google.android.gms.internal.base.zap;
 
-import concurrent.NamedThreadFactory;
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
 import java.util.concurrent.ExecutorService;
 

@@ -13,8 +13,8 @@ public final class FeatureAvailabilityCall extends UnregisterCall {
     public final Registration.Builder builder;
 
     public FeatureAvailabilityCall(Registration.Builder builder, ListenerRef.Key key) {
-        this.builder = builder;
         super(key);
+        this.builder = builder;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ServiceCallRunner extends DeviceAdapter {
     public final Registration.Builder builder;
 
     public ServiceCallRunner(Registration.Builder builder, ListenerRef listener, Feature[] features, boolean option, int code) {
-        this.builder = builder;
         super(listener, features, option, code);
+        this.builder = builder;
     }
 
     @Override
