@@ -7,7 +7,7 @@ import `is`.torratia.canary.production_beta.R
 class SettingsMenuBuilder(val context: Context) {
 
     /**
-     * Each BottomItem carries its enum value back in menuItem, so rows can be told apart without
+     * Each BottomItem carries its enum value back in itemId, so rows can be told apart without
      * matching on title text.
      */
     enum class SettingsMenuItem {
@@ -27,27 +27,27 @@ class SettingsMenuBuilder(val context: Context) {
                 // Titles are resolved once, in this context's current locale, when the list is
                 // built.
                 SettingsMenuItem.TWO_FACTOR_AUTH -> BottomItem(
-                    title = context.getString(R.string.set_two_factor_authentication),
-                    iconRes = R.drawable.ic_profile,
-                    menuItem = SettingsMenuItem.TWO_FACTOR_AUTH
+                    header = context.getString(R.string.set_two_factor_authentication),
+                    icon = R.drawable.ic_profile,
+                    itemId = SettingsMenuItem.TWO_FACTOR_AUTH
                 )
 
                 SettingsMenuItem.MANAGE_MODES -> BottomItem(
-                    title = context.getString(R.string.manage_mode_settings),
-                    iconRes = R.drawable.ic_manage_modes_settings,
-                    menuItem = SettingsMenuItem.MANAGE_MODES
+                    header = context.getString(R.string.manage_mode_settings),
+                    icon = R.drawable.ic_manage_modes_settings,
+                    itemId = SettingsMenuItem.MANAGE_MODES
                 )
 
                 SettingsMenuItem.UPGRADE_SERVICE -> BottomItem(
-                    title = context.getString(R.string.upgrade_service),
-                    iconRes = R.drawable.ic_upgrade_service,
-                    menuItem = SettingsMenuItem.UPGRADE_SERVICE
+                    header = context.getString(R.string.upgrade_service),
+                    icon = R.drawable.ic_upgrade_service,
+                    itemId = SettingsMenuItem.UPGRADE_SERVICE
                 )
 
                 SettingsMenuItem.GET_HELP -> BottomItem(
-                    title = context.getString(R.string.get_help),
-                    iconRes = R.drawable.ic_get_help,
-                    menuItem = SettingsMenuItem.GET_HELP
+                    header = context.getString(R.string.get_help),
+                    icon = R.drawable.ic_get_help,
+                    itemId = SettingsMenuItem.GET_HELP
                 )
             }
         }
