@@ -5,4 +5,10 @@ package app.listeners
  */
 interface CountListener {
     fun onCountChanged(pageCount: Int)
+
+    /** The sheet reporting counts was closed; listeners that need not know keep this default. */
+    fun onDismiss() {}
+
+    /** The reported choice was reset; listeners that need not know keep this default. */
+    fun onReset() {}
 }
