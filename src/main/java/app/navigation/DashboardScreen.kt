@@ -48,5 +48,23 @@ enum class DashboardScreen(private val action: String): ScreenAction{
         val deviceCardProperty = "device_card"
         @JvmStatic
         val locationMembersCard = "location_members_card"
+
+        /** Card ids and event labels under the names the dashboard code reads them by. */
+        @JvmStatic
+        val screenName = bottomNavProperty
+        @JvmStatic
+        fun deviceCardId() = deviceCard
+        @JvmStatic
+        fun actionCardId() = addADevice
+        @JvmStatic
+        fun customerListCardId() = locationMembers
+        @JvmStatic
+        fun safeTrekCardId() = safetyCard
+        @JvmStatic
+        fun tapAction() = topNavProperty
+        @JvmStatic
+        fun dashboardAction() = deviceCardProperty
+        @JvmStatic
+        fun safetyAction() = safetyCard
     }
 }

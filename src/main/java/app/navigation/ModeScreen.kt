@@ -18,5 +18,11 @@ enum class ModeScreen(private val action: String): ScreenAction{
         val bottomNav = "bottom_nav"
         @JvmStatic
         val modeDrawer = "mode_drawer"
+
+        /** The label and screen name that mode events carry: the drawer and the bottom bar. */
+        @JvmStatic
+        fun label() = modeDrawer
+        @JvmStatic
+        val screenName = bottomNav
     }
 }
