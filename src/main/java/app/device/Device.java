@@ -56,6 +56,11 @@ public class Device {
     @SerializedName("uuid")
     public String uuid;
 
+    /** The online flag, for callers that read it as isOnline. */
+    public boolean isOnline() {
+        return online;
+    }
+
     public boolean hasSiren2() {
         return getModel().hasSiren();
     }

@@ -34,6 +34,10 @@ open class Event {
         return deviceId?.replace("-", "")
     }
 
+    /** The same id for callers that read it as a property. */
+    val normalizedDeviceId: String?
+        @JvmName("normalizedDeviceIdValue") get() = getNormalizedDeviceId()
+
     /**
      * Resolved from entryId on every read, not stored.
      */
