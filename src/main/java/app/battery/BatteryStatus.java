@@ -53,6 +53,11 @@ public class BatteryStatus {
         return created;
     }
 
+    /** True when the reading was taken more than ageMillis ago, or carries no time. */
+    public boolean isOlderThan(long ageMillis) {
+        return created == null || System.currentTimeMillis() - created.getTime() > ageMillis;
+    }
+
     public ConnectionInfo getConnection() {
         return connectionInfo;
     }

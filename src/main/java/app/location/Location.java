@@ -581,6 +581,11 @@ public class Location {
         return false;
     }
 
+    /** The customer may change the location's service plans: only its owner may. */
+    public boolean isAllowedFor(Customer customer) {
+        return isOwnedBy(customer);
+    }
+
     /** The location is active and the customer belongs to it. */
     public boolean isActiveFor(Customer customer) {
         return active && (isOwnedBy(customer) || hasCustomer(customer));
