@@ -110,7 +110,7 @@ class ManageMembersAdapter(context: Context) : ArrayAdapter<Contact>(context, R.
                 holder.memberImage?.visibility = View.GONE
                 holder.customerInitials?.visibility = View.VISIBLE
                 // A pending invitation shows its phone number in the initials circle.
-                holder.customerInitials?.text = if (customerInvite != null) customerInvite.phoneNumber else null
+                holder.customerInitials?.text = if (customerInvite != null) customerInvite.phone else null
                 holder.inviteSentText?.visibility = View.VISIBLE
                 holder.proMonitoringLayout?.visibility = View.GONE
 

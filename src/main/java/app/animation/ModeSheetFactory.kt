@@ -15,7 +15,7 @@ object ModeSheetFactory {
         modeSettings: DeviceModeSettings,
         configuatorComplete: ConfigurationCallback
     ): CanaryBottomSheet {
-        val sheet = CanaryBottomSheet.factory.newInstance()
+        val sheet = CanaryBottomSheet.createInstance()
         sheet.buttonText = context.getString(R.string.done)
         // An unknown mode, or "home" with MotionNotificationsBasic, leaves bodyText unset.
         when (mode) {

@@ -53,6 +53,11 @@ public class BatteryStatus {
         return created;
     }
 
+    /** Whether the reading was taken more than the given milliseconds ago; a reading without a date is. */
+    public boolean isOlderThan(long millis) {
+        return created == null || System.currentTimeMillis() - created.getTime() > millis;
+    }
+
     public ConnectionInfo getConnection() {
         return connectionInfo;
     }

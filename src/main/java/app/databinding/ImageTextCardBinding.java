@@ -85,7 +85,7 @@ public class ImageTextCardBinding extends ImproveSecurityItemBinding {
 
     @Override
     public void setItem(@Nullable BottomItemViewHolder.BottomItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -107,14 +107,14 @@ public class ImageTextCardBinding extends ImproveSecurityItemBinding {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        BottomItemViewHolder.BottomItem bundleItem = this.item;
+        BottomItemViewHolder.BottomItem bundleItem = this.mItem;
         String bundleItemHeader = null;
         int bundleItemIconId = 0;
         // A null item leaves resource id 0 and null text, and both are still applied below rather
         // than skipped.
         if ((dirtyFlagsLocal & 0x3L) != 0 && bundleItem != null) {
-            bundleItemIconId = bundleItem.getIconId();
-            bundleItemHeader = bundleItem.getHeader();
+            bundleItemIconId = bundleItem.getIconRes();
+            bundleItemHeader = bundleItem.getTitle();
         }
 
         if ((dirtyFlagsLocal & 0x3L) != 0) {

@@ -30,9 +30,9 @@ class BottomItemViewHolder(
         if (view === binding.card) {
             // bind() must run before any click, since bottomItem is lateinit and holds the id
             // reported here.
-            callbackListener.onOptionSelected(bottomItem.itemId);
+            callbackListener.onOptionSelected(bottomItem.menuItem);
         }
     }
 
-    data class BottomItem(val header: String, val icon: Int, val itemId: SettingsMenuItem)
+    data class BottomItem(val title: String, val iconRes: Int, val menuItem: SettingsMenuItem)
 }

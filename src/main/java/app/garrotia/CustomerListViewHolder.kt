@@ -68,17 +68,17 @@ class CustomerListViewHolder(var binding: ItemLocationMembersBinding, listener: 
             binding.itemRoot.setOnClickListener(this)
 
             // Observers receive values only while this holder's lifecycle is at least STARTED.
-            viewModel.getLocation().observe(this, {
-                binding.selected = it.isSelected(customer)
+            viewModel.location.observe(this, {
+                binding.isSelected = it.isSelected(customer)
             })
 
-            viewModel.getCustomerDetails(customer.id).observe(this, {
+            viewModel.getCustomerDetails(customer.id)?.observe(this, {
                 // With no details, only the name text is made visible; name and photo keep their
                 // current values.
                 if (it == null) {
                     binding.nameText.visibility = View.VISIBLE
                 } else {
-                    binding.name = it.getName()
+                    binding.name = it.thumbnailUrl
                     // The photo is loaded only for a non-empty name.
                     if (!binding.getName().isNullOrEmpty()) {
                         ImageLoader.loadImage(binding.photoImage, binding.getName())
@@ -121,7 +121,7 @@ class CustomerListViewHolder(var binding: ItemLocationMembersBinding, listener: 
 
             // The location id is read once from the session when the holder is built, not on each
             // bind.
-            viewModel.getLocationId().value = SessionInfo.getCurrentLocationId()
+            viewModel.locationId.value = SessionInfo.getCurrentLocationId()
         }
 
         override fun onClick(view: View) {

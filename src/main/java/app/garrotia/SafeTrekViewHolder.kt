@@ -21,18 +21,18 @@ class SafeTrekViewHolder(val binding: SafeTrekBinding2, listener: DeviceItemList
         // set background colors for safe trek cells
         if (!CustomerSession.getInstance().safeTrekActive) {
             // Blue when SafeTrek is not active.
-            binding.backgroundView.setBackgroundColor(ContextCompat.getColor(context, R.color.safe_trek_blue))
+            binding.circleView.setBackgroundColor(ContextCompat.getColor(context, R.color.safe_trek_blue))
         } else {
             // Red when SafeTrek is active.
-            binding.backgroundView.setBackgroundColor(ContextCompat.getColor(context, R.color.safe_trek_red))
+            binding.circleView.setBackgroundColor(ContextCompat.getColor(context, R.color.safe_trek_red))
         }
 
         // The button handles taps only after updateBackground has run at least once.
-        binding.button.setOnClickListener(this)
+        binding.cardView.setOnClickListener(this)
     }
 
     override fun onClick(view: View) {
-        if (view == binding.button) {
+        if (view == binding.cardView) {
             listener3.onDismiss()
         }
     }

@@ -89,7 +89,7 @@ class SecondaryContactViewHolder(itemView: View, private val fragmentStack: Stac
                     it.isChecked = false
                 }
             }
-            if (viewModel.isShowInvite) {
+            if (viewModel.showInvite) {
                 viewModel.loadContacts(member.customer?.id ?: 0).observe(lifecycleOwner, Observer { })
             }
             viewModel.contact = member
@@ -132,7 +132,7 @@ class SecondaryContactViewHolder(itemView: View, private val fragmentStack: Stac
         itemView.findViewById<AppCompatTextView>(ViewIds.primary_contact_details).visibility = View.GONE
 
 
-        if (model.isShowInvite) {
+        if (model.showInvite) {
             if (member.isSelected) {
                 secondaryContactToggles.clear()
                 itemView.findViewById<SwitchCompat>(ViewIds.contact_toggle).isChecked = true
@@ -220,7 +220,7 @@ class SecondaryContactViewHolder(itemView: View, private val fragmentStack: Stac
             }
 
 
-        } else if (model.isShowEmpty) {
+        } else if (model.showEmpty) {
 
             itemView.findViewById<SwitchCompat>(ViewIds.contact_toggle).visibility = View.GONE
             itemView.findViewById<TextViewPlus>(ViewIds.member_header).visibility = View.VISIBLE

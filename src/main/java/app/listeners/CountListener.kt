@@ -5,4 +5,10 @@ package app.listeners
  */
 interface CountListener {
     fun onCountChanged(pageCount: Int)
+
+    /** The sheet was closed; nothing by default. */
+    fun onDismiss() {}
+
+    /** The sheet was reset; nothing by default. */
+    fun onReset() {}
 }

@@ -15,6 +15,6 @@ interface DeviceItemListener {
     fun onDeviceClicked(type: HomeCardType?, device: Device?)
     fun onDeviceToggled(device: Device?, enabled: Boolean)
     fun onItemTouched(holder: RecyclerView.ViewHolder?, event: MotionEvent?)
-    fun onReload()
+    fun onRefresh()
     fun onDismiss()
 }

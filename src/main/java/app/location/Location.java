@@ -568,6 +568,11 @@ public class Location {
         return isOwnedBy(CustomerSession.current());
     }
 
+    /** The customer is at the location now: its URI is among those present. */
+    public boolean isSelected(Customer customer) {
+        return customer != null && customerPresent != null && customerPresent.contains(customer.resourceUri);
+    }
+
     /** The customer is a member of the location. */
     public boolean hasCustomer(Customer customer) {
         if (customer == null) {

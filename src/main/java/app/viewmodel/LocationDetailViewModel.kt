@@ -55,7 +55,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
 
     val hasUsLocation = combineWith(usLocations, customerRepository.getSettings(), { locations: List<Location2>?,
                                                                                     settings: FeatureSettings? ->
-        locations?.isNotEmpty() == true && settings?.displayEmergencyExperience == true
+        locations?.isNotEmpty() == true && settings?.displaySafetrekExperience == true
     })
 
     val activeDevices: LiveData<List<Device>> = Transformations.switchMap(locationId, {
@@ -267,7 +267,7 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
                         primary.add(0, it)
                     }
                 }
-                currentLocation?.hasAccess(it) == true -> {
+                currentLocation?.hasCustomer(it) == true -> {
                     if (!granted.contains(it)) {
                         granted.add(it)
                     }

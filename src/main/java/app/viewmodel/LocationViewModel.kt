@@ -61,7 +61,7 @@ class LocationViewModel(
      * gives false.
      */
     private val proLocationActive = combineWith(hasProDevices, location) { b, c ->
-        (b ?: false) && (c?.isPro() ?: false)
+        (b ?: false) && (c?.isProActive() ?: false)
     }
     /**
      * True only when pro monitoring is active, setup is not reported false, and no display

@@ -62,7 +62,7 @@ class MonitoringViewModel(
 
     // True when enabled and no snooze date lies in the future
     private val proMonitoringExpired = proMonitoringConfig.map {
-        (it?.isUserEnabled ?: false) && (it?.getSnoozedUntil()?.before(Date()) ?: true)
+        (it?.userEnabled ?: false) && (it?.snoozedUntil?.before(Date()) ?: true)
     }
 
     private val displayList: LiveData<List<Schedule>> = locationId.switchMap {
@@ -95,13 +95,13 @@ class MonitoringViewModel(
         // True when any "away" event should send person notifications; no events gives false.
         location.switchMap {
             deviceRepository.getEventsForLocation(it.id, "away")
-        }.map { it.any { it.shouldSendPersonNotifications() } }
+        }.map { it.any { it.sendPersonNotifications } }
     }
 
     /**
      * A null member list maps to null, which the flag below treats as false.
      */
-    private val locationEmpty = location.map { it.members?.isEmpty() }
+    private val locationEmpty = location.map { it.customers?.isEmpty() }
 
     val monitoringStatus: LiveData<Incident> = location.switchMap {
         proSettingsRepository.getDevice(it.id)

@@ -98,16 +98,16 @@ class DragSwipeCallback(
         var id: String? = null
         when (holder) {
             is DeviceCardViewHolder -> {
-                id = DashboardScreen.deviceCardId()
+                id = DashboardScreen.deviceCard
             }
             is ActionViewHolder -> {
-                id = DashboardScreen.actionCardId()
+                id = DashboardScreen.addADevice
             }
             is CustomerListViewHolder -> {
-                id = DashboardScreen.customerListCardId()
+                id = DashboardScreen.locationMembers
             }
             is SafeTrekViewHolder -> {
-                id = DashboardScreen.safeTrekCardId()
+                id = DashboardScreen.safetyCard
             }
             else -> {
                 // Other holders, and the null holder sent when a drag ends, return here, so the

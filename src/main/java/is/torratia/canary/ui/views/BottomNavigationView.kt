@@ -23,7 +23,7 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
         fun onTabSelected(tab: Tab)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr
@@ -31,11 +31,11 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
         setupViews()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setupViews()
     }
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         setupViews()
     }
 

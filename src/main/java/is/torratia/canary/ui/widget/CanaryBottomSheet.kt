@@ -51,9 +51,11 @@ class CanaryBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, Val
 
     var options: List<CellItemModel> = emptyList()
 
-    private var buttonText: String? = null
+    var buttonText: String? = null
+        @JvmName("assignButtonText") set
 
-    private var bodyText: String? = null
+    var bodyText: String? = null
+        @JvmName("assignBodyText") set
 
     var highlighted: Boolean = false
 
@@ -98,13 +100,13 @@ class CanaryBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, Val
         binding.optionList.layoutManager = LinearLayoutManager(requireContext())
 
         (binding.optionList.adapter as? SelectableAdapter)?.apply {
-            setItems(options)
-            setSelectedPosition(selectedIndex)
+            items = options
+            selectedPosition = selectedIndex
             notifyDataSetChanged()
         }
 
         binding.apply {
-            styled = highlighted
+            isChecked = highlighted
             title = buttonText
             subtitle = bodyText
 
