@@ -83,7 +83,7 @@ public class AddDeviceBinding extends AddCanaryDeviceBinding {
 
     @Override
     public void setStepIndex(int StepIndex) {
-        this.StepIndex = StepIndex;
+        this.mStepIndex = StepIndex;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class AddDeviceBinding extends AddCanaryDeviceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int stepIndex = StepIndex;
+        int stepIndex = mStepIndex;
         long stepIndexFlags = dirtyFlags & 0x3L;
         int cardHeight = 0;
         if (stepIndexFlags != 0) {

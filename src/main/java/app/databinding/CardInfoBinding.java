@@ -78,7 +78,7 @@ public class CardInfoBinding extends app.databinding.LayoutLearnMoreBinding  {
 
     @Override
     public void setItem(@Nullable app.adapter.TextRowAdapter.Row Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // 0x1 marks the item. Together with the invalidate bit 0x2 it forms the 0x3 mask used
             // in executeBindings.
@@ -97,7 +97,7 @@ public class CardInfoBinding extends app.databinding.LayoutLearnMoreBinding  {
     public void executeBindings() {
         long dirtyFlags = 0;
         int itemIconRes = 0;
-        app.adapter.TextRowAdapter.Row item = mItem;
+        app.adapter.TextRowAdapter.Row item = this.item;
         SpannableStringBuilder itemTitle = null;
         SpannableStringBuilder itemSubtitle = null;
 

@@ -34,12 +34,12 @@ public class DashboardTimelineBinding extends BottomNavigationBinding
     }
     
     public DashboardTimelineBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
-        // The root is passed to the parent as mboundView0 and sits between the two buttons in the
+        // The root is passed to the parent as its container and sits between the two buttons in the
         // argument list.
         super(dataBindingComponent, view, 0, (ButtonPlus)array[1], (ConstraintLayout)array[0], (ButtonPlus)array[2]);
         this.mDirtyFlags = -1L;
         // The root's tag is cleared once its binding is found.
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -108,7 +108,7 @@ public class EmergencyContactBinding extends VerifyPrimaryContactBinding {
     @Override
     public void setEnabled(boolean Enabled) {
         // Only stores the value. No dirty bit is set and no rebind is requested.
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class MemberImageBinding extends SettingsListRowAvatarBinding {
             , (android.widget.RelativeLayout) bindings[0]
             , (is.torratia.canary.ui.views.RoundedImageView) bindings[3]
             );
-        // avatarContainer is the root, bindings[0]. Its tag is cleared once mapping is done.
-        this.avatarContainer.setTag(null);
+        // avatarWrapper is the root, bindings[0]. Its tag is cleared once mapping is done.
+        this.avatarWrapper.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -54,7 +54,7 @@ public class NextStepBinding extends DeviceNamingBinding {
         , (ListView) bindings[5]
         , (ButtonPlus) bindings[6]
         );
-    this.containerLayout.setTag(null);
+    this.rootLayout.setTag(null);
     this.nameLabel.setTag(null);
         this.descriptionText.setTag(null);
         this.rootLayout6 = (RelativeLayout) bindings[0];
@@ -106,7 +106,7 @@ public class NextStepBinding extends DeviceNamingBinding {
 
   @Override
   public void setEditable(boolean Editable) {
-    this.editable = Editable;
+    this.mEditable = Editable;
     synchronized(this) {
         mDirtyFlags |= 0x1l;
     }
@@ -132,7 +132,7 @@ public class NextStepBinding extends DeviceNamingBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    boolean editable = this.editable;
+    boolean editable = this.mEditable;
     int editableViewVISIBLEViewGONE = 0;
     int editableViewGONEViewVISIBLE = 0;
 

@@ -90,7 +90,7 @@ public class PlugInPairingBinding extends SetupPlaceCanaryBinding {
     @Override
     public void setPageIndex(int pageIndex) {
         // Stored before the dirty bit is set, so the rebind reads the new value.
-        this.pageIndex = pageIndex;
+        this.mPageIndex = pageIndex;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class PlugInPairingBinding extends SetupPlaceCanaryBinding {
             mDirtyFlags = 0;
         }
         java.lang.String actionButtonAndroidStringPairYourCanaryActionButtonAndroidStringPairYourFlex = null;
-        int pageIndex = this.pageIndex;
+        int pageIndex = this.mPageIndex;
         boolean pageIndexIsValueIcd;
 
         if ((dirtyFlags & 0x3L) != 0) {

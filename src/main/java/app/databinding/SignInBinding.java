@@ -76,8 +76,8 @@ public class SignInBinding extends SplashScreenSetupBinding {
             , (is.torratia.canary.ui.views.TextViewPlus) bindings[16]
             );
         // Clears the binding tags once mapping is done, so the tags no longer hold lookup markers.
-        this.sleep.setTag(null);
-        this.mboundView0.setTag(null);
+        this.nextButton.setTag(null);
+        this.helpLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -129,7 +129,7 @@ public class SignInBinding extends SplashScreenSetupBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // GONE removes the view from layout entirely, rather than only hiding it, when
             // UriUtils.isEnabled() is false.
-            this.sleep.setVisibility(((UriUtils.isEnabled()) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
+            this.nextButton.setVisibility(((UriUtils.isEnabled()) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
         }
     }
 }

@@ -113,7 +113,7 @@ public class ToggleFormBinding extends SettingsModeBinding {
         LiveData<Location2> modeToggleLiveData = null;
         boolean modeToggleToggleEnabled = false;
         Location2 modeToggleGetLiveDataValue = null;
-        NightModeViewModel mode = this.mode;
+        NightModeViewModel mode = this.mMode;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -178,7 +178,7 @@ public class ToggleFormBinding extends SettingsModeBinding {
 
     @Override
     public void setMode(@Nullable NightModeViewModel mode) {
-        this.mode = mode;
+        this.mMode = mode;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
