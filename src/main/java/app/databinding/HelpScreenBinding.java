@@ -111,12 +111,12 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
                 , (AppCompatTextView) bindings[13]
         );
         this.headingText.setTag(null);
-        this.helpButton2.setTag(null);
-        this.helpButton3.setTag(null);
-        this.helpButton4.setTag(null);
-        this.helpButton5.setTag(null);
-        this.helpButton6.setTag(null);
-        this.helpButton7.setTag(null);
+        this.buttonLogin.setTag(null);
+        this.buttonTryAgain.setTag(null);
+        this.buttonWifiSwitching.setTag(null);
+        this.buttonWifiWaitForA.setTag(null);
+        this.maxLimitButton.setTag(null);
+        this.helpButton.setTag(null);
         this.mHeaderContainer = (LinearLayout) bindings[0];
         this.mHeaderContainer.setTag(null);
         this.mFirstSectionContainer = (LinearLayout) bindings[1];
@@ -197,8 +197,8 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
         int fourthSectionVisibility = 0;
         int fifthSectionVisibility = 0;
         int sixthSectionVisibility = 0;
-        GetHelpFragment.HelpContent viewModelTopic = this.topic;
-        GetHelpFragment.HelpActionListener viewModelOption = this.option;
+        GetHelpFragment.HelpContent viewModelTopic = this.mTopic;
+        GetHelpFragment.HelpActionListener viewModelOption = this.mOption;
         HelpScreenBinding.EighthActionClickListener viewModelOptionOnClickHandlerAndroidViewViewOnClickListener7 = null;
         HelpScreenBinding.FourthActionClickListener viewModelOptionOnClickHandlerAndroidViewViewOnClickListener3 = null;
         HelpScreenBinding.SixthActionClickListener viewModelOptionOnClickHandlerAndroidViewViewOnClickListener5 = null;
@@ -281,25 +281,25 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
             // Listener class names do not follow their callbacks: each button gets the listener
-            // calling the callback for the option whose text it shows, e.g. helpButton5 shows the
+            // calling the callback for the option whose text it shows, e.g. buttonWifiWaitForA shows the
             // sixth option and calls onSixthOptionClick through FourthActionClickListener.
             this.headingText.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener1);
-            this.helpButton2.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener4);
-            this.helpButton3.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener5);
-            this.helpButton4.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener6);
-            this.helpButton5.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener3);
-            this.helpButton6.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener2);
-            this.helpButton7.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener7);
+            this.buttonLogin.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener4);
+            this.buttonTryAgain.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener5);
+            this.buttonWifiSwitching.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener6);
+            this.buttonWifiWaitForA.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener3);
+            this.maxLimitButton.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener2);
+            this.helpButton.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener7);
             this.subtitleText.setOnClickListener(viewModelOptionOnClickHandlerAndroidViewViewOnClickListener0);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextViewBindingAdapter.setText(this.helpButton2, topicFifthOptionText);
-            TextViewBindingAdapter.setText(this.helpButton3, topicFourthOptionText);
-            TextViewBindingAdapter.setText(this.helpButton4, topicFirstOptionText);
-            TextViewBindingAdapter.setText(this.helpButton5, topicSixthOptionText);
-            TextViewBindingAdapter.setText(this.helpButton6, topicThirdOptionText);
-            TextViewBindingAdapter.setText(this.helpButton7, topicSecondOptionText);
+            TextViewBindingAdapter.setText(this.buttonLogin, topicFifthOptionText);
+            TextViewBindingAdapter.setText(this.buttonTryAgain, topicFourthOptionText);
+            TextViewBindingAdapter.setText(this.buttonWifiSwitching, topicFirstOptionText);
+            TextViewBindingAdapter.setText(this.buttonWifiWaitForA, topicSixthOptionText);
+            TextViewBindingAdapter.setText(this.maxLimitButton, topicThirdOptionText);
+            TextViewBindingAdapter.setText(this.helpButton, topicSecondOptionText);
             // Container names do not follow option order: the first follows the first option, the
             // second the sixth, the third the second, the fourth the third, the fifth the fourth
             // and the sixth the fifth.
@@ -312,7 +312,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
         }
         // Included bindings run on every pass, whatever bits were dirty, and after this layout's
         // own views.
-        executeBindingsOn(buttonBar);
+        executeBindingsOn(buttonsLayout);
         executeBindingsOn(mFirstSectionGrayBar);
         executeBindingsOn(mFirstSectionSecondGrayBar);
         executeBindingsOn(mThirdSectionGrayBar);
@@ -329,7 +329,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
             mDirtyFlags = 0x8L;
         }
         // Each included binding keeps its own dirty flags, so each is invalidated separately.
-        buttonBar.invalidateAll();
+        buttonsLayout.invalidateAll();
         mFirstSectionGrayBar.invalidateAll();
         mFirstSectionSecondGrayBar.invalidateAll();
         mThirdSectionGrayBar.invalidateAll();
@@ -348,7 +348,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
             }
         }
         // Pending work in any included binding makes the whole screen pending.
-        if (buttonBar.hasPendingBindings()) {
+        if (buttonsLayout.hasPendingBindings()) {
             return true;
         }
         if (mFirstSectionGrayBar.hasPendingBindings()) {
@@ -393,7 +393,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
 
     @Override
     public void setOption(@Nullable GetHelpFragment.HelpActionListener option) {
-        this.option = option;
+        this.mOption = option;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -403,7 +403,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
 
     @Override
     public void setTopic(@Nullable GetHelpFragment.HelpContent topic) {
-        this.topic = topic;
+        this.mTopic = topic;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -415,7 +415,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is passed to the header and to every gray bar, not only to this binding.
-        buttonBar.setLifecycleOwner(lifecycleOwner);
+        buttonsLayout.setLifecycleOwner(lifecycleOwner);
         mFirstSectionGrayBar.setLifecycleOwner(lifecycleOwner);
         mFirstSectionSecondGrayBar.setLifecycleOwner(lifecycleOwner);
         mThirdSectionGrayBar.setLifecycleOwner(lifecycleOwner);
@@ -470,7 +470,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
 
         @Override
         public void onClick(View view) {
-            // Attached to helpButton6, which shows the third option's text.
+            // Attached to maxLimitButton, which shows the third option's text.
             this.mListener.onThirdOptionClick(view);
         }
     }
@@ -485,7 +485,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
 
         @Override
         public void onClick(View view) {
-            // Attached to helpButton5, which shows the sixth option's text, so it calls the sixth
+            // Attached to buttonWifiWaitForA, which shows the sixth option's text, so it calls the sixth
             // callback.
             this.mListener.onSixthOptionClick(view);
         }
@@ -501,7 +501,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
 
         @Override
         public void onClick(View view) {
-            // Attached to helpButton2, which shows the fifth option's text.
+            // Attached to buttonLogin, which shows the fifth option's text.
             this.mListener.onFifthOptionClick(view);
         }
     }
@@ -516,7 +516,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
 
         @Override
         public void onClick(View view) {
-            // Attached to helpButton3, which shows the fourth option's text, so it calls the
+            // Attached to buttonTryAgain, which shows the fourth option's text, so it calls the
             // fourth callback.
             this.mListener.onFourthOptionClick(view);
         }
@@ -532,7 +532,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
 
         @Override
         public void onClick(View view) {
-            // Attached to helpButton4, which shows the first option's text, so it calls the first
+            // Attached to buttonWifiSwitching, which shows the first option's text, so it calls the first
             // callback.
             this.mListener.onFirstOptionClick(view);
         }
@@ -548,7 +548,7 @@ public class HelpScreenBinding extends SetupGetHelpBinding {
 
         @Override
         public void onClick(View view) {
-            // Attached to helpButton7, which shows the second option's text, so it calls the
+            // Attached to helpButton, which shows the second option's text, so it calls the
             // second callback.
             this.mListener.onSecondOptionClick(view);
         }

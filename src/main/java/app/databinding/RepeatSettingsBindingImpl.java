@@ -71,17 +71,17 @@ public class RepeatSettingsBindingImpl extends ScheduledPauseBinding  {
             );
         // Tags are cleared only on the views that expressions write to, once each is held in its
         // field.
-        this.labelInput.setTag(null);
+        this.nameLabel.setTag(null);
         this.mboundView7 = (GrayBarWithFullMarginBinding) bindings[7];
         setContainedBinding(this.mboundView7);
         this.mboundView8 = (GrayBarWithFullMarginBinding) bindings[8];
         setContainedBinding(this.mboundView8);
-        this.saveButton.setTag(null);
-        this.startLabel.setTag(null);
-        this.endLabel.setTag(null);
+        this.removeButton.setTag(null);
+        this.startDateText.setTag(null);
+        this.endDateText.setTag(null);
         this.pauseOptions.setTag(null);
-        this.pauseSwitch.setTag(null);
-        this.visibilityContainer.setTag(null);
+        this.pausedSwitch.setTag(null);
+        this.pausedContainer.setTag(null);
         setRootTag(root);
         // Runs last so that every field and contained binding exists before the first rebind is
         // scheduled.
@@ -213,7 +213,7 @@ public class RepeatSettingsBindingImpl extends ScheduledPauseBinding  {
                 dirtyFlags |= (paused) ? 0x400L : 0x200L;
             }
             // paused: "delete", otherwise "cancel"
-            stringIsPausedLabelSaveDeleteJavaLangString = ((paused) ? (saveButton.getResources().getString(R.string.delete)) : (saveButton.getResources().getString(R.string.cancel)));
+            stringIsPausedLabelSaveDeleteJavaLangString = ((paused) ? (removeButton.getResources().getString(R.string.delete)) : (removeButton.getResources().getString(R.string.cancel)));
         }
         // 0x16 covers schedule, label or full rebind, because either time text can come from the
         // schedule or from the label.
@@ -262,15 +262,15 @@ public class RepeatSettingsBindingImpl extends ScheduledPauseBinding  {
             }
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saveButton, stringIsPausedLabelSaveDeleteJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.removeButton, stringIsPausedLabelSaveDeleteJavaLangString);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.labelInput.setText(stringSelectedDateLabel);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.pauseSwitch, booleanSelectedDatePaused);
+            this.nameLabel.setText(stringSelectedDateLabel);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.pausedSwitch, booleanSelectedDatePaused);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startLabel, stringSelectedDateLocalStartTimeJavaLangObjectNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endLabel, stringSelectedDateLocalEndTimeJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startDateText, stringSelectedDateLocalStartTimeJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endDateText, stringSelectedDateLocalEndTimeJavaLangObjectNull);
         }
         // Included bars are applied after this binding's own views.
         executeBindingsOn(mboundView7);
