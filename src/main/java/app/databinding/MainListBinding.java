@@ -29,6 +29,8 @@ public class MainListBinding extends MainListBindingBase {
 	public long dirtyFlags = -1;
 	@NonNull
 	public final RelativeLayout rootLayout;
+	@NonNull
+	public final LinearLayout headerLayout;
 	static {
 		includedLayouts = null;
 		viewIndices = new SparseIntArray();
@@ -56,12 +58,13 @@ public class MainListBinding extends MainListBindingBase {
 			(ListView) bindings[8], (TextViewPlus) bindings[12], (TextViewPlus) bindings[7],
 			(TextViewPlus) bindings[11], (TextViewPlus) bindings[6], (ProgressBar) bindings[4],
 			(ProgressBar) bindings[3], (TextureView) bindings[2]);
+		this.headerLayout = (LinearLayout) bindings[5];
 		headerLayout.setTag(null);
 		this.rootLayout = (RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		emptyView.setTag(null);
-		pairTitleLayout.setTag(null);
-		pairDescriptionLayout.setTag(null);
+		contentLayout.setTag(null);
+		statusText.setTag(null);
+		titleText.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -89,7 +92,7 @@ public class MainListBinding extends MainListBindingBase {
 		boolean variableSet = true;
 		if (10 == variableId) {
 			// Unboxing cast: a null or non-Integer variable throws instead of returning false.
-			setViewState((int) variable);
+			setScanState((int) variable);
 		}
 		else {
 			variableSet = false;
@@ -98,8 +101,8 @@ public class MainListBinding extends MainListBindingBase {
 	}
 
 	@Override
-	public void setViewState(int ViewState) {
-		this.viewState = ViewState;
+	public void setScanState(int ViewState) {
+		this.mScanState = ViewState;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -119,7 +122,7 @@ public class MainListBinding extends MainListBindingBase {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		final int viewState = this.viewState;
+		final int viewState = this.mScanState;
 		boolean viewStateOne = false;
 		boolean viewStateFour = false;
 		boolean viewStateShown = false;
@@ -168,9 +171,9 @@ public class MainListBinding extends MainListBindingBase {
 		// views update.
 		if ((dirtyFlags & 0x3L) != 0) {
 			this.headerLayout.setVisibility(shownVisibility);
-			this.emptyView.setVisibility(shownVisibility);
-			this.pairTitleLayout.setVisibility(hiddenVisibility);
-			this.pairDescriptionLayout.setVisibility(hiddenVisibility);
+			this.contentLayout.setVisibility(shownVisibility);
+			this.statusText.setVisibility(hiddenVisibility);
+			this.titleText.setVisibility(hiddenVisibility);
 		}
 	}
 }
