@@ -141,7 +141,7 @@ public class GeofenceMapBinding extends FragmentSettingsLocationBinding {
 
     @Override
     public void setViewModel(@Nullable LocationDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             pendingFlags |= 0x8L;
         }
@@ -176,7 +176,7 @@ public class GeofenceMapBinding extends FragmentSettingsLocationBinding {
         boolean secondaryFlag = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> secondaryFlagData = null;
         androidx.lifecycle.LiveData<Location2> infoData = null;
-        LocationDetailViewModel viewModel = this.viewModel;
+        LocationDetailViewModel viewModel = this.mViewModel;
         java.lang.Boolean secondaryFlagValue = null;
         java.lang.Boolean primaryFlagValue = null;
         Location2 info = null;
@@ -187,12 +187,12 @@ public class GeofenceMapBinding extends FragmentSettingsLocationBinding {
             // 0x19 = 0x1 | 0x8 | 0x10: the primary LiveData changed, the view model was replaced,
             // or everything is invalid.
             if ((dirtyFlags & 0x19L) != 0) {
-                // read viewModel.getPrimaryFlag()
-                primaryFlagData = viewModel != null ? viewModel.getPrimaryFlag() : null;
+                // read viewModel.isOwner()
+                primaryFlagData = viewModel != null ? viewModel.isOwner() : null;
                 // Re-registering slot 0 moves the observer to the current LiveData. With no view
                 // model this passes null.
                 updateLiveDataRegistration(0, primaryFlagData);
-                // read viewModel.getPrimaryFlag().getValue()
+                // read viewModel.isOwner().getValue()
                 primaryFlagValue = primaryFlagData != null ? primaryFlagData.getValue() : null;
 
                 // safeUnbox maps null to false, so a missing view model or an unset value yields
@@ -201,25 +201,25 @@ public class GeofenceMapBinding extends FragmentSettingsLocationBinding {
             }
             // 0x1a = 0x2 | 0x8 | 0x10.
             if ((dirtyFlags & 0x1aL) != 0) {
-                // read viewModel.getSecondaryFlag()
-                secondaryFlagData = viewModel != null ? viewModel.getSecondaryFlag() : null;
+                // read viewModel.getCanDisableMasks()
+                secondaryFlagData = viewModel != null ? viewModel.getCanDisableMasks() : null;
                 updateLiveDataRegistration(1, secondaryFlagData);
-                // read viewModel.getSecondaryFlag().getValue()
+                // read viewModel.getCanDisableMasks().getValue()
                 secondaryFlagValue = secondaryFlagData != null ? secondaryFlagData.getValue() : null;
 
                 secondaryFlag = androidx.databinding.ViewDataBinding.safeUnbox(secondaryFlagValue);
             }
             // 0x1c = 0x4 | 0x8 | 0x10.
             if ((dirtyFlags & 0x1cL) != 0) {
-                // read viewModel.getInfo()
-                infoData = viewModel != null ? viewModel.getInfo() : null;
+                // read viewModel.getLocation()
+                infoData = viewModel != null ? viewModel.getLocation() : null;
                 updateLiveDataRegistration(2, infoData);
-                // read viewModel.getInfo().getValue()
+                // read viewModel.getLocation().getValue()
                 info = infoData != null ? infoData.getValue() : null;
 
                 // With no info, infoText stays null and the status text is set to null.
                 if ((info) != null) {
-                    // read viewModel.getInfo().getValue().getDisplayText()
+                    // read viewModel.getLocation().getValue().getDisplayText()
                     infoText = info.getDisplayText();
                 }
             }
@@ -235,9 +235,9 @@ public class GeofenceMapBinding extends FragmentSettingsLocationBinding {
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.getPrimaryFlag()
-        flag 1 (0x2L): viewModel.getSecondaryFlag()
-        flag 2 (0x4L): viewModel.getInfo()
+        flag 0 (0x1L): viewModel.isOwner()
+        flag 1 (0x2L): viewModel.getCanDisableMasks()
+        flag 2 (0x4L): viewModel.getLocation()
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
     flag mapping end*/
