@@ -47,7 +47,7 @@ public class LocationRadioAdapter extends ArrayAdapter<Location2> {
 
         ((CustomRadioLocationView) view).getTitleView().setText(getItem(position).getName());
 
-        String subtitle = getItem(position).getSubtitle();
+        String subtitle = getItem(position).getDisplayText();
         // An empty or null subtitle hides the name view. Visibility is set in both branches
         // because views are reused.
         if (TextUtils.isEmpty(subtitle)) {
