@@ -54,13 +54,13 @@ public abstract class DashboardBinding extends ViewDataBinding {
   public final RecyclerView deviceList;
 
   @Bindable
-  public boolean mViewModel;
+  public boolean mEditMode;
 
   @Bindable
   public View mAnchorView;
 
   @Bindable
-  public LocationDetailViewModel mDevice;
+  public LocationDetailViewModel mViewModel;
 
   public DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout contentLayout, DeviceOfflineLayout offlineLayout, ButtonPlus settingsButton,
@@ -84,13 +84,13 @@ public abstract class DashboardBinding extends ViewDataBinding {
    * The setters are abstract so the subclass can store the value, mark it dirty and schedule a
    * rebind. Getters only read the last stored field.
    */
-  public abstract void setViewModel(boolean viewModel);
+  public abstract void setEditMode(boolean editMode);
 
   /**
    * Returns false until a value has been set.
    */
-  public boolean getViewModel() {
-    return mViewModel;
+  public boolean isEditMode() {
+    return mEditMode;
   }
 
   public abstract void setAnchorView(@Nullable View anchorView);
@@ -103,14 +103,14 @@ public abstract class DashboardBinding extends ViewDataBinding {
     return mAnchorView;
   }
 
-  public abstract void setDevice(@Nullable LocationDetailViewModel device);
+  public abstract void setViewModel(@Nullable LocationDetailViewModel viewModel);
 
   /**
    * Returns null until a LocationDetailViewModel has been set.
    */
   @Nullable
-  public LocationDetailViewModel getDevice() {
-    return mDevice;
+  public LocationDetailViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

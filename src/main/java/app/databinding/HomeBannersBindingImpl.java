@@ -15,6 +15,9 @@ import is.torratia.canary.production_beta.R;
  */
 public class HomeBannersBindingImpl extends DashboardBinding  {
 
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout bannerLayouts;
+
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -48,12 +51,13 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
+        this.bannerLayouts = (androidx.constraintlayout.widget.ConstraintLayout) bindings[6];
         this.bannerLayouts.setTag(null);
-        this.multiDeviceView.setTag(null);
-        this.bannerText.setTag(null);
-        this.deviceHintIcon.setTag(null);
-        this.headerLayout.setTag(null);
-        this.rootLayout.setTag(null);
+        this.avatarImage.setTag(null);
+        this.titleText.setTag(null);
+        this.helpImage.setTag(null);
+        this.contentLayout2.setTag(null);
+        this.bottomLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -84,10 +88,10 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
         // Ids not listed here return false. A null value for id 25 throws NullPointerException
         // when it is unboxed to boolean.
         if (25 == variableId) {
-            setCompact((boolean) variable);
+            setEditMode((boolean) variable);
         }
         else if (48 == variableId) {
-            setBannerView((android.view.View) variable);
+            setAnchorView((android.view.View) variable);
         }
         else if (49 == variableId) {
             setViewModel((LocationDetailViewModel) variable);
@@ -99,8 +103,8 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
     }
 
     @Override
-    public void setCompact(boolean Compact) {
-        this.mCompact = Compact;
+    public void setEditMode(boolean Compact) {
+        this.mEditMode = Compact;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -108,10 +112,10 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
         super.requestRebind();
     }
     @Override
-    public void setBannerView(@Nullable android.view.View BannerView) {
+    public void setAnchorView(@Nullable android.view.View BannerView) {
         // Stores the view only. No dirty bit is set, no rebind is requested, and executeBindings
         // never reads it.
-        this.mBannerView = BannerView;
+        this.mAnchorView = BannerView;
     }
     @Override
     public void setViewModel(@Nullable LocationDetailViewModel ViewModel) {
@@ -164,7 +168,7 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean compact = mCompact;
+        boolean compact = mEditMode;
         androidx.lifecycle.LiveData<java.util.List<Device>> viewModelDevices = null;
         LocationDetailViewModel viewModel = mViewModel;
         java.util.List<Device> viewModelDevicesGetValue = null;
@@ -198,7 +202,7 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
             // read compact ? View.VISIBLE : View.INVISIBLE
             compactViewVISIBLEViewINVISIBLE = ((compact) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             // read compact ? @color/black_sixty : @color/white
-            colorFromResourceCompactBlackSixtyColorWhite = ((compact) ? (getColorFromResource(rootLayout, R.color.black_sixty)) : (getColorFromResource(rootLayout, R.color.white)));
+            colorFromResourceCompactBlackSixtyColorWhite = ((compact) ? (getColorFromResource(bottomLayout, R.color.black_sixty)) : (getColorFromResource(bottomLayout, R.color.white)));
             if((dirtyFlags & 0x24L) != 0) {
                 if(!compact) {
                         dirtyFlags |= 0x200L;
@@ -216,7 +220,7 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.devices
-                    viewModelDevices = viewModel.getDevices();
+                    viewModelDevices = viewModel.getActiveDevices();
                 }
                 // Registers again on every pass, so a new devices LiveData replaces the old one in
                 // slot 0.
@@ -242,7 +246,7 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.device
-                    viewModelDevice = viewModel.getDevice();
+                    viewModelDevice = viewModel.getSelectedDevice();
                 }
                 updateLiveDataRegistration(1, viewModelDevice);
 
@@ -256,22 +260,22 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
             // that null.
             if (viewModelDeviceGetValue != null) {
                 // read viewModel.device.getValue().name
-                viewModelDeviceName = viewModelDeviceGetValue.getName();
+                viewModelDeviceName = viewModelDeviceGetValue.name;
             }
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
             this.bannerLayouts.setVisibility(compactViewVISIBLEViewINVISIBLE);
-            this.deviceHintIcon.setVisibility(compactViewINVISIBLEViewVISIBLE);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorFromResourceCompactBlackSixtyColorWhite));
+            this.helpImage.setVisibility(compactViewINVISIBLEViewVISIBLE);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.bottomLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(colorFromResourceCompactBlackSixtyColorWhite));
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            app.adapter.ViewUtils.setVisible(this.multiDeviceView, viewModelDevicesGetValueSize1);
+            app.adapter.ViewUtils.setVisible(this.avatarImage, viewModelDevicesGetValueSize1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bannerText, viewModelDeviceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelDeviceName);
         }
     }
     // dirty flags: 0x1 devices, 0x2 device, 0x4 compact, 0x10 viewModel, 0x20 all
