@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
         // Only the upsell web page started with 8390 triggers a refresh. On success,
         // SubscriptionUpdatedEvent tells listeners to reload. A failed request posts nothing.
         if (requestCode == 8390) {
-            SubscriptionApi.getSubscription(MathUtils.getCustomer(), new Callback<DeviceSubscription>() {
+            SubscriptionApi.getSubscription(MathUtils.getLocation().getId(), new Callback<DeviceSubscription>() {
                 @Override
                 public void success(final DeviceSubscription subscription, final Response response) {
                     EventBus.post(new SubscriptionChangedEvent());
