@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.squareup.otto.Subscribe;
 
@@ -16,7 +17,10 @@ import app.animation.UriUtils;
 import auth.TokenStore;
 import events.ShowFragmentEvent;
 import is.torratia.canary.fragments.setup.AddADeviceFragment;
+import is.torratia.canary.fragments.StackFragment;
+import is.torratia.canary.fragments.setup.BTLEBaseFragment;
 import is.torratia.canary.fragments.setup.SetAddressFragment;
+import is.torratia.canary.fragments.setup.SetupHost;
 import is.torratia.canary.fragments.setup.SplashScreenFragment;
 import is.torratia.canary.production_beta.R;
 
@@ -25,8 +29,9 @@ import is.torratia.canary.production_beta.R;
  * location, or adds a device to the current one. Each screen opens the next on top, and back
  * returns to the one before, then leaves.
  */
-public class SetupFragmentStackActivity extends BaseBTLEActivity {
+public class SetupFragmentStackActivity extends BaseBTLEActivity implements SetupHost {
 
+    public View header;
     public TextView headerTitle;
 
     public int menuResource;
@@ -44,9 +49,19 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup_fragment_stack);
 
+        header = findViewById(R.id.included_bar);
         headerTitle = findViewById(R.id.header_title_text_view);
         setPrimaryButton((Button) findViewById(R.id.header_view_right_button));
         setSecondaryButton((Button) findViewById(R.id.header_view_left_button));
+
+        // The primary button is the screen's own action; the left one goes back.
+        getPrimaryButton().setOnClickListener(v -> {
+            if (getTopFragment() instanceof StackFragment) {
+                ((StackFragment) getTopFragment()).onBackNavigated();
+            }
+        });
+        getSecondaryButton().setOnClickListener(v -> onBackPressed());
+        resetActions();
 
         // After a restart the fragment manager brings the stack back by itself.
         if (savedInstanceState != null) {
@@ -192,5 +207,129 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    /* SETUP HOST: HEADER */
+
+    @Override
+    public void showHeader(boolean show) {
+        setHeaderVisible(show);
+    }
+
+    @Override
+    public void setHeaderVisible(boolean visible) {
+        header.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setHeaderVisibility(int visibility) {
+        header.setVisibility(visibility);
+    }
+
+    @Override
+    public void clearHeader() {
+        headerTitle.setText("");
+        showBackButton(false);
+        clearActions();
+    }
+
+    @Override
+    public void setUpHeader(Fragment fragment, boolean showBack) {
+        if (fragment instanceof BTLEBaseFragment) {
+            headerTitle.setText(((BTLEBaseFragment) fragment).getScreenTitle());
+        }
+        setHeaderVisible(true);
+        showBackButton(showBack);
+    }
+
+    @Override
+    public void showBackButton(boolean show) {
+        getSecondaryButton().setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setBackButtonVisible(boolean visible) {
+        showBackButton(visible);
+    }
+
+    @Override
+    public void showHeaderButton(boolean show) {
+        getPrimaryButton().setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setPrimaryButtonText(int resId) {
+        getPrimaryButton().setText(resId);
+        showHeaderButton(true);
+    }
+
+    @Override
+    public void setFooterLoading(Fragment fragment, boolean enabled) {
+        if (fragment == getTopFragment()) {
+            getPrimaryButton().setEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void clearActions() {
+        showHeaderButton(false);
+        getPrimaryButton().setEnabled(true);
+    }
+
+    @Override
+    public void resetActions() {
+        setHeaderVisible(true);
+        clearActions();
+    }
+
+    /* SETUP HOST: STACK */
+
+    @Override
+    public void pushFragment(Fragment fragment, int requestCode) {
+        addFragment(fragment, requestCode);
+    }
+
+    @Override
+    public void clearBackStack() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack(getSupportFragmentManager().getBackStackEntryAt(0).getId(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    @Override
+    public void registerFragment(Fragment fragment, boolean showBack) {
+        setUpHeader(fragment, showBack);
+    }
+
+    @Override
+    public void setCurrentFragment(Fragment fragment, boolean showBack) {
+        setUpHeader(fragment, showBack);
+    }
+
+    @Override
+    public void attach(Fragment fragment, boolean showBack) {
+        setUpHeader(fragment, showBack);
+    }
+
+    @Override
+    public void refresh() {
+        Fragment top = getTopFragment();
+        if (top != null) {
+            setUpHeader(top, getSupportFragmentManager().getBackStackEntryCount() > 0);
+        }
+    }
+
+    @Override
+    public void resetState() {
+        navigationEnabled = true;
+        hideLoading();
+        showBackButton(getSupportFragmentManager().getBackStackEntryCount() > 0);
+    }
+
+    @Override
+    public void onHelpShown() {
+        clearActions();
+        showBackButton(true);
     }
 }

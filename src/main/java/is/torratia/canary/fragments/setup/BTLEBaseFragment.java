@@ -1,5 +1,6 @@
 package is.torratia.canary.fragments.setup;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -20,6 +21,30 @@ public abstract class BTLEBaseFragment extends StackFragment {
     @Override
     public void onBackNavigated() {
 
+    }
+
+    /**
+     * The host as a setup host, null outside one (set in onAttach). The screens reach it under
+     * the names below too.
+     */
+    public SetupHost host;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        host = context instanceof SetupHost ? (SetupHost) context : null;
+    }
+
+    public SetupHost getSetupListener() {
+        return host;
+    }
+
+    public SetupHost getHeaderListener() {
+        return host;
+    }
+
+    public SetupHost getController() {
+        return host;
     }
 
     /**
@@ -54,6 +79,13 @@ public abstract class BTLEBaseFragment extends StackFragment {
      */
     public String getScreenTitle() {
         return "";
+    }
+
+    /**
+     * The user asked for help with this screen; the screens that offer help open it here.
+     */
+    public void onHelpRequested() {
+
     }
 
     /**

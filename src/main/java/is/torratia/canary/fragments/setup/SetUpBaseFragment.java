@@ -1,5 +1,6 @@
 package is.torratia.canary.fragments.setup;
 
+import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -22,6 +23,30 @@ public abstract class SetUpBaseFragment extends StackFragment {
     @Override
     public void onBackNavigated() {
 
+    }
+
+    /**
+     * The host as a setup host, null outside one (set in onAttach). The screens reach it under
+     * the names below too.
+     */
+    public SetupHost host;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        host = context instanceof SetupHost ? (SetupHost) context : null;
+    }
+
+    public SetupHost getSetupListener() {
+        return host;
+    }
+
+    public SetupHost getHeaderListener() {
+        return host;
+    }
+
+    public SetupHost getController() {
+        return host;
     }
 
     public boolean isResetPending() {
