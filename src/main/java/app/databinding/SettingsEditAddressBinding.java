@@ -70,6 +70,11 @@ public abstract class SettingsEditAddressBinding extends ViewDataBinding {
 
     public abstract void setEnabled(boolean enabled);
 
+    /** The country field. */
+    public EditTextWithLabel getLocationCountry() {
+        return addressField4;
+    }
+
     public boolean isEnabled() {
         return this.enabled;
     }

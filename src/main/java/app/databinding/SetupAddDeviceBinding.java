@@ -14,13 +14,13 @@ import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
- * Binding for fragment_setup_buy_or_setup. Only the header and divider are kept as fields.
+ * Binding for fragment_setup_buy_or_setup. Only the Pro and Flex choices are kept as fields.
  */
 public abstract class SetupAddDeviceBinding extends ViewDataBinding {
     @NonNull
-    public final View headerView;
+    public final View proButton;
     @NonNull
-    public final View divider;
+    public final View flexButton;
 
     /**
      * Seven views arrive but five are dropped. They remain reachable only through the root view
@@ -31,8 +31,8 @@ public abstract class SetupAddDeviceBinding extends ViewDataBinding {
         , View divider, TextViewPlus line, ImageView deviceImage
         , ImageView issueSmallIcon) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerView = headerView;
-        this.divider = divider;
+        this.proButton = headerView;
+        this.flexButton = divider;
     }
     @NonNull
     public static SetupAddDeviceBinding inflateFrom(@NonNull LayoutInflater inflater) {

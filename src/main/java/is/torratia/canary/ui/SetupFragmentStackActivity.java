@@ -248,6 +248,11 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
     }
 
     @Override
+    public void setHeaderIcon(int resId) {
+        headerTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0);
+    }
+
+    @Override
     public void setBackButtonVisible(boolean visible) {
         showBackButton(visible);
     }
@@ -290,6 +295,11 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
     }
 
     @Override
+    public void navigateForResult(Fragment fragment, int requestCode) {
+        pushFragmentForResult(fragment, requestCode);
+    }
+
+    @Override
     public void clearBackStack() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack(getSupportFragmentManager().getBackStackEntryAt(0).getId(),
@@ -309,6 +319,11 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
 
     @Override
     public void attach(Fragment fragment, boolean showBack) {
+        setUpHeader(fragment, showBack);
+    }
+
+    @Override
+    public void setFragment(Fragment fragment, boolean showBack) {
         setUpHeader(fragment, showBack);
     }
 

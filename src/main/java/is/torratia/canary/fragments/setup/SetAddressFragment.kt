@@ -26,7 +26,7 @@ import org.json.JSONException
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
-import location.LocationClients
+import com.google.android.gms.location.LocationServices as LocationClients
 import app.analytics.AnalyticsLogger
 import app.animation.UriUtils as AppUtils
 import app.animation.DeviceJsonMapper
@@ -79,7 +79,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
             }
 
             // Parsed after the header scan so a newly created location's key is used.
-            val locationId = AppUtils.parseLocationId(locationKey)
+            val locationId = AppUtils.getIdFromUri(locationKey)
             // If detached, nothing is stored locally or navigated.
             val context = context ?: return
 
@@ -289,7 +289,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = SettingsEditAddressBinding.fromInflater(inflater)
+        binding = SettingsEditAddressBinding.inflate(inflater)
         return binding.root
     }
 

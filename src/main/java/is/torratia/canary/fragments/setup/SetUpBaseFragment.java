@@ -1,6 +1,8 @@
 package is.torratia.canary.fragments.setup;
 
 import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
@@ -78,6 +80,38 @@ public abstract class SetUpBaseFragment extends StackFragment {
      */
     public void updateProgress(@Nullable Fragment fragment, boolean show, @Nullable String message) {
         showLoading(show, message);
+    }
+
+    /**
+     * Sets the "location_uri" argument: the location this screen works on.
+     */
+    public void setLocationUri(@Nullable String locationUri) {
+        Bundle arguments = getArguments();
+        if (arguments == null) {
+            arguments = new Bundle();
+            setArguments(arguments);
+        }
+        arguments.putString("location_uri", locationUri);
+    }
+
+    public SetupHost getSessionHelper() {
+        return host;
+    }
+
+    /**
+     * The key (URI path) of the location this screen works on: the "location_uri" argument.
+     */
+    @Nullable
+    public String getLocationKey() {
+        return getArguments() == null ? null : getArguments().getString("location_uri");
+    }
+
+    /**
+     * Takes the key of a location just created from the Location header of the answer, a URL or
+     * a path.
+     */
+    public void setLocationHeader(@Nullable String location) {
+        setLocationUri(location == null ? null : Uri.parse(location).getPath());
     }
 
     /**

@@ -28,6 +28,9 @@ public interface SetupHost extends StackFragment.FragmentHost {
 
     void showBackButton(boolean show);
 
+    /** An icon beside the title; 0 for none. */
+    void setHeaderIcon(int resId);
+
     void setBackButtonVisible(boolean visible);
 
     /** Shows or hides the primary button. */
@@ -53,6 +56,8 @@ public interface SetupHost extends StackFragment.FragmentHost {
 
     void showFragmentForResult(Fragment fragment, int requestCode);
 
+    void navigateForResult(Fragment fragment, int requestCode);
+
     void popToFragment(Class<? extends Fragment> fragmentClass);
 
     /** Removes every screen above the first. */
@@ -64,6 +69,8 @@ public interface SetupHost extends StackFragment.FragmentHost {
     void setCurrentFragment(Fragment fragment, boolean showBack);
 
     void attach(Fragment fragment, boolean showBack);
+
+    void setFragment(Fragment fragment, boolean showBack);
 
     /** Sets the header up again for the screen on top. */
     void refresh();
