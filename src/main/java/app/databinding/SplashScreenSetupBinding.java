@@ -58,6 +58,10 @@ public abstract class SplashScreenSetupBinding extends ViewDataBinding {
   @NonNull
   public final Button nextButton;
 
+  /** The preferences button: the same view as nextButton. */
+  @NonNull
+  public final Button preferencesButton;
+
   @NonNull
   public final ButtonPlus skipButton;
 
@@ -98,6 +102,7 @@ public abstract class SplashScreenSetupBinding extends ViewDataBinding {
     this.rememberSwitch = rememberSwitch;
     this.buttonBar = buttonBar;
     this.nextButton = nextButton;
+    this.preferencesButton = nextButton;
     this.skipButton = skipButton;
     this.footerLayout = footerLayout;
     this.helpLayout = helpLayout;

@@ -115,6 +115,13 @@ public abstract class SetUpBaseFragment extends StackFragment {
     }
 
     /**
+     * The user asked for help with this screen; the screens that offer help open it here.
+     */
+    public void onHelpRequested() {
+
+    }
+
+    /**
      * Called on the screens of a setup that was started over.
      */
     public void onSetupReset() {
