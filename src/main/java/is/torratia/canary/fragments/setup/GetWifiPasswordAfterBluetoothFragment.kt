@@ -323,7 +323,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         bindShowKeyboardOnClick(binding.passwordInput, binding.passwordInput.editText)
 
         val togglePasswordListener =
-            StackFragment.PasswordToggleListener(binding.networkSwitch, binding.passwordInput.editText)
+            PasswordToggleListener(binding.networkSwitch, binding.passwordInput.editText)
 
         binding.networkContainer.setOnClickListener(togglePasswordListener)
         binding.confirmButton.setOnClickListener(this)

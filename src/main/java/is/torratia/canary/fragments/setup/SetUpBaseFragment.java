@@ -12,7 +12,7 @@ import is.torratia.canary.fragments.StackFragment;
  * Base of the sign-in, account and setup screens shown in the setup host. The number passed along
  * with a next screen is the request code under which its result comes back, 0 for none.
  */
-public abstract class SetUpBaseFragment extends StackFragment {
+public abstract class SetUpBaseFragment extends StackFragment implements TitledScreen {
 
     /**
      * Set when setup was started over; the first screen consumes it and clears it.
@@ -118,6 +118,21 @@ public abstract class SetUpBaseFragment extends StackFragment {
      * The user asked for help with this screen; the screens that offer help open it here.
      */
     public void onHelpRequested() {
+
+    }
+
+    /**
+     * The title of this screen; "" for none.
+     */
+    @Override
+    public String getTitle() {
+        return "";
+    }
+
+    /**
+     * Called when the user skips this step of the setup.
+     */
+    public void onSetupSkipped() {
 
     }
 

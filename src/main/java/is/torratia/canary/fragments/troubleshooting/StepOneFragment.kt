@@ -168,7 +168,7 @@ class StepOneFragment : SetUpBaseFragment(), View.OnClickListener {
         binding.model = deviceInfo
         // A model not listed below leaves uri as it is and messageText unchanged.
         var uri = ""
-        when (deviceInfo?.modelId){
+        when (deviceInfo?.model){
             DeviceType.DeviceModel.CANARY_VIEW,
             DeviceType.DeviceModel.LAFAYETTE -> {
                 uri = "asset:///canary_view_offline.mp4"
