@@ -62,7 +62,7 @@ class OTAMembershipPurchaseSuccessFragment : SetUpBaseFragment(), View.OnClickLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.continueButton.setOnClickListener(this)
+        binding.doneButton.setOnClickListener(this)
         // set from customer session
         val customer = CustomerSession.getCustomer()
         // email sent confirmation text
@@ -70,7 +70,7 @@ class OTAMembershipPurchaseSuccessFragment : SetUpBaseFragment(), View.OnClickLi
             getString(R.string.sent_confirmation_email),
             customer.email
         )
-        binding.confirmationText.text = message
+        binding.messageText.text = message
 
         deviceViewModel = ViewModelProvider(
             this,

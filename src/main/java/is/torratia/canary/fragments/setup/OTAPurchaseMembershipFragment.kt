@@ -86,7 +86,7 @@ class OTAPurchaseMembershipFragment : SetUpBaseFragment(), View.OnClickListener,
                 AnalyticsLogger.logEvent(OnboardingStep.AddPremiumService, locationId = device?.locationId)
                 openPurchasePage()
             }
-            binding.textView -> {
+            binding.description -> {
                 val device = deviceViewModel.device.value
                 AnalyticsLogger.logEvent(OnboardingStep.EnterPromoCode, locationId = device?.locationId)
                 DialogHelper.showActionDialog(
@@ -133,7 +133,7 @@ class OTAPurchaseMembershipFragment : SetUpBaseFragment(), View.OnClickListener,
         super.onViewCreated(view, savedInstanceState)
 
         binding.button.setOnClickListener(this)
-        binding.textView.setOnClickListener(this)
+        binding.description.setOnClickListener(this)
         // Scoped to this fragment, so the view model lives only as long as this screen.
         deviceViewModel = ViewModelProvider(
             this, ComponentFactory.viewModelFactory(requireContext())
