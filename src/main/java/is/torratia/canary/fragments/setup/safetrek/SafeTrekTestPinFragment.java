@@ -183,17 +183,17 @@ public class SafeTrekTestPinFragment extends SettingsFragment implements View.On
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.fiveButton.setOnClickListener(this);
-        binding.nineButton.setOnClickListener(this);
-        binding.eightButton.setOnClickListener(this);
-        binding.threeButton.setOnClickListener(this);
-        binding.twoButton.setOnClickListener(this);
-        binding.sevenButton.setOnClickListener(this);
-        binding.sixButton.setOnClickListener(this);
-        binding.oneButton.setOnClickListener(this);
-        binding.fourButton.setOnClickListener(this);
-        binding.zeroButton.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.handleFivePressed.setOnClickListener(this);
+        binding.handleNinePressed.setOnClickListener(this);
+        binding.handleEightPressed.setOnClickListener(this);
+        binding.handleThreePressed.setOnClickListener(this);
+        binding.handleTwoPressed.setOnClickListener(this);
+        binding.handleSevenPressed.setOnClickListener(this);
+        binding.handleSixPressed.setOnClickListener(this);
+        binding.handleOnePressed.setOnClickListener(this);
+        binding.handleFourPressed.setOnClickListener(this);
+        binding.handleZeroPressed.setOnClickListener(this);
+        binding.backPressed.setOnClickListener(this);
     }
 
     @Override
