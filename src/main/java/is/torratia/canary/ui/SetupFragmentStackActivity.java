@@ -21,6 +21,7 @@ import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.setup.BTLEBaseFragment;
 import is.torratia.canary.fragments.setup.SetAddressFragment;
 import is.torratia.canary.fragments.setup.SetupHost;
+import is.torratia.canary.fragments.setup.TitledScreen;
 import is.torratia.canary.fragments.setup.SplashScreenFragment;
 import is.torratia.canary.production_beta.R;
 
@@ -235,11 +236,27 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
 
     @Override
     public void setUpHeader(Fragment fragment, boolean showBack) {
+        String title = null;
         if (fragment instanceof BTLEBaseFragment) {
-            headerTitle.setText(((BTLEBaseFragment) fragment).getScreenTitle());
+            title = ((BTLEBaseFragment) fragment).getScreenTitle();
+        } else if (fragment instanceof TitledScreen) {
+            title = ((TitledScreen) fragment).getTitle();
+        }
+        if (title != null && !title.isEmpty()) {
+            headerTitle.setText(title);
         }
         setHeaderVisible(true);
         showBackButton(showBack);
+    }
+
+    @Override
+    public void setHeader(Fragment fragment, boolean showBack) {
+        setUpHeader(fragment, showBack);
+    }
+
+    @Override
+    public void resetHeader() {
+        clearHeader();
     }
 
     @Override
@@ -340,6 +357,11 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
         navigationEnabled = true;
         hideLoading();
         showBackButton(getSupportFragmentManager().getBackStackEntryCount() > 0);
+    }
+
+    @Override
+    public void reset() {
+        resetState();
     }
 
     @Override

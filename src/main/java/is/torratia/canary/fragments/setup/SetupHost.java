@@ -26,6 +26,11 @@ public interface SetupHost extends StackFragment.FragmentHost {
     /** The header for fragment: its title, and the back button when showBack. */
     void setUpHeader(Fragment fragment, boolean showBack);
 
+    void setHeader(Fragment fragment, boolean showBack);
+
+    /** Same as clearHeader. */
+    void resetHeader();
+
     void showBackButton(boolean show);
 
     /** An icon beside the title; 0 for none. */
@@ -77,6 +82,9 @@ public interface SetupHost extends StackFragment.FragmentHost {
 
     /** Back button, navigation and progress back to their start. */
     void resetState();
+
+    /** Same as resetState. */
+    void reset();
 
     /** A help screen was opened over the screen on top. */
     void onHelpShown();
