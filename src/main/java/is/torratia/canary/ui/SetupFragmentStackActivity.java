@@ -316,6 +316,19 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
         pushFragmentForResult(fragment, requestCode);
     }
 
+    /**
+     * A screen already shown that adds itself again is only made the current one: its header is
+     * set up.
+     */
+    @Override
+    public void addFragmentToStack(Fragment fragment, boolean useOtherContainer) {
+        if (fragment != null && fragment.isAdded()) {
+            setUpHeader(fragment, getSupportFragmentManager().getBackStackEntryCount() > 0);
+            return;
+        }
+        super.addFragmentToStack(fragment, useOtherContainer);
+    }
+
     @Override
     public void clearBackStack() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
