@@ -91,8 +91,8 @@ public final class BluetoothUtils {
     public static final class Connector {
 
         /**
-         * The device joins ssid with password: WifiResponse tells whether it took them; outside
-         * onboarding the device is then on the network (WifiEvent).
+         * The device joins ssid with password: WifiResponse tells whether it took them. A device
+         * being added then waits for its activation token (activate).
          */
         public void connect(String ssid, String password, boolean onboarding) {
             BleSetupDevice device = MANAGER.connectedDevice;
@@ -102,9 +102,6 @@ public final class BluetoothUtils {
             }
             String error = device.joinNetwork(ssid, password);
             postLater(new WifiResponse(error == null, error));
-            if (error == null && !onboarding) {
-                postLater(new WifiEvent());
-            }
         }
 
         /**
