@@ -184,6 +184,7 @@ class StepOneFragment : SetUpBaseFragment(), View.OnClickListener {
                 uri = "asset:///canary_flex_offline.mp4"
                 binding.messageText.setText(R.string.canary_flex)
             }
+            else -> {}
         }
         // Every device update appends here and builds a new VideoPlayer, while setupVideoPlayer
         // always reads index 0.
