@@ -168,7 +168,7 @@ class StepOneFragment : SetUpBaseFragment(), View.OnClickListener {
         binding.model = deviceInfo
         // A model not listed below leaves uri as it is and messageText unchanged.
         var uri = ""
-        when (deviceInfo?.modelId){
+        when (deviceInfo?.model){
             DeviceType.DeviceModel.CANARY_VIEW,
             DeviceType.DeviceModel.LAFAYETTE -> {
                 uri = "asset:///canary_view_offline.mp4"
@@ -184,6 +184,7 @@ class StepOneFragment : SetUpBaseFragment(), View.OnClickListener {
                 uri = "asset:///canary_flex_offline.mp4"
                 binding.messageText.setText(R.string.canary_flex)
             }
+            else -> {}
         }
         // Every device update appends here and builds a new VideoPlayer, while setupVideoPlayer
         // always reads index 0.
