@@ -21,7 +21,7 @@ import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.setup.BTLEBaseFragment;
 import is.torratia.canary.fragments.setup.SetAddressFragment;
 import is.torratia.canary.fragments.setup.SetupHost;
-import is.torratia.canary.fragments.setup.TitledScreen;
+import is.torratia.canary.fragments.ScreenInfo;
 import is.torratia.canary.fragments.setup.SplashScreenFragment;
 import is.torratia.canary.production_beta.R;
 
@@ -239,8 +239,8 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
         String title = null;
         if (fragment instanceof BTLEBaseFragment) {
             title = ((BTLEBaseFragment) fragment).getScreenTitle();
-        } else if (fragment instanceof TitledScreen) {
-            title = ((TitledScreen) fragment).getTitle();
+        } else if (fragment instanceof ScreenInfo) {
+            title = ((ScreenInfo) fragment).getTitle();
         }
         if (title != null && !title.isEmpty()) {
             headerTitle.setText(title);

@@ -12,7 +12,7 @@ import is.torratia.canary.fragments.StackFragment;
  * Base of the sign-in, account and setup screens shown in the setup host. The number passed along
  * with a next screen is the request code under which its result comes back, 0 for none.
  */
-public abstract class SetUpBaseFragment extends StackFragment implements TitledScreen {
+public abstract class SetUpBaseFragment extends StackFragment {
 
     /**
      * Set when setup was started over; the first screen consumes it and clears it.
