@@ -59,11 +59,17 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Stack
             }
             onBackPressed();
         });
-        closeButton.setOnClickListener(view -> finish());
+        closeButton.setOnClickListener(view -> {
+            if (getCurrentScreen() instanceof SettingsFragment) {
+                ((SettingsFragment) getCurrentScreen()).onSettingsClosed();
+            }
+            finish();
+        });
         helpButton.setOnClickListener(view -> HeaderController.onHelpPressed());
         rightButton.setOnClickListener(view -> {
             if (getCurrentScreen() instanceof SettingsFragment) {
                 ((SettingsFragment) getCurrentScreen()).onHeaderRightBtnPressed();
+                ((SettingsFragment) getCurrentScreen()).onContinue();
             }
         });
 

@@ -66,6 +66,7 @@ public class HeaderController {
         if (helpPage instanceof SettingsFragment) {
             ((SettingsFragment) helpPage).onHelpRequested();
             ((SettingsFragment) helpPage).openHelp();
+            ((SettingsFragment) helpPage).onNeedHelp();
         }
         if (helpPage instanceof BaseFragment) {
             ((BaseFragment) helpPage).onHelp();

@@ -150,6 +150,21 @@ public abstract class SettingsFragment extends StackFragment {
 
     }
 
+    /** The header's right-hand button, on screens where it moves the flow on. */
+    public void onContinue() {
+
+    }
+
+    /** The header's help button. */
+    public void onNeedHelp() {
+
+    }
+
+    /** The settings host is closing while this screen shows. */
+    public void onSettingsClosed() {
+
+    }
+
     public void onNavigatedAway() {
 
     }
