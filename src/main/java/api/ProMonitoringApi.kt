@@ -59,16 +59,16 @@ object ProMonitoringApi {
          * Incident.
          */
         @PUT("/v1/locations/{id}/pro-monitoring/alerts/{alertId}/ack_received/")
-        fun acknowledgeAlertReceived(@Path("id") locationId: Int, @Path("alertId") alertId: Int, callback: Callback<Void>)
+        fun acknowledgeAlertReceived(@Path("id") locationId: Int, @Path("alertId") alertId: Int, callback: Callback<Void?>)
 
         @PUT("/v1/locations/{id}/pro-monitoring/alerts/{alertId}/ack_reviewed/")
-        fun acknowledgeAlertReviewed(@Path("id") locationId: Int, @Path("alertId") alertId: Int, callback: Callback<Void>)
+        fun acknowledgeAlertReviewed(@Path("id") locationId: Int, @Path("alertId") alertId: Int, callback: Callback<Void?>)
 
         @PUT("/v1/locations/{locationId}/pro-monitoring/alerts/{alertId}/dismiss/")
-        fun dismissAlert(@Path("locationId") locationId: Int, @Path("alertId") alertId: Int, callback: Callback<Incident>)
+        fun dismissAlert(@Path("locationId") locationId: Int, @Path("alertId") alertId: Int, callback: Callback<Incident?>)
 
         @PUT("/v1/locations/{locationId}/pro-monitoring/alerts/{alertId}/escalate/")
-        fun escalateAlert(@Path("locationId") locationId: Int, @Path("alertId") alertId: Int, callback: Callback<Incident>)
+        fun escalateAlert(@Path("locationId") locationId: Int, @Path("alertId") alertId: Int, callback: Callback<Incident?>)
 
         @GET("/v1/locations/{id}/pro-monitoring/devices/{deviceId}/")
         fun loadDevice(@Path("id") locationId: Int, @Path("deviceId") deviceId: Int, callback: Callback<ActiveStatus>)
@@ -77,16 +77,16 @@ object ProMonitoringApi {
         fun getDevice(@Path("id") locationId: Int, @Path("deviceId") deviceId: Int): ActiveStatus
 
         @PUT("/v1/locations/{id}/pro-monitoring/devices/{deviceId}/")
-        fun updateDevice(@Path("id") locationId: Int, @Path("deviceId") deviceId: Int, @Body settings: UserSettings, callback: Callback<Void>)
+        fun updateDevice(@Path("id") locationId: Int, @Path("deviceId") deviceId: Int, @Body settings: UserSettings, callback: Callback<Void?>)
 
         /**
          * Challenge and verify are keyed by customer id, not by location.
          */
         @POST("/v1/customers/{id}/challenge/")
-        fun sendPhoneChallenge(@Path("id") customerId: Int, @Body fieldValue: FieldValue, callback: Callback<Void>)
+        fun sendPhoneChallenge(@Path("id") customerId: Int, @Body fieldValue: FieldValue, callback: Callback<Void?>)
 
         @POST("/v1/customers/{id}/verify/")
-        fun verifyOtp(@Path("id") customerId: Int, @Body otpVerifyRequest: OtpVerifyRequest, callback: Callback<Void>)
+        fun verifyOtp(@Path("id") customerId: Int, @Body otpVerifyRequest: OtpVerifyRequest, callback: Callback<Void?>)
     }
 
     @JvmStatic
@@ -122,22 +122,22 @@ object ProMonitoringApi {
         return endpoint.getAlerts(locationId)
     }
 
-    fun acknowledgeAlertReceived(locationId: Int, alertId: Int, callback: Callback<Void>) {
+    fun acknowledgeAlertReceived(locationId: Int, alertId: Int, callback: Callback<Void?>) {
         val endpoint = RetroFitAdapterFactory.f(true).create(ProMonitoringEndpoint::class.java)
         endpoint.acknowledgeAlertReceived(locationId, alertId, callback)
     }
 
-    fun acknowledgeAlertReviewed(locationId: Int, alertId: Int, callback: Callback<Void>) {
+    fun acknowledgeAlertReviewed(locationId: Int, alertId: Int, callback: Callback<Void?>) {
         val endpoint = RetroFitAdapterFactory.f(true).create(ProMonitoringEndpoint::class.java)
         endpoint.acknowledgeAlertReviewed(locationId, alertId, callback)
     }
 
-    fun dismissAlert(locationId: Int, alertId: Int, callback: Callback<Incident>) {
+    fun dismissAlert(locationId: Int, alertId: Int, callback: Callback<Incident?>) {
         val endpoint = RetroFitAdapterFactory.f(true).create(ProMonitoringEndpoint::class.java)
         endpoint.dismissAlert(locationId, alertId, callback)
     }
 
-    fun escalateAlert(locationId: Int, alertId: Int, callback: Callback<Incident>) {
+    fun escalateAlert(locationId: Int, alertId: Int, callback: Callback<Incident?>) {
         val endpoint = RetroFitAdapterFactory.f(true).create(ProMonitoringEndpoint::class.java)
         endpoint.escalateAlert(locationId, alertId, callback)
     }
@@ -164,7 +164,7 @@ object ProMonitoringApi {
     }
 
     @JvmStatic
-    fun updateDevice(locationId: Int, deviceId: Int, userEnabled: Boolean, callback: Callback<Void>) {
+    fun updateDevice(locationId: Int, deviceId: Int, userEnabled: Boolean, callback: Callback<Void?>) {
         val settings = UserSettings()
         settings.userEnabled = userEnabled
 
@@ -190,7 +190,7 @@ object ProMonitoringApi {
     }
 
     @JvmStatic
-    fun sendPhoneChallenge(customerId: Int, callback: Callback<Void>) {
+    fun sendPhoneChallenge(customerId: Int, callback: Callback<Void?>) {
         val field = FieldValue()
         // The challenge always names the phone field. No parameter selects another.
         field.fieldName = "phone"
@@ -200,7 +200,7 @@ object ProMonitoringApi {
     }
 
     @JvmStatic
-    fun verifyOtp(customerId: Int, otp: String, verifyCallback: Callback<Void>) {
+    fun verifyOtp(customerId: Int, otp: String, verifyCallback: Callback<Void?>) {
         // The otp goes in the request body here, whereas MfaApi sends its code in the X-OTP
         // header.
         val request = OtpVerifyRequest()

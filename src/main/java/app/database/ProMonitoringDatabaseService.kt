@@ -48,7 +48,7 @@ object ProMonitoringDatabaseService: DatabaseHolder() {
         return data
     }
 
-    private suspend fun fetchProMonitoringConfig(context: Context, locationId: Int): EscalationSettings? {
+    suspend fun fetchProMonitoringConfig(context: Context, locationId: Int): EscalationSettings? {
         // Returns null when the database, its dao or a stored row for the location is missing.
         // Callers read null as "not configured".
         val proMonitoringConfigEntity = AppDatabase.getDatabase(context)?.dao?.getConfigByLocation(locationId) ?: return null
@@ -77,7 +77,7 @@ object ProMonitoringDatabaseService: DatabaseHolder() {
         }
     }
 
-    private suspend fun fetchProMonitoringDeviceConfig(context: Context, locationId: Int): ActiveStatus? {
+    suspend fun fetchProMonitoringDeviceConfig(context: Context, locationId: Int): ActiveStatus? {
         // Null when there is no database, dao or stored device configuration. The caller then
         // receives null, as it does when nothing was ever cached.
         val proMonitoringDeviceConfigEntity = AppDatabase.getDatabase(context)?.dao?.getDeviceConfig(locationId) ?: return null

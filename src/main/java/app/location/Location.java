@@ -540,6 +540,11 @@ public class Location {
         return isUnitedStates();
     }
 
+    /** Plans are sold for active locations in the United States only, so only those hold one. */
+    public boolean hasSubscription() {
+        return active && isUnitedStates();
+    }
+
     public boolean supportsSafetyFeatures() {
         return isSafetrekAvailable();
     }
@@ -566,6 +571,11 @@ public class Location {
     /** The signed-in customer owns the location. */
     public boolean isOwner() {
         return isOwnedBy(CustomerSession.current());
+    }
+
+    /** The customer may change the location's service plans: only its owner can. */
+    public boolean isAllowedFor(Customer customer) {
+        return isOwnedBy(customer);
     }
 
     /** The customer is a member of the location. */

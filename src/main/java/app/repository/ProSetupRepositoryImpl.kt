@@ -27,7 +27,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
-    fun getCachedProStatus(siteId: Int): MutableLiveData<ActiveStatus> {
+    fun getCachedProStatus(siteId: Int): MutableLiveData<ActiveStatus?> {
         return readCachedProStatus(siteId)
     }
 
@@ -201,14 +201,14 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
             // monitoring counts only when the location is owned and its customer record has pro
             // enabled.
             val customer = LocationStore.findByIdWithContext(context, deviceId)
-            if (customer == null || !customer.isOwned) {
+            if (customer == null || !customer.isOwner) {
                 data.postValue(false)
                 return@launch
             }
             val owned = CustomerDatabaseService.getCustomerByResourceUri(
                 customer.customerResourceUri
             )
-            if (owned == null || !owned.proEnabled) {
+            if (owned == null || !owned.isProMonitoringEnabled) {
                 data.postValue(false)
                 return@launch
             }
@@ -316,8 +316,8 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
                 // The request returns no body, so the cached status is built locally: always
                 // active, with the user-enabled flag taken from the boolean sent.
                 val device = ActiveStatus()
-                device.setActive(true)
-                device.setUserEnabled(localSite)
+                device.active = true
+                device.userEnabled = localSite
 
                 data.setValue(Result.success(device))
                 // The local status is cached under the second argument, not under siteId.
@@ -481,16 +481,16 @@ class ProSetupRepositoryImpl(val context: Context) : DeviceRepository {
         return data
     }
 
-    private fun readCachedAlert(siteId: Int): MutableLiveData<Incident> {
-        val data = MutableLiveData<Incident>()
+    private fun readCachedAlert(siteId: Int): MutableLiveData<Incident?> {
+        val data = MutableLiveData<Incident?>()
         ProMonitoringDatabaseService.loadProMonitoringStatus(context, siteId, data)
         return data
     }
 
-    private fun readCachedProStatus(siteId: Int): MutableLiveData<ActiveStatus> {
+    private fun readCachedProStatus(siteId: Int): MutableLiveData<ActiveStatus?> {
         // A new LiveData is returned for every call and is filled by the database loader, not by
         // the network.
-        val data = MutableLiveData<ActiveStatus>()
+        val data = MutableLiveData<ActiveStatus?>()
         ProMonitoringDatabaseService.loadProMonitoringDeviceConfig(context, siteId, data)
         return data
     }

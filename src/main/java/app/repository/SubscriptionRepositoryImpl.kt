@@ -30,8 +30,6 @@ import retrofit.client.Response
 
 import com.google.gson.JsonObject
 
-import app.data.repository.SafetyPlanRepository as SubscriptionRepository
-
 class SubscriptionRepositoryImpl(private val context: Context) : SubscriptionRepository {
 
     /**

@@ -281,6 +281,12 @@ class DeviceSubscription {
             return !this.isHasMembership
         }
 
+    /**
+     * The gift card offer goes to locations that could still take up a membership, the same
+     * condition the timeline gift card footer checks.
+     */
+    fun isGiftEligible(): Boolean = isMembershipPending
+
     val hasUnidentifiedPremiumProfiles: Boolean
         get() {
             if (currentServiceProfiles != null) {
