@@ -20,7 +20,7 @@ import is.torratia.canary.production_beta.R;
 public abstract class ActivitySetupFragmentStackBinding extends ViewDataBinding
 {
     @NonNull
-    public final HeaderBinding includedBar;
+    public final HeaderBinding header;
     @NonNull
     public final RelativeLayout rootLayout;
     
@@ -30,7 +30,7 @@ public abstract class ActivitySetupFragmentStackBinding extends ViewDataBinding
      */
     public ActivitySetupFragmentStackBinding(final Object o, final View view, final int n, final FrameLayout frameLayout, final HeaderBinding includedBar, final FrameLayout frameLayout2, final RelativeLayout rootLayout) {
         super(o, view, n);
-        this.includedBar = includedBar;
+        this.header = includedBar;
         // Registers the header as a child binding so its rebinds and lifecycle follow this one.
         this.setContainedBinding(includedBar);
         this.rootLayout = rootLayout;

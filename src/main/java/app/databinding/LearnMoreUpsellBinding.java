@@ -109,12 +109,12 @@ public class LearnMoreUpsellBinding extends MembershipBenefitsBinding {
     public void setAnchorView(@Nullable View AnchorView) {
         // Only stores the view. It sets no dirty bit, sends no notification and requests no
         // rebind, and executeBindings never reads it.
-        this.anchorView = AnchorView;
+        this.mAnchorView = AnchorView;
     }
 
     @Override
     public void setPlan(@Nullable Location2 Plan) {
-        this.plan = Plan;
+        this.mPlan = Plan;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class LearnMoreUpsellBinding extends MembershipBenefitsBinding {
 
     @Override
     public void setBenefitsVisible(@Nullable Boolean BenefitsVisible) {
-        this.benefitsVisible = BenefitsVisible;
+        this.mBenefitsVisible = BenefitsVisible;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -146,8 +146,8 @@ public class LearnMoreUpsellBinding extends MembershipBenefitsBinding {
             dirtyFlags = 0;
         }
         boolean plansIsPremium = false;
-        Location2 plans = this.plan;
-        Boolean benefitsVisible = this.benefitsVisible;
+        Location2 plans = this.mPlan;
+        Boolean benefitsVisible = this.mBenefitsVisible;
 
         boolean benefitsVisibleIsFalse = false;
         boolean plansIsPremiumIsFalse = false;

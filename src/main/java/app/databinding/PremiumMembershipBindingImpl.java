@@ -41,8 +41,8 @@ public class PremiumMembershipBindingImpl extends PremiumMembershipBinding  {
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[6]
             );
-        // rootLayout comes from bindings[0], the same view that is passed as root.
-        this.rootLayout.setTag(null);
+        // container comes from bindings[0], the same view that is passed as root.
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

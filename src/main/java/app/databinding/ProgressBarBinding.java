@@ -36,7 +36,7 @@ public class ProgressBarBinding extends LayoutProgressBarBinding {
                 , (android.view.View) bindings[1]
                 , (android.widget.RelativeLayout) bindings[0]
         );
-        this.rootLayout.setTag(null);
+        this.progressContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

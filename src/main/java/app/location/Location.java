@@ -531,6 +531,31 @@ public class Location {
         return proActive;
     }
 
+    /** Professional monitoring runs on a paid plan; the server marks such locations pro_active. */
+    public boolean hasPaidPlan() {
+        return proActive;
+    }
+
+    /** The location's plan is a paid (premium) one. */
+    public boolean isPremium() {
+        return hasPaidPlan();
+    }
+
+    /** Professional monitoring is offered for active locations in the United States. */
+    public boolean isProMonEligible() {
+        return active && isUnitedStates();
+    }
+
+    /** Plans are sold for active locations in the United States only, so only those hold one. */
+    public boolean hasSubscription() {
+        return active && isUnitedStates();
+    }
+
+    /** The customer may change the location's service plans: only its owner can. */
+    public boolean isAllowedFor(Customer customer) {
+        return isOwnedBy(customer);
+    }
+
     public boolean isUnitedStates() {
         return isUnitedStates(countryCode);
     }
@@ -538,11 +563,6 @@ public class Location {
     /** The safety (panic) service is offered in the United States only. */
     public boolean isSafetrekAvailable() {
         return isUnitedStates();
-    }
-
-    /** Plans are sold for active locations in the United States only, so only those hold one. */
-    public boolean hasSubscription() {
-        return active && isUnitedStates();
     }
 
     public boolean supportsSafetyFeatures() {
@@ -571,11 +591,6 @@ public class Location {
     /** The signed-in customer owns the location. */
     public boolean isOwner() {
         return isOwnedBy(CustomerSession.current());
-    }
-
-    /** The customer may change the location's service plans: only its owner can. */
-    public boolean isAllowedFor(Customer customer) {
-        return isOwnedBy(customer);
     }
 
     /** The customer is a member of the location. */

@@ -281,12 +281,6 @@ class DeviceSubscription {
             return !this.isHasMembership
         }
 
-    /**
-     * The gift card offer goes to locations that could still take up a membership, the same
-     * condition the timeline gift card footer checks.
-     */
-    fun isGiftEligible(): Boolean = isMembershipPending
-
     val hasUnidentifiedPremiumProfiles: Boolean
         get() {
             if (currentServiceProfiles != null) {
@@ -624,6 +618,11 @@ class DeviceSubscription {
 
             return null
         }
+
+    /**
+     * The redeem-gift offer goes to locations whose plan holds a membership or premium profile.
+     */
+    fun isGiftEligible(): Boolean = hasMembershipProfile()
 
     /**
      * An empty list gives false here, although hasMembershipType() gives true for it. Premium

@@ -173,7 +173,7 @@ open class ProMonViewModel(
 
                         // The value is OR-accumulated, so once any input makes it true it stays
                         // true for the life of this ViewModel.
-                        value = (value ?: false) || !(result.getOrNull()?.isActive ?: false)
+                        value = (value ?: false) || !(result.getOrNull()?.isActive() ?: false)
                     }
                 }
             }

@@ -77,7 +77,7 @@ class SubscriptionViewModel2(
 
 
     val unitedStatesFlagData = Transformations.map(location) { it.isUnitedStates }
-    val safeTrekConnectedData = Transformations.map(customerRepository.getSettings()) { it.safeTrekConnected }
+    val safeTrekConnectedData = Transformations.map(customerRepository.getSettings()) { it.safetrekConnected }
 
     fun getSubscriptionResult(): LiveData<Result<DeviceSubscription>> {
         // If location has not emitted yet, the caller gets a LiveData already holding a
