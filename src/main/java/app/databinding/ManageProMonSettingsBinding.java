@@ -31,40 +31,40 @@ public abstract class ManageProMonSettingsBinding extends ViewDataBinding {
   public View mFooterView;
 
   @NonNull
-  public final TextViewPlus deviceSettingsHeader;
+  public final TextViewPlus headerText;
 
   @NonNull
-  public final ConstraintLayout proMonLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final EditTextWithLabel motionZonesIcon;
+  public final EditTextWithLabel valueField;
 
   @NonNull
-  public final LinearLayout deviceAlertLayout;
+  public final LinearLayout detailLayout;
 
   @NonNull
-  public final TextViewPlus audibleAlertHintText;
+  public final TextViewPlus descriptionText;
 
   @NonNull
-  public final EditTextWithLabel tempChangeIcon;
+  public final EditTextWithLabel nameField;
 
   @NonNull
-  public final AppCompatImageView audibleAlertHintIcon;
+  public final AppCompatImageView iconView;
 
   @NonNull
-  public final TextViewPlus deviceSettingsFooter;
+  public final TextViewPlus labelText;
 
   @NonNull
-  public final ConstraintLayout motionZonesLayout;
+  public final ConstraintLayout rowLayout;
 
   @NonNull
-  public final TextViewPlus motionZonesText;
+  public final TextViewPlus captionText;
 
   @NonNull
-  public final TextViewPlus motionZonesHintText;
+  public final TextViewPlus hintText;
 
   @NonNull
-  public final SwitchCompat motionZonesSwitch;
+  public final SwitchCompat toggleSwitch;
 
   /**
    * Many arguments share a type (EditTextWithLabel, TextViewPlus, RelativeLayout, View). A
@@ -81,20 +81,20 @@ public abstract class ManageProMonSettingsBinding extends ViewDataBinding {
       TextViewPlus deviceSettingsFooter, ConstraintLayout motionZonesLayout, View motionZonesDivider,
       TextViewPlus motionZonesText, TextViewPlus motionZonesHintText, SwitchCompat motionZonesSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.deviceSettingsHeader = deviceSettingsHeader;
-    this.proMonLayout = proMonLayout;
-    // Field and argument names differ here: motionZonesIcon holds the view passed as proMonIcon.
-    this.motionZonesIcon = proMonIcon;
-    this.deviceAlertLayout = deviceAlertLayout;
-    this.audibleAlertHintText = audibleAlertHintText;
-    // tempChangeIcon holds the view passed as humidityChangeIcon.
-    this.tempChangeIcon = humidityChangeIcon;
-    this.audibleAlertHintIcon = audibleAlertHintIcon;
-    this.deviceSettingsFooter = deviceSettingsFooter;
-    this.motionZonesLayout = motionZonesLayout;
-    this.motionZonesText = motionZonesText;
-    this.motionZonesHintText = motionZonesHintText;
-    this.motionZonesSwitch = motionZonesSwitch;
+    this.headerText = deviceSettingsHeader;
+    this.contentLayout = proMonLayout;
+    // Field and argument names differ here: valueField holds the view passed as proMonIcon.
+    this.valueField = proMonIcon;
+    this.detailLayout = deviceAlertLayout;
+    this.descriptionText = audibleAlertHintText;
+    // nameField holds the view passed as humidityChangeIcon.
+    this.nameField = humidityChangeIcon;
+    this.iconView = audibleAlertHintIcon;
+    this.labelText = deviceSettingsFooter;
+    this.rowLayout = motionZonesLayout;
+    this.captionText = motionZonesText;
+    this.hintText = motionZonesHintText;
+    this.toggleSwitch = motionZonesSwitch;
   }
 
   /**

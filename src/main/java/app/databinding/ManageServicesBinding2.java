@@ -426,7 +426,7 @@ public class ManageServicesBinding2 extends ManageServicesBinding {
             this.premiumServiceSettings.getRoot().setVisibility(premiumServiceSettingsVisible);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            this.premiumServiceSettings.setServices(services);
+            this.premiumServiceSettings.setViewModel(services);
         }
         if ((dirtyFlags & 0x145L) != 0) {
             this.proMonUpsell.getRoot().setVisibility(proMonUpsellVisible);

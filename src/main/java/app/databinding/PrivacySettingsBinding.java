@@ -117,12 +117,12 @@ public class PrivacySettingsBinding extends PremiumServiceSettingsBinding {
     @Override
     public void setRootView(@Nullable android.view.View RootView) {
         // Sets no dirty bit and requests no rebind; executeBindings never reads rootView.
-        this.rootView = RootView;
+        this.mRootView = RootView;
     }
 
     @Override
     public void setViewModel(@Nullable SubscriptionViewModel2 ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             pendingFlags |= 0x8L;
         }
@@ -162,7 +162,7 @@ public class PrivacySettingsBinding extends PremiumServiceSettingsBinding {
         java.lang.Boolean unitedStatesFlagValue = null;
         int secondInputVisibility = 0;
         java.lang.Boolean unitedStatesValue = null;
-        SubscriptionViewModel2 viewModel = this.viewModel;
+        SubscriptionViewModel2 viewModel = this.mViewModel;
 
         // 0x1b = 0x1 | 0x2 | 0x8 | 0x10.
         if ((dirtyFlags & 0x1bL) != 0) {

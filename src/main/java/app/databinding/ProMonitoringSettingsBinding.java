@@ -254,8 +254,8 @@ public class ProMonitoringSettingsBinding extends ManageProMonSettingsBinding  {
             if ((dirtyFlags & 0x181L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.String> statusTextLiveData = null;
                 if (settings != null) {
-                    // read settings.getStatusTextMutable()
-                    statusTextLiveData = settings.getStatusTextMutable();
+                    // read settings.getStatusText()
+                    statusTextLiveData = settings.getStatusText();
                 }
                 // Registering null for slot 0 drops the observer on the previous view model's
                 // LiveData.
@@ -360,8 +360,8 @@ public class ProMonitoringSettingsBinding extends ManageProMonSettingsBinding  {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> isPausedLiveData = null;
                 if (settings != null) {
-                    // read settings.getIsPausedLiveData()
-                    isPausedLiveData = settings.getIsPausedLiveData();
+                    // read settings.isPausedLiveData()
+                    isPausedLiveData = settings.isPausedLiveData();
                 }
                 updateLiveDataRegistration(5, isPausedLiveData);
 
@@ -429,12 +429,12 @@ public class ProMonitoringSettingsBinding extends ManageProMonSettingsBinding  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): settings.getStatusTextMutable()
+        flag 0 (0x1L): settings.getStatusText()
         flag 1 (0x2L): settings.getPausedFlag()
         flag 2 (0x4L): settings.getDisplayText()
         flag 3 (0x8L): settings.getCanSnooze()
         flag 4 (0x10L): settings.getHasSubscriptionLiveData()
-        flag 5 (0x20L): settings.getIsPausedLiveData()
+        flag 5 (0x20L): settings.isPausedLiveData()
         flag 7 (0x80L): settings
         flag 8 (0x100L): null
     flag mapping end*/

@@ -72,12 +72,17 @@ open class ProMonViewModel(
         }
     }
 
-    private val hasSubscriptionLiveData: LiveData<Boolean> =
+    val hasSubscriptionLiveData: LiveData<Boolean> =
         Transformations.map(subscriptionLiveData) { subscription ->
             subscription.proMonitoringProfile != null
         }
 
     val canSetupProMon: LiveData<Boolean> = proMonSetupEnabledLiveData
+
+    /** The pro monitoring upsell is offered where the location can have pro monitoring. */
+    val showUpsell: LiveData<Boolean> = Transformations.map(locationLiveData) { location ->
+        location?.isProMonEligible() ?: false
+    }
 
     private val canEnableLiveData: MediatorLiveData<Boolean> by lazy {
         MediatorLiveData<Boolean>().apply {
