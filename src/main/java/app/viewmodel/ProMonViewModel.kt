@@ -268,6 +268,10 @@ open class ProMonViewModel(
     val hasSubscription: LiveData<Boolean>
         get() = hasSubscriptionLiveData
 
+    /** Paused or not, for screens that follow changes of the pro monitoring mode. */
+    val proModeChanged: LiveData<Boolean>
+        get() = isPausedLiveData
+
     fun toggleEnabled() {
         // While snoozed this reads false, so toggling then enables the feature and clears the
         // snooze.

@@ -173,7 +173,7 @@ class ManageServicesFragment : SettingsFragment(), View.OnClickListener {
                     // so the event logged below matches the new switch position: unchecked logs
                     // pm_disabled.
                     requireView().findViewById<SwitchCompat>(ViewIds.pm_settings_status_toggle).toggle()
-                    proSettingsViewModel.toggleProMonitoring()
+                    proSettingsViewModel.toggleEnabled()
                     val pausedState = requireView().findViewById<SwitchCompat>(ViewIds.pm_settings_status_toggle).isChecked
                     if (!pausedState) {
                         AnalyticsLogger.logEventFields("pm_settings", "pm_disabled", locationId = locationId)
