@@ -546,16 +546,6 @@ public class Location {
         return active && isUnitedStates();
     }
 
-    /** Plans are sold for active locations in the United States only, so only those hold one. */
-    public boolean hasSubscription() {
-        return active && isUnitedStates();
-    }
-
-    /** The customer may change the location's service plans: only its owner can. */
-    public boolean isAllowedFor(Customer customer) {
-        return isOwnedBy(customer);
-    }
-
     public boolean isUnitedStates() {
         return isUnitedStates(countryCode);
     }
