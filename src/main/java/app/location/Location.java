@@ -531,6 +531,21 @@ public class Location {
         return proActive;
     }
 
+    /** Professional monitoring runs on a paid plan; the server marks such locations pro_active. */
+    public boolean hasPaidPlan() {
+        return proActive;
+    }
+
+    /** The location's plan is a paid (premium) one. */
+    public boolean isPremium() {
+        return hasPaidPlan();
+    }
+
+    /** Professional monitoring is offered for active locations in the United States. */
+    public boolean isProMonEligible() {
+        return active && isUnitedStates();
+    }
+
     public boolean isUnitedStates() {
         return isUnitedStates(countryCode);
     }

@@ -72,12 +72,17 @@ open class ProMonViewModel(
         }
     }
 
-    private val hasSubscriptionLiveData: LiveData<Boolean> =
+    val hasSubscriptionLiveData: LiveData<Boolean> =
         Transformations.map(subscriptionLiveData) { subscription ->
             subscription.proMonitoringProfile != null
         }
 
     val canSetupProMon: LiveData<Boolean> = proMonSetupEnabledLiveData
+
+    /** The pro monitoring upsell is offered where the location can have pro monitoring. */
+    val showUpsell: LiveData<Boolean> = Transformations.map(locationLiveData) { location ->
+        location?.isProMonEligible() ?: false
+    }
 
     private val canEnableLiveData: MediatorLiveData<Boolean> by lazy {
         MediatorLiveData<Boolean>().apply {
@@ -173,7 +178,7 @@ open class ProMonViewModel(
 
                         // The value is OR-accumulated, so once any input makes it true it stays
                         // true for the life of this ViewModel.
-                        value = (value ?: false) || !(result.getOrNull()?.isActive ?: false)
+                        value = (value ?: false) || !(result.getOrNull()?.isActive() ?: false)
                     }
                 }
             }
@@ -262,6 +267,10 @@ open class ProMonViewModel(
 
     val hasSubscription: LiveData<Boolean>
         get() = hasSubscriptionLiveData
+
+    /** Paused or not, for screens that follow changes of the pro monitoring mode. */
+    val proModeChanged: LiveData<Boolean>
+        get() = isPausedLiveData
 
     fun toggleEnabled() {
         // While snoozed this reads false, so toggling then enables the feature and clears the
