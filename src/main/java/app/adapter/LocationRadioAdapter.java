@@ -72,9 +72,9 @@ public class LocationRadioAdapter extends ArrayAdapter<Location2> {
         // The subscription label is shown for a membership contract with no active devices, or
         // when any premium profiles exist, identified or not.
         boolean canShowSubscriptionLabel = subscription != null &&
-                subscription.hasMembershipContract() && devices.size() == 0;
-        if (canShowSubscriptionLabel || (subscription != null && (subscription.hasUnidentifiedPremiumProfiles() ||
-                subscription.hasAllPremiumProfilesIdentified()))) {
+                subscription.isMembershipContract() && devices.size() == 0;
+        if (canShowSubscriptionLabel || (subscription != null && (subscription.getHasUnidentifiedPremiumProfiles() ||
+                subscription.isHasAllDevicePremiumServiceFlags()))) {
             ((CustomRadioLocationView) view).getSubscriptionView().setVisibility(View.VISIBLE);
         } else {
             ((CustomRadioLocationView) view).getSubscriptionView().setVisibility(View.GONE);

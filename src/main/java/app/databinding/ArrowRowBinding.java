@@ -55,7 +55,7 @@ public class ArrowRowBinding extends MenuSettingsItemBinding {
                 , (LinearLayout) bindings[1], (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[8]
                 , (TextViewPlus) bindings[4]);
         this.dividerView.setTag(null);
-        this.labelView.setTag(null);
+        this.labelText.setTag(null);
         this.valueText.setTag(null);
         this.itemLayout.setTag(null);
         this.itemContainer.setTag(null);
@@ -179,8 +179,8 @@ public class ArrowRowBinding extends MenuSettingsItemBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
             ViewUtils.setMargin(this.dividerView, dimensionResource);
-            TextViewBindingAdapter.setText(this.labelView, menuItemdescriptionText);
-            ViewUtils.setVisible(this.labelView, descriptionTextVisibility);
+            TextViewBindingAdapter.setText(this.labelText, menuItemdescriptionText);
+            ViewUtils.setVisible(this.labelText, descriptionTextVisibility);
             TextViewBindingAdapter.setText(this.valueText, menuItemsubSubHeaderText);
             ViewUtils.setVisible(this.valueText, subSubHeaderTextVisibility);
             ViewUtils.setVisible(this.itemLayout, headerTextVisibility);
@@ -188,7 +188,7 @@ public class ArrowRowBinding extends MenuSettingsItemBinding {
             // without sub-header text cannot be tapped.
             this.itemContainer.setClickable(subHeaderTextVisibility);
             // The view names do not follow the getters. subtitleView shows the header, detailText
-            // the sub-header, labelView the description, and valueText the extra info.
+            // the sub-header, labelText the description, and valueText the extra info.
             TextViewBindingAdapter.setText(this.subtitleView, menuItemheaderText);
             ViewUtils.setVisible(this.containerLayout, subHeaderTextVisibility);
             TextViewBindingAdapter.setText(this.detailText, menuItemsubHeaderText);
