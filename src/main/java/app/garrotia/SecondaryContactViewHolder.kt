@@ -64,7 +64,7 @@ class SecondaryContactViewHolder(itemView: View, private val fragmentStack: Stac
                 if (member.type == 3) {
                     //open the screen to invite a new person
                     Analytics.trackEvent("pm_on_boarding", "pm_invite_user")
-                    fragmentStack.addFragmentToStack(AddSecondaryContactProSetup.newInstance(locationId), false)
+                    fragmentStack.addFragmentToStack(AddSecondaryContactProSetup.create(locationId), false)
                 }
                 else itemView.findViewById<SwitchCompat>(ViewIds.contact_toggle).toggle()
 
