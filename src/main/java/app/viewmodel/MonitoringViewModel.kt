@@ -103,7 +103,7 @@ class MonitoringViewModel(
      */
     private val locationEmpty = location.map { it.customers?.isEmpty() }
 
-    val monitoringStatus: LiveData<Incident> = location.switchMap {
+    val monitoringStatus: LiveData<Incident?> = location.switchMap {
         proSettingsRepository.getDevice(it.id)
     }
 
