@@ -311,9 +311,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * useOtherContainer puts fragment into the modal container, over the whole host.
+     * useOtherContainer puts fragment into the modal container, over the whole host. A screen that
+     * is already shown (screens report themselves this way when they show) stays where it is.
      */
     public void addFragmentToStack(Fragment fragment, boolean useOtherContainer) {
+        if (fragment != null && fragment.isAdded()) {
+            return;
+        }
         if (useOtherContainer) {
             addModalFragment(fragment);
         } else {
