@@ -68,6 +68,9 @@ public abstract class StackFragment extends BaseFragment implements ScreenInfo {
 
         void pushFragmentForResult(Fragment fragment, int requestCode);
 
+        /** Back button, navigation and progress back to their start. */
+        void reset();
+
         void hideKeyboardFromHost();
 
         void showProgress();
@@ -111,6 +114,10 @@ public abstract class StackFragment extends BaseFragment implements ScreenInfo {
 
         @Override
         public void pushFragmentForResult(Fragment fragment, int requestCode) {
+        }
+
+        @Override
+        public void reset() {
         }
 
         @Override

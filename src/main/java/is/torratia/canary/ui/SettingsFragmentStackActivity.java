@@ -1,6 +1,7 @@
 package is.torratia.canary.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -13,17 +14,19 @@ import androidx.fragment.app.FragmentManager;
 import com.squareup.otto.Subscribe;
 
 import events.ShowFragmentEvent;
+import is.torratia.canary.fragments.ScreenInfo;
 import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.settings.HeaderController;
 import is.torratia.canary.fragments.settings.SessionHelper;
 import is.torratia.canary.fragments.settings.SettingsFragment;
+import is.torratia.canary.fragments.setup.SetupHost;
 import is.torratia.canary.production_beta.R;
 
 /**
  * Host of the settings screens. The intent's action picks the first screen (the extras become its
  * arguments); each screen opens the next on top, and back returns to the one before, then leaves.
  */
-public class SettingsFragmentStackActivity extends BaseActivity implements StackFragment.FragmentHost,
+public class SettingsFragmentStackActivity extends BaseActivity implements SetupHost,
         SessionHelper.Header {
 
     public TextView headerTitle;
@@ -70,6 +73,9 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Stack
             if (getCurrentScreen() instanceof SettingsFragment) {
                 ((SettingsFragment) getCurrentScreen()).onHeaderRightBtnPressed();
                 ((SettingsFragment) getCurrentScreen()).onContinue();
+            } else if (getCurrentScreen() instanceof StackFragment) {
+                // Setup and Bluetooth screens take the primary button as their next step.
+                ((StackFragment) getCurrentScreen()).onBackNavigated();
             }
         });
 
@@ -261,6 +267,154 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Stack
         } else {
             addModalFragment(fragment);
         }
+    }
+
+    /* SETUP HOST: Bluetooth screens reconnecting a device run here; the primary button is the
+     * header's right button. */
+
+    @Override
+    public void showHeader(boolean show) {
+        SessionHelper.setHeaderVisible(show);
+    }
+
+    @Override
+    public void setHeaderVisible(boolean visible) {
+        SessionHelper.setHeaderVisible(visible);
+    }
+
+    @Override
+    public void setHeaderVisibility(int visibility) {
+        SessionHelper.setHeaderVisible(visibility == View.VISIBLE);
+    }
+
+    @Override
+    public void clearHeader() {
+        SessionHelper.setHeaderTitle(0);
+        SessionHelper.setBackButtonVisible(false);
+        clearActions();
+    }
+
+    @Override
+    public void setUpHeader(Fragment fragment, boolean showBack) {
+        if (fragment instanceof ScreenInfo && !TextUtils.isEmpty(((ScreenInfo) fragment).getTitle())) {
+            SessionHelper.setHeaderTitleText(((ScreenInfo) fragment).getTitle());
+        }
+        SessionHelper.setHeaderVisible(true);
+        SessionHelper.setBackButtonVisible(showBack);
+    }
+
+    @Override
+    public void setHeader(Fragment fragment, boolean showBack) {
+        setUpHeader(fragment, showBack);
+    }
+
+    @Override
+    public void resetHeader() {
+        clearHeader();
+    }
+
+    @Override
+    public void showBackButton(boolean show) {
+        SessionHelper.setBackButtonVisible(show);
+    }
+
+    @Override
+    public void setHeaderIcon(int resId) {
+        SessionHelper.setHeaderIcon(resId);
+    }
+
+    @Override
+    public void setBackButtonVisible(boolean visible) {
+        SessionHelper.setBackButtonVisible(visible);
+    }
+
+    @Override
+    public void showHeaderButton(boolean show) {
+        if (show) {
+            SessionHelper.showRightButton();
+        } else {
+            SessionHelper.hideRightButton();
+        }
+    }
+
+    @Override
+    public void setPrimaryButtonText(int resId) {
+        SessionHelper.setRightButtonResource(resId);
+        showHeaderButton(resId != 0);
+    }
+
+    @Override
+    public void setFooterLoading(Fragment fragment, boolean enabled) {
+        SessionHelper.setRightButtonEnabled(fragment, enabled);
+    }
+
+    @Override
+    public void clearActions() {
+        SessionHelper.setRightButtonResource(0);
+    }
+
+    @Override
+    public void resetActions() {
+        SessionHelper.setHeaderVisible(true);
+        clearActions();
+    }
+
+    @Override
+    public void pushFragment(Fragment fragment, int requestCode) {
+        addFragment(fragment, requestCode);
+    }
+
+    @Override
+    public void navigateForResult(Fragment fragment, int requestCode) {
+        addFragment(fragment, requestCode);
+    }
+
+    @Override
+    public void clearBackStack() {
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    @Override
+    public void registerFragment(Fragment fragment, boolean showBack) {
+        setUpHeader(fragment, showBack);
+    }
+
+    @Override
+    public void setCurrentFragment(Fragment fragment, boolean showBack) {
+        setUpHeader(fragment, showBack);
+    }
+
+    @Override
+    public void attach(Fragment fragment, boolean showBack) {
+        setUpHeader(fragment, showBack);
+    }
+
+    @Override
+    public void setFragment(Fragment fragment, boolean showBack) {
+        setUpHeader(fragment, showBack);
+    }
+
+    @Override
+    public void refresh() {
+        SessionHelper.refresh();
+    }
+
+    @Override
+    public void resetState() {
+        navigationEnabled = true;
+        hideLoading();
+        SessionHelper.setBackButtonVisible(true);
+    }
+
+    @Override
+    public void reset() {
+        resetState();
+    }
+
+    @Override
+    public void onHelpShown() {
+        clearActions();
+        SessionHelper.setBackButtonVisible(true);
     }
 
     @Override
