@@ -338,6 +338,23 @@ public class Location {
         this.longitude = longitude;
     }
 
+    /** A location whose coordinates were never set keeps 0, 0. */
+    public boolean hasCoordinates() {
+        return latitude != 0 || longitude != 0;
+    }
+
+    public double latitude() {
+        return latitude;
+    }
+
+    public double longitude() {
+        return longitude;
+    }
+
+    public int id() {
+        return getId();
+    }
+
     public LatLng getLatLng() {
         return new LatLng(latitude, longitude);
     }
