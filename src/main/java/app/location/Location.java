@@ -499,6 +499,11 @@ public class Location {
         return isUnitedStates() && !addressVerified;
     }
 
+    /** Professional monitoring can serve the location: a US address, verified. */
+    public boolean isPro() {
+        return isUnitedStates() && addressVerified;
+    }
+
     public Integer getSettingId() {
         return settingId;
     }
