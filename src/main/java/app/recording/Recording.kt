@@ -92,7 +92,8 @@ open class Recording : Cloneable {
     /**
      * Returns the event item type based on [entryType]
      */
-    fun getEventType(): EventsAdapter.Item.ItemType {
+    val eventType: EventsAdapter.Item.ItemType
+        get() {
         // A null or unlisted entryType falls through to SIMPLE_CODE.
         return when(entryType) {
             "motion" -> EventsAdapter.Item.ItemType.MOTION_CODE
