@@ -19,6 +19,9 @@ class FeatureSettings {
     @SerializedName("display_safetrek_experience")
     var displaySafetrekExperience: Boolean = false
 
+    @SerializedName("display_emergency_experience")
+    var displayEmergencyExperience: Boolean = false
+
     @SerializedName("use_new_timeline_service")
     var useNewTimelineService: Boolean = false
 }

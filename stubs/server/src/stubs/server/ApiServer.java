@@ -619,6 +619,7 @@ public final class ApiServer {
         settings.addProperty("customer", row.get("resource_uri").getAsString());
         settings.addProperty("safetrek_connected", false);
         settings.addProperty("display_safetrek_experience", true);
+        settings.addProperty("display_emergency_experience", true);
         settings.addProperty("use_new_timeline_service", true);
         table("customersettings").insert(settings);
         return row;
