@@ -16,6 +16,7 @@ class Contact(val type: Int) {
     var isSecondary: Boolean = false
     var isOwner: Boolean = false
     var isEmergencyContact: Boolean = false
+    var isLocationMember: Boolean = false
 
     constructor(customer: Customer) : this(0) {
         this.customer = customer

@@ -85,6 +85,10 @@ class DeviceModeSettings : Cloneable {
         return AppUtils.getStringFromResourceUri(deviceUri!!)
     }
 
+    /** The same uuid for callers that read it as a property. */
+    val deviceName: String
+        @JvmName("deviceNameValue") get() = getDeviceName()
+
     /**
      * Compares only the six toggles copyFrom sets, so settings differing only in id, mode or dates
      * count as the same.
