@@ -338,6 +338,23 @@ public class Location {
         this.longitude = longitude;
     }
 
+    /** A location whose coordinates were never set keeps 0, 0. */
+    public boolean hasCoordinates() {
+        return latitude != 0 || longitude != 0;
+    }
+
+    public double latitude() {
+        return latitude;
+    }
+
+    public double longitude() {
+        return longitude;
+    }
+
+    public int id() {
+        return getId();
+    }
+
     public LatLng getLatLng() {
         return new LatLng(latitude, longitude);
     }
@@ -480,6 +497,11 @@ public class Location {
     /** A US address has to be verified before monitoring can use it. */
     public boolean requiresVerification() {
         return isUnitedStates() && !addressVerified;
+    }
+
+    /** Professional monitoring can serve the location: a US address, verified. */
+    public boolean isPro() {
+        return isUnitedStates() && addressVerified;
     }
 
     public Integer getSettingId() {
