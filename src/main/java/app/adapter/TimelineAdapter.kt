@@ -71,11 +71,11 @@ class TimelineAdapter : RecyclerView.Adapter<TimelineAdapter.ThumbnailHolder>() 
             // recently.
             this.thumbnail = thumbnail
 
-            binding.thumbnailView.bind(thumbnail)
-            binding.titleText.text = thumbnail.thumbnailUrl
-            binding.imageView.setImageResource(thumbnail.position)
-            binding.hourText.text = context.getString(R.string.hour_timeline, thumbnail.thumbnailSize)
-            binding.hourText.visibility = thumbnail.count ?: 0
+            binding.thumbnailView.bindThumbnail(thumbnail)
+            binding.nameText.text = thumbnail.thumbnailUrl
+            binding.thumbnailIcon.setImageResource(thumbnail.position)
+            binding.timeText.text = context.getString(R.string.hour_timeline, thumbnail.thumbnailSize)
+            binding.timeText.visibility = thumbnail.count ?: 0
         }
 
         override fun onClick(view: View?) {
@@ -85,7 +85,7 @@ class TimelineAdapter : RecyclerView.Adapter<TimelineAdapter.ThumbnailHolder>() 
             Analytics.trackEvent(
                     "video_played",
                     "timeline",
-                    thumbnail?.normalizedDeviceId,
+                    thumbnail?.getNormalizedDeviceId(),
                     MathUtils.currentValue(),
                     entryId)
 

@@ -471,7 +471,7 @@ object CustomerDatabaseService : DatabaseHolder() {
         }
     }
 
-    fun loadLocationOwner(context: Context, locationId: Int, liveData: MutableLiveData<Customer?>) {
+    fun loadLocationOwner(context: Context, locationId: Int, liveData: MutableLiveData<Customer>) {
         databaseScope.launch {
             val location = LocationStore.findById(locationId)
             // Nothing is posted when the location or its owner URI is missing. Null is posted when

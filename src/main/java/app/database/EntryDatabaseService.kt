@@ -375,7 +375,7 @@ class EntryDatabaseService private constructor() : DatabaseHolder() {
                 val dateModified = instance.toEntry(cursor).modified
                 val activationDate = SubscriptionDatabaseService.getActivatedOn(context, locationId)
                 // Throws if the row's entry has no modified date.
-                if (activationDate.time <= dateModified!!.time) {
+                if (activationDate!!.time <= dateModified!!.time) {
                     date = dateModified
                 }
             }

@@ -30,11 +30,11 @@ class EventViewHolder: RecyclerView.ViewHolder, View.OnClickListener {
 
         val header = itemView.findViewById<TextViewPlus>(ViewIds.event_header)
 
-        header.text = event.getFirstValue()
+        header.text = event.firstValue
 
         val description = itemView.findViewById<TextViewPlus>(ViewIds.event_description)
 
-        description.text = event.getSecondValue()
+        description.text = event.secondValue
     }
 
     override fun onClick(view: View?) {

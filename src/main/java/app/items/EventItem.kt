@@ -1,4 +1,4 @@
 package app.items
 
-/** An event that an [app.media.EventSummary] collects: a media event. */
-typealias EventItem = app.media.Event
+/** An event that an [app.media.EventSummary] collects: a recorded event of the entry's device. */
+typealias EventItem = app.event.Event

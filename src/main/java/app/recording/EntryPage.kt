@@ -4,9 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * One page of timeline entries. A null [Pagination.nextToken] marks the last page.
- * The entries ({"entries": [Recording]}) are still to be added: Recording is not built yet.
  */
 class EntryPage {
+    @SerializedName("entries")
+    var entries: List<Recording> = emptyList()
+
     @SerializedName("pagination")
     var pagination: Pagination = Pagination()
 

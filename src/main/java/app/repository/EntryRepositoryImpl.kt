@@ -36,7 +36,7 @@ class EntryRepositoryImpl(private val context: Context) : ContactRepository {
     override fun getContacts(locationId: Int): LiveData<List<Recording>> {
         val liveData = MediatorLiveData<List<Recording>>()
         DatabaseHolder.databaseScope.launch {
-            val entries = EntryDatabaseService.getLocationEntries(context, locationId)
+            val entries = EntryDatabaseService.instance.getEntriesForLocation(context, locationId)
             liveData.postValue(entries)
         }
         return liveData
@@ -49,7 +49,7 @@ class EntryRepositoryImpl(private val context: Context) : ContactRepository {
         val startDate = latest ?: SubscriptionDatabaseService.getActivationDate(context, locationId)
         // Starts one second after the newest stored modification, e.g. 10:00:00.000 becomes
         // 10:00:01.000. With no stored entries it starts one second after the activation date.
-        val startWithBuffer = Date(startDate.time + TimeUnit.SECONDS.toMillis(1))
+        val startWithBuffer = Date(startDate!!.time + TimeUnit.SECONDS.toMillis(1))
         val allEntries = arrayListOf<Recording>()
 
         // The callback runs once per page. Pages collect in allEntries until the last one arrives.
@@ -106,7 +106,7 @@ class EntryRepositoryImpl(private val context: Context) : ContactRepository {
 
     override fun getContact(entryId: String): LiveData<Recording> {
         val result = MediatorLiveData<Recording>()
-        result.addSource(EntryDatabaseService.getEntryLiveData(context, entryId)) { entry ->
+        result.addSource(EntryDatabaseService.getEntryFromEntryIdAsync(context, entryId)) { entry ->
             fillEntryData(entryId, result, this, entry)
         }
         return result

@@ -30,7 +30,6 @@ import retrofit.client.Response
 
 import com.google.gson.JsonObject
 
-import app.data.repository.SafetyPlanRepository as SubscriptionRepository
 
 class SubscriptionRepositoryImpl(private val context: Context) : SubscriptionRepository {
 
@@ -228,7 +227,7 @@ class SubscriptionRepositoryImpl(private val context: Context) : SubscriptionRep
 
             // Only locations reporting a subscription are considered. With none, the result is
             // false and nothing is fetched.
-            val safetyPlanEnabled = LocationStore.getAllLocationsWithContext(context).filter { location -> location.hasSubscription() }
+            val safetyPlanEnabled = LocationStore.getAllLocationsWithContext(context).filter { location -> location.supportsSafetyFeatures() }
 
             if (safetyPlanEnabled.isNullOrEmpty()) {
                 hasSafetyPlan.postValue(false)

@@ -22,24 +22,24 @@ internal class GiftCardUpsellHolder(val binding: SubscriptionFooterBinding) : Li
         binding.actionButton.setOnClickListener(this)
 
         // This holder is the owner, so the text updates only after startLifecycle has been called.
-        viewModel.availableLiveData.observe(this, {
+        viewModel.available.observe(this, {
             updateGiftCardText(context, it)
         })
     }
 
     fun setSelection(selection: Int) {
-        viewModel.locationIdLiveData.value = selection
+        viewModel.locationId.value = selection
     }
 
     override fun onClick(v: View?) {
         val context = binding.root.context
         // Clicks before the location has loaded do nothing.
-        val location = viewModel.locationLiveData.value ?: return
+        val location = viewModel.location.value ?: return
         val title = context.getString(R.string.activate_membership)
 
         // Anything other than true, including a value not yet loaded, takes the membership
         // settings path.
-        if(viewModel.availableLiveData.value == true) {
+        if(viewModel.available.value == true) {
             Analytics.logEventDetail("giftcard_offer", "redeem_now_timeline", null, null, SessionInfo.currentSessionId(), null)
             val url = UrlBuilder.buildUrl(location, context, 0, "getgiftcard50_android")
             val intent = WebActivity.newInstance(context, url, title, true)
@@ -66,7 +66,7 @@ internal class GiftCardUpsellHolder(val binding: SubscriptionFooterBinding) : Li
         } else {
             // Without subscription data the secondary text keeps its previous value, while the
             // primary text still changes.
-            val maxTimelineHours = viewModel.subscriptionLiveData.value?.maxTimelineHours
+            val maxTimelineHours = viewModel.subscription.value?.maxTimelineHours
             if (maxTimelineHours != null) {
                 binding.secondaryText.text = context.getString(R.string.see_more_events_beyond, maxTimelineHours)
             }

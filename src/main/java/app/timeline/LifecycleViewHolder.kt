@@ -46,6 +46,5 @@ internal abstract class LifecycleViewHolder(itemView: View) : RecyclerView.ViewH
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 }

@@ -91,7 +91,7 @@ class EntryViewModel(
     }
 
     // One summary per unstarred tag, holding the events recorded by that tag's device.
-    private val pageVideoData = lazy {
+    private val pageVideoData = lazy<LiveData<List<EventSummary>>> {
         // Events are matched on deviceId equal to the tag's normalizedDeviceId. A null tag list
         // gives an empty result, and a null event list gives summaries with no items.
         combineWith(loadTags(), loadEntry(), { tags, allEvents ->
@@ -104,7 +104,7 @@ class EntryViewModel(
                     val matching = ArrayList<Event>()
                     if (allEvents != null) {
                         for (event in allEvents) {
-                            if (event.deviceId == tag.normalizedDeviceId) {
+                            if (event.deviceId == tag.getNormalizedDeviceId()) {
                                 matching.add(event)
                             }
                         }
@@ -190,7 +190,7 @@ class EntryViewModel(
         val tag: app.media.Event? = if (tags == null) null else {
             tags.getOrNull(page)
         }
-        return tag?.normalizedDeviceId
+        return tag?.getNormalizedDeviceId()
     }
 
     private fun onDeviceName(deviceNameData: MediatorLiveData<String>, device: Device) {

@@ -31,7 +31,7 @@ class LocationRepository(context: Context) {
     val locationId = MutableLiveData<Int>()
 
     /// Location for the requested id.
-    val location : LiveData<Location2?> = locationId.switchMap { locations.getPreferenceItem(it) }
+    val location : LiveData<Location2> = locationId.switchMap { locations.getPreferenceItem(it) }
     /// Subscription corresponding to location.
     val subscription : LiveData<Membership?> = locationId.switchMap { subscriptions.getSafetyPlan(it) }
 

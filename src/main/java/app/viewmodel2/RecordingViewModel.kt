@@ -43,7 +43,7 @@ class RecordingViewModel(context: Context) : ViewModel() {
     val selected: MediatorLiveData<Boolean> by lazy {
         MediatorLiveData<Boolean>().apply {
             addSource(entry) { origEntry ->
-                addSource(recordings.getDeviceByUuid(origEntry.startId)) {
+                addSource(recordings.getDeviceByUuid(origEntry.startId ?: "")) {
                     val contactId = it?.entryId
                     // True only when an item was loaded and its entryId equals this recording's
                     // startId.
@@ -68,7 +68,7 @@ class RecordingViewModel(context: Context) : ViewModel() {
     /**
      * Device at the given position of the current recording's devices.
      */
-    fun getDeviceForPosition(position: Int) : LiveData<Device?> {
+    fun getDeviceForPosition(position: Int) : LiveData<Device> {
         // Each call builds a new chain that follows entry, so the device is looked up again
         // whenever the recording changes.
         return entry.map { getLabelAt(position, it) }.switchMap { thumbnails.getUser(it) }

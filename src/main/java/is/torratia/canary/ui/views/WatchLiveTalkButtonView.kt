@@ -85,14 +85,14 @@ class WatchLiveTalkButtonView : FrameLayout {
                 }
 
                 device?.let {
-                    if (!it.isOnline) {
+                    if (!it.online) {
                         talkButtonListener?.onDeviceOffline()
                         return true
                     }
                 }
 
                 device?.let {
-                    if (!it.isWatchLive) {
+                    if (!it.watchLive) {
                         talkButtonListener?.onDeviceBusy()
                         return true
                     }
@@ -232,7 +232,7 @@ class WatchLiveTalkButtonView : FrameLayout {
                 findViewById<Pulsator>(R.id.pulsator).start()
             } else {
                 // Another customer holds the speaking lock.
-                val customer = CustomerDatabaseService.instance.getCustomerById(context, customerTalkingId)
+                val customer = CustomerDatabaseService.getCustomerById(context, customerTalkingId)
                 // For a known customer, show their name and avatar over the button and disable it.
                 if (customer != null) {
                     val avatar = AvatarStore.queryByCustomerId(context, customerTalkingId)
