@@ -45,12 +45,12 @@ public class ActivityItemBinding extends EntryNveRowBinding  {
             , (is.torratia.canary.ui.views.TextViewPlus) bindings[2]
             , (android.view.View) bindings[5]
             );
-        this.headerText.setTag(null);
-        this.iconView.setTag(null);
+        this.eventTitleText.setTag(null);
+        this.eventImageView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.valueText.setTag(null);
+        this.eventTimestampText.setTag(null);
+        this.eventValueText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public class ActivityItemBinding extends EntryNveRowBinding  {
      */
     @Override
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -109,7 +109,7 @@ public class ActivityItemBinding extends EntryNveRowBinding  {
     }
     @Override
     public void setEntry(@Nullable app.viewmodel2.RecordingViewModel Entry) {
-        this.entry = Entry;
+        this.mEntry = Entry;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -166,8 +166,8 @@ public class ActivityItemBinding extends EntryNveRowBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Position = this.position;
-        Entry = this.entry;
+        Position = this.mPosition;
+        Entry = this.mEntry;
 
 
         // A null position unboxes to 0, so the device at index 0 is requested.
@@ -179,7 +179,7 @@ public class ActivityItemBinding extends EntryNveRowBinding  {
             if((dirtyFlags & 0x1dL) != 0) {
                 if (Entry != null) {
                     // read entry.getDevice(IntegerUnbox(position))
-                    deviceLiveData = Entry.getDevice(safeUnboxPosition);
+                    deviceLiveData = Entry.getDeviceForPosition(safeUnboxPosition);
                 }
                 // Moves the slot 0 observer to the device LiveData for the current position and
                 // entry. This drops the observer on the old one.
@@ -204,7 +204,7 @@ public class ActivityItemBinding extends EntryNveRowBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (Entry != null) {
                     // read entry.getRecording()
-                    detailLiveData = Entry.getRecording();
+                    detailLiveData = Entry.getEntry();
                 }
                 updateLiveDataRegistration(1, detailLiveData);
 
@@ -226,12 +226,12 @@ public class ActivityItemBinding extends EntryNveRowBinding  {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, startTimeText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, recordingRecordingDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventTitleText, startTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventValueText, recordingRecordingDescription);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            this.iconView.setImageResource(itemFrontImageRes);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemName);
+            this.eventImageView.setImageResource(itemFrontImageRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventTimestampText, itemName);
         }
     }
     // dirty flag

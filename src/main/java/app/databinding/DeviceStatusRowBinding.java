@@ -119,7 +119,7 @@ public class DeviceStatusRowBinding extends ListRowEntrySimpleBinding {
 
     @Override
     public void setEntry(@Nullable Recording Entry) {
-        this.entry = Entry;
+        this.mEntry = Entry;
         synchronized (this) {
             // Bit 0x1 marks the entry as changed. It is ORed in so a pending full invalidate is
             // kept.
@@ -143,7 +143,7 @@ public class DeviceStatusRowBinding extends ListRowEntrySimpleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Recording entry = this.entry;
+        Recording entry = this.mEntry;
         int labelVisibility = View.VISIBLE;
         String dateText = null;
         String title = null;
@@ -152,9 +152,9 @@ public class DeviceStatusRowBinding extends ListRowEntrySimpleBinding {
             String type = null;
             Date timestamp = null;
             if (entry != null) {
-                title = entry.getTitle();
-                type = entry.getType();
-                timestamp = entry.getTimestamp();
+                title = entry.getDescription();
+                type = entry.getEntryType();
+                timestamp = entry.getStartTime();
             }
             // A null entry or type counts as not disconnected, so the label is hidden and both
             // texts are set to null.

@@ -37,7 +37,7 @@ public class EventEntryViewHolder extends EntryViewHolder {
 
     public EventEntryViewHolder(View view, BaseActivity activity) {
         super(view, activity);
-        binding = ListRowEntrySimpleBinding.fromView(view);
+        binding = ListRowEntrySimpleBinding.bind(view);
     }
 
     /**

@@ -235,7 +235,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements Lifecycl
     @Override
     public void onClick(View view) {
         // Clicks before any bindEntry find no entry and do nothing.
-        Recording entry = viewModel.getEntryLiveData().getValue();
+        Recording entry = viewModel.getEntry().getValue();
         if (entry == null) {
             return;
         }
