@@ -23,11 +23,12 @@ object DownloadStatusChecker {
         }
     }
 
-    // A successful export that ended less than six hours ago counts as in progress.
+    // An export still processing that was requested less than six hours ago counts as in progress.
     private fun hasRecentSuccessfulDownload(context: Context, entry: Recording): Boolean {
-        return VideoExportStore.loadVideoExports(context, entry.startId).any { export ->
-            val hoursSinceEnd = (DateUtils.now().time - export.endTime.time) / (1000 * 60 * 60)
-            export.isSuccessful && hoursSinceEnd < 6
+        val entryId = entry.startId ?: return false
+        return VideoExportStore.loadVideoExports(context, entryId).any { export ->
+            val hoursSinceEnd = (DateUtils.now().time - export.requestAt.time) / (1000 * 60 * 60)
+            export.processing && hoursSinceEnd < 6
         }
     }
 }

@@ -110,7 +110,7 @@ class EntryListFragment : Fragment(), RefreshListener {
                 // Add Entry
                 val e = Item()
                 e.entry = entry
-                e.type = entry.eventType
+                e.type = entry.getEventType()
                 e.timestamp = entry.startTime
                 items.add(e)
             }
@@ -136,8 +136,8 @@ class EntryListFragment : Fragment(), RefreshListener {
 
         // If the adapter is not created yet, the built items are dropped.
         adapter?.let {
-            it.setFilterType(viewMode)
-            it.setLocationId(locationId)
+            it.filterType = viewMode
+            it.footerCount = locationId
             it.submitList(items)
         }
     }
