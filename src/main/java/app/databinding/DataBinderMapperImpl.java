@@ -25,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final Map<String, Integer> LAYOUT_BY_NAME = new HashMap<>();
 
     static {
+        put(R.layout.activity_entry_detail, "activity_entry_detail", "app.databinding.ActivityEntryDetailBindingImpl");
         put(R.layout.activity_main, "activity_main", "app.databinding.FragmentContainerBinding");
         put(R.layout.activity_masking, "activity_masking", "app.databinding.MaskEditorBinding");
         put(R.layout.activity_setup_fragment_stack, "activity_setup_fragment_stack", "app.databinding.Membership");
