@@ -1,12 +1,21 @@
 package `is`.torratia.canary.ui
 
 import android.os.Bundle
+import android.widget.Toast
+import api.TimelineApi
+import app.animation.UriUtils
+import app.database.EntryDatabaseService
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ActivityEntryDetailBinding
 import app.factory.EntryViewModelFactory
 import app.viewmodel.EntryViewModel
 import `is`.torratia.canary.production_beta.R
+import org.json.JSONException
+import retrofit.Callback
+import retrofit.RetrofitError
+import retrofit.client.Response
+import util.DialogUtils
 
 /**
  * One timeline entry: its video pages, tags and events. Started with the extras "entryId" and
@@ -40,6 +49,39 @@ class EntryDetailActivity : BaseActivity() {
         binding.setPosition(if (position < 0) 0 else position)
 
         binding.closeButton.setOnClickListener { finish() }
+        binding.deleteIcon.setOnClickListener { confirmDelete(entryId) }
         viewModel.getEntryName().observe(this) { binding.titleText.text = it }
+    }
+
+    /**
+     * Asks first; on confirmation the entry is deleted on the server (DELETE
+     * /timeline/entries/{id}), then from the local store, and the screen closes.
+     */
+    private fun confirmDelete(entryId: String) {
+        DialogUtils.showSimpleDialog(this, {
+            deleteEntry(entryId)
+        }, null, getString(R.string.delete_entry_title), getString(R.string.delete_entry_message),
+            getString(R.string.delete), getString(R.string.cancel))
+    }
+
+    private fun deleteEntry(entryId: String) {
+        showLoading(null)
+        TimelineApi.deleteEntry(entryId, object : Callback<Void> {
+            override fun success(result: Void?, response: Response) {
+                hideLoading()
+                EntryDatabaseService.deleteEntry(this@EntryDetailActivity, entryId)
+                finish()
+            }
+
+            override fun failure(error: RetrofitError) {
+                hideLoading()
+                val message = try {
+                    UriUtils.getErrorMessage(this@EntryDetailActivity, error)
+                } catch (e: JSONException) {
+                    null
+                }
+                Toast.makeText(this@EntryDetailActivity, message, Toast.LENGTH_LONG).show()
+            }
+        })
     }
 }
