@@ -3,6 +3,7 @@ package `is`.torratia.canary.ui
 import android.os.Bundle
 import android.widget.Toast
 import api.TimelineApi
+import app.adapter.VideoPlaybackPagerAdapter
 import app.animation.UriUtils
 import app.database.EntryDatabaseService
 import androidx.databinding.DataBindingUtil
@@ -47,6 +48,17 @@ class EntryDetailActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.setEntry(viewModel)
         binding.setPosition(if (position < 0) 0 else position)
+
+        // One video page per device of the entry; "position" picks the page shown first.
+        val pagerAdapter = VideoPlaybackPagerAdapter(supportFragmentManager, true)
+        binding.menuBinding.pager.adapter = pagerAdapter
+        binding.pagerIndicator.attachToPager(binding.menuBinding.pager)
+        viewModel.pageVideo.observe(this) { pages ->
+            pagerAdapter.setVideos(pages)
+            if (position in pages.indices) {
+                binding.menuBinding.pager.currentItem = position
+            }
+        }
 
         binding.closeButton.setOnClickListener { finish() }
         binding.deleteIcon.setOnClickListener { confirmDelete(entryId) }
