@@ -44,7 +44,7 @@ class WatchLiveActivity : BaseActivity(), WatchLiveTalkButtonView.TalkButtonList
         binding.talkButton.setDevice(device)
         binding.talkButton.setTalkButtonListener(this)
 
-        session = LiveSession(deviceUuid, CustomerSession.current().customerId) {
+        session = LiveSession(deviceUuid, CustomerSession.current()?.customerId ?: 0) {
             binding.talkButton.onStatusBroadcast(it)
         }
     }
