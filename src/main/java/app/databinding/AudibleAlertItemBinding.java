@@ -37,7 +37,7 @@ public abstract class AudibleAlertItemBinding extends ViewDataBinding {
   public Boolean mSelected;
 
   @NonNull
-  public final TextViewPlus alertTitleView;
+  public final TextViewPlus titleText;
 
   @NonNull
   public final TextViewPlus subtitleText;
@@ -59,7 +59,7 @@ public abstract class AudibleAlertItemBinding extends ViewDataBinding {
       TextViewPlus alertTitleView, TextViewPlus alertSubtitleView, RelativeLayout audibleAlertLayout,
       TextViewPlus alertValueView, AppCompatImageView iconView, AppCompatImageView monitoringServiceIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.alertTitleView = alertTitleView;
+    this.titleText = alertTitleView;
     this.subtitleText = alertSubtitleView;
     this.valueText = alertValueView;
     this.leadingIcon = iconView;

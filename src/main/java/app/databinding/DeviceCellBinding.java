@@ -77,7 +77,7 @@ public class DeviceCellBinding extends ItemOptionSheetBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CellItemModel viewModelVal = viewModel;
+        CellItemModel viewModelVal = mViewModel;
         java.lang.String viewModelHeader = null;
         java.lang.String viewModelSubtitle = null;
 
@@ -139,7 +139,7 @@ public class DeviceCellBinding extends ItemOptionSheetBinding {
 
     @Override
     public void setViewModel(@Nullable CellItemModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Only bit 0x2 is set, and the 0x6 mask in executeBindings picks it up.
             dirtyFlags |= 0x2L;
@@ -152,7 +152,7 @@ public class DeviceCellBinding extends ItemOptionSheetBinding {
     @Override
     public void setHeader(@Nullable View header) {
         // header is never read by executeBindings, so it sets no dirty bit and requests no rebind.
-        this.header = header;
+        this.mHeader = header;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class DeviceItemBinding extends AboutDeviceHeaderBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
         this.deviceImage.setTag(null);
-        this.deviceLabel.setTag(null);
+        this.deviceName.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -127,7 +127,7 @@ public class DeviceItemBinding extends AboutDeviceHeaderBinding {
                 this.deviceImage.setContentDescription(headerModelName);
             }
             this.deviceImage.setImageResource(headerSelectImageRes);
-            TextViewBindingAdapter.setText(this.deviceLabel, headerName);
+            TextViewBindingAdapter.setText(this.deviceName, headerName);
         }
     }
 }

@@ -48,9 +48,9 @@ public class DeviceSettingBinding extends AudibleAlertItemBinding {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
             );
-        this.deviceDescription.setTag(null);
-        this.description.setTag(null);
-        this.deviceName.setTag(null);
+        this.valueText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -218,10 +218,10 @@ public class DeviceSettingBinding extends AudibleAlertItemBinding {
                 dirtyFlags |= chirpEnabled ? 0x1000L : 0x800L;
             }
             if ((dirtyFlags & 0x2000L) != 0) {
-                chirpOrMuteText = chirpEnabled ? this.deviceDescription.getResources().getString(R.string.chirp) : this.deviceDescription.getResources().getString(R.string.mute);
+                chirpOrMuteText = chirpEnabled ? this.valueText.getResources().getString(R.string.chirp) : this.valueText.getResources().getString(R.string.mute);
             }
             if ((dirtyFlags & 0x80L) != 0) {
-                deviceDescriptionTextColor = chirpEnabled ? ViewDataBinding.getColorFromResource(this.deviceDescription, R.color.green) : ViewDataBinding.getColorFromResource(this.deviceDescription, R.color.black);
+                deviceDescriptionTextColor = chirpEnabled ? ViewDataBinding.getColorFromResource(this.valueText, R.color.green) : ViewDataBinding.getColorFromResource(this.valueText, R.color.black);
             }
         }
         // Colours are decided in order, and later steps overwrite earlier ones. When selected, an
@@ -229,7 +229,7 @@ public class DeviceSettingBinding extends AudibleAlertItemBinding {
         // green when chirpEnabled and black when not.
         if ((dirtyFlags & 0x20L) != 0) {
             if (sirenOn) {
-                deviceDescriptionTextColor = ViewDataBinding.getColorFromResource(this.deviceDescription, R.color.green);
+                deviceDescriptionTextColor = ViewDataBinding.getColorFromResource(this.valueText, R.color.green);
             }
         }
         else {
@@ -239,12 +239,12 @@ public class DeviceSettingBinding extends AudibleAlertItemBinding {
         if ((dirtyFlags & 0x12L) != 0) {
             // The siren string takes priority, and chirp or mute shows only when the siren is off.
             // For example, siren off with chirpEnabled true gives R.string.chirp.
-            descriptionText = sirenOn ? this.deviceDescription.getResources().getString(R.string.siren) : chirpOrMuteText;
+            descriptionText = sirenOn ? this.valueText.getResources().getString(R.string.siren) : chirpOrMuteText;
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // Unselected always ends up dark gray, whatever the siren or chirp state.
             if (notSelected) {
-                deviceDescriptionTextColor = ViewDataBinding.getColorFromResource(this.deviceDescription, R.color.dark_gray);
+                deviceDescriptionTextColor = ViewDataBinding.getColorFromResource(this.valueText, R.color.dark_gray);
             }
         }
         else {
@@ -253,15 +253,15 @@ public class DeviceSettingBinding extends AudibleAlertItemBinding {
         if ((dirtyFlags & 0x12L) != 0) {
             // Text is written only when the item or a full rebind is dirty. A change to selection
             // alone leaves the text as it was.
-            TextViewBindingAdapter.setText(this.deviceDescription, descriptionText);
-            TextViewBindingAdapter.setText(this.deviceName, deviceNameGetName);
+            TextViewBindingAdapter.setText(this.valueText, descriptionText);
+            TextViewBindingAdapter.setText(this.titleText, deviceNameGetName);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            this.deviceDescription.setTextColor(deviceDescriptionTextColor);
+            this.valueText.setTextColor(deviceDescriptionTextColor);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // Visibility depends only on selected, so it is gated by 0x11 and not 0x13.
-            this.description.setVisibility(viewVisibility);
+            this.subtitleText.setVisibility(viewVisibility);
         }
     }
 }

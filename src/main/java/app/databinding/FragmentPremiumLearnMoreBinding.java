@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.device.Device;
+import app.location.Location2;
 import app.subscription.DeviceSubscription;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.TextViewPlus;
@@ -50,7 +50,7 @@ public abstract class FragmentPremiumLearnMoreBinding extends ViewDataBinding {
    * Bindable fields start as null, so each getter returns null until its setter runs.
    */
   @Bindable
-  public Device mDevice;
+  public Location2 mDevice;
 
   @Bindable
   public DeviceSubscription mViewState;
@@ -77,10 +77,10 @@ public abstract class FragmentPremiumLearnMoreBinding extends ViewDataBinding {
     this.pager = pager;
   }
 
-  public abstract void setDevice(@Nullable Device device);
+  public abstract void setDevice(@Nullable Location2 device);
 
   @Nullable
-  public Device getDevice() {
+  public Location2 getDevice() {
     return mDevice;
   }
 

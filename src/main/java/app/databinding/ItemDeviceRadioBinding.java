@@ -120,28 +120,28 @@ public class ItemDeviceRadioBinding extends ItemLocationDevicesBinding
     }
     
     @Override
-    public void setRoot(@Nullable final View root) {
+    public void setView(@Nullable final View root) {
         // Stores the root without setting a dirty bit, so no rebind follows.
-        this.root = root;
+        this.view = root;
     }
     
     @Override
     public boolean setVariable(final int n, @Nullable final Object o) {
         // Ids other than these two return false to report the variable as not handled.
         if (48 == n) {
-            this.setRoot((View)o);
+            this.setView((View)o);
         }
         else {
             if (29 != n) {
                 return false;
             }
-            this.setViewModel((Location2)o);
+            this.setItem((Location2)o);
         }
         return true;
     }
     
     @Override
-    public void setViewModel(@Nullable final Location2 item) {
+    public void setItem(@Nullable final Location2 item) {
         this.item = item;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;

@@ -34,7 +34,7 @@ public class SingleViewBinding2 extends GrayBarWithFullMarginBinding {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[0]
             );
-        this.grayBar.setTag(null);
+        this.dividerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

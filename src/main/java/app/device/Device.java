@@ -121,6 +121,11 @@ public class Device {
         return getModel().hasBattery();
     }
 
+    /** Mains-powered models are restarted by unplugging; battery models by their button. */
+    public boolean usesPowerCord() {
+        return !getModel().hasBattery();
+    }
+
     public boolean hasHomeHealth2() {
         return getModel().hasHomeHealth();
     }
