@@ -230,6 +230,10 @@ public class Device {
                 : DeviceType.DeviceModel.fromInteger(deviceType.id);
     }
 
+    public int getId() {
+        return deviceId;
+    }
+
     public int getModelId() {
         // Falls back to a NONE DeviceType's id when the server sent no device type; getModelName
         // does the same for the name.
