@@ -55,6 +55,7 @@ class DeviceModeSettings : Cloneable {
     var isRecordPeople: Boolean get() = recordPeople; @JvmName("setIsRecordPeople") set(value) { recordPeople = value }
     var isRecordUnclassified: Boolean get() = recordUnclassified; @JvmName("setIsRecordUnclassified") set(value) { recordUnclassified = value }
     var isSendPersonNotifications: Boolean get() = sendPersonNotifications; @JvmName("setIsSendPersonNotifications") set(value) { sendPersonNotifications = value }
+    var spotPeople: Boolean get() = recordPeople; set(value) { recordPeople = value }
     var isSendUnclassifiedNotifications: Boolean get() = sendUnclassifiedNotifications; @JvmName("setIsSendUnclassifiedNotifications") set(value) { sendUnclassifiedNotifications = value }
 
     public override fun clone(): DeviceModeSettings {

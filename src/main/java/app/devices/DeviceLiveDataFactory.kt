@@ -23,9 +23,9 @@ object DeviceLiveDataFactory {
     }
   }
 
-  fun combineWrappedDevices(
+  fun <S : DeviceSubscription?> combineWrappedDevices(
     devicesData: LiveData<Result<List<Device>>>,
-    subscriptionData: LiveData<DeviceSubscription?>,
+    subscriptionData: LiveData<S>,
   ): LiveData<List<Device>> {
     // A missing or failed Result gives an empty list.
     return subscriptionData.combineWith(devicesData) { h, j ->
@@ -36,4 +36,10 @@ object DeviceLiveDataFactory {
       } ?: arrayListOf()
     }
   }
+
+  /** The same join, called on the device list (inside with(DeviceLiveDataFactory)). */
+  @JvmName("combineWrappedDeviceList")
+  fun <S : DeviceSubscription?> LiveData<Result<List<Device>>>.combineWrappedDevices(
+    subscriptionData: LiveData<S>,
+  ): LiveData<List<Device>> = combineWrappedDevices(this, subscriptionData)
 }

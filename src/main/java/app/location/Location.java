@@ -586,6 +586,11 @@ public class Location {
         return active && (isOwnedBy(customer) || hasCustomer(customer));
     }
 
+    /** The customer owns the location or is one of its members. */
+    public boolean isAccessibleBy(Customer customer) {
+        return isOwnedBy(customer) || hasCustomer(customer);
+    }
+
     /** A membership can be offered to the customer here: the owner, at a US location. */
     public boolean isEligibleForMembership(Customer customer) {
         return isOwnedBy(customer) && isUnitedStates();

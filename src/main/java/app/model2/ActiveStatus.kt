@@ -11,4 +11,6 @@ class ActiveStatus {
 
     @SerializedName("active")
     var active: Boolean = false
+
+    fun isActive(): Boolean = active
 }
