@@ -124,7 +124,7 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
         switch(callbackId) {
             case 1: {
                 // localize variables for thread safety
-                is.torratia.canary.ui.adapters.items.DeviceItem model = this.model;
+                is.torratia.canary.ui.adapters.items.DeviceItem model = this.mModel;
                 boolean modelJavaLangObjectNull;
                 // model != null
                 modelJavaLangObjectNull = (model) != (null);
@@ -137,7 +137,7 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
             }
             case 2: {
                 // localize variables for thread safety
-                is.torratia.canary.ui.adapters.items.DeviceItem model = this.model;
+                is.torratia.canary.ui.adapters.items.DeviceItem model = this.mModel;
                 boolean modelJavaLangObjectNull;
                 // model != null
                 modelJavaLangObjectNull = (model) != (null);
@@ -150,7 +150,7 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
             }
             case 3: {
                 // localize variables for thread safety
-                is.torratia.canary.ui.adapters.items.DeviceItem model = this.model;
+                is.torratia.canary.ui.adapters.items.DeviceItem model = this.mModel;
                 boolean modelJavaLangObjectNull;
                 // model != null
                 modelJavaLangObjectNull = (model) != (null);
@@ -163,7 +163,7 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
             }
             case 4: {
                 // localize variables for thread safety
-                is.torratia.canary.ui.adapters.items.DeviceItem model = this.model;
+                is.torratia.canary.ui.adapters.items.DeviceItem model = this.mModel;
                 boolean modelJavaLangObjectNull;
                 // model != null
                 modelJavaLangObjectNull = (model) != (null);
@@ -186,7 +186,7 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        is.torratia.canary.ui.adapters.items.DeviceItem model = this.model;
+        is.torratia.canary.ui.adapters.items.DeviceItem model = this.mModel;
         boolean modelIsDeleteMask = false;
         java.lang.String modelLabelText;
         int saveTextColor;
@@ -245,8 +245,8 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
                         AppCompatResources.getDrawable(mboundView6.getContext(), R.drawable.add_icon) :
                         AppCompatResources.getDrawable(mboundView6.getContext(), R.drawable.add_icon_disabled);
                 addTextColor = modelIsAddMask ?
-                        getColorFromResource(addText, R.color.white) :
-                        getColorFromResource(addText, R.color.white_thirty);
+                        getColorFromResource(this.titleText, R.color.white) :
+                        getColorFromResource(this.titleText, R.color.white_thirty);
             }
             else {
                 addIconDrawable = null;
@@ -280,8 +280,8 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
                         dirtyFlags |= 0x80000L;
                 }
                 deleteTextColor = modelIsDeleteMask ?
-                        getColorFromResource(deleteText, R.color.white) :
-                        getColorFromResource(deleteText, R.color.white_thirty);
+                        getColorFromResource(this.hintText, R.color.white) :
+                        getColorFromResource(this.hintText, R.color.white_thirty);
                 deleteIconDrawable = AppCompatResources.getDrawable(mboundView9.getContext(),
                         modelIsDeleteMask ? R.drawable.delete_icon : R.drawable.delete_icon_disabled);
             }
@@ -304,27 +304,27 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
         // Each setter below is gated by the same mask that computed its value. The zero and null
         // defaults from skipped branches therefore never reach a view.
         if ((dirtyFlags & 0x111L) != 0) {
-            this.addText.setTextColor(addTextColor);
+            this.titleText.setTextColor(addTextColor);
             ImageViewBindingAdapter.setImageDrawable(this.mboundView6, addIconDrawable);
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            is.torratia.canary.ui.adapters.items.DeviceItem.setVisible(this.container, modelIsShowControls);
-            is.torratia.canary.ui.adapters.items.DeviceItem.setVisible(this.titleLayout, modelIsShowControls);
+            is.torratia.canary.ui.adapters.items.DeviceItem.setVisible(this.footerLayout, modelIsShowControls);
+            is.torratia.canary.ui.adapters.items.DeviceItem.setVisible(this.overlayLayout, modelIsShowControls);
         }
         // Only invalidateAll sets 0x100, so listeners are attached on the first pass and not again
         // on model changes.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.topLayout.setOnClickListener(mCallback3);
-            this.middleLayout.setOnClickListener(mCallback1);
-            this.bottomLayout.setOnClickListener(mCallback4);
+            this.container.setOnClickListener(mCallback3);
+            this.topLayout.setOnClickListener(mCallback1);
+            this.middleLayout.setOnClickListener(mCallback4);
             this.text.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            this.deleteText.setTextColor(deleteTextColor);
+            this.hintText.setTextColor(deleteTextColor);
             ImageViewBindingAdapter.setImageDrawable(this.mboundView9, deleteIconDrawable);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, modelLabelText);
+            TextViewBindingAdapter.setText(this.maskLabel, modelLabelText);
         }
         if ((dirtyFlags & 0x141L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.mboundView12, saveIconDrawable);
@@ -360,7 +360,7 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
         // Registers the model as local field 0, so its property changes arrive in onFieldChange
         // and then onChangeModel. The previous model's registration is replaced.
         updateRegistration(0, Model);
-        this.model = Model;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -373,7 +373,7 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
     public void setIndex(int Index) {
         // Only stores the value. No dirty bit is set and no rebind is requested, because no
         // expression here reads it.
-        this.index = Index;
+        this.mIndex = Index;
     }
 
     @Override
@@ -425,16 +425,16 @@ public class MaskEditorBinding extends ActivityMaskingBinding implements is.torr
             , (android.widget.RelativeLayout) bindings[18]
             , (is.torratia.canary.ui.views.TextViewPlus) bindings[19]
             );
-        this.addText.setTag(null);
+        this.titleText.setTag(null);
+        this.footerLayout.setTag(null);
         this.container.setTag(null);
         this.topLayout.setTag(null);
         this.middleLayout.setTag(null);
-        this.bottomLayout.setTag(null);
-        this.deleteText.setTag(null);
+        this.hintText.setTag(null);
         this.text.setTag(null);
-        this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.titleLayout.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.maskLabel.setTag(null);
+        this.overlayLayout.setTag(null);
         this.mboundView12 = (android.widget.ImageView) bindings[12];
         this.mboundView12.setTag(null);
         this.mboundView13 = (is.torratia.canary.ui.views.TextViewPlus) bindings[13];
