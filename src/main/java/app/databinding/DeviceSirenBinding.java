@@ -104,11 +104,11 @@ public class DeviceSirenBinding extends app.databinding.ItemSelectDeviceToStartM
 
     @Override
     public void setView(@Nullable android.view.View View) {
-        this.mView = View;
+        this.view = View;
     }
     @Override
     public void setDevice(@Nullable app.viewmodel.DeviceViewModel2 Device) {
-        this.mDevice = Device;
+        this.device = Device;
         synchronized(this) {
             // 0x8 is in both 0x19 and 0x1a, so a new device refreshes title and subtitle and
             // re-registers both LiveData sources.
@@ -161,7 +161,7 @@ public class DeviceSirenBinding extends app.databinding.ItemSelectDeviceToStartM
     @Override
     public void executeBindings() {
         long dirtyFlags = 0;
-        app.viewmodel.DeviceViewModel2 device = mDevice;
+        app.viewmodel.DeviceViewModel2 device = this.device;
         int deviceLiveDataItemsSize = 0;
         LiveData<java.util.List<app.mask.DeviceMask>> deviceLiveDataItems = null;
         java.util.List<app.mask.DeviceMask> deviceLiveDataItemsValue = null;
@@ -183,7 +183,7 @@ public class DeviceSirenBinding extends app.databinding.ItemSelectDeviceToStartM
 
                 if (device != null) {
                     // read device.liveDataItems
-                    deviceLiveDataItems = device.getLiveDataItems();
+                    deviceLiveDataItems = device.getDeviceMasks();
                 }
                 // Registration is redone on every pass, so replacing the device moves observation
                 // to the new device's LiveData.
@@ -217,7 +217,7 @@ public class DeviceSirenBinding extends app.databinding.ItemSelectDeviceToStartM
 
                 if (device != null) {
                     // read device.liveDataStatus
-                    deviceLiveDataStatus = device.getLiveDataStatus();
+                    deviceLiveDataStatus = device.getDevice();
                 }
                 updateLiveDataRegistration(1, deviceLiveDataStatus);
 

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.percentlayout.widget.PercentFrameLayout;
 
-import viewmodel.DeviceSettingsViewModel;
+import app.viewmodel.DeviceViewModel2;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
@@ -101,7 +101,7 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
    * the setter, not directly, so the setter's refresh is not skipped.
    */
   @Bindable
-  public DeviceSettingsViewModel mDeviceSettings;
+  public DeviceViewModel2 mDeviceSettings;
 
   /**
    * These are bindings of included layouts, not views. Each has its own root and its own fields.
@@ -167,10 +167,10 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
   /**
    * The generated subclass implements this, and null is accepted.
    */
-  public abstract void setDeviceSettings(@Nullable DeviceSettingsViewModel deviceSettings);
+  public abstract void setDeviceSettings(@Nullable DeviceViewModel2 deviceSettings);
 
   @Nullable
-  public DeviceSettingsViewModel getDeviceSettings() {
+  public DeviceViewModel2 getDeviceSettings() {
     return mDeviceSettings;
   }
 

@@ -156,7 +156,7 @@ public class PowerSourceBinding extends PowerBatteryNotifBinding {
 
       if (viewModel != null) {
         // read viewModel.batteryState
-        androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryState = viewModel.getBatteryState();
+        androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryState = viewModel.getDeviceSettings();
       }
       // Registration runs even with null. This drops the observer on the previous LiveData when
       // viewModel or its batteryState is null.
@@ -171,14 +171,14 @@ public class PowerSourceBinding extends PowerBatteryNotifBinding {
       // end up unchecked.
       if (androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValue != null) {
         // read viewModel.batteryState.getValue().batteryFull
-        androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValueBatteryFull = androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValue.batteryFull;
+        androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValueBatteryFull = androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValue.sendPowerSourceNotifications;
         // read viewModel.batteryState.getValue().premiumFree
-        androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValuePremiumFree = androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValue.premiumFree;
+        androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValuePremiumFree = androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValue.sendBatteryFullNotifications;
       }
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-      // notifySwitch follows batteryFull and batterySwitch follows premiumFree.
+      // notifySwitch follows the power-source flag and batterySwitch the battery-full flag.
       CompoundButtonBindingAdapter.setChecked(this.notifySwitch, androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValueBatteryFull);
       CompoundButtonBindingAdapter.setChecked(this.batterySwitch, androidXDatabindingViewDataBindingSafeUnboxViewModelBatteryStateGetValuePremiumFree);
     }
