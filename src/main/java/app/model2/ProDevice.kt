@@ -17,6 +17,13 @@ data class ProDevice(
     /** Enrolled in monitoring: the device is active (installed) at its location. */
     val isEnrolled: Boolean get() = isActive
 
+    // Rows call these as getters; the JVM names keep them apart from the properties' own.
+    @JvmName("deviceRefOf")
+    fun getDeviceRef(): Device = deviceRef
+
+    @JvmName("locationRefOf")
+    fun getLocationRef(): Location2 = locationRef
+
     fun getActiveFlag() = isActive
 
     fun getOwnerFlag() = isOwner
