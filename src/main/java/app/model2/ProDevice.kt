@@ -24,7 +24,18 @@ data class ProDevice(
     @JvmName("locationRefOf")
     fun getLocationRef(): Location2 = locationRef
 
+    val activeFlag: Boolean get() = isActive
+
+    @JvmName("activeFlagOf")
     fun getActiveFlag() = isActive
+
+    var isSiren: Boolean
+        get() = isSirenOn
+        set(value) { isSirenOn = value }
+
+    var isChirp: Boolean
+        get() = isChirpEnabled
+        set(value) { isChirpEnabled = value }
 
     fun getOwnerFlag() = isOwner
 }
