@@ -28,19 +28,19 @@ import is.torratia.canary.ui.views.ThumbnailImageView;
  */
 public abstract class EditDeviceBinding extends ViewDataBinding {
   @NonNull
-  public final SwitchCompat alarmSwitch;
+  public final SwitchCompat alertsSwitch;
 
   @NonNull
   public final EditTextWithLabel batteryInput;
 
   @NonNull
-  public final ButtonPlus buttonDelete;
+  public final ButtonPlus deleteButton;
 
   @NonNull
-  public final ButtonPlus buttonReset;
+  public final ButtonPlus resetButton;
 
   @NonNull
-  public final ButtonPlus buttonSave;
+  public final ButtonPlus saveButton;
 
   @NonNull
   public final PercentFrameLayout contentFrame;
@@ -49,19 +49,19 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
   public final AppCompatImageView deviceIcon;
 
   @NonNull
-  public final EditTextWithLabel deviceLocation;
+  public final EditTextWithLabel locationInput;
 
   @NonNull
-  public final EditTextWithLabel deviceName;
+  public final EditTextWithLabel nameInput;
 
   @NonNull
-  public final EditTextWithLabel deviceNickname;
+  public final EditTextWithLabel nicknameInput;
 
   @NonNull
-  public final EditTextWithLabel deviceSerialInput;
+  public final EditTextWithLabel serialInput;
 
   @NonNull
-  public final AppCompatTextView editDeviceTitle;
+  public final AppCompatTextView titleText;
 
   @NonNull
   public final EditTextWithLabel emailInput;
@@ -85,16 +85,19 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
   public final LinearLayout settingsHeader;
 
   @NonNull
+  public final LinearLayout settingsContainer;
+
+  @NonNull
   public final SwitchCompat soundSwitch;
 
   @NonNull
   public final TextViewPlus statusText;
 
   @NonNull
-  public final ThumbnailImageView thumbnail;
+  public final ThumbnailImageView thumbnailView;
 
   @NonNull
-  public final TextViewPlus version;
+  public final TextViewPlus versionText;
 
   /**
    * Holds the value last given to setDeviceSettings, and is null before that. Assign it through
@@ -107,15 +110,15 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
    * These are bindings of included layouts, not views. Each has its own root and its own fields.
    */
   @NonNull
-  public final HomeHealthBinding deviceHealth;
+  public final HomeHealthBinding statusBinding;
 
   @NonNull
-  public final HomeHealthLayoutBinding deviceHealthAdvanced;
+  public final HomeHealthLayoutBinding advancedBinding;
 
   /**
    * The argument order follows no field order. Many parameters share EditTextWithLabel or
    * SwitchCompat, so a swapped positional call compiles and wires the wrong input.
-   * settingsContainer and break1 are accepted but not stored.
+   * break1 is accepted but not stored.
    */
   public EditDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditTextWithLabel batteryInput, EditTextWithLabel deviceLocation,
@@ -130,18 +133,18 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
       SwitchCompat soundSwitch, LinearLayout settingsHeader, HomeHealthBinding deviceHealth,
       HomeHealthLayoutBinding deviceHealthAdvanced) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.alarmSwitch = alarmSwitch;
+    this.alertsSwitch = alarmSwitch;
     this.batteryInput = batteryInput;
-    this.buttonDelete = buttonDelete;
-    this.buttonReset = buttonReset;
-    this.buttonSave = buttonSave;
+    this.deleteButton = buttonDelete;
+    this.resetButton = buttonReset;
+    this.saveButton = buttonSave;
     this.contentFrame = contentFrame;
     this.deviceIcon = deviceIcon;
-    this.deviceLocation = deviceLocation;
-    this.deviceName = deviceName;
-    this.deviceNickname = deviceNickname;
-    this.deviceSerialInput = deviceSerialInput;
-    this.editDeviceTitle = editDeviceTitle;
+    this.locationInput = deviceLocation;
+    this.nameInput = deviceName;
+    this.nicknameInput = deviceNickname;
+    this.serialInput = deviceSerialInput;
+    this.titleText = editDeviceTitle;
     this.emailInput = emailInput;
     this.ipInput = ipInput;
     this.macInput = macInput;
@@ -149,19 +152,20 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
     this.notificationSwitch = notificationSwitch;
     this.passwordInput = passwordInput;
     this.settingsHeader = settingsHeader;
+    this.settingsContainer = settingsContainer;
     this.soundSwitch = soundSwitch;
     this.statusText = statusText;
-    this.thumbnail = thumbnail;
-    this.version = version;
-    this.deviceHealth = deviceHealth;
+    this.thumbnailView = thumbnail;
+    this.versionText = version;
+    this.statusBinding = deviceHealth;
     // Links deviceHealth to this binding as a contained child, so the two are rebound together
     // rather than separately. It must run after the field is assigned, because it registers the
     // field's value.
-    setContainedBinding(this.deviceHealth);
-    this.deviceHealthAdvanced = deviceHealthAdvanced;
+    setContainedBinding(this.statusBinding);
+    this.advancedBinding = deviceHealthAdvanced;
     // Same registration for deviceHealthAdvanced. Each included binding needs its own call, and
     // any include added later would need one too.
-    setContainedBinding(this.deviceHealthAdvanced);
+    setContainedBinding(this.advancedBinding);
   }
 
   /**
