@@ -294,7 +294,7 @@ public class DeviceStatusBinding extends EditDeviceBinding  {
             if (deviceDirty != 0L) {
                 LiveData<Device> deviceData;
                 if (viewModel != null) {
-                    deviceData = viewModel.getDeviceStatus();
+                    deviceData = viewModel.getDevice();
                 } else {
                     deviceData = null;
                 }
@@ -313,14 +313,14 @@ public class DeviceStatusBinding extends EditDeviceBinding  {
                     modelName = device.getModelName();
                     iwmEnabled = device.isIwmEnabled;
                     canSetAlertSensitivity = device.getCanSetAlertSensitivity();
-                    hasSensorFlex = device.hasSensorFlex();
+                    hasSensorFlex = device.isCanaryForm2();
                     showSettings = device.showSettings();
                     canUseAdvancedWifi = device.getCanUseAdvancedWifi();
-                    hasHomeHealth = device.hasHomeHealth();
-                    activated = device.isActivated();
-                    hasBattery = device.hasBattery();
+                    hasHomeHealth = device.hasHomeHealth2();
+                    activated = device.deviceActivated;
+                    hasBattery = device.hasBattery2();
                     online = device.online;
-                    canSetCameraRotation = device.getCanSetCameraRotation();
+                    canSetCameraRotation = device.canRotateVideo();
                 } else {
                     // With no device value yet, every feature row is hidden and the device shows
                     // as offline.
