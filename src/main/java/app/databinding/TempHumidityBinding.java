@@ -15,7 +15,7 @@ import is.torratia.canary.production_beta.R;
  * Binds a temperature or humidity row: either an icon or a title, plus a value text and a unit
  * text.
  */
-public class TempHumidityBinding extends DeviceStatusBinding {
+public class TempHumidityBinding extends LayoutHomehealthDataBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -54,7 +54,7 @@ public class TempHumidityBinding extends DeviceStatusBinding {
         this.titleView.setTag(null);
         this.valueView.setTag(null);
         this.unitView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class TempHumidityBinding extends DeviceStatusBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (9 == variableId) {
-            setDeviceInfo((app.device.Device) variable);
+            setItem((app.device.Device) variable);
         } else if (18 == variableId) {
             setTitle((java.lang.String) variable);
         } else if (48 == variableId) {
@@ -104,7 +104,7 @@ public class TempHumidityBinding extends DeviceStatusBinding {
     }
 
     @Override
-    public void setDeviceInfo(@Nullable app.device.Device DeviceInfo) {
+    public void setItem(@Nullable app.device.Device DeviceInfo) {
         // Stored without a dirty bit, since executeBindings never reads item.
         this.item = DeviceInfo;
     }
