@@ -160,17 +160,17 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
 
     @Override
     public void setDeviceBadge(@Nullable DeviceSubscription DeviceBadge) {
-        this.DeviceBadge = DeviceBadge;
+        this.mDeviceBadge = DeviceBadge;
     }
 
     @Override
     public void setAnchorView(@Nullable View AnchorView) {
-        this.AnchorView = AnchorView;
+        this.mAnchorView = AnchorView;
     }
 
     @Override
     public void setDeviceStatus(@Nullable Device DeviceStatus) {
-        this.DeviceStatus = DeviceStatus;
+        this.mDeviceStatus = DeviceStatus;
         synchronized (this) {
             // 0x80 marks the device status. It feeds home health, the front image, the offline
             // state and the action button.
@@ -182,7 +182,7 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
 
     @Override
     public void setDevice(@Nullable DeviceViewModel2 Device) {
-        this.Device = Device;
+        this.mDevice = Device;
         synchronized (this) {
             // 0x800 marks the view model. It is part of every LiveData mask, so a new model
             // re-registers all its LiveData.
@@ -194,7 +194,7 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
 
     @Override
     public void setSelected(boolean Selected) {
-        this.Selected = Selected;
+        this.mIsSelected = Selected;
         synchronized (this) {
             // 0x400 marks the selection, which drives the privacy text and the action button
             // background.
@@ -206,7 +206,7 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
 
     @Override
     public void setDeviceName(@Nullable String DeviceName) {
-        this.DeviceName = DeviceName;
+        this.mDeviceName = DeviceName;
         synchronized (this) {
             // 0x100 marks the name, which feeds only the motion subtitle.
             mDirtyFlags |= 0x100L;
@@ -225,10 +225,10 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
             mDirtyFlags = 0;
         }
 
-        Device deviceStatus = this.DeviceStatus;
-        String deviceName = this.DeviceName;
-        boolean selected = this.Selected;
-        DeviceViewModel2 deviceViewModel = this.Device;
+        Device deviceStatus = this.mDeviceStatus;
+        String deviceName = this.mDeviceName;
+        boolean selected = this.mIsSelected;
+        DeviceViewModel2 deviceViewModel = this.mDevice;
         int frontImageRes;
         boolean hasHomeHealth;
         // With no device status, home health is hidden and frontImageRes stays 0.
@@ -276,7 +276,7 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
             if ((dirtyFlags & 0x1801L) != 0) {
                 LiveData<Device> deviceData;
                 if (deviceViewModel != null) {
-                    deviceData = deviceViewModel.getDeviceData();
+                    deviceData = deviceViewModel.getDevice();
                 } else {
                     deviceData = null;
                 }
@@ -303,7 +303,7 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
             long eventFlags = dirtyFlags & 0x1804L;
             if (eventFlags != 0) {
                 if (deviceViewModel != null) {
-                    eventData = deviceViewModel.getEvent();
+                    eventData = deviceViewModel.getThumbnail();
                 } else {
                     eventData = null;
                 }
@@ -355,7 +355,7 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
             if ((dirtyFlags & 0x1830L) != 0) {
                 LiveData<Boolean> proMonData;
                 if (deviceViewModel != null) {
-                    proMonData = deviceViewModel.getProMonActive();
+                    proMonData = deviceViewModel.getHasDeviceSubscription();
                 } else {
                     proMonData = null;
                 }
@@ -424,7 +424,7 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
         if (premiumFlags != 0) {
             LiveData<Boolean> premiumData;
             if (deviceViewModel != null) {
-                premiumData = deviceViewModel.getPremiumService();
+                premiumData = deviceViewModel.getHasPremiumAccess();
             } else {
                 premiumData = null;
             }
@@ -508,7 +508,7 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
         Drawable actionButtonBackground;
         if (ovalFlags != 0) {
             if (deviceViewModel != null) {
-                eventData = deviceViewModel.getEvent();
+                eventData = deviceViewModel.getThumbnail();
             }
             // Uses slot 2 like the thumbnail step, so an event change still maps to bit 0x4.
             updateLiveDataRegistration(2, eventData);

@@ -53,7 +53,7 @@ public abstract class ItemDeviceCardBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     @NonNull
-    public final DeviceStatusBinding statusBinding;
+    public final LayoutHomehealthDataBinding statusBinding;
 
     /**
      * getAnchorView returns null until setAnchorView runs, and null may be set again later.
@@ -107,7 +107,7 @@ public abstract class ItemDeviceCardBinding extends ViewDataBinding {
             CardView cardRoot, TextView titleText,
             ThumbnailImageView thumbnail, RelativeLayout statusRow,
             AppCompatImageView iconLeft, AppCompatImageView iconRight,
-            TextView subtitleText, DeviceStatusBinding statusBinding,
+            TextView subtitleText, LayoutHomehealthDataBinding statusBinding,
             AppCompatImageView alertIcon, SpotlightTextView spotlightLabel,
             BatteryIndicator batteryIndicator, WifiLevelView wifiIndicator,
             TriangleView triangleMarker, ButtonPlus actionButton) {
