@@ -44,6 +44,10 @@ class DeviceViewModel2(
 
     val devicesUUID:
             MutableLiveData<String> = MutableLiveData()
+
+    /** The same device uuid, under the name most screens use. */
+    val devicesUuid: MutableLiveData<String>
+        get() = devicesUUID
     /**
      * The customer and currency are read once at construction. A later session change is not
      * reflected here.
