@@ -36,9 +36,10 @@ public class ActivityEntryDetailBindingImpl extends ActivityEntryDetailBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(52);
-        sIncludes.setIncludes(0, new String[]{"layout_bottom_bar_icons"}, new int[]{2}, new int[]{R.layout.layout_bottom_bar_icons});
-        sIncludes.setIncludes(0, new String[]{"layout_pro_mon_triggered"}, new int[]{31}, new int[]{R.layout.layout_pro_mon_triggered});
-        sIncludes.setIncludes(0, new String[]{"new_layout_video_playback"}, new int[]{47}, new int[]{R.layout.new_layout_video_playback});
+        sIncludes.setIncludes(0,
+                new String[]{"layout_bottom_bar_icons", "layout_pro_mon_triggered", "new_layout_video_playback"},
+                new int[]{2, 31, 47},
+                new int[]{R.layout.layout_bottom_bar_icons, R.layout.layout_pro_mon_triggered, R.layout.new_layout_video_playback});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.detail_view, 1);
         sViewsWithIds.put(R.id.content_frame, 3);

@@ -252,6 +252,7 @@ public final class ApiServer {
         device.addProperty("activation_status", "activated");
         device.addProperty("device_activated", true);
         device.addProperty("online", true);
+        device.addProperty("watch_live", true);
         device.addProperty("ota_status", "complete");
         return device;
     }

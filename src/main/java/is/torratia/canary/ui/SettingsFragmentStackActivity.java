@@ -17,6 +17,7 @@ import events.ShowFragmentEvent;
 import is.torratia.canary.fragments.ScreenInfo;
 import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.settings.HeaderController;
+import is.torratia.canary.fragments.settings.PreferencesFragment;
 import is.torratia.canary.fragments.settings.SessionHelper;
 import is.torratia.canary.fragments.settings.SettingsFragment;
 import is.torratia.canary.fragments.setup.SetupHost;
@@ -105,6 +106,9 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
 
         Fragment screen;
         switch (action) {
+            case "locale":
+                screen = new PreferencesFragment();
+                break;
             default:
                 screen = null;
                 break;

@@ -1,0 +1,82 @@
+package testing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import api.OAuthApi;
+import app.animation.UrlBuilder;
+import auth.TokenStore;
+import oauth.OAuthResponse;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import services.Sync;
+import stubs.server.ApiServer;
+
+/**
+ * The stand-in server for a test, with the app pointed at it, and a signed-up customer who can be
+ * signed in the way the sign-in screens do it.
+ */
+public final class Backend {
+
+    public static final String EMAIL = "ana@example.com";
+    public static final String PASSWORD = "secret12";
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final ApiServer server = new ApiServer();
+    public int customerId;
+
+    public Backend start() throws Exception {
+        server.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.baseUrl()).commit();
+        UrlBuilder.setBaseUrl(server.baseUrl());
+        customerId = server.signUp(EMAIL, PASSWORD, "Ana", "Lee");
+        return this;
+    }
+
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** Signs in through OAuthApi, saves the tokens and runs the account sync. */
+    public void signInAndSync() throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        OAuthApi.login(EMAIL, PASSWORD, new Callback<OAuthResponse>() {
+            @Override
+            public void success(OAuthResponse response, Response r) {
+                result.set(response);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                result.set(error);
+            }
+        });
+        await(() -> result.get() != null);
+        OAuthResponse tokens = (OAuthResponse) result.get();
+        TokenStore.setAccessToken(tokens.accessToken);
+        TokenStore.setRefreshToken(tokens.refreshToken);
+        Sync.runNow(app);
+    }
+
+    /** Idles the main looper until the condition holds (at most 10 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
