@@ -6,4 +6,7 @@ package app.listeners
 interface ActionListener {
     fun onConfirm()
     fun onCancel()
+
+    /** A third choice besides confirm and cancel; listeners that offer none keep this default. */
+    fun onSecondaryAction() {}
 }

@@ -55,6 +55,8 @@ public abstract class StackFragment extends BaseFragment implements ScreenInfo {
     public final HeaderController navigationBar = headerController;
     public final HeaderController fragmentStack = headerController;
     public final HeaderController hostActivity = headerController;
+    public final HeaderController header = headerController;
+    public final HeaderController toolBar = headerController;
 
     public interface FragmentHost {
 

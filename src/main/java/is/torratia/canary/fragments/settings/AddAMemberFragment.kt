@@ -100,8 +100,8 @@ class AddAMemberFragment : SettingsFragment(),
         {
             // Trimming every char up to ' ' removes control characters as well as spaces, like
             // String.trim().
-            val email = binding.emailLayout.text.toString().trim { it <= ' ' }
-            val confirmEmail = binding.confirmEmailLayout.text.toString().trim { it <= ' ' }
+            val email = binding.emailInput.text.toString().trim { it <= ' ' }
+            val confirmEmail = binding.notesInput.text.toString().trim { it <= ' ' }
 
             // email and confirm field should always match
             if(!email.equals(confirmEmail, true))
@@ -114,8 +114,8 @@ class AddAMemberFragment : SettingsFragment(),
                     requireContext().getString(R.string.okay),
                     null)
 
-                binding.emailLayout.showError()
-                binding.confirmEmailLayout.showError()
+                binding.emailInput.showError()
+                binding.notesInput.showError()
 
                 return
             }
@@ -125,8 +125,8 @@ class AddAMemberFragment : SettingsFragment(),
 
             val invitation = Invitation()
             invitation.setEmail(email)
-            invitation.setFirstName(binding.firstNameLayout.text.toString().trim { it <= ' ' })
-            invitation.setLastName(binding.lastNameLayout.text.toString().trim { it <= ' ' })
+            invitation.setFirstName(binding.nameInput.text.toString().trim { it <= ' ' })
+            invitation.setLastName(binding.phoneInput.text.toString().trim { it <= ' ' })
             
             val location = UriUtils.buildResourceUri("/v1/locations/", locationId.toLong())
             invitation.setLocation(location)
@@ -180,10 +180,10 @@ class AddAMemberFragment : SettingsFragment(),
         // throws.
         locationId = arguments!!.getInt("location_id")
         binding.addButton.setOnClickListener(this)
-        addValidatedField(binding.firstNameLayout, 0, this)
-        addValidatedField(binding.lastNameLayout, 0, this)
-        addValidatedField(binding.emailLayout, 1, this)
-        addValidatedField(binding.confirmEmailLayout, 1, this)
+        addValidatedField(binding.nameInput, 0, this)
+        addValidatedField(binding.phoneInput, 0, this)
+        addValidatedField(binding.emailInput, 1, this)
+        addValidatedField(binding.notesInput, 1, this)
     }
 
     override fun onNavigatedAway() { }

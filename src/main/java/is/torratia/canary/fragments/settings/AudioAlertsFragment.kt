@@ -84,7 +84,7 @@ class AudioAlertsFragment : SettingsFragment(), PositionListener {
 
     private fun observeViewModel() {
         // Tied to the view lifecycle so updates stop when the view is destroyed.
-        viewModel.proDevices.observe(viewLifecycleOwner) { proDevices ->
+        viewModel.deviceItems.observe(viewLifecycleOwner) { proDevices ->
             // Only active devices are listed
             (binding.alertsList.adapter as? DeviceListAdapter)?.run {
                 val latestDevices = proDevices.filter { it.activeFlag }
@@ -99,30 +99,30 @@ class AudioAlertsFragment : SettingsFragment(), PositionListener {
      * ids and selected index are AudioAlertMode ordinals.
      */
     override fun onPositionChanged(position: Int) {
-        val bottomDialog = CanaryBottomSheet.newInstance()
+        val bottomDialog = CanaryBottomSheet.createInstance()
         bottomDialog.analyticsEvent = "audio_alerts_options"
-        bottomDialog.setOptions(buildSoundOptions())
+        bottomDialog.options = buildSoundOptions()
         bottomDialog.setBodyText(getString(R.string.when_a_person_is_detected_this_device_should_sound))
         bottomDialog.setButtonText(getString(R.string.done))
 
         // Preselect the option matching the device's current siren and chirp state
-        viewModel.proDevices.observe(viewLifecycleOwner) { prodevices ->
+        viewModel.deviceItems.observe(viewLifecycleOwner) { prodevices ->
             prodevices.forEach { proDevice ->
                 if (proDevice.deviceRef.deviceId == position) {
                     // Siren on with chirp off matches no branch, so nothing is preselected; the
                     // same happens when no device has this id.
                     when {
-                        proDevice.isSirenOn() && proDevice.isChirpEnabled() -> bottomDialog.setSelectedIndex(AudioAlertMode.SIREN.ordinal)
-                        !proDevice.isSirenOn() && !proDevice.isChirpEnabled() -> bottomDialog.setSelectedIndex(AudioAlertMode.MUTE.ordinal)
-                        proDevice.isChirpEnabled() && !proDevice.isSirenOn() -> bottomDialog.setSelectedIndex(AudioAlertMode.CHIRP.ordinal)
+                        proDevice.isSirenOn && proDevice.isChirpEnabled -> bottomDialog.selectedIndex = AudioAlertMode.SIREN.ordinal
+                        !proDevice.isSirenOn && !proDevice.isChirpEnabled -> bottomDialog.selectedIndex = AudioAlertMode.MUTE.ordinal
+                        proDevice.isChirpEnabled && !proDevice.isSirenOn -> bottomDialog.selectedIndex = AudioAlertMode.CHIRP.ordinal
                     }
                 }
             }
         }
 
-        bottomDialog.setListener(object : CountListener {
+        bottomDialog.setCountListener(object : CountListener {
             override fun onDismiss() {
-                val proDevice = viewModel.proDevices.value?.first { it.deviceRef.deviceId == position }
+                val proDevice = viewModel.deviceItems.value?.first { it.deviceRef.deviceId == position }
                 AnalyticsLogger.logEventFields(
                     "audio_alarm",
                     "dismiss_sounds",
@@ -136,7 +136,7 @@ class AudioAlertsFragment : SettingsFragment(), PositionListener {
                 viewModel.getDeviceSettings(position).observe(this@AudioAlertsFragment.viewLifecycleOwner, Observer { result ->
                     val deviceSettings: DeviceSettings? = result.getOrNull()
                     if (deviceSettings != null) {
-                        val proDevice = viewModel.proDevices.value?.first { it.deviceRef.deviceId == position }
+                        val proDevice = viewModel.deviceItems.value?.first { it.deviceRef.deviceId == position }
                         AnalyticsLogger.logEventFields(
                             "audio_alarm",
                             "done_sound_selected",
@@ -185,8 +185,8 @@ class AudioAlertsFragment : SettingsFragment(), PositionListener {
             if (result.isSuccess) {
                 val settings = result.getOrNull()
                 // With no device list loaded, nothing is updated or redrawn.
-                val proDevices = viewModel.proDevices.value ?: return@Observer
-                val proDevice = viewModel.proDevices.value?.first { it.deviceRef.deviceId == deviceSettings.resourceId }
+                val proDevices = viewModel.deviceItems.value ?: return@Observer
+                val proDevice = viewModel.deviceItems.value?.first { it.deviceRef.deviceId == deviceSettings.resourceId }
                 proDevice?.run {
                     isChirp = settings?.chirp ?: false
                     isSiren = settings?.siren ?: false

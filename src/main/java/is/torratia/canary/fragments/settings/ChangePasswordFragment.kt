@@ -149,8 +149,7 @@ class ChangePasswordFragment : SettingsFragment(), View.OnClickListener, StackFr
             // context.
             override fun success(aVoid: Void?, response: Response) {
                 context?.let {
-                    DeviceTokenDatabaseService.helper
-                            .deleteAllTokens(it)
+                    DeviceTokenDatabaseService.clearToken(it)
                 }
 
                 refreshSession()

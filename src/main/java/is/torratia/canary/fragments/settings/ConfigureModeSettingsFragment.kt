@@ -445,7 +445,7 @@ class ConfigureModeSettingsFragment : SettingsFragment(), View.OnClickListener, 
     /**
      * Unknown mode strings report an empty analytics name.
      */
-    override val analyticsName: String
+    override val trackingName: String
         get() = when (modeSetting) {
             "home" -> "home_mode_settings"
             "away" -> "away_mode_settings"
@@ -549,7 +549,7 @@ class ConfigureModeSettingsFragment : SettingsFragment(), View.OnClickListener, 
         viewModel = ViewModelProvider(this, factory)[NightModeViewModel::class.java]
         // The view model gets the current location from MathUtils. The location_id argument is
         // used only for analytics and upsell extras.
-        viewModel.locationId.value = MathUtils.currentLocationId()
+        viewModel.getLocationId().value = MathUtils.currentLocationId()
         // Bundle.getString returns "away" when the key is absent or holds null, which newInstance
         // allows.
         modeSetting = requireArguments().getString("mode_setting", "away")

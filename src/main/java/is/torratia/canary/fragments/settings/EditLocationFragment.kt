@@ -376,7 +376,7 @@ class EditLocationFragment : SettingsFragment(), ActionListener {
     }
 
     private fun showOwnerVerifyDialog(){
-        val text = String.format(getString(R.string.professional_monitoring_is_paused_until_owner_verifies_your_address),editViewModel.getOwnerFirstName())
+        val text = String.format(getString(R.string.professional_monitoring_is_paused_until_owner_verifies_your_address),editViewModel.ownerFirstName)
         DialogHelper.showSimpleDialog(
             requireContext(),
             okayNonLocationOwner,
@@ -489,13 +489,13 @@ class EditLocationFragment : SettingsFragment(), ActionListener {
         cancelListener = View.OnClickListener {
             DialogHelper.showMultiButtonDialog(
                 context = requireContext(),
-                primaryBtnOnclick = okayGotIt,
-                secondaryBtnOnClick = cancelAddressChange,
-                textViewOnClick = null,
-                title = getString(R.string.professional_monitoring_is_paused_until_you_verified_your_address),
-                description = "",
-                primaryBtnText = getString(R.string.okay_got_it),
-                secondaryBtnText = getString(R.string.cancel_change)
+                actionListener = okayGotIt,
+                secondActionListener = cancelAddressChange,
+                thirdActionListener = null,
+                header = getString(R.string.professional_monitoring_is_paused_until_you_verified_your_address),
+                message = "",
+                action1Text = getString(R.string.okay_got_it),
+                action2Text = getString(R.string.cancel_change)
             )
         }
         okayNonLocationOwner = View.OnClickListener {

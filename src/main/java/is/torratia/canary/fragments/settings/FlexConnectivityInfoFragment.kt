@@ -37,8 +37,8 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
     private var device: Device? = null
     private var wifiReading: BatteryStatus? = null
     private var batteryReading: BatteryStatus? = null
-    private val wifiReadingLiveData = MutableLiveData<BatteryStatus>()
-    private val batteryReadingLiveData = MutableLiveData<BatteryStatus>()
+    private val wifiReadingLiveData = MutableLiveData<BatteryStatus?>()
+    private val batteryReadingLiveData = MutableLiveData<BatteryStatus?>()
     private var connectivityViewModelFactory: ContextViewModelFactory2? = null
     private var connectivityViewModel: DeviceReadingViewModel? = null
 

@@ -99,8 +99,8 @@ class GeofenceFragment : SettingsFragment(), View.OnClickListener {
         // MapView must receive onCreate with the saved state before getMapAsync. The other
         // lifecycle overrides below forward each callback for the same reason.
         binding!!.mapView.onCreate(savedInstanceState)
-        binding!!.editPosition.setOnClickListener(this)
-        binding!!.editSize.setOnClickListener(this)
+        binding!!.addressInput.setOnClickListener(this)
+        binding!!.nameInput.setOnClickListener(this)
 
         val factory = ComponentFactory.createDownloadsModel(requireContext())
         viewModel = ViewModelProvider(this, factory).get(LocationDetailViewModel::class.java)

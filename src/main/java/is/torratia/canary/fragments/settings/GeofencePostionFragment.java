@@ -101,9 +101,9 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.mapFragment.onCreate(savedInstanceState);
+        binding.mapView.onCreate(savedInstanceState);
 
-        binding.mapLocateBtn.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
         binding.backButton.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
     }
@@ -160,7 +160,7 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
     public void onResume() {
         super.onResume();
         toolBar.setHeaderTitle(R.string.geofence_position);
-        binding.mapFragment.onResume();
+        binding.mapView.onResume();
         toolBar.showHeader();
         toolBar.setHeaderListener(this, true);
     }
@@ -169,7 +169,7 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
     public void onPause() {
         super.onPause();
         toolBar.clearHeaderListener();
-        binding.mapFragment.onPause();
+        binding.mapView.onPause();
         // Dropping the client here makes the next requestLocation build a new one instead of
         // reusing a disconnected one.
         if (apiClient != null) {
@@ -203,9 +203,9 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
 
     @com.squareup.otto.Subscribe
     public void onLocationLoaded(LocationEvent locationEvent) {
-        // Each event replaces location and calls binding.mapFragment.getMapAsync(this) again.
+        // Each event replaces location and calls binding.mapView.getMapAsync(this) again.
         location = locationEvent.location;
-        binding.mapFragment.getMapAsync(this);
+        binding.mapView.getMapAsync(this);
     }
 
     @com.squareup.otto.Subscribe
@@ -259,9 +259,9 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
         // button.
         boolean nearCenter = mapCenter.equals(location.getLatLng());
         if (nearCenter) {
-            binding.mapLocateBtn.setEnabled(false);
+            binding.backButton.setEnabled(false);
         } else {
-            binding.mapLocateBtn.setEnabled(true);
+            binding.backButton.setEnabled(true);
         }
 
         double distance = AnalyticsSink.distanceBetween(mapCenter.latitude, mapCenter.longitude, location.getLatLng().latitude, location.getLatLng().longitude);

@@ -90,7 +90,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.mapFragment.onCreate(savedInstanceState);
+        binding.mapView.onCreate(savedInstanceState);
 
         location = LocationStore.findById(
                 getArguments().getInt("location_id")
@@ -102,7 +102,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
         }
 
         radius = location.getGeofenceRadius();
-        binding.mapFragment.getMapAsync(this);
+        binding.mapView.getMapAsync(this);
 
         binding.footerLayout.setOnClickListener(this);
         binding.radiusLayout.setOnClickListener(this);
@@ -120,19 +120,19 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
                 // 20-wide indicator gives 200 + 50 - 10 = 240.
                 switch (radius) {
                     case 450:
-                        x = binding.rootLayout.getX() + binding.rootLayout.getWidth() / 2.0f - binding.indicator.getWidth() / 2.0f;
+                        x = binding.rootLayout.getX() + binding.rootLayout.getWidth() / 2.0f - binding.divider.getWidth() / 2.0f;
                         break;
                     case 300:
-                        x = binding.radiusLayout.getX() + binding.radiusLayout.getWidth() / 2.0f - binding.indicator.getWidth() / 2.0f;
+                        x = binding.radiusLayout.getX() + binding.radiusLayout.getWidth() / 2.0f - binding.divider.getWidth() / 2.0f;
                         break;
                     case 150:
-                        x = binding.footerLayout.getX() + binding.footerLayout.getWidth() / 2.0f - binding.indicator.getWidth() / 2.0f;
+                        x = binding.footerLayout.getX() + binding.footerLayout.getWidth() / 2.0f - binding.divider.getWidth() / 2.0f;
                         break;
                     default:
                         // Any other stored radius leaves the indicator where it is.
                         return;
                 }
-                binding.indicator.animate().translationX(x).start();
+                binding.divider.animate().translationX(x).start();
             }
         });
     }
@@ -140,7 +140,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
     @Override
     public void onResume() {
         super.onResume();
-        binding.mapFragment.onResume();
+        binding.mapView.onResume();
         toolBar.showHeader();
         toolBar.setHeaderTitle(R.string.geofence_size);
         toolBar.setHeaderListener(this, true);
@@ -150,7 +150,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
     public void onPause() {
         super.onPause();
         toolBar.clearHeaderListener();
-        binding.mapFragment.onPause();
+        binding.mapView.onPause();
     }
 
     @Override
@@ -177,18 +177,18 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
             case R.id.small_layout:
                 // Centres the indicator under the tapped view, e.g. x 0, width 120, indicator 24
                 // gives 0 + 60 - 12 = 48.
-                float x = view.getX() + view.getWidth() / 2.0f - binding.indicator.getWidth() / 2.0f;
-                binding.indicator.animate().translationX(x).start();
+                float x = view.getX() + view.getWidth() / 2.0f - binding.divider.getWidth() / 2.0f;
+                binding.divider.animate().translationX(x).start();
                 radius = 150;
                 break;
             case R.id.medium_layout:
                 radius = 300;
-                x = view.getX() + view.getWidth() / 2.0f - binding.indicator.getWidth() / 2.0f;
-                binding.indicator.animate().translationX(x).start();
+                x = view.getX() + view.getWidth() / 2.0f - binding.divider.getWidth() / 2.0f;
+                binding.divider.animate().translationX(x).start();
                 break;
             case R.id.large_layout:
-                x = view.getX() + view.getWidth() / 2.0f - binding.indicator.getWidth() / 2.0f;
-                binding.indicator.animate().translationX(x).start();
+                x = view.getX() + view.getWidth() / 2.0f - binding.divider.getWidth() / 2.0f;
+                binding.divider.animate().translationX(x).start();
                 radius = 450;
                 break;
             case R.id.save_btn:
@@ -199,7 +199,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
         }
         // Runs after every click, including save, so the map is refreshed with the current
         // selection.
-        binding.mapFragment.getMapAsync(this);
+        binding.mapView.getMapAsync(this);
         // Save stays disabled while the selection equals the stored radius.
         if (radius == location.getGeofenceRadius()) {
             binding.saveButton.setEnabled(false);

@@ -24,24 +24,24 @@ class GetHelpFragment : SettingsFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         // Rows are matched by view identity. Only the first two topics send an analytics event,
         // each with an id from MathUtils.generateId().
-        if (v === binding.canaryOffline) {
+        if (v === binding.helpSubjectField) {
             Analytics.trackEvent("help", "canary_offline", null, null, MathUtils.generateId(), null)
             val url = getString(R.string.why_is_my_canary_offline_url)
             BrowserUtils.openUrl(context, url)
-        } else if (v === binding.canaryModes) {
+        } else if (v === binding.helpExtraField) {
             Analytics.trackEvent("help", "canary_modes", null, null, MathUtils.generateId(), null)
             val url = getString(R.string.why_wont_canary_detect_when_home_or_away_url)
             BrowserUtils.openUrl(context, url)
-        } else if (v === binding.multipleCanaryDevices) {
+        } else if (v === binding.helpMessageField) {
             val url = getString(R.string.how_do_setup_multiple_canary_devices)
             BrowserUtils.openUrl(context, url)
-        } else if (v === binding.masks) {
+        } else if (v === binding.helpPhoneField) {
             val url = getString(R.string.how_do_i_setup_masks)
             BrowserUtils.openUrl(context, url)
-        } else if (v === binding.connection) {
+        } else if (v === binding.helpNameField) {
             val url = getString(R.string.how_do_i_improve_canary_connection)
             BrowserUtils.openUrl(context, url)
-        } else if (v === binding.battery) {
+        } else if (v === binding.helpEmailField) {
             val url = getString(R.string.how_do_i_improve_battery_life_canary_flex)
             BrowserUtils.openUrl(context, url)
         }
@@ -67,12 +67,12 @@ class GetHelpFragment : SettingsFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.canaryOffline.setOnClickListener(this)
-        binding.canaryModes.setOnClickListener(this)
-        binding.multipleCanaryDevices.setOnClickListener(this)
-        binding.masks.setOnClickListener(this)
-        binding.connection.setOnClickListener(this)
-        binding.battery.setOnClickListener(this)
+        binding.helpSubjectField.setOnClickListener(this)
+        binding.helpExtraField.setOnClickListener(this)
+        binding.helpMessageField.setOnClickListener(this)
+        binding.helpPhoneField.setOnClickListener(this)
+        binding.helpNameField.setOnClickListener(this)
+        binding.helpEmailField.setOnClickListener(this)
     }
     //endregion
 

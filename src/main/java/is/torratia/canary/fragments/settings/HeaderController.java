@@ -67,6 +67,7 @@ public class HeaderController {
             ((SettingsFragment) helpPage).onHelpRequested();
             ((SettingsFragment) helpPage).openHelp();
             ((SettingsFragment) helpPage).onNeedHelp();
+            ((SettingsFragment) helpPage).onGetHelpClicked();
         }
         if (helpPage instanceof BaseFragment) {
             ((BaseFragment) helpPage).onHelp();
@@ -127,6 +128,10 @@ public class HeaderController {
 
     public void showHeader() {
         SessionHelper.setHeaderVisible(true);
+    }
+
+    public void show() {
+        showHeader();
     }
 
     public void showHeader(boolean visible) {
@@ -232,6 +237,10 @@ public class HeaderController {
         showRightButton(visible);
     }
 
+    public void setMenuVisibility(int visibility) {
+        showRightButton(visibility == View.VISIBLE);
+    }
+
     public void setHeaderButtonVisible(boolean visible) {
         showRightButton(visible);
     }
@@ -268,6 +277,23 @@ public class HeaderController {
             attachedPage = null;
         }
         SessionHelper.refresh();
+    }
+
+    public void setListener(Fragment fragment, boolean attach) {
+        attach(fragment, attach);
+    }
+
+    public void setHeaderListener(Fragment fragment, boolean attach) {
+        attach(fragment, attach);
+    }
+
+    public void clearHeaderListener() {
+        release();
+    }
+
+    /** The page stops receiving the header's buttons. */
+    public void release() {
+        attach(page, false);
     }
 
     public void attachHeader(Fragment fragment, boolean attach) {

@@ -769,7 +769,7 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
     }
 
     @Override
-    public String getAnalyticsName() {
+    public String getTrackingName() {
         return "homehealth_notification_settings";
     }
 

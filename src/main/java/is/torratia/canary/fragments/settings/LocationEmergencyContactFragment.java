@@ -112,7 +112,7 @@ public class LocationEmergencyContactFragment extends SettingsFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         locationId = getArguments().getInt("location_id");
-        contacts = EmergencyContactStore.getEmergencyContacts(locationId);
+        contacts = EmergencyContactStore.mapByType(locationId);
         SessionHelper.setHeaderTitle(R.string.emergency_numbers_header);
 
         // The inputs are used as the email input for police, the name input for EMS and the phone

@@ -180,4 +180,23 @@ public abstract class SettingsFragment extends StackFragment {
     public void onDeletePressed() {
 
     }
+
+    /** Another screen was pushed over this one. */
+    public void onStackFragmentHidden() {
+
+    }
+
+    /** The header's help button, on screens that open their own help page. */
+    public void onGetHelpClicked() {
+
+    }
+
+    public void onSettingsReset() {
+
+    }
+
+    /** Stores the screen's settings; screens that save as they change keep this default. */
+    public void saveSettings() {
+
+    }
 }
