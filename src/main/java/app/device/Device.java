@@ -157,6 +157,12 @@ public class Device {
         }
     }
 
+    /** A device is not removed while a firmware update is being downloaded or installed. */
+    public boolean canBeRemoved() {
+        return !"downloading".equals(otaStatus) && !"downloaded".equals(otaStatus)
+                && !"rebooting".equals(otaStatus);
+    }
+
     public boolean isOtaPendingFailure() {
         // Activated devices never report a pending failure. Otherwise otaStatus must be non-null,
         // since switching on a null String throws NullPointerException.

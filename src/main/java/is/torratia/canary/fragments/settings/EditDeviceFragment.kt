@@ -60,6 +60,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
     private lateinit var deviceViewModel: DeviceViewModel2
     private var waitDialog: AlertDialog? = null
+    private var progressDialog: AlertDialog? = null
 
     private lateinit var binding: EditDeviceBinding
 
@@ -115,10 +116,10 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
     // Readings of type 8 feed the Wi-Fi views, readings of type 7 the device status view.
     private fun observeSensorData() {
-        deviceViewModel.getStatusReading(8).observe(viewLifecycleOwner) { reading ->
+        deviceViewModel.getReadingsByType(8).observe(viewLifecycleOwner) { reading ->
             bindWifiLevel(reading)
         }
-        deviceViewModel.getStatusReading(7).observe(viewLifecycleOwner) { reading ->
+        deviceViewModel.getReadingsByType(7).observe(viewLifecycleOwner) { reading ->
             bindFlexLayout(reading)
         }
     }
@@ -129,7 +130,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     }
 
     private fun getDeviceList(): List<DeviceMask>? {
-        return deviceViewModel.masks.value
+        return deviceViewModel.deviceMasks.value
     }
 
     private fun getDeviceSettings(): DeviceSettings? {
@@ -154,7 +155,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     }
 
     private fun getOwner(): Customer? {
-        return deviceViewModel.ownerIdentity.value
+        return deviceViewModel.locationOwner.value
     }
 
     private fun getOwnerName(): String {
@@ -172,7 +173,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     }
 
     private fun isOwner(): Boolean {
-        return deviceViewModel.isLocationOwner.value ?: false
+        return deviceViewModel.isOwnLocation.value ?: false
     }
 
     private fun openAboutDevice() {
@@ -264,7 +265,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         val device = getDevice()
         // Only an activated device goes on to the owner check.
         if (device != null && device.deviceActivated) {
-            deviceViewModel.isLocationOwner.observe(viewLifecycleOwner) { isLocationOwner ->
+            deviceViewModel.isOwnLocation.observe(viewLifecycleOwner) { isLocationOwner ->
                 onRetryResult(isLocationOwner)
             }
             setLoading(false, null)
@@ -276,7 +277,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     private fun onRetryResult(isLocationOwner: Boolean?) {
         // This removes every observer this owner holds on isLocationOwner, including the no-op one
         // from onViewCreated, so the result is handled once per click.
-        deviceViewModel.isLocationOwner.removeObservers(viewLifecycleOwner)
+        deviceViewModel.isOwnLocation.removeObservers(viewLifecycleOwner)
 
         // The decision reads isOwner() at this moment, not the delivered parameter. A null value
         // counts as not owner.
@@ -402,7 +403,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
 
     private fun observeDeviceUpdates() {
-        deviceViewModel.fetchDevice().observe(viewLifecycleOwner) { result ->
+        deviceViewModel.getFetchResult().observe(viewLifecycleOwner) { result ->
             onDeviceUpdate(result)
         }
     }
@@ -432,13 +433,13 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
 
     private fun observeDeviceData() {
-        deviceViewModel.airQuality.observe(viewLifecycleOwner) {
+        deviceViewModel.airQualityReadings.observe(viewLifecycleOwner) {
             bindFloatIcon(it)
         }
-        deviceViewModel.temperature.observe(viewLifecycleOwner) {
+        deviceViewModel.temperatureReadings.observe(viewLifecycleOwner) {
             bindTemperature(it)
         }
-        deviceViewModel.humidity.observe(viewLifecycleOwner) {
+        deviceViewModel.humidityReadings.observe(viewLifecycleOwner) {
             bindHumidity(it)
         }
     }
@@ -450,23 +451,23 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
      */
     private fun bindFloatIcon(status: BatteryStatus?) {
         if (status == null) {
-            binding.sensorReadings.progressView.visibility = View.VISIBLE
-            binding.sensorReadings.floatIcon.visibility = View.GONE
+            binding.advancedBinding.titleText.visibility = View.VISIBLE
+            binding.advancedBinding.icon.visibility = View.GONE
         }
         val reading = status?.value ?: 0f
         if (reading > .6f) {
-            binding.sensorReadings.floatIcon.setImageResource(R.drawable.aq_float_icon_normal)
+            binding.advancedBinding.icon.setImageResource(R.drawable.aq_float_icon_normal)
         } else if ((status?.value ?: 0f) > .4f) {
-            binding.sensorReadings.floatIcon.setImageResource(R.drawable.aq_float_icon_abnormal)
+            binding.advancedBinding.icon.setImageResource(R.drawable.aq_float_icon_abnormal)
         } else {
-            binding.sensorReadings.floatIcon.setImageResource((R.drawable.aq_float_icon_very_abnormal))
+            binding.advancedBinding.icon.setImageResource((R.drawable.aq_float_icon_very_abnormal))
         }
     }
 
     private fun bindHumidity(status: BatteryStatus?) {
         if (status == null) {
-            binding.sensorReadings.progressView.visibility = View.VISIBLE
-            binding.sensorReadings.percentText.setText(R.string.em_dash)
+            binding.advancedBinding.titleText.visibility = View.VISIBLE
+            binding.advancedBinding.subtitleText.setText(R.string.em_dash)
             return
         }
         // Whole numbers, rounded half up, with grouping. For example, 45.5 becomes "46%" and 45.49
@@ -475,15 +476,15 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         decimalFormat.roundingMode = RoundingMode.HALF_UP
 
         val humidity = decimalFormat.format(status.value) + '%'
-        binding.sensorReadings.percentText.setText(humidity)
-        binding.sensorReadings.progressView.visibility = View.GONE
-        binding.sensorReadings.floatIcon.visibility = View.VISIBLE
+        binding.advancedBinding.subtitleText.setText(humidity)
+        binding.advancedBinding.titleText.visibility = View.GONE
+        binding.advancedBinding.icon.visibility = View.VISIBLE
     }
 
     private fun bindTemperature(status: BatteryStatus?) {
         if (status == null) {
-            binding.sensorReadings.progressView.visibility = View.VISIBLE
-            binding.sensorReadings.tempText.setText(R.string.em_dash)
+            binding.advancedBinding.titleText.visibility = View.VISIBLE
+            binding.advancedBinding.detailText.setText(R.string.em_dash)
             return
         }
         val decimalFormat = DecimalFormat("#,##0")
@@ -500,7 +501,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         } else {
             temp2 += ("F")
         }
-        binding.sensorReadings.tempText.setText(temp2)
+        binding.advancedBinding.detailText.setText(temp2)
     }
 
     /**
@@ -520,12 +521,12 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         }
 
         if (d != null) {
-            sample.flexView.bind(reading, d)
+            sample.batteryIndicator.setBatteryState(reading, d)
         }
         if (reading?.state() == BatteryStatus.BatteryState.ISSUE && reading.state() == BatteryStatus.BatteryState.OFFLINE) {
-            sample.flexText.visibility = View.GONE
+            sample.batteryLevel.visibility = View.GONE
         } else {
-            sample.flexText.setText(reading?.text())
+            sample.batteryLevel.setText(reading?.text())
         }
     }
 
@@ -545,10 +546,10 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
             reading = BatteryStatus.create(8)
         }
 
-        sample.wifiText.visibility = View.VISIBLE
-        sample.wifiView.visibility = View.VISIBLE
-        sample.wifiView.setWifiConnectionLevel(reading)
-        sample.wifiText.setText(reading?.describe(requireContext(), true))
+        sample.wifiLabel.visibility = View.VISIBLE
+        sample.wifiLevel.visibility = View.VISIBLE
+        sample.wifiLevel.setWifiConnectionLevel(reading)
+        sample.wifiLabel.setText(reading?.describe(requireContext(), true))
     }
 
     private fun onVideoRotationResult(result: Result<*>) {
@@ -569,7 +570,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         } else {
             getDeviceSettings()?.videoRotation = Device.VideoRotation.VIDEO_ROTATION_0.value()
         }
-        deviceViewModel.updateDeviceSettings().observe(viewLifecycleOwner) { result ->
+        deviceViewModel.removeDevice().observe(viewLifecycleOwner) { result ->
             onVideoRotationResult(result)
         }
     }
@@ -676,7 +677,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         getDeviceSettings()?.statusLedLevel =
             if (getCachedView(ViewIds.led_button_checkbox).let { it as SwitchCompat }.isChecked)
                 Device.LedLevel.LED_LOW.value() else Device.LedLevel.LED_HIGH.value()
-        deviceViewModel.updateDeviceSettings().observe(viewLifecycleOwner) { result ->
+        deviceViewModel.removeDevice().observe(viewLifecycleOwner) { result ->
             onLedResult(result)
         }
     }
@@ -692,7 +693,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         binding.motionSwitch.toggle()
         getDeviceSettings()?.muteMicrophone = (if (getCachedView(ViewIds.mute_microphone_checkbox).let { it as SwitchCompat }.isChecked)
             Device.MuteMicrophoneState.MUTE_MICROPHONE_ENABLE.value() else Device.MuteMicrophoneState.MUTE_MICROPHONE_DISABLE.value())
-        deviceViewModel.updateDeviceSettings().observe(viewLifecycleOwner) { result ->
+        deviceViewModel.removeDevice().observe(viewLifecycleOwner) { result ->
             onMuteMicrophoneResult(result)
         }
     }
@@ -707,7 +708,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     private fun onOptionToggleClicked(view: View) {
         binding.notificationSwitch.toggle()
         getDeviceSettings()?.sendConnectivityNotifications = binding.notificationSwitch.isChecked
-        deviceViewModel.updateDeviceSettings().observe(viewLifecycleOwner) { result ->
+        deviceViewModel.removeDevice().observe(viewLifecycleOwner) { result ->
             onOptionToggleResult(result)
         }
     }
@@ -788,13 +789,13 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         // Seeded before any observer is attached, so the first fetches use the uuid passed to
         // newInstance.
         deviceViewModel.devicesUuid.value = arguments?.getString("device_uuid")
-        binding.setViewModel(deviceViewModel)
+        binding.setDeviceSettings(deviceViewModel)
         // These no-op observers keep the sources observed while the view lives. The click handlers
         // read only their .value.
-        deviceViewModel.masks.observe(viewLifecycleOwner) { }
+        deviceViewModel.deviceMasks.observe(viewLifecycleOwner) { }
         deviceViewModel.deviceSettings.observe(viewLifecycleOwner) { }
         deviceViewModel.device.observe(viewLifecycleOwner) { device -> onDeviceChanged(device) }
-        deviceViewModel.isLocationOwner.observe(viewLifecycleOwner) { }
+        deviceViewModel.isOwnLocation.observe(viewLifecycleOwner) { }
 
         sessionHelper.setLiveUpdates(this, true)
 

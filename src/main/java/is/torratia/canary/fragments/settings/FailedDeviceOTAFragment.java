@@ -158,7 +158,7 @@ public class FailedDeviceOTAFragment extends SettingsFragment implements View.On
         } else if (id == R.id.view_device_btn) {
             sessionHelper.dismissOverlay();
             sessionHelper.setBackEnabled(true);
-            sessionHelper.addFragment(EditDeviceFragment.factory.newInstance(device.uuid, 0), 1);
+            sessionHelper.addFragment(EditDeviceFragment.newInstance(device.uuid, 0), 1);
         }
     }
 }

@@ -199,4 +199,9 @@ public abstract class SettingsFragment extends StackFragment {
     public void saveSettings() {
 
     }
+
+    /** The device's status was checked again, e.g. after an update. */
+    public void onStatusChecked() {
+
+    }
 }
