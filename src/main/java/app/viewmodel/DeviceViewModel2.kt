@@ -48,6 +48,8 @@ class DeviceViewModel2(
     /** The same device uuid, under the name most screens use. */
     val devicesUuid: MutableLiveData<String>
         get() = devicesUUID
+    val deviceUuid: MutableLiveData<String>
+        get() = devicesUUID
     /**
      * The customer and currency are read once at construction. A later session change is not
      * reflected here.

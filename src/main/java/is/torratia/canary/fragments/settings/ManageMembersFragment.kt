@@ -212,7 +212,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
                 } else {
                     // The customer is passed to the next screen as Gson JSON.
                     val json = Gson().toJson(member.customer)
-                    val vbmf = ViewBackupMemberFragment.FACTORY.create(json, locationId, isOwner)
+                    val vbmf = ViewBackupMemberFragment.create(json, locationId, isOwner)
                     pushFragmentWithTransition(vbmf, 1)
 
                 }
@@ -223,7 +223,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
             }
             2 -> {
                 val json = Gson().toJson(member.invitation)
-                pushFragmentWithTransition(ViewInvitedMemberFragment.FACTORY.create(json), 1)
+                pushFragmentWithTransition(ViewInvitedMemberFragment.create(json), 1)
             }
             else -> return
         }
