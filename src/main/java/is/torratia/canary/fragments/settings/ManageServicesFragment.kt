@@ -279,7 +279,7 @@ class ManageServicesFragment : SettingsFragment(), View.OnClickListener {
     }
 
     fun observeSubscription(locationId: Int) {
-        premiumServiceSettingsViewModel.subscriptionResult.observe(this, { handleSubscriptionUpdate(locationId, it) })
+        premiumServiceSettingsViewModel.getSubscriptionResult().observe(this, { handleSubscriptionUpdate(locationId, it) })
     }
 
     override fun getScreenName(): String {
