@@ -59,6 +59,9 @@ public abstract class FragmentSafetrekPinBinding extends ViewDataBinding {
   public final AppCompatImageView backIcon;
 
   @NonNull
+  public final ConstraintLayout indicatorLayout;
+
+  @NonNull
   public final ConstraintLayout topLayout;
 
   @NonNull
@@ -131,6 +134,7 @@ public abstract class FragmentSafetrekPinBinding extends ViewDataBinding {
     this.keyFour = keyFour;
     this.keyFive = keyFive;
     this.backIcon = backIcon;
+    this.indicatorLayout = indicatorLayout;
     this.topLayout = topLayout;
     this.errorText = errorText;
     this.keySix = keySix;

@@ -514,7 +514,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
 
                 binding.backIcon.clearAnimation();
                 binding.indicatorLayout.setVisibility(View.GONE);
-                binding.footerLayout.setVisibility(View.VISIBLE);
+                binding.bottomLayout.setVisibility(View.VISIBLE);
 
                 // Entering the PIN state clears any leftover digits before the countdown begins.
                 currentState = AlarmState.CURRENT_STATE_PIN;
@@ -541,7 +541,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
     private void showHoldView() {
         currentState = AlarmState.CURRENT_STATE_HOLD;
         binding.keyFive.setVisibility(View.VISIBLE);
-        binding.footerLayout.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
         binding.errorText.setVisibility(View.VISIBLE);
         binding.indicatorLayout.setVisibility(View.VISIBLE);
 
@@ -571,7 +571,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
         currentState = AlarmState.CURRENT_STATE_ALARM;
         binding.pinContainer.setVisibility(View.VISIBLE);
         binding.indicatorLayout.setVisibility(View.GONE);
-        binding.footerLayout.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
 
 
         if (binding.dotsLayout.getVisibility() == View.VISIBLE) {
@@ -614,7 +614,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
         binding.forgotText.setText("- - - -");
 
         AnimationHelper.slideDownOvershootDelayed(binding.dotsLayout, 250, 0, 250);
-        binding.footerLayout.setVisibility(View.VISIBLE);
+        binding.bottomLayout.setVisibility(View.VISIBLE);
         binding.subtitleText.setText(R.string.were_texting_and_calling_you_please_answer);
         binding.pinContainer.setVisibility(View.GONE);
         binding.titleText.setText("");
@@ -642,7 +642,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
         currentState = AlarmState.CURRENT_STATE_HOLD;
         binding.pinContainer.setVisibility(View.GONE);
         binding.pinDot.clearAnimation();
-        binding.footerLayout.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
         binding.errorText.setVisibility(View.VISIBLE);
         binding.indicatorLayout.setVisibility(View.VISIBLE);
         binding.keyFive.setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ class ModeSettingsFragment : SettingsFragment(), View.OnClickListener, CompoundB
         viewModel = ViewModelProvider(this, factory).get(NightModeViewModel::class.java)
         // The location id is set before the view model is bound, so the first binding pass already
         // sees it.
-        viewModel.locationId.value = locationId
+        viewModel.getLocationId().value = locationId
         binding.mode = viewModel
         // The listener is attached after binding. Any check state the binding applies earlier does
         // not send a request.

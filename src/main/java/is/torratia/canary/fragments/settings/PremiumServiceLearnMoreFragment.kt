@@ -89,7 +89,7 @@ class PremiumServiceLearnMoreFragment : SettingsFragment(), View.OnClickListener
                 it
             ).get(LocationDetailViewModel::class.java)
         }.apply {
-            selectedLocationId.value = locationId
+            this.locationId.value = locationId
         }
 
         deviceViewModel.run {

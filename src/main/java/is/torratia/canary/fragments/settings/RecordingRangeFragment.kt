@@ -78,7 +78,7 @@ class RecordingRangeFragment : SettingsFragment() {
         val factory = ComponentFactory.createTimelineModel(requireContext())
         deviceViewModel = ViewModelProvider(this, factory).get(DeviceViewModel2::class.java)
         // The key must match the one written by newInstance.
-        deviceViewModel.deviceUuid.value = arguments?.getString("key_device_id")
+        deviceViewModel.devicesUuid.value = arguments?.getString("key_device_id")
         deviceViewModel.device.observe(viewLifecycleOwner, this::ignoreDeviceInfo)
         deviceViewModel.deviceSettings.observe(viewLifecycleOwner, this::applyRangeState)
     }
@@ -120,7 +120,7 @@ class RecordingRangeFragment : SettingsFragment() {
         if (Resource.isSuccess(resource.status)) {
             // setValue notifies deviceUuid observers even when the value is unchanged, so this
             // re-triggers anything that depends on the UUID.
-            deviceViewModel.deviceUuid.value = arguments?.getString("key_device_id")
+            deviceViewModel.devicesUuid.value = arguments?.getString("key_device_id")
         }
     }
 

@@ -67,14 +67,14 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
      */
     private void updateConnectionViews() {
         FeatureSettings featureSettings = CustomerSession.getFeatureSettings();
-        if (featureSettings.isSafetrekConnected()) {
+        if (featureSettings.getSafetrekConnected()) {
             safetrekBinding.backButton.setImageResource(R.drawable.safetrek_disconnect);
             safetrekBinding.backButton.setBackgroundResource(R.drawable.safe_trek_white_button_background);
         } else {
             safetrekBinding.backButton.setImageResource(R.drawable.safetrek_connect);
             safetrekBinding.backButton.setBackgroundResource(R.drawable.safe_trek_button_background);
         }
-        safetrekBinding.panicSwitch.setChecked(featureSettings.isDisplaySafetrekExperience());
+        safetrekBinding.panicSwitch.setChecked(featureSettings.getDisplaySafetrekExperience());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                 // hasSafetrekMembership is recomputed in onResume, so it reflects subscriptions
                 // stored at the last resume.
                 if (hasSafetrekMembership) {
-                    if (CustomerSession.getFeatureSettings().isSafetrekConnected()) {
+                    if (CustomerSession.getFeatureSettings().getSafetrekConnected()) {
                         DialogUtils.showSimpleDialog(getContext(), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
 
                     // Fall back to the first location that offers the upsell.
                     if (!available) {
-                        for (Location loc : LocationStore.getLocations()) {
+                        for (Location loc : LocationStore.getAllLocations()) {
                             available = loc.isSafetrekAvailable();
                             if (available) {
                                 location = loc;

@@ -50,7 +50,7 @@ class SecurityFragment : SettingsFragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         // Only keeps mfaDevices observed. The emitted status is ignored here.
-        securityViewModel?.mfaDevices?.observe(viewLifecycleOwner, this::ignoreStatus)
+        securityViewModel?.mfaDevices()?.observe(viewLifecycleOwner, this::ignoreStatus)
 
         // SET NAVIGATION BAR
         navigationBar.resetButtons()

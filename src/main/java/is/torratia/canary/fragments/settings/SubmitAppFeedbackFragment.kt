@@ -13,7 +13,7 @@ import app.databinding.SubmitAppFeedbackBinding
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.Task
+import com.google.android.gms.tasks.Task
 import `is`.torratia.canary.production_beta.R
 
 /**

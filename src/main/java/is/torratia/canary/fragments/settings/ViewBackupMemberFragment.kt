@@ -69,7 +69,7 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
         val avatar = AvatarStore.findByCustomerId(customer!!.id)
 
         if (avatar != null) {
-            ImageLoader.load(binding!!.avatarImage, avatar.url())
+            ImageLoader.load(binding!!.avatarImage, avatar.url)
         } else {
             binding!!.avatarImage.visibility = View.GONE
             binding!!.initialsText.text = customer!!.initials()

@@ -57,12 +57,12 @@ class ViewInvitedMemberFragment : SettingsFragment() {
             return
         }
 
-        binding!!.titleText.text = invitation!!.title()
+        binding!!.statusText.text = invitation!!.title()
 
         val header = binding!!.header!!
 
-        header.avatarImage.visibility = View.GONE
-        header.nameText.text = invitation!!.fullName()
+        header.avatarWrapperImageView.visibility = View.GONE
+        header.userName.text = invitation!!.fullName()
         binding!!.emailInput.setText(invitation!!.email())
     }
 
