@@ -67,6 +67,7 @@ public class HeaderController {
             ((SettingsFragment) helpPage).onHelpRequested();
             ((SettingsFragment) helpPage).openHelp();
             ((SettingsFragment) helpPage).onNeedHelp();
+            ((SettingsFragment) helpPage).onGetHelp();
         }
         if (helpPage instanceof BaseFragment) {
             ((BaseFragment) helpPage).onHelp();
@@ -284,6 +285,18 @@ public class HeaderController {
 
     public void setFragment(Fragment fragment, boolean attach) {
         attach(fragment, attach);
+    }
+
+    /** Attaches the page and makes it the listener of the header's help button. */
+    public void attachListener(Fragment fragment, boolean attach) {
+        attach(fragment, attach);
+        setHelpButton(attach ? fragment : null, attach);
+    }
+
+    /** Shows the header and draws it again with the state set so far. */
+    public void setupHeader() {
+        showHeader();
+        refresh();
     }
 
     public void reset() {

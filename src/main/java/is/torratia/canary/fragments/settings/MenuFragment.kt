@@ -87,7 +87,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
      * whose ids are device ids. Loading the masks for that device then opens the masking screen.
      */
     override fun onCountChanged(count: Int) {
-        device = DeviceDatabaseService.getDeviceById(count)
+        device = DeviceDatabaseService.getDeviceById(count.toLong())
         thumbnail = DeviceStatusSource.getThumbnail(device)
         device?.let { observeDeviceMasks(it) }
     }
@@ -169,7 +169,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
         // destroyed and added again in the next onViewCreated.
         menuViewModel.location.observe(viewLifecycleOwner, Observer { this.updateLocation(it) })
 
-        menuViewModel.subscriptionState.observe(viewLifecycleOwner, Observer {
+        menuViewModel.subscription.observe(viewLifecycleOwner, Observer {
             this.updateSubscription(it)
         })
 
@@ -187,7 +187,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
 
         // bannerType is lateinit and is read by onBannerClick and updateBanner. It must be
         // assigned before the row click listeners below are registered.
-        bannerType = BannerStateProvider(context, locationId).bannerType
+        bannerType = BannerStateProvider(context, locationId).getBannerType()
 
         binding.sensorRow.setOnClickListener(this)
         binding.alarmRow.setOnClickListener(this)
@@ -231,10 +231,10 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
                 addFragment(ModeSettingsFragment.newInstance(locationId), 1)
 
             MenuItemId.MASKING -> {
-                CanaryBottomSheet.newInstance().apply {
+                CanaryBottomSheet.createInstance().apply {
                     analyticsEvent = ScreenName.MaskingDeviceSelection.screen()
-                    setOptions(buildMaskingDeviceList())
-                    setListener(this@MenuFragment)
+                    options = buildMaskingDeviceList()
+                    listener = this@MenuFragment
                     bodyText = this@MenuFragment.getString(R.string.select_a_device_to_start_masking)
                     buttonText = this@MenuFragment.getString(R.string.go)
 
@@ -376,7 +376,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
             val items = MenuBuilder(context)
                 .buildMenuItems(location)
 
-            adapter.setItems(items)
+            adapter.items = items
 
             adapter.notifyDataSetChanged()
         }
@@ -750,7 +750,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
         openEmailApp:
         View.OnClickListener, cancel: View.OnClickListener, view: View
     ) {
-        val emailSettings = menuViewModel.emailSettings
+        val emailSettings = menuViewModel.getEmailSettings()
         emailSettings.observe(viewLifecycleOwner, Observer {
             this.showRedeemGiftDialog(
                 openEmailApp, cancel, it
@@ -769,9 +769,9 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
                 requireContext(),
                 openEmailApp,
                 cancel,
-                message = this.getString(R.string.we_have_sent_an_email_with_steps_to_redeem, priceFormatter?.email),
-                positiveText = getString(R.string.go_to_email),
-                negativeText = getString(R.string.dismiss)
+                header = null, message = this.getString(R.string.we_have_sent_an_email_with_steps_to_redeem, priceFormatter?.email),
+                action1Text = getString(R.string.go_to_email),
+                action2Text = getString(R.string.dismiss)
             )
         }
     }
@@ -789,7 +789,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
         val intent = Intent(context, MaskingActivity::class.java)
         val bundle = Bundle()
         bundle.putString("key_device", DeviceJsonMapper.toJson(device))
-        bundle.putString("key_device_thumbnail", thumbnail?.getSignedUrl())
+        bundle.putString("key_device_thumbnail", thumbnail?.signedUrl)
         bundle.putString("key_device_masks", DeviceJsonMapper.toJson(preferences))
         intent.putExtras(bundle)
         requireContext().startActivity(intent)
@@ -802,7 +802,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
             return
         }
 
-        menuViewModel.subscriptionDetails
+        menuViewModel.getSubscriptionDetails()
             .observe(viewLifecycleOwner, Observer {
                 this.onSubscriptionLoaded(it)
             })

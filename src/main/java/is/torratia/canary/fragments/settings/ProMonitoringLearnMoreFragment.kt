@@ -56,14 +56,14 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.addMemberButton.setOnClickListener(this)
-        binding.backToTopLayout.setOnClickListener(this)
-        binding.viewPager.setOnPageChangeListener(this)
+        binding.learnMoreButton.setOnClickListener(this)
+        binding.page1Layout.setOnClickListener(this)
+        binding.pager.setOnPageChangeListener(this)
         val displayMetrics = resources.displayMetrics
         val bounceHeight =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, displayMetrics)
-        AnimationHelper.startBounce(binding.upArrow, false, bounceHeight, 400)
-        AnimationHelper.startBounce(binding.downArrow, false, -bounceHeight, 400)
+        AnimationHelper.startBounce(binding.page2Icon, false, bounceHeight, 400)
+        AnimationHelper.startBounce(binding.page1Icon, false, -bounceHeight, 400)
         DisplayUtils.dpToPx(context, 115f)
         view.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(view, this))
         val locationId = arguments?.getInt("locationId")
@@ -71,23 +71,23 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         location = locationId?.let { LocationStore.findById(it) }
         device = deviceId?.let { DeviceDatabaseService.getDeviceByUuidFromApp(it) }
         device?.let {
-            binding.titleText.text = "${it.name} (${location?.name})"
+            binding.pagerDescription.text = "${it.name} (${location?.name})"
         } ?: run {
-            binding.titleText.text = location?.name
+            binding.pagerDescription.text = location?.name
         }
         subscription = locationId?.let { SubscriptionDatabaseService.findByLocationId(it) }
         // Without a device, any active profile at the location counts. With one, only a profile
         // for that device does.
         if (device == null && subscription?.hasActiveProfile() == true) {
-            binding.statusText.text = getString(R.string.active)
-            binding.statusText.setTextColor(requireContext().getColor(R.color.dark_moderate_cyan))
+            binding.headerText.text = getString(R.string.active)
+            binding.headerText.setTextColor(requireContext().getColor(R.color.dark_moderate_cyan))
         } else if (subscription?.hasActiveProfileForDevice(device?.uuid) == true) {
-            binding.statusText.text = getString(R.string.active)
-            binding.statusText.setTextColor(requireContext().getColor(R.color.dark_moderate_cyan))
+            binding.headerText.text = getString(R.string.active)
+            binding.headerText.setTextColor(requireContext().getColor(R.color.dark_moderate_cyan))
         } else
-            binding.addMemberButton.text = getString(R.string.upgrade_now)
-        binding.viewPager.adapter = ColorPagerAdapter(requireContext())
-        binding.viewPager.currentItem = savedPage
+            binding.learnMoreButton.text = getString(R.string.upgrade_now)
+        binding.pager.adapter = ColorPagerAdapter(requireContext())
+        binding.pager.currentItem = savedPage
         // Replay the page transitions up to the restored page
         if (savedPage >= 0)
             // Each call with offset 0 leaves the earlier pair finished, so the pages end up
@@ -107,12 +107,12 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
             fragment.run {
                 // Positions and measured sizes are only valid after the first layout, so the
                 // images are placed here rather than in onViewCreated.
-                placePageImage(binding.page1Text, binding.page1Image)
-                placePageImage(binding.page2Text, binding.page2Image)
-                placePageImage(binding.page3Text, binding.page3Image)
-                placePageImage(binding.page4Text, binding.page4Image)
-                placePageImage(binding.page5Text, binding.page5Image)
-                placePageImage(binding.page6Text, binding.page6Image)
+                placePageImage(binding.page3Layout, binding.page3Icon)
+                placePageImage(binding.page4Layout, binding.page4Icon)
+                placePageImage(binding.page5Layout, binding.page5Icon)
+                placePageImage(binding.page6Layout, binding.page6Icon)
+                placePageImage(binding.page7Layout, binding.page7Icon)
+                placePageImage(binding.page8Layout, binding.page8Icon)
             }
         }
     }
@@ -160,34 +160,34 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         when (position) {
             0 -> {
                 Analytics.trackView("pm_learn_more_1")
-                crossfadePages(binding.page2, binding.page1, positionOffset)
+                crossfadePages(binding.page4Container, binding.page3Container, positionOffset)
             }
             1 -> {
                 Analytics.trackView("pm_learn_more_2")
-                crossfadePages(binding.page2, binding.page1, 1.0f)
-                crossfadePages(binding.page3, binding.page2, positionOffset)
+                crossfadePages(binding.page4Container, binding.page3Container, 1.0f)
+                crossfadePages(binding.page5Container, binding.page4Container, positionOffset)
             }
             2 -> {
                 Analytics.trackView("pm_learn_more_3")
-                crossfadePages(binding.page3, binding.page2, 1.0f)
-                crossfadePages(binding.page4, binding.page3, positionOffset)
+                crossfadePages(binding.page5Container, binding.page4Container, 1.0f)
+                crossfadePages(binding.page6Container, binding.page5Container, positionOffset)
             }
             3 -> {
                 Analytics.trackView("pm_learn_more_4")
-                crossfadePages(binding.page4, binding.page3, 1.0f)
-                crossfadePages(binding.page5, binding.page4, positionOffset)
+                crossfadePages(binding.page6Container, binding.page5Container, 1.0f)
+                crossfadePages(binding.page7Container, binding.page6Container, positionOffset)
             }
             4 -> {
                 Analytics.trackView("pm_learn_more_5")
-                crossfadePages(binding.page5, binding.page4, 1.0f)
-                crossfadePages(binding.page6, binding.page5, positionOffset)
+                crossfadePages(binding.page7Container, binding.page6Container, 1.0f)
+                crossfadePages(binding.page8Container, binding.page7Container, positionOffset)
                 // Visible from the second-to-last page on, but its alpha stays 0 until
                 // updateBackToTopAlpha ramps it up.
-                binding.backToTopLayout.visibility = View.VISIBLE
+                binding.page1Layout.visibility = View.VISIBLE
             }
             5 -> {
                 Analytics.trackView("pm_learn_more_6")
-                crossfadePages(binding.page6, binding.page5, 1.0f)
+                crossfadePages(binding.page8Container, binding.page7Container, 1.0f)
             }
         }
         updateBackToTopAlpha(position, positionOffset)
@@ -199,9 +199,9 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
 
     // Fades the back-to-top button in near the end of the scroll onto the last page
     private fun updateBackToTopAlpha(position: Int, positionOffset: Float) {
-        val adapter = binding.viewPager.adapter ?: return
+        val adapter = binding.pager.adapter ?: return
         val count = adapter.count
-        binding.backToTopLayout.alpha =
+        binding.page1Layout.alpha =
             if (count - 1 == position) 1.0f
             else if (count - 2 >= position) 0.0f
             else 20 * positionOffset - 19.0f
@@ -211,7 +211,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         super.onPause()
         // The fragment can outlive its view on the back stack, so the page is kept here and
         // restored in onViewCreated.
-        savedPage = binding.viewPager.currentItem
+        savedPage = binding.pager.currentItem
     }
 
     override fun onDestroyView() {
@@ -225,7 +225,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.back_to_top_layout -> binding.viewPager.setCurrentItem(0, true)
+            R.id.back_to_top_layout -> binding.pager.setCurrentItem(0, true)
             R.id.add_member_button -> {
                 // A device without its own active profile goes to the in-app upsell. This branch
                 // and the next assume the location was found.
@@ -294,12 +294,13 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
                     with(binding) {
                         // Already covered, so the button just advances the pages. On index 4 it
                         // leaves the screen, and on the last page it does nothing.
-                        when (viewPager.currentItem) {
-                            0 -> viewPager.setCurrentItem(1)
-                            1 -> viewPager.setCurrentItem(2)
-                            2 -> viewPager.setCurrentItem(3)
-                            3 -> viewPager.setCurrentItem(4)
+                        when (pager.currentItem) {
+                            0 -> pager.setCurrentItem(1)
+                            1 -> pager.setCurrentItem(2)
+                            2 -> pager.setCurrentItem(3)
+                            3 -> pager.setCurrentItem(4)
                             4 -> activity?.supportFragmentManager?.popBackStackImmediate()
+                            else -> Unit
                         }
                     }
                 }
@@ -319,13 +320,13 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
                         // Only ever switches the status to active. On failure the status stays as
                         // it was.
                         if (device == null && t?.hasActiveProfile() == true) {
-                            binding.statusText.text = getString(R.string.active)
-                            binding.statusText.setTextColor(
+                            binding.headerText.text = getString(R.string.active)
+                            binding.headerText.setTextColor(
                                 requireContext().getColor(R.color.dark_moderate_cyan)
                             )
                         } else if (t?.hasActiveProfileForDevice(device?.uuid) == true) {
-                            binding.statusText.text = getString(R.string.active)
-                            binding.statusText.setTextColor(
+                            binding.headerText.text = getString(R.string.active)
+                            binding.headerText.setTextColor(
                                 requireContext().getColor(R.color.dark_moderate_cyan)
                             )
                         }

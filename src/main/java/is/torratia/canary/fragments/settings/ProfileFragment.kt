@@ -108,7 +108,7 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
                 val cropped = Bitmap.createBitmap(originalBitmap, x, y, cropSize, cropSize)
 
                 avatarBitmap = cropped
-                binding.headerPanel.avatarImage.setImageBitmap(avatarBitmap)
+                binding.headerPanel.avatarWrapperImageView.setImageBitmap(avatarBitmap)
             }
         }
     }
@@ -131,7 +131,7 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
             }
             val dialog = builder.create()
             dialog.show()
-        } else if (view === binding.countryCodeLayout) {
+        } else if (view === binding.nameInput) {
             val selfFragment = CountryCodeSelectFragment.newInstance(
                 customer.countryCode, CountryCodeSelectFragment.LIST_TYPE.COUNTRY_CODE
             )
@@ -171,7 +171,7 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
     override fun onStart() {
         super.onStart()
         EventBus.register(this)
-        host.refresh()
+        headerController.refresh()
         // customer is reloaded on every start, so values edited on other screens are picked up
         // before onStop saves.
         customer = CustomerSession.getCurrentCustomer()
@@ -216,7 +216,7 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
         customer = CustomerSession.getCurrentCustomer()
         val avatar = AvatarStore.findByCustomerId(customer.id)
 
-        ImageLoader.load(binding.headerPanel.avatarImage, avatar?.url)
+        ImageLoader.load(binding.headerPanel.avatarWrapperImageView, avatar?.url)
 
         binding.phoneInput.text = customer.name
         binding.addressInput.text = customer.address
@@ -224,7 +224,7 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
 
         binding.zipInput.text = customer.phone
         binding.formLayout.setOnClickListener(this)
-        binding.countryCodeLayout.setOnClickListener(this)
+        binding.nameInput.setOnClickListener(this)
         // This overwrites the zipInput text set above with the number stripped of its dial code.
         // It must run after customer is loaded.
         loadCountryCode()
@@ -267,7 +267,7 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
         val noopHandler = View.OnClickListener { }
         // If only US addresses are allowed and the displayed country is not US, the pick is
         // rejected and customer.countryCode stays as it was.
-        if (!Location.isUs(binding.countryCodeLayout.text) && usAddressOnly) {
+        if (!Location.isUs(binding.nameInput.text) && usAddressOnly) {
             DialogHelper.showSimpleDialog(requireContext(),
                 noopHandler,
                 null,
@@ -278,11 +278,11 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
             return
         }
         customer.countryCode = country.countryCode
-        binding.countryCodeLayout.text = country.name
+        binding.nameInput.text = country.name
     }
 
     private fun onLocationsLoaded(locations: List<Location>) {
-        val usaLocation = locations.firstOrNull { it.matches(customer) }
+        val usaLocation = locations.firstOrNull { it.isAccessibleBy(customer) }
         // This is true when any pro-monitoring location matches this customer.
         usPhoneRequired = usaLocation != null
     }
@@ -337,7 +337,7 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
             // list has no such entry.
             selectedCountry = countries.first { it.countryCode.equals("US") }
         }
-        binding.countryCodeLayout.text = selectedCountry?.name
+        binding.nameInput.text = selectedCountry?.name
         val dialCodeWithoutOperand = if ((selectedCountry?.dialCode) != null) selectedCountry?.dialCode else ""
         // This strips the dial code so the field shows only the local part. For example, "+441234"
         // with dial code "+44" becomes "1234". A phone without that prefix is shown unchanged.

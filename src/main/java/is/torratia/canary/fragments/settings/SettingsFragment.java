@@ -180,4 +180,24 @@ public abstract class SettingsFragment extends StackFragment {
     public void onDeletePressed() {
 
     }
+
+    /** The header's help button, on screens attached through HeaderController.attachListener. */
+    public void onGetHelp() {
+
+    }
+
+    /** The screen's data should be loaded again. */
+    public void onRefreshData() {
+
+    }
+
+    /** The screen comes to the top of the settings stack. */
+    public void onEnter() {
+
+    }
+
+    /** The screen leaves the top of the settings stack. */
+    public void onExit() {
+
+    }
 }
