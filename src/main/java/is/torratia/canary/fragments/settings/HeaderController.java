@@ -68,6 +68,7 @@ public class HeaderController {
             ((SettingsFragment) helpPage).openHelp();
             ((SettingsFragment) helpPage).onNeedHelp();
             ((SettingsFragment) helpPage).onGetHelpClicked();
+            ((SettingsFragment) helpPage).onGetHelp();
         }
         if (helpPage instanceof BaseFragment) {
             ((BaseFragment) helpPage).onHelp();
@@ -310,6 +311,18 @@ public class HeaderController {
 
     public void setFragment(Fragment fragment, boolean attach) {
         attach(fragment, attach);
+    }
+
+    /** Attaches the page and makes it the listener of the header's help button. */
+    public void attachListener(Fragment fragment, boolean attach) {
+        attach(fragment, attach);
+        setHelpButton(attach ? fragment : null, attach);
+    }
+
+    /** Shows the header and draws it again with the state set so far. */
+    public void setupHeader() {
+        showHeader();
+        refresh();
     }
 
     public void reset() {

@@ -202,6 +202,23 @@ public abstract class SettingsFragment extends StackFragment {
 
     /** The device's status was checked again, e.g. after an update. */
     public void onStatusChecked() {
+    /** The header's help button, on screens attached through HeaderController.attachListener. */
+    public void onGetHelp() {
+
+    }
+
+    /** The screen's data should be loaded again. */
+    public void onRefreshData() {
+
+    }
+
+    /** The screen comes to the top of the settings stack. */
+    public void onEnter() {
+
+    }
+
+    /** The screen leaves the top of the settings stack. */
+    public void onExit() {
 
     }
 }
