@@ -47,7 +47,7 @@ class DeviceCardViewHolder(
     override fun onClick(view: View?) {
         if (view === binding.subtitleText || view === binding.triangleMarker) {
             // Does nothing until entry has loaded with a startId.
-            viewModel.entry?.value?.startId?.let {
+            viewModel.mediaEntry.value?.startId?.let {
                 listener.onTitleSelected(it)
             }
         } else if (view === binding.statusRow) {
@@ -56,7 +56,7 @@ class DeviceCardViewHolder(
             listener.onDeviceClicked(HomeCardType.DEVICE_STATUS, device)
         } else if (view === binding.actionButton) {
             listener.onDeviceClicked(HomeCardType.WATCH_LIVE, device)
-        } else if (view === binding.statusBinding.statusContent) {
+        } else if (view === binding.statusBinding.container) {
             // Passes the flag maintained by the readingsForDevice observer below.
             listener.onDeviceToggled(device, needsRefresh)
         }
@@ -68,7 +68,7 @@ class DeviceCardViewHolder(
 
         binding.subtitleText.setOnClickListener(this)
         binding.triangleMarker.setOnClickListener(this)
-        binding.statusBinding.statusContent.setOnClickListener(this)
+        binding.statusBinding.container.setOnClickListener(this)
         binding.statusRow.setOnClickListener(this)
         binding.actionButton.setOnClickListener(this)
         binding.batteryIndicator.setOnClickListener(this)
@@ -87,62 +87,62 @@ class DeviceCardViewHolder(
         viewModel.device.observe(this) {
             device = it
             binding.deviceStatus = it
-            binding.statusBinding.deviceStatus = it
+            binding.statusBinding.setItem(it)
         }
 
-        viewModel.temperature.observe(this) {
+        viewModel.temperatureReadings.observe(this) {
             // Reads device, so this relies on viewModel.device having emitted before the reading
             // does.
             updateLoadingState()
             // A reading with a null value leaves the previously shown text in place.
             if (it?.value != null) {
-                binding.statusBinding.temperature = formatTemperature(it)
+                binding.statusBinding.setTitle(formatTemperature(it))
             }
         }
 
-        viewModel.humidity.observe(this) {
+        viewModel.humidityReadings.observe(this) {
             updateLoadingState()
             if (it?.value != null) {
-                binding.statusBinding.humidity = formatHumidity(it)
+                binding.statusBinding.setSubtitle(formatHumidity(it))
             }
         }
 
-        viewModel.airQuality.observe(this) {
+        viewModel.airQualityReadings.observe(this) {
             updateLoadingState()
             if (it?.value != null) {
-                binding.statusBinding.airQualityIcon = resolveAirQualityIcon(it)
+                binding.statusBinding.setCount(resolveAirQualityIcon(it))
             }
         }
 
-        viewModel.combinedReadings.observe(this) {
-            if (it?.detail != null) {
+        viewModel.getCombinedReadings().observe(this) {
+            if (it?.connection != null) {
                 updateWifiIndicator(it)
             }
         }
 
         viewModel.getReadingsByType(7).observe(this) {
             // Only readings that carry a detail reach the battery indicator.
-            if (it.detail != null) {
+            if (it.connection != null) {
                 updateBattery(it)
             }
         }
 
         // flag a missing reading or one from the last 23 hours
-        viewModel.readingsForDevice.observe(this) {
+        viewModel.getDeviceReadings().observe(this) {
             // At 14:00 the cutoff is 15:00 the previous day. A reading stamped 16:00 yesterday
             // sets the flag, and one stamped 14:30 yesterday does not. The flag is never reset to
             // false here.
-            val date = DateUtils.now()
+            val date = DateUtils.calendar()
             date.add(Calendar.HOUR, -23)
             if (it == null) {
                 needsRefresh = true
-            } else if (date.time.before(it.timestamp)) {
+            } else if (date.time.before(it.date)) {
                 needsRefresh = true
             }
         }
 
         // show the device title status message
-        viewModel.entry.observe(this) {
+        viewModel.mediaEntry.observe(this) {
             // A null entry or start time counts from the epoch, which hides the subtitle and makes
             // the description null.
             val timeDiffInMillis = Date().time - (it?.startTime?.time ?: 0)
@@ -185,7 +185,7 @@ class DeviceCardViewHolder(
         }
 
         viewModel.location.observe(this) {
-            binding.selected = it.isSelected()
+            binding.setSelected(it.isSelected(viewModel.customer))
         }
 
         viewModel.deleteDevice().observe(this) {
@@ -197,9 +197,9 @@ class DeviceCardViewHolder(
     private fun updateLoadingState() {
         // Devices without hasHomeHealth2 never leave the loading state through this path.
         if (device.hasHomeHealth2()) {
-            if (allReadingsPresent(viewModel.temperature.value, viewModel.humidity.value, viewModel.airQuality.value)) {
+            if (allReadingsPresent(viewModel.temperatureReadings.value, viewModel.humidityReadings.value, viewModel.airQualityReadings.value)) {
                 setLoading(false)
-                binding.statusBinding.statusContent.visibility = VISIBLE
+                binding.statusBinding.container.visibility = VISIBLE
 
             } else {
                 setLoading(true)
@@ -238,7 +238,7 @@ class DeviceCardViewHolder(
             if (value.toDouble() > 0) {
                 format.roundingMode = RoundingMode.HALF_UP
                 val converted = UnitConversion.convertUnits(value).toDouble()
-                temperature = format.format(converted) + degreeSymbol + if (viewModel.deviceIdentity.isCelsius) "C" else "F"
+                temperature = format.format(converted) + degreeSymbol + if (viewModel.customer.isCelsius) "C" else "F"
             }
         }
         return temperature
@@ -284,21 +284,21 @@ class DeviceCardViewHolder(
         if (loading) {
             // ensure status content loading state is visible
             if (binding.spotlightLabel.visibility != VISIBLE) {
-                UriUtils.fadeBetween(binding.spotlightLabel, binding.statusBinding.statusContent)
+                UriUtils.fadeBetween(binding.spotlightLabel, binding.statusBinding.container)
             } else {
                 binding.spotlightLabel.visibility = VISIBLE
-                binding.statusBinding.statusContent.visibility = GONE
+                binding.statusBinding.container.visibility = GONE
             }
             if (!animator?.isShown!!) {
                 animator?.show(binding.spotlightLabel)
             }
         } else {
             if (binding.spotlightLabel.visibility == VISIBLE) {
-                UriUtils.fadeBetween(binding.statusBinding.statusContent, binding.spotlightLabel)
+                UriUtils.fadeBetween(binding.statusBinding.container, binding.spotlightLabel)
                 animator?.hide()
             } else {
                 binding.spotlightLabel.visibility = GONE
-                binding.statusBinding.statusContent.visibility = VISIBLE
+                binding.statusBinding.container.visibility = VISIBLE
             }
         }
     }

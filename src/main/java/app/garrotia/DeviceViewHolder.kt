@@ -43,7 +43,7 @@ class DeviceViewHolder: RecyclerView.ViewHolder, View.OnClickListener, Lifecycle
         binding.statusView.setOnClickListener(this)
         binding.headerBinding.rootLayout.setOnClickListener(this)
         binding.actionButton.setOnClickListener(this)
-        binding.headerBinding.nameText.setOnClickListener(this)
+        binding.headerBinding.titleText.setOnClickListener(this)
 
         lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
@@ -58,25 +58,25 @@ class DeviceViewHolder: RecyclerView.ViewHolder, View.OnClickListener, Lifecycle
         // Each bind builds a new DeviceViewModel for the device's location.
         viewModel = DeviceViewModel(context)
 
-        viewModel.getLocationIdInput().value = device.getLocationRef().getId()
+        viewModel.locationIdInput.value = device.getLocationRef().getId()
 
-        binding.viewModel = viewModel
+        binding.setSettings(viewModel)
 
         binding.item = device
 
         binding.selected = expanded
 
-        binding.arrowView.setImageResource(device.getDeviceRef().getIconResource())
+        binding.arrowView.setImageResource(device.getDeviceRef().getFrontImageRes())
 
         binding.executePendingBindings()
 
         // These observers do nothing, but they keep the LiveData observed while the holder is
         // started, so onClick can read their current value.
-        viewModel.getMonitoringData().observe(this, {
+        viewModel.monitoringData.observe(this, {
 
         })
 
-        viewModel.getHasSubscriptionDevice().observe(this, {
+        viewModel.hasSubscriptionDevice.observe(this, {
 
         })
     }
@@ -112,8 +112,8 @@ class DeviceViewHolder: RecyclerView.ViewHolder, View.OnClickListener, Lifecycle
         if (view == binding.iconView || view == binding.subtitleView || view == binding.statusView || view == binding.headerBinding.rootLayout) {
 
             val isActive = device.getActiveFlag()
-            val isSubscription = viewModel.getHasSubscriptionDevice().value
-            val isMonitoring = viewModel.getMonitoringData().value
+            val isSubscription = viewModel.hasSubscriptionDevice.value
+            val isMonitoring = viewModel.monitoringData.value
             val isInstalled = viewModel.isDeviceInstalled(device.getDeviceRef().uuid).value
 
             // Checked in order: a subscription wins, then installed but not monitoring, else the
@@ -151,7 +151,7 @@ class DeviceViewHolder: RecyclerView.ViewHolder, View.OnClickListener, Lifecycle
 
             listener.onSearchChanged(deviceUuid)
 
-        } else if (view == binding.headerBinding.nameText) {
+        } else if (view == binding.headerBinding.titleText) {
 
             listener.onFilterChanged(deviceUuid)
         }

@@ -11,4 +11,7 @@ interface CountListener {
 
     /** The reported choice was reset; listeners that need not know keep this default. */
     fun onReset() {}
+
+    /** The sheet asked for the full location switcher; listeners that need not know keep this default. */
+    fun onSwitchLocation() {}
 }

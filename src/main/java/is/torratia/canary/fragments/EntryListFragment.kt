@@ -110,7 +110,7 @@ class EntryListFragment : Fragment(), RefreshListener {
                 // Add Entry
                 val e = Item()
                 e.entry = entry
-                e.type = entry.getEventType()
+                e.type = entry.eventType
                 e.timestamp = entry.startTime
                 items.add(e)
             }

@@ -109,7 +109,7 @@ class MainNavigationFragment : Fragment(), BottomNavigationView.TabSelectionList
                 AnalyticsLogger.logEvent(DashboardScreen.Dashboard, DashboardScreen.screenName, locationId = viewModel.locationId.value)
 
                 val fragment = DashboardFragment().apply {
-                    setListener2(this@MainNavigationFragment)
+                    listener = this@MainNavigationFragment
                 }
                 contentFragment = fragment
                 childFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, fragment, null).commit()
@@ -160,7 +160,7 @@ class MainNavigationFragment : Fragment(), BottomNavigationView.TabSelectionList
             if(modeDialog == null) {
                 AnimationHelper.fadeIn(binding.modeLayoutBackground, 400)
                 val fragment = ModeFragment().apply {
-                    setListener(this@MainNavigationFragment)
+                    listener = this@MainNavigationFragment
                 }
                 parentFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_bottom, R.anim.fade_out, R.anim.fade_in, R.anim.slide_out_bottom)
@@ -198,14 +198,14 @@ class MainNavigationFragment : Fragment(), BottomNavigationView.TabSelectionList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.bottomNavigator.setListener(this)
+        binding.bottomNavigator.listener = this
         binding.modeButtonIcon.setOnClickListener(this)
         // After the view is recreated, the child manager restores the previous content fragment. A
         // restored dashboard needs its listener and contentFragment set again, or dashboard
         // callbacks and onAction refreshes are lost.
         childFragmentManager.findFragmentById(binding.fragmentContainer.id).also {
             if (it is DashboardFragment) {
-                it.setListener2(this)
+                it.listener = this
                 contentFragment = it
             }
         }

@@ -43,7 +43,7 @@ class ModeFragment : Fragment() {
     interface ModeListener {
         fun onModeSelected(modeKey: String, isPriv: Boolean)
         fun onFragmentDestroyed()
-        fun onProMonitoringToggled(enabled: Boolean)
+        fun onPanicEnabledChanged(isEnabled: Boolean)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -74,8 +74,8 @@ class ModeFragment : Fragment() {
         val isPrivMode = isPriv
         listener?.onModeSelected(modeKey, location?.isProActive() ?: false)
         binding.firstIcon.isEnabled = isAway
-        binding.toggleSwitch.isEnabled = isAway
-        binding.headerLayout.isEnabled = isAway
+        binding.modeSwitch.isEnabled = isAway
+        binding.fifthLayout.isEnabled = isAway
         binding.secondIcon.isSelected = isAway
         binding.secondText.isSelected = isAway
         binding.firstText.isSelected = isAway
@@ -126,7 +126,7 @@ class ModeFragment : Fragment() {
         val dialog = DialogHelper.showLoadingDialog(requireActivity(), getString(R.string.saving))
         // The observer is tied to the view lifecycle, so a result that arrives after the view is
         // destroyed is not delivered.
-        viewModel.mode(modeKey, isPriv).observe(
+        viewModel.setLocationMode(modeKey, isPriv).observe(
             viewLifecycleOwner, { modeResource: Resource<*> -> onModeSaved(dialog, modeResource) })
     }
 
@@ -158,10 +158,10 @@ class ModeFragment : Fragment() {
         binding.secondLayout.setOnClickListener(clickListener)
         binding.thirdLayout.setOnClickListener(clickListener)
         binding.fourthLayout.setOnClickListener(clickListener)
-        viewModel.location.observe(
+        viewModel.getLocation().observe(
             viewLifecycleOwner,
             { loc: Location -> onLocationLoaded(loc) })
-        viewModel.locationOwner.observe(viewLifecycleOwner, this::onStatusChanged)
+        viewModel.getLocationOwner().observe(viewLifecycleOwner, this::onStatusChanged)
         binding.actionButton.setOnClickListener { view: View ->
             openModeSettings(
                 view
@@ -171,8 +171,8 @@ class ModeFragment : Fragment() {
     }
 
     private fun bindObservers() {
-        binding.headerLayout.setOnClickListener { view: View -> onProMonitoringClick(view) }
-        viewModel.proActive.observe(
+        binding.fifthLayout.setOnClickListener { view: View -> onProMonitoringClick(view) }
+        viewModel.getProActive().observe(
             viewLifecycleOwner,
             { active: Boolean -> updateViewVisibility(active) })
         viewModel.pauseAllowed.observe(
@@ -186,15 +186,15 @@ class ModeFragment : Fragment() {
     fun onProMonitoringClick(view: View) {
         // If the location is not active, only a notice naming the owner is shown and nothing
         // changes.
-        if (!viewModel.getIsLocationActiveNow()) {
+        if (!viewModel.isLocationActiveNow()) {
             DialogHelper.showSimpleDialog(
                 requireContext(), null, null,
-                getString(R.string.make_adjument_pro_mon_owner, *arrayOf<Any?>(viewModel.ownerFirstName)),
+                getString(R.string.make_adjument_pro_mon_owner, *arrayOf<Any?>(viewModel.getOwnerFirstName())),
                 null, getString(R.string.ok), null
             )
             return
         }
-        val monitoringSetup = viewModel.monitoringSetup.value
+        val monitoringSetup = viewModel.getMonitoringSetup().value
         // Comparing with false lets a null value, meaning not loaded yet, fall through to the next
         // check.
         if (monitoringSetup == false) {
@@ -215,8 +215,8 @@ class ModeFragment : Fragment() {
             return
         }
         // The state before the toggle is what gets logged and passed to setProMonitoring.
-        val wasChecked = binding.toggleSwitch.isChecked
-        binding.toggleSwitch.toggle()
+        val wasChecked = binding.modeSwitch.isChecked
+        binding.modeSwitch.toggle()
         AnalyticsLogger.logModeEvent(ModeScreen.PmAutoArm, if (wasChecked) "true" else "false")
         viewModel.setProMonitoring(wasChecked).observe(
             viewLifecycleOwner,
@@ -231,13 +231,13 @@ class ModeFragment : Fragment() {
 
     private fun updateViewVisibility(active: Boolean) {
         val visibility = if (active) View.VISIBLE else View.GONE
-        binding.headerLayout.visibility = visibility
+        binding.fifthLayout.visibility = visibility
         binding.ninthText.visibility = visibility
         binding.firstIcon.visibility = visibility
     }
 
     private fun updateProMonitoringToggle(pauseAllowed: Boolean) {
-        binding.toggleSwitch.isChecked = pauseAllowed
+        binding.modeSwitch.isChecked = pauseAllowed
         binding.eighthText.isEnabled = pauseAllowed
         binding.seventhText.isEnabled = pauseAllowed
     }
@@ -247,7 +247,7 @@ class ModeFragment : Fragment() {
             if (scheduleAllowed) R.drawable.ic_pro_mon_mode_enabled
             else R.drawable.ic_pro_mon_mode_paused
         )
-        listener?.onProMonitoringToggled(scheduleAllowed)
+        listener?.onPanicEnabledChanged(scheduleAllowed)
     }
 
     private fun openProMonitoringSetup() {

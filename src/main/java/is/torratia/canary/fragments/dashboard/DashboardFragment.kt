@@ -88,7 +88,7 @@ class DashboardFragment : Fragment(),
     private val watchLiveLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
         // After Watch Live closes, offer the gift card promotion if eligible
-        val customerProfile: CustomerProfile? = CustomerDatabaseService.getCustomerProfile()
+        val customerProfile: CustomerProfile? = CustomerDatabaseService.getCurrentCustomer()
         // Create listeners for our Dialog Box
         val emailListener = OnClickListener {
             // ACTION_MAIN with CATEGORY_APP_EMAIL opens the default email app itself, not a
@@ -220,7 +220,7 @@ class DashboardFragment : Fragment(),
             val locations: List<Location2>? = viewModel.locations.value
             val sheet = CanaryBottomSheet.createInstance()
             sheet.analyticsEvent = ScreenName.SwitchLocationDrawer.screen()
-            sheet.setOptions(buildLocationItems())
+            sheet.options = buildLocationItems()
             sheet.setBodyText(getString(R.string.switch_location))
             sheet.setButtonText(getString(R.string.go))
             sheet.selectedIndex = MathUtils.lastViewedLocationId
@@ -243,7 +243,7 @@ class DashboardFragment : Fragment(),
             // More than four locations turns on highlighting. The size check alone already implies
             // the list is non-null and non-empty.
             if (locations != null && locations.isNotEmpty() && locations.size > 4) {
-                sheet.setHighlighted(true)
+                sheet.highlighted = true
             }
             sheet.show(parentFragmentManager, sheet.tag)
             AnalyticsLogger.logEvent(
@@ -261,7 +261,7 @@ class DashboardFragment : Fragment(),
 
     fun openSwitchLocation() {
         val switchLocationFragment = SwitchLocationFragment()
-        switchLocationFragment.setDashboardListener(this)
+        switchLocationFragment.setListenerChecked(this)
         EventBus.post(ShowFragmentEvent(switchLocationFragment))
     }
 
@@ -272,7 +272,7 @@ class DashboardFragment : Fragment(),
      */
     private val reorderConfirmListener = OnClickListener {
         // Save the order to SharedPreferences
-            binding.overlay.alpha = 1.0f
+            binding.bottomLayout.alpha = 1.0f
 
         val gson = Gson()
         val viewOrder = gson.toJson(orders)
@@ -282,7 +282,7 @@ class DashboardFragment : Fragment(),
         binding.isEditMode = false
         orderAdapter?.setEditMode(false)
         orderAdapter?.notifyDataSetChanged()
-        binding.recyclerView.clearAnimation()
+        binding.deviceList.clearAnimation()
         AnalyticsLogger.logEvent(
             DashboardScreen.ReorderConfirm,
             referringScreen = viewModel.locationId.value
@@ -444,7 +444,7 @@ class DashboardFragment : Fragment(),
         }
     }
 
-    override fun onOptionSelected(item: SettingsMenuItem) {
+    override fun onOptionSelected(item: SettingsMenuItem?) {
         if (binding.isEditMode) {
             return
         }
@@ -537,7 +537,7 @@ class DashboardFragment : Fragment(),
         startActivity(intent)
     }
 
-    override fun onStateChanged(eventName: String) {
+    override fun onStateChanged(eventName: String?) {
         if (binding.isEditMode) {
             return
         }
@@ -623,12 +623,12 @@ class DashboardFragment : Fragment(),
         // lateinit.
         setupRecyclerView()
 
-        binding.switchLocationView.setOnClickListener(switchLocationClickListener)
+        binding.titleText.setOnClickListener(switchLocationClickListener)
         binding.settingsButton.setOnClickListener(settingsClickListener)
-        binding.reorderConfirmButton.setOnClickListener(reorderConfirmListener)
-        binding.bottomMenu.bringToFront()
-        binding.locationServicesLayout.setDelegate(this)
-        binding.deviceOfflineLayout.setDelegate(this)
+        binding.avatarImage.setOnClickListener(reorderConfirmListener)
+        binding.contentLayout2.bringToFront()
+        binding.locationServicesLayout.delegate = this
+        binding.offlineLayout.delegate = this
     }
 
     private fun onLocationEventReceived(subscription: DeviceSubscription?) {
@@ -640,13 +640,13 @@ class DashboardFragment : Fragment(),
         updateBottomMenu()
         // Set up the adapter and recyclerView
         val concatAdapter = ConcatAdapter(orderAdapter, bottomAdapter)
-        binding.recyclerView.adapter = concatAdapter
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.deviceList.adapter = concatAdapter
+        binding.deviceList.layoutManager = LinearLayoutManager(requireContext())
 
         // Create and attach the drag and drop functionality to the recyclerView
         val callback: ItemTouchHelper.Callback = DragSwipeCallback(orderAdapter, this)
         itemTouchHelper = ItemTouchHelper(callback)
-        itemTouchHelper?.attachToRecyclerView(binding.recyclerView)
+        itemTouchHelper?.attachToRecyclerView(binding.deviceList)
     }
 
     /**
@@ -669,7 +669,7 @@ class DashboardFragment : Fragment(),
 
         settingsMenuItems.add(SettingsMenuItem.GET_HELP)
         val menuBuilderItems = SettingsMenuBuilder(requireContext()).buildMenuItems(settingsMenuItems)
-        bottomAdapter.setItems(menuBuilderItems)
+        bottomAdapter.items = menuBuilderItems
         bottomAdapter.notifyDataSetChanged()
 
         return settingsMenuItems
@@ -806,12 +806,12 @@ class DashboardFragment : Fragment(),
                 null
             )
             if (selectedDevice != null) {
-                binding.deviceOfflineLayout.visibility = View.VISIBLE
+                binding.offlineLayout.visibility = View.VISIBLE
             }
             val selectedDeviceText = selectedDevice?.name ?: ""
-            binding.deviceOfflineLayout.setOfflineText(selectedDeviceText)
+            binding.offlineLayout.setOfflineText(selectedDeviceText)
         } else {
-            binding.deviceOfflineLayout.visibility = View.GONE
+            binding.offlineLayout.visibility = View.GONE
         }
     }
 
@@ -891,7 +891,7 @@ class DashboardFragment : Fragment(),
         )
     }
 
-    private fun onOrderListUpdated(updates: ArrayList<DashboardItem>) {
+    private fun onOrderListUpdated(updates: ArrayList<Customer>) {
         if (orderAdapter != null) {
             orderAdapter?.updateOrders(updates)
             orderAdapter?.notifyDataSetChanged()

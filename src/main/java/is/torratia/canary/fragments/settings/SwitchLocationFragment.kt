@@ -72,9 +72,9 @@ class SwitchLocationFragment : BaseFragment(), View.OnClickListener, SelectionLi
 
         val adapter = (binding.locationsList.adapter as? SelectionAdapter)
         adapter?.run {
-            setItems(locations)
+            items = locations
             // The session's current location id is passed so that entry starts out highlighted.
-            setSelectedPosition(SessionInfo.getCurrentLocationId())
+            selectedPosition = SessionInfo.getCurrentLocationId()
             notifyDataSetChanged()
 
         }
