@@ -333,7 +333,7 @@ public class CameraStatusBinding extends ItemDeviceCardBinding {
             if (iconRightFlags != 0) {
                 LiveData<Boolean> iconRightData;
                 if (deviceViewModel != null) {
-                    iconRightData = deviceViewModel.getIconRightVisible();
+                    iconRightData = deviceViewModel.isOwnLocation();
                 } else {
                     iconRightData = null;
                 }

@@ -105,11 +105,11 @@ public class DeviceListBinding extends ProMonDevicesBinding2 {
     @Override
     public void setContentView(@Nullable View contentView) {
         // The value is only stored. No dirty bit is set, so no rebind follows.
-        this.contentView = contentView;
+        this.mContentView = contentView;
     }
     @Override
     public void setViewModel(@Nullable DeviceViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x10 is part of every group mask, so all three LiveData are re-read and
             // re-registered.
@@ -182,7 +182,7 @@ public class DeviceListBinding extends ProMonDevicesBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        viewModel = this.viewModel;
+        viewModel = this.mViewModel;
         // 0x37 is the union of the three group masks. For example, an error-message change sets
         // 0x4: 0x34 matches, 0x31 and 0x32 do not, so only titleText is touched.
         if ((dirtyFlags & 0x37l) != 0) {

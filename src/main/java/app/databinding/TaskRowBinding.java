@@ -162,7 +162,7 @@ public class TaskRowBinding extends FilterBinding {
                         recurrenceDayNames = recurrence.getDayNames();
                         recurrenceLabel = recurrence.getLabel();
                         recurrenceLocalEndTime = recurrence.getLocalEndTime();
-                        recurrenceRepeat = recurrence.getRepeat();
+                        recurrenceRepeat = recurrence.getSubtitle();
                         recurrenceLocalStartTime = recurrence.getLocalStartTime();
                     }
 
