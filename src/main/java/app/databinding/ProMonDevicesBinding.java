@@ -113,9 +113,9 @@ public class ProMonDevicesBinding extends ItemProMonDeviceBinding {
         if (48 == variableId) {
             setAnchor((android.view.View) variable);
         } else if (9 == variableId) {
-            setDeviceModel((app.model2.ProDevice) variable);
+            setItem((app.model2.ProDevice) variable);
         } else if (49 == variableId) {
-            setSetupViewModel((app.viewmodel.DeviceViewModel) variable);
+            setSettings((app.viewmodel.DeviceViewModel) variable);
         } else if (15 == variableId) {
             setSelected((Boolean) variable);
         } else {
@@ -131,7 +131,7 @@ public class ProMonDevicesBinding extends ItemProMonDeviceBinding {
     }
 
     @Override
-    public void setDeviceModel(@Nullable app.model2.ProDevice DeviceModel) {
+    public void setItem(@Nullable app.model2.ProDevice DeviceModel) {
         this.item = DeviceModel;
         // The bit is set under the lock before requestRebind, so the scheduled pass sees it.
         // executeBindings reads and clears the flags under the same lock.
@@ -143,8 +143,8 @@ public class ProMonDevicesBinding extends ItemProMonDeviceBinding {
     }
 
     @Override
-    public void setSetupViewModel(@Nullable app.viewmodel.DeviceViewModel SetupViewModel) {
-        this.setupViewModel = SetupViewModel;
+    public void setSettings(@Nullable app.viewmodel.DeviceViewModel SetupViewModel) {
+        this.settings = SetupViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -238,7 +238,7 @@ public class ProMonDevicesBinding extends ItemProMonDeviceBinding {
         }
         ProDevice deviceModel = this.item;
         Boolean selected = this.selected;
-        DeviceViewModel setupViewModel = this.setupViewModel;
+        DeviceViewModel setupViewModel = this.settings;
         boolean owner;
         Device deviceRef;
         String deviceName;
@@ -379,10 +379,10 @@ public class ProMonDevicesBinding extends ItemProMonDeviceBinding {
                 // Re-read here because deviceRef is set above only when 0x110 is dirty.
                 deviceRef = deviceModel.getDeviceRef();
             }
-            String deviceId = deviceRef != null ? deviceRef.deviceId : null;
+            String deviceId = deviceRef != null ? deviceRef.uuid : null;
             LiveData<Boolean> deviceAdded;
             if (setupViewModel != null) {
-                deviceAdded = setupViewModel.isDeviceAdded(deviceId);
+                deviceAdded = setupViewModel.isDeviceInstalled(deviceId);
             } else {
                 deviceAdded = null;
             }
