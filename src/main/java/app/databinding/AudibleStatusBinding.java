@@ -53,10 +53,10 @@ public class AudibleStatusBinding extends AudibleStatusBindingBase {
 
 			(TextViewPlus) bindings[4], (ProgressBar) bindings[1],
 			(RecyclerView) bindings[6]);
-		messageView.setTag(null);
+		titleText.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		loadingView.setTag(null);
+		loadingProgress.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -85,7 +85,7 @@ public class AudibleStatusBinding extends AudibleStatusBindingBase {
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
 		if (48 == variableId) {
-			setParentView((android.view.View) variable);
+			setRootView((android.view.View) variable);
 		}
 		else if (49 == variableId) {
 			setViewModel((app.viewmodel.DeviceSettingsViewModel) variable);
@@ -97,13 +97,13 @@ public class AudibleStatusBinding extends AudibleStatusBindingBase {
 	}
 
 	@Override
-	public void setParentView(@Nullable android.view.View ParentView) {
-		this.parentView = ParentView;
+	public void setRootView(@Nullable android.view.View ParentView) {
+		this.mRootView = ParentView;
 	}
 
 	@Override
 	public void setViewModel(@Nullable app.viewmodel.DeviceSettingsViewModel ViewModel) {
-		this.viewModel = ViewModel;
+		this.mViewModel = ViewModel;
 		synchronized (this) {
 			dirtyFlags |= 0x8L;
 		}
@@ -157,7 +157,7 @@ public class AudibleStatusBinding extends AudibleStatusBindingBase {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		app.viewmodel.DeviceViewModel viewModel = this.viewModel;
+		app.viewmodel.DeviceViewModel viewModel = this.mViewModel;
 		java.lang.String messageText = null;
 		java.lang.Boolean viewModelLoadingGetValue = null;
 		androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading = null;
@@ -204,7 +204,7 @@ public class AudibleStatusBinding extends AudibleStatusBindingBase {
 			if ((dirtyFlags & 0x1aL) != 0) {
 					if (viewModel != null) {
 						// read viewModel.title
-						viewModelTitle = viewModel.getTitle();
+						viewModelTitle = viewModel.getErrorMessageData();
 					}
 					updateLiveDataRegistration(1, viewModelTitle);
 
@@ -242,11 +242,11 @@ public class AudibleStatusBinding extends AudibleStatusBindingBase {
 		// Text and visibility change together, only when mask 0x1a matches: the title, the view
 		// model or the full invalidation bit.
 		if ((dirtyFlags & 0x1aL) != 0) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, messageText);
-			this.messageView.setVisibility(messageVisibility);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, messageText);
+			this.titleText.setVisibility(messageVisibility);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
-			this.loadingView.setVisibility(loadingVisibility);
+			this.loadingProgress.setVisibility(loadingVisibility);
 		}
 	}
 }
