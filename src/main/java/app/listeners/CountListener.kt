@@ -14,4 +14,7 @@ interface CountListener {
 
     /** The sheet was cancelled without a choice; listeners that need not know keep this default. */
     fun onCancel() {}
+
+    /** The sheet asked for the full location switcher; listeners that need not know keep this default. */
+    fun onSwitchLocation() {}
 }

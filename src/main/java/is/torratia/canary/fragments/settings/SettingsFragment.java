@@ -202,6 +202,9 @@ public abstract class SettingsFragment extends StackFragment {
 
     /** The device's status was checked again, e.g. after an update. */
     public void onStatusChecked() {
+
+    }
+
     /** The header's help button, on screens attached through HeaderController.attachListener. */
     public void onGetHelp() {
 
