@@ -55,7 +55,7 @@ class OtaPagerAdapter(
                 return OTAHomeModeFragment().also { it.navigator = navigator }
             }
             3 -> {
-                return OTALocationServicesFragment.newInstance(uuid).also { it.navigator = navigator }
+                return OTALocationServicesFragment.newInstance(uuid).also { it.listener = navigator }
             }
             4 -> {
                 return OTAGeofenceFragment.newInstance(uuid).also { it.navigator = navigator }
@@ -64,13 +64,13 @@ class OtaPagerAdapter(
                 return OTAGeofencePositionFragment.newInstance(uuid).also { it.navigator = navigator }
             }
             6 -> {
-                return OTALocationMembersFragment().also { it.navigator = navigator }
+                return OTALocationMembersFragment().also { it.listener = navigator }
             }
             7 -> {
-                return OTAPrivacy().also { it.setNavigator(navigator) }
+                return OTAPrivacy().also { it.listener = navigator }
             }
             8 -> {
-                return OTAMaskingFragment.newInstance(uuid).also { it.navigator = navigator }
+                return OTAMaskingFragment.newInstance(uuid).also { it.listener = navigator }
             }
             9 -> {
                 return OTALinkPremiumServiceFragment.newInstance(uuid).also { it.navigator = navigator }
@@ -82,7 +82,7 @@ class OtaPagerAdapter(
                 return OTADeviceBasedUpSellFragment.newInstance(uuid).also { it.navigator = navigator }
             }
             12 -> {
-                return SetupAlmostDoneFragment().also { it.setStatus(navigator) }
+                return SetupAlmostDoneFragment().also { it.status = navigator }
             }
             13 -> {
                 return OTACompleteFragment.newInstance(uuid).also { it.navigator = navigator }

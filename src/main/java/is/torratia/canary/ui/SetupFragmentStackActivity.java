@@ -83,7 +83,7 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
 
         int locationId = MathUtils.getCurrentLocationId();
         if (locationId <= 0) {
-            return SetAddressFragment.create(null, true);
+            return SetAddressFragment.newInstance(null, true);
         }
         return AddADeviceFragment.newInstance(UriUtils.joinPath("/v1/locations/", locationId));
     }

@@ -379,4 +379,18 @@ public class HeaderController {
     public void stop() {
         setLiveUpdates(page, false);
     }
+
+    /** The plain header: shown, without extra buttons. */
+    public void showDefaultHeader() {
+        resetButtons();
+        showHeader(true);
+    }
+
+    public void setPageListener(Fragment fragment, boolean attach) {
+        attach(fragment, attach);
+    }
+
+    public void navigateForResult(@Nullable Fragment fragment, int requestCode) {
+        addFragment(fragment, requestCode);
+    }
 }

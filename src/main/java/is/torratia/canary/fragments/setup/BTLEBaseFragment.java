@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import btle.BtleError;
 import is.torratia.canary.fragments.StackFragment;
+import is.torratia.canary.fragments.settings.HeaderController;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
 
@@ -28,6 +29,9 @@ public abstract class BTLEBaseFragment extends StackFragment {
      * the names below too.
      */
     public SetupHost host;
+
+    /** The header, as the add-on screens name it. */
+    public final HeaderController header = headerController;
 
     @Override
     public void onAttach(Context context) {
@@ -136,5 +140,15 @@ public abstract class BTLEBaseFragment extends StackFragment {
                 .setMessage(R.string.btle_unable_to_connect)
                 .setPositiveButton(R.string.okay, null)
                 .show();
+    }
+
+    /** Offers the plans on sale; screens with an upsell show it. */
+    public void showPlanUpsell() {
+    }
+
+    /** The type of the device being set up, from the "device_type" argument (0 without one). */
+    public int getDeviceType() {
+        Bundle arguments = getArguments();
+        return arguments == null ? 0 : arguments.getInt("device_type");
     }
 }

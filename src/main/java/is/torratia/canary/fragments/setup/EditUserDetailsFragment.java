@@ -200,7 +200,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
         binding.formContainer.setOnClickListener(this);
         binding.firstNameInput.setOnClickListener(this);
         binding.emailInput.setOnClickListener(this);
-        binding.avatarLayout.avatarBadge.setVisibility(View.GONE);
+        binding.includedBinding.avatar.setVisibility(View.GONE);
     }
 
     private void detectDefaultCountry() {
@@ -332,7 +332,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
             int y = photoBitmap.getHeight() / 2 - dimen / 2;
 
             avatarBitmap = Bitmap.createBitmap(photoBitmap, x, y, dimen, dimen);
-            binding.avatarLayout.avatarImage.setImageBitmap(avatarBitmap);
+            binding.includedBinding.avatarWrapperImageView.setImageBitmap(avatarBitmap);
             binding.headerText.setText(R.string.change_photo);
         }
     }
@@ -374,7 +374,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                 // toward the 6 characters. With "+1", four digits pass. If no country is set, the
                 // raw text is checked as typed.
                 if (customer.phone == null || customer.phone.length() < 6) {
-                    DialogHelper
+                    DialogUtils
                             .showHeaderDialog(getActivity(), getString(R.string.invalid_phone_number));
                 } else {
                     createAccount();
@@ -579,7 +579,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
                         // "invalid_grant" in the error body is shown as the localized
                         // invalid-credentials message. Any other error text is shown as returned.
                         if (UriUtils.getErrorMessage(getActivity(), error).contains("invalid_grant")) {
-                            DialogHelper
+                            DialogUtils
                                     .showHeaderDialog(getActivity(), getString(R.string.invalid_login_credentials));
                         } else {
                             DialogUtils.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), error));

@@ -51,7 +51,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         val dvid = requireArguments().getString("device_uri")
 
         if (dvid != null) {
-            deviceViewModel.fetchDeviceByUri(dvid)
+            deviceViewModel.fetchDevice(dvid)
                 .observe(this) { resource ->
                     onDeviceStatusChanged(resource)
                 }

@@ -70,7 +70,7 @@ class OTAFragment : SetUpBaseFragment(), OtaPagerAdapter.FragmentNavigator {
     fun onCheckDeviceStatus(checkDeviceStatus: CheckDeviceStatusEvent) {
         // Observing with the view lifecycle drops the observer when the view is destroyed, so a
         // late result does not touch a dead binding.
-        deviceViewModel.fetchDevice().observe(viewLifecycleOwner) { result ->
+        deviceViewModel.getFetchResult().observe(viewLifecycleOwner) { result ->
             if (result.isFailure) {
                 EventBus.postDelayed(CheckDeviceStatusEvent(), 5000)
                 return@observe
@@ -175,7 +175,7 @@ class OTAFragment : SetUpBaseFragment(), OtaPagerAdapter.FragmentNavigator {
 
     private fun updateForStatus(newDevice: Device) {
         // Statuses not listed leave the title and progress bar as they are.
-        when (newDevice.ota_status.lowercase(Locale.getDefault())) {
+        when (newDevice.otaStatus.lowercase(Locale.getDefault())) {
             "init", "inactive" -> {
                 binding.titleView.text = getString(R.string.preparing_software_update)
                 animateProgress(1)
@@ -199,7 +199,7 @@ class OTAFragment : SetUpBaseFragment(), OtaPagerAdapter.FragmentNavigator {
                 // update. The updateSuccessful observer calls this again, so the move still
                 // happens if the status arrived first.
                 if (binding.otaPager.currentItem == 12) {
-                    if (deviceViewModel.updateSuccessful.value == true) {
+                    if (deviceViewModel.deviceActivated.value == true) {
                         AnalyticsLogger.logScreen(OTAFlowDisplays.UpdateSuccessful)
                         setupListener.setHeaderTitle(R.string.canary_update_successful)
                         binding.otaPager.currentItem = 13
@@ -305,7 +305,7 @@ class OTAFragment : SetUpBaseFragment(), OtaPagerAdapter.FragmentNavigator {
                     else -> {
                         // Page 13 is the success page and page 12 the "almost done" page. The same
                         // choice is made below from deviceActivated instead of updateSuccessful.
-                        if (deviceViewModel.updateSuccessful.value == true) {
+                        if (deviceViewModel.deviceActivated.value == true) {
                             AnalyticsLogger.logScreen(OTAFlowDisplays.UpdateSuccessful)
                             binding.otaPager?.setCurrentItem(13, false)
                         } else {
@@ -359,7 +359,7 @@ class OTAFragment : SetUpBaseFragment(), OtaPagerAdapter.FragmentNavigator {
                         val deviceUri =
                             deviceViewModel.devicesUUID.value!!
                         val fragment =
-                            OTAPurchaseMembershipFragment.FACTORY.newInstance(deviceUri)
+                            OTAPurchaseMembershipFragment.newInstance(deviceUri)
                         showFragmentAt(fragment, 1)
                     }
                     OtaPagerAdapter.FragmentNavigator.PagePosition.Second -> showFragmentAt(
@@ -433,7 +433,7 @@ class OTAFragment : SetUpBaseFragment(), OtaPagerAdapter.FragmentNavigator {
 
         // Re-running updateForStatus lets the "complete" branch advance the pager once success is
         // known.
-        deviceViewModel.updateSuccessful.observe(viewLifecycleOwner) { isComplete ->
+        deviceViewModel.deviceActivated.observe(viewLifecycleOwner) { isComplete ->
             if (isComplete) {
                 currentDevice?.let { updateForStatus(it) }
             }

@@ -48,7 +48,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
      */
     companion object Factory {
         @JvmStatic
-        fun create(args: Bundle?, firstLocation: Boolean): SetAddressFragment {
+        fun newInstance(args: Bundle?, firstLocation: Boolean): SetAddressFragment {
             val frag = SetAddressFragment()
             val actualArgs = Bundle()
 

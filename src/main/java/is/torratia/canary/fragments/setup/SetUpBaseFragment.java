@@ -142,4 +142,12 @@ public abstract class SetUpBaseFragment extends StackFragment {
     public void onSetupReset() {
 
     }
+
+    /** The user passed over this step without taking it. */
+    public void onSkipped() {
+    }
+
+    /** The user goes on to the next step. */
+    public void onContinue() {
+    }
 }

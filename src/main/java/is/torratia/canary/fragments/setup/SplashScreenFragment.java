@@ -416,7 +416,7 @@ public class SplashScreenFragment extends SetUpBaseFragment implements TextureVi
                         // mfa_required, then account_locked. A body containing more than one takes
                         // the first match.
                         if (errorJson != null && errorJson.contains("invalid_grant")) {
-                            DialogHelper
+                            DialogUtils
                                     .showHeaderOkDialog(getActivity(), getString(R.string.invalid_login_credentials), null);
                         } else if (errorJson != null && errorJson.contains("mfa_required")) {
                             // The verification screen gets the same two values sent in the token

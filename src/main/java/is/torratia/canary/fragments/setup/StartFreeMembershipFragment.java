@@ -145,7 +145,7 @@ public class StartFreeMembershipFragment extends SetUpBaseFragment implements Vi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = SetupStartMembershipBinding.fromInflater(inflater);
+        binding = SetupStartMembershipBinding.inflate(inflater);
         return binding.getRoot();
     }
 

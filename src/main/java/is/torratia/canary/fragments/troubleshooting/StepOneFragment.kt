@@ -66,7 +66,7 @@ class StepOneFragment : SetUpBaseFragment(), View.OnClickListener {
     private fun observeDeviceStatus() {
         // Observed with the fragment, not its view, as lifecycle owner, so results keep arriving
         // until the fragment itself is destroyed.
-        deviceViewModel.fetchDevice().observe(this, Observer {
+        deviceViewModel.getFetchResult().observe(this, Observer {
             this.onDeviceStatusChanged(it)
         })
     }

@@ -169,7 +169,7 @@ class APINotificationWorker(appContext: Context, workerParams: WorkerParameters)
             return;
         }
         try {
-            ProMonitoringApi.loadAlert(locationId, alertId, object : Callback<Incident?> {
+            ProMonitoringApi.loadAlert(locationId, alertId, object : Callback<Incident> {
                 override fun success(t: Incident?, response: Response) {
                     println("Got : alert")
                     if (t != null) {
@@ -215,7 +215,7 @@ class APINotificationWorker(appContext: Context, workerParams: WorkerParameters)
         val customer = CustomerDatabaseService.getCurrentCustomer()
         var resources = this.applicationContext.resources
         var configuration = resources.configuration
-        configuration.setLocale(Locale(customer?.locale))
+        configuration.setLocale(Locale(customer?.language))
         applicationContext.resources.updateConfiguration(configuration, resources.displayMetrics)
 
     }

@@ -43,7 +43,7 @@ class AlarmUpdateService : Service() {
             super.onLocationResult(locationResult)
             // Each batch reports only its last location, so the earlier fixes in a batch are never
             // sent.
-            handleLocation(this@AlarmUpdateService, locationResult.lastLocation)
+            handleLocation(this@AlarmUpdateService, locationResult.lastLocation!!)
         }
     }
 
@@ -165,13 +165,13 @@ class AlarmUpdateService : Service() {
         locationRequest = LocationRequest()
         // With the constants below, the values passed are 10000 ms, 5000 ms, 5f and 100.
         locationRequest?.let { request ->
-            request.v0(updateIntervalMs)
+            request.setInterval(updateIntervalMs)
 
-            request.u0(fastestIntervalMs)
+            request.setFastestInterval(fastestIntervalMs)
 
-            request.x0(smallestDisplacement)
+            request.setSmallestDisplacement(smallestDisplacement)
 
-            request.w0(100)
+            request.setPriority(100)
         }
     }
 

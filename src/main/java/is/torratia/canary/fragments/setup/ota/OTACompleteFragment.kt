@@ -62,7 +62,7 @@ class OTACompleteFragment : Fragment(), View.OnClickListener {
 
                 // Live view is blocked by privacy mode or watchLive set to false. Null location or
                 // device values do not block it.
-                if (selectedLocation?.isInPrivacyMode() == true || selectedDevice?.watchLive == false) return
+                if (selectedLocation?.isPrivacy() == true || selectedDevice?.watchLive == false) return
 
                 // Stays false when no subscription is loaded. It is true only when the
                 // subscription has no service for this device's serial number.
@@ -118,7 +118,7 @@ class OTACompleteFragment : Fragment(), View.OnClickListener {
         }
 
         deviceViewModel.location.observe(viewLifecycleOwner) {
-            if (it.isInPrivacyMode()) {
+            if (it.isPrivacy()) {
                 binding.watchLiveBtn.text = getString(R.string.location_in_privacy)
                 binding.readyText.visibility = View.INVISIBLE
             }

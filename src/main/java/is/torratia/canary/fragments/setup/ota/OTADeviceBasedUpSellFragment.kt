@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.DeviceBasedAddOnBinding
+import app.databinding.*
 import `is`.torratia.canary.production_beta.R
 import app.listeners.TextActionListener
 import app.location.Location2 as UserLocation
@@ -66,12 +66,12 @@ class OTADeviceBasedUpSellFragment : Fragment(), View.OnClickListener, TextActio
         val factory = ComponentFactory.createTimelineModel(requireContext())
         viewModel = ViewModelProvider(this, factory).get(DeviceViewModel::class.java)
         // Falls back to an empty uuid when the fragment was built without the "uuid" argument.
-        viewModel.getDevicesUuid().value = arguments?.getString("uuid", "")
+        viewModel.devicesUuid.value = arguments?.getString("uuid", "")
         viewModel.getPriceText().observe(viewLifecycleOwner, Observer {
            binding.titleView.text = it
         })
 
-        viewModel.getLocation().observe(viewLifecycleOwner, Observer {
+        viewModel.location.observe(viewLifecycleOwner, Observer {
             structure = it
         })
 
@@ -126,7 +126,7 @@ class OTADeviceBasedUpSellFragment : Fragment(), View.OnClickListener, TextActio
 
     private fun setupPremium(promoCode: String?) {
         // Uses "monthly" when the subscription has not loaded yet or has no billing cycle.
-        val cycle = (viewModel.getSubscription().value)?.billingCycle ?: "monthly"
+        val cycle = (viewModel.subscription.value)?.billingCycle ?: "monthly"
         val confirmEmail = String.format(getString(R.string.sent_confirmation_email), CustomerSession.currentCustomer().email)
 
         val restartActivity = View.OnClickListener {

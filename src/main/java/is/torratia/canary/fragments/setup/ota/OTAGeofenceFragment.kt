@@ -123,8 +123,8 @@ class OTAGeofenceFragment: Fragment(), OnMapReadyCallback, View.OnClickListener,
 
         val factory = ComponentFactory.createTimelineModel(requireContext())
         viewModel = ViewModelProvider(this, factory).get(DeviceViewModel::class.java)
-        viewModel.getDevicesUuid().value = uuid
-        viewModel.getLocation().observe(viewLifecycleOwner, Observer {
+        viewModel.devicesUuid.value = uuid
+        viewModel.location.observe(viewLifecycleOwner, Observer {
             structure = it
             // Every location update redraws the map with the new structure.
             binding.mapView.getMapAsync(this)

@@ -72,7 +72,7 @@ class OTAGeofencePositionFragment : Fragment(), OnMapReadyCallback, View.OnClick
         // If the fragment was built without arguments, the uuid is null here.
         deviceViewModel.devicesUuid.value = serial
 
-        deviceViewModel.getLocation().observe(viewLifecycleOwner) {
+        deviceViewModel.location.observe(viewLifecycleOwner) {
             // The device is stored before the map call so that onMapReady(), which reads it, sees the
             // latest value.
             device = it

@@ -35,7 +35,7 @@ class OTAInitializeFragment : Fragment(), View.OnClickListener
         deviceViewModel.devicesUuid.value = arguments?.getString("uuid", "")
 
         // Icon and title are refreshed on every device emission.
-        deviceViewModel.getDevice().observe(viewLifecycleOwner) {
+        deviceViewModel.device.observe(viewLifecycleOwner) {
             showUpdateStatus(it)
         }
     }
@@ -44,7 +44,7 @@ class OTAInitializeFragment : Fragment(), View.OnClickListener
     {
         when {
             // Every device that is not isCanaryForm gets the flex image.
-            device.isCanaryForm -> binding.icon.setImageResource(R.drawable.update1_aio)
+            device.isCanaryForm2 -> binding.icon.setImageResource(R.drawable.update1_aio)
             else -> binding.icon.setImageResource(R.drawable.update1_flex)
         }
 
@@ -62,7 +62,7 @@ class OTAInitializeFragment : Fragment(), View.OnClickListener
         if (view == binding.actionButton) {
             // This reads the latest cached value. If nothing has been emitted yet, the event is
             // logged with a null id and navigation still happens.
-            val device = deviceViewModel.getDevice().value
+            val device = deviceViewModel.device.value
 
             AnalyticsLogger.logEvent(OnboardingStep.InitiateOta, deviceId = device?.id)
             navigator?.navigate(javaClass, PagePosition.First)

@@ -44,7 +44,7 @@ class OTALinkPremiumServiceFragment : Fragment() , View.OnClickListener {
 
     override fun onCreateView (inflater: LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?): View {
         binding = FragmentLinkPremiumOtaBinding.inflateFrom(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated (view: View, savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ class OTALinkPremiumServiceFragment : Fragment() , View.OnClickListener {
 
         // The device is read once here rather than observed. If it has not loaded yet, null is
         // passed as the name argument.
-        val deviceName = deviceViewModel.device.value?.deviceType?.type
+        val deviceName = deviceViewModel.device.value?.deviceType?.name
         binding.descriptionView.text = if (eligibleProfile?.isTrial == true) {
             String.format(getString(R.string.link_a_trial_to_this_device), deviceName)
         } else String.format(getString(R.string.link_a_plan_to_this_device), deviceName)

@@ -44,7 +44,7 @@ class OTALinkProMonitoringFragment : Fragment() , View.OnClickListener {
 
     override fun onCreateView (inflater: LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?): View {
         binding = PremiumMembershipBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated (view: View, savedInstanceState: Bundle?) {

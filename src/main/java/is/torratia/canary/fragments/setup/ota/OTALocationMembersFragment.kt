@@ -18,7 +18,7 @@ class OTALocationMembersFragment : Fragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // One listener serves the fragment, so only the action button triggers navigation.
-        if(v == binding.actionButton) {
+        if(v == binding.btnAddMember) {
             listener?.navigate(OTALocationMembersFragment::class.java, FragmentNavigator.PagePosition.First)
         }
     }
@@ -39,7 +39,7 @@ class OTALocationMembersFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.actionButton.setOnClickListener(this)
+        binding.btnAddMember.setOnClickListener(this)
     }
 
     override fun onDestroyView() {

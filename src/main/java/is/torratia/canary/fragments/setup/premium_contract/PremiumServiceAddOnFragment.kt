@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.CustomerSession
 import app.analytics.AnalyticsLogger
 import analytics.AnalyticsEvent
-import app.databinding.DeviceBasedAddOnBinding
+import app.databinding.*
 import app.listeners.TextActionListener
 import app.location.Location2
 import app.viewmodel.LocationDetailViewModel
@@ -178,7 +178,7 @@ class PremiumServiceAddOnFragment : BTLEBaseFragment(), View.OnClickListener, Te
         val okay = View.OnClickListener { noOpDismiss(it) }
 
         // Observing with viewLifecycleOwner delivers the result only while this view exists.
-        viewModel.applyPromoCode(str).observe(viewLifecycleOwner, {
+        viewModel.getSubscriptionWithPromo(str).observe(viewLifecycleOwner, {
             handlePromoResult (continueListener, confirmation, okay, it)
         })
     }

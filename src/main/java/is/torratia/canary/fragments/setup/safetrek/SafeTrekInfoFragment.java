@@ -111,7 +111,7 @@ public class SafeTrekInfoFragment extends SettingsFragment implements View.OnCli
                 public void success(Void aVoid, Response response) {
                     // The local database is written only after the server accepts the change. A
                     // failure is ignored.
-                    CustomerDatabaseService.saveCustomer(getContext(), CustomerSession.current());
+                    CustomerDatabaseService.insertCustomer(getContext(), CustomerSession.current());
                 }
 
                 @Override
@@ -131,9 +131,9 @@ public class SafeTrekInfoFragment extends SettingsFragment implements View.OnCli
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.connectButton.setOnClickListener(this);
+        binding.closeButton.setOnClickListener(this);
         // Marked every time the view is created, so merely showing this screen counts as seen.
         DashboardPreferences.markSafeTrekInfoSeen(getContext());
-        binding.hideButton.setOnClickListener(this);
+        binding.continueButton.setOnClickListener(this);
     }
 }

@@ -79,7 +79,7 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
             requestLocationPermissions()
         } else {
             if (CustomerSession.getCurrentCustomerSettings().safetrekConnected) {
-                host.showFragment(newFragmentInstance(SafeTrekPinFragment::class.java), 1)
+                host.pushFragmentForResult(newFragmentInstance(SafeTrekPinFragment::class.java), 1)
             } else {
                 val safetrekUrl = UrlBuilder.getSafetrekConnectUrl()
                 val title = getString(R.string.connect_safetrek)
@@ -163,8 +163,8 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.allowsAlwaysBtn.setOnClickListener(this)
-        binding.hideBtn.setOnClickListener(this)
+        binding.allowButton.setOnClickListener(this)
+        binding.denyButton.setOnClickListener(this)
     }
 
     companion object {
