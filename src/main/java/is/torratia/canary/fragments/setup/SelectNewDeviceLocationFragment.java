@@ -73,7 +73,7 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment
     public boolean troubleShooting = false;
 
     @Override public void onPositionClicked(int position) {
-        showFragmentForResult(EditLocationFragment.Companion.create(position, true), 1);
+        showFragmentForResult(EditLocationFragment.Companion.newInstance(position, true), 1);
     }
 
     @Override public String getScreenName() {
