@@ -22,7 +22,7 @@ public abstract class AlertDialogSoundSirenBinding extends ViewDataBinding {
     @NonNull
     public final ButtonPlus primaryButton;
     @NonNull
-    public final AppCompatTextView title;
+    public final AppCompatTextView messageText;
     @NonNull
     public final AppCompatButton cancelButton;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class AlertDialogSoundSirenBinding extends ViewDataBinding {
             AppCompatButton cancelButton, AppCompatButton confirmButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryButton = primaryButton;
-        this.title = title;
+        this.messageText = title;
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
     }

@@ -37,13 +37,13 @@ public abstract class PauseProMonServiceBinding extends ViewDataBinding {
   public final TextViewPlus textView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerViewPauseEvents;
 
   @NonNull
   public final SwitchCompat switchView;
 
   /**
-   * Only button, container, textView, recyclerView and switchView are kept as fields. The other
+   * Only button, container, textView, recyclerViewPauseEvents and switchView are kept as fields. The other
    * views passed in are not stored.
    */
   public PauseProMonServiceBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -56,7 +56,7 @@ public abstract class PauseProMonServiceBinding extends ViewDataBinding {
     this.button = button;
     this.container = container;
     this.textView = textView;
-    this.recyclerView = recyclerView;
+    this.recyclerViewPauseEvents = recyclerView;
     this.switchView = switchView;
   }
 

@@ -22,7 +22,7 @@ public abstract class ProMonitoringTourBinding extends ViewDataBinding {
 	@NonNull
 	public final TextViewPlus titleView;
 	@NonNull
-	public final View dividerView;
+	public final View progressBar;
 	@NonNull
 	public final TextViewPlus nextView;
 	@NonNull
@@ -32,8 +32,8 @@ public abstract class ProMonitoringTourBinding extends ViewDataBinding {
 	public ProMonitoringTourBinding(Object _bindingComponent, View _root, int _localFieldCount, TextViewPlus titleView, View view, AppCompatImageView homeMonitoredImage, TextViewPlus nextView, View divider, AppCompatImageView arrowImageView, LinearLayout indicatorsLayout, TextViewPlus descriptionView, ViewPager tourPager) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.titleView = titleView;
-		// dividerView comes from the divider parameter, not from the earlier parameter named view.
-		this.dividerView = divider;
+		// progressBar comes from the divider parameter, not from the earlier parameter named view.
+		this.progressBar = divider;
 		this.nextView = nextView;
 		this.tourPager = tourPager;
 		this.descriptionView = descriptionView;

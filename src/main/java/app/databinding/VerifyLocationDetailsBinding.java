@@ -31,7 +31,7 @@ public abstract class VerifyLocationDetailsBinding extends ViewDataBinding {
   public final EditTextWithLabel cityField;
 
   @NonNull
-  public final EditTextWithLabel stateField;
+  public final EditTextWithLabel locationCountry;
 
   @NonNull
   public final EditTextWithLabel zipField;
@@ -57,7 +57,7 @@ public abstract class VerifyLocationDetailsBinding extends ViewDataBinding {
     this.nameField = nameField;
     this.addressField = addressField;
     this.cityField = cityField;
-    this.stateField = stateField;
+    this.locationCountry = stateField;
     this.zipField = zipField;
     this.phoneField = phoneField;
     this.emailField = emailField;

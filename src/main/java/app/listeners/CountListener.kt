@@ -11,4 +11,7 @@ interface CountListener {
 
     /** The reported choice was reset; listeners that need not know keep this default. */
     fun onReset() {}
+
+    /** The sheet's button was pressed; listeners that need not know keep this default. */
+    fun onButtonClick() {}
 }

@@ -30,22 +30,22 @@ class EmergencyOptionsBottomDialog : BottomModalBaseDialog(), View.OnClickListen
     fun getEmergencyContacts(): List<EmergencyContact>? = locationViewModel.emergencyContacts.value
 
     override fun onClick(v: View?) {
-        // fifthButton cancels. Second, third and fourth call fire, EMS and police.
-        if (v == binding.fifthButton) {
+        // The fifth button cancels. The second, third and fourth call fire, EMS and police.
+        if (v == binding.emergencyNumberFiveButton) {
             dismiss()
             Analytics.trackEvent("emergency_options", "call_cancel", source)
-        } else if (v == binding.secondButton) {
+        } else if (v == binding.emergencyNumberTwoButton) {
             dismiss()
             // This is null if the contact has not loaded yet, and null is passed on unchanged.
             val fireNum = locationViewModel.fireContact.value?.phoneNumber
             DialogHelper.showEmergencyCall(requireContext(), EmergencyContact.EmergencyType.fire, fireNum, null)
             Analytics.trackEvent("emergency_options", "call_fire", source)
-        } else if (v == binding.thirdButton) {
+        } else if (v == binding.emergencyNumberThreeButton) {
             dismiss()
             val emsNum = locationViewModel.emsContact.value?.phoneNumber
             DialogHelper.showEmergencyCall(requireContext(), EmergencyContact.EmergencyType.ems, emsNum, null)
             Analytics.trackEvent("emergency_options", "call_ems", source)
-        } else if (v == binding.fourthButton) {
+        } else if (v == binding.emergencyNumberFourButton) {
             dismiss()
             val policeNum = locationViewModel.policeContact.value?.phoneNumber
             DialogHelper.showEmergencyCall(requireContext(), EmergencyContact.EmergencyType.police, policeNum, null)
@@ -92,10 +92,10 @@ class EmergencyOptionsBottomDialog : BottomModalBaseDialog(), View.OnClickListen
         }
 
         with(binding) {
-            secondButton.setOnClickListener(this@EmergencyOptionsBottomDialog)
-            thirdButton.setOnClickListener(this@EmergencyOptionsBottomDialog)
-            fourthButton.setOnClickListener(this@EmergencyOptionsBottomDialog)
-            fifthButton.setOnClickListener(this@EmergencyOptionsBottomDialog)
+            emergencyNumberTwoButton.setOnClickListener(this@EmergencyOptionsBottomDialog)
+            emergencyNumberThreeButton.setOnClickListener(this@EmergencyOptionsBottomDialog)
+            emergencyNumberFourButton.setOnClickListener(this@EmergencyOptionsBottomDialog)
+            emergencyNumberFiveButton.setOnClickListener(this@EmergencyOptionsBottomDialog)
         }
     }
 

@@ -189,7 +189,7 @@ class PremiumServicePlanFragment : BTLEBaseFragment(), View.OnClickListener {
         deviceViewModel.subscription.observe(viewLifecycleOwner, {
             onSubscriptionChanged(it)
         })
-        deviceViewModel.priceText.observe(viewLifecycleOwner, {
+        deviceViewModel.getPriceText().observe(viewLifecycleOwner, {
             showPlanPrice(it)
         })
         // Runs after the view exists, because getCachedView looks the view up through view.

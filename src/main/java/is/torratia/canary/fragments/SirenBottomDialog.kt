@@ -139,6 +139,7 @@ class SirenBottomDialog: BottomModalBaseDialog(), View.OnClickListener {
                 DeviceType.DeviceModel.CANARY_FLEX, DeviceType.DeviceModel.LAFAYETTE -> {
                     binding.messageText.setText(R.string.flex_doesnt_have_siren)
                 }
+                else -> {}
             }
         }
     }

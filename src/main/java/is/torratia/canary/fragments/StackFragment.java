@@ -55,6 +55,7 @@ public abstract class StackFragment extends BaseFragment implements ScreenInfo {
     public final HeaderController navigationBar = headerController;
     public final HeaderController fragmentStack = headerController;
     public final HeaderController hostActivity = headerController;
+    public final HeaderController header = headerController;
 
     public interface FragmentHost {
 

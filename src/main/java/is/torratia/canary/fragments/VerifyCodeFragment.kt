@@ -88,7 +88,7 @@ class VerifyCodeFragment : SettingsFragment(), View.OnClickListener, TextWatcher
     private fun verifyCode(code: String) {
         // While enabling MFA the code confirms the setup, otherwise it disables MFA
         if (mfaEnabled) {
-            viewModel?.resendMfaCode(code)?.observe(this) { result ->
+            viewModel?.updateMfa(code)?.observe(this) { result ->
                 when (result) {
                     is MfaDevice -> {
                         if (result.isVerified) {
@@ -175,7 +175,7 @@ class VerifyCodeFragment : SettingsFragment(), View.OnClickListener, TextWatcher
                     // After enabling, the screen moves on to the security settings. After
                     // disabling, it just returns to the previous screen.
                     if (mfaEnabled) {
-                        host?.showFragment(SecurityFragment(), 1)
+                        host?.pushFragmentForResult(SecurityFragment(), 1)
                     } else {
                         activity?.supportFragmentManager?.popBackStack()
                     }
@@ -305,7 +305,7 @@ class VerifyCodeFragment : SettingsFragment(), View.OnClickListener, TextWatcher
     }
 
     private fun observeCodeRequest() {
-        viewModel?.mfaPreference?.observe(viewLifecycleOwner) { result ->
+        viewModel?.mfaPreference()?.observe(viewLifecycleOwner) { result ->
             onCodeSentResult(this, result)
         }
     }

@@ -157,7 +157,7 @@ class VerifyPhoneFragment : SettingsFragment(), View.OnClickListener {
     private fun sendVerificationCode() {
         // Requests SMS-based MFA for the customer's stored number. The result is handled by
         // onVerifyResult.
-        viewModel?.setupMfa(MfaDevice.Type.TYPE_SMS.value(), customer.phone)
+        viewModel?.setupMfa(MfaDevice.Type.TYPE_SMS.value(), customer.phone!!)
             ?.observe(this) { result -> onVerifyResult(this, result)}
     }
 

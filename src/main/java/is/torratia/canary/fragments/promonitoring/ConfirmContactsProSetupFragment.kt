@@ -61,11 +61,11 @@ class ConfirmContactsProSetupFragment : SettingsFragment(), View.OnClickListener
 		when (view!!.id) {
 			R.id.confirm_btn -> {
 				// The last contact's customer decides the path. If it has one, contacts are
-				// reloaded for that customer's locationId and the screen advances only on success.
+				// reloaded for that customer's id and the screen advances only on success.
 				// Otherwise it advances at once. An empty list throws here.
 				if (contacts[contacts.size - 1].customer != null) {
 
-					inviteViewModel.loadContacts(contacts[contacts.size - 1].customer?.locationId!!)
+					inviteViewModel.loadContacts(contacts[contacts.size - 1].customer?.id!!)
 							.observe(this, Observer {
 								when {
 									Resource.isSuccess(it.status) -> {

@@ -53,9 +53,9 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
         locationId: Int,
         dayOfWeek: Int,
         activeDay: Int?,
-        label: String,
-        startTime: String,
-        endTime: String,
+        label: String?,
+        startTime: String?,
+        endTime: String?,
         enabled: Boolean,
         cancel: Boolean
     ) {
@@ -91,7 +91,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
         val adapter = binding.recyclerViewPauseEvents.adapter
         (adapter as? DeviceItemAdapter)?.let { cast ->
             binding.state = scheduledPauses.size
-            cast.setItems(scheduledPauses)
+            cast.items = scheduledPauses
             cast.notifyDataSetChanged()
         }
     }
@@ -240,7 +240,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                                     locationId,
                                     null
                                 )
-                                val event = ScheduledPauseFragment.newInstanceForEdit(locationId, scheduledPauses[position])
+                                val event = ScheduledPauseFragment.newInstanceWithFilter(locationId, scheduledPauses[position])
                                 addFragment(event, 1)
                             }
                         }
@@ -259,7 +259,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                         locationId,
                         null
                     )
-                    val event = ScheduledPauseFragment.newInstanceForEdit(locationId, scheduledPauses[position])
+                    val event = ScheduledPauseFragment.newInstanceWithFilter(locationId, scheduledPauses[position])
                     addFragment(event, 1)
                 }
             }
@@ -274,13 +274,13 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.temporary_pause_layout -> {
                 AnalyticsLogger.logEvent("pm_settings", "pm_temp_pause", null, null, locationId, null)
-                val modalDialog = CanaryBottomSheet.newInstance()
+                val modalDialog = CanaryBottomSheet.createInstance()
 
-                modalDialog.setOptions(buildDurationOptions())
+                modalDialog.options = buildDurationOptions()
                 modalDialog.setBodyText(getString(R.string.pro_mon_pause_duration_dialog_title))
                 modalDialog.setButtonText(getString(R.string.done))
 
-                modalDialog.setListener(object : CountListener {
+                modalDialog.setCountListener(object : CountListener {
                     override fun onButtonClick() {
                     }
 

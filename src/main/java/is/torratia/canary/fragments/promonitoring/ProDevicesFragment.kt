@@ -61,7 +61,7 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
         })
         viewModel.deviceItems.observe(viewLifecycleOwner, Observer { items ->
             val adapter = recycler_view_devices.adapter as? ActionItemAdapter ?: return@Observer
-            adapter.setItems(items)
+            adapter.items = items
             adapter.notifyDataSetChanged()
         })
 
@@ -177,7 +177,7 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
         observeViewModel()
     }
 
-    override fun onSortChanged(itemID: String) {
+    override fun onSortChanged(itemID: String?) {
         val profile = subscription.proMonitoringProfile ?: return
         // Only trials log the initiate screen, but the onboarding event below is logged for every
         // profile type.
@@ -196,11 +196,11 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
         if (device != null) startLinkFlow(device.deviceRef)
     }
 
-    override fun onFilterChanged(itemID: String) {
+    override fun onFilterChanged(itemID: String?) {
         pushFragment(ProMonitoringLearnMoreFragment.newInstance(locationId, itemID), 1)
     }
 
-    override fun onSearchChanged(itemID: String) {
+    override fun onSearchChanged(itemID: String?) {
         val device = DeviceDatabaseService.getDeviceByUuidFromApp(itemID)
 
         val billingCycle = subscription.billingCycle
@@ -240,12 +240,12 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
 
     override fun onRefresh() {
         // Outside the United States, setup is not started; a dialog names the owner instead.
-        if (!viewModel.isUnitedStatesLocation) {
+        if (!viewModel.isUnitedStatesLocation()) {
             DialogHelper.showSimpleDialog(requireContext(), null, null, getString(R.string.make_adjument_pro_mon_owner,
-                    viewModel.ownerFirstName), null, getString(R.string.ok), null)
+                    viewModel.getOwnerFirstName()), null, getString(R.string.ok), null)
         } else {
             AnalyticsLogger.logEventFields("pm_settings", "pm_set_up", null, null, locationId, null)
-            pushFragment(AllowNotificationsProSetup.newInstance(locationId), 1)
+            pushFragment(AllowNotificationsProSetup.create(locationId), 1)
         }
     }
 

@@ -145,7 +145,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
         selectedFilter?.let {
             editing = true
             binding.selectedDate = selectedFilter
-            binding.paused = true
+            binding.setPaused(true)
             requireView().findViewById<CustomCalendarSelectorView>(ViewIds.calendar_day_selector)
                     .setSelections(selectedFilter?.activeDays as ArrayList<Int>)
             scheduleFilter.startTime = DateUtils.formatTime(selectedFilter?.startTime)
@@ -234,12 +234,12 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
     fun onSaveClicked(event: BackEvent) {
         // These values are compared with the selected schedule below and validated before anything
         // is sent.
-        val label = requireView().findViewById<EditTextWithLabel>(ViewIds.event_name_et).g()
+        val label = requireView().findViewById<EditTextWithLabel>(ViewIds.event_name_et).text
         val startTime = scheduleFilter.startTime
         val endTime = scheduleFilter.endTime
         val days =
                 requireView().findViewById<CustomCalendarSelectorView>(ViewIds.calendar_day_selector)
-                        .d()
+                        .getSelectedDays()
         val recurring =
                 requireView().findViewById<SwitchCompat>(ViewIds.repeats_weekly_toggle).isChecked
 

@@ -86,8 +86,8 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
             viewLifecycleOwner,
             parentFragmentManager,
             locationId,
-            isProMonitoring = false,
-            isEmergency = true
+            showEmpty = false,
+            hideInvite = true
         )
         // Second action of the skip dialog: opens the confirm screen with request code 1, the same
         // as Next.
@@ -100,7 +100,7 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
         // First action of the skip dialog: opens the add-contact dialog for this location.
         inviteListener = View.OnClickListener {
             fragmentStack.showDialog(
-                AddSecondaryContactProSetup.FACTORY.newInstance(locationId)
+                AddSecondaryContactProSetup.create(locationId)
             )
         }
         setupRecyclerView()
@@ -183,7 +183,7 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
             livecontacts.postValue(contactsAndPendingContacts)
         }
         livecontacts.observe(this) { invitations: ArrayList<Contact> ->
-            adapter.profiles = (invitations)
+            adapter.setProfiles(invitations)
             adapter.notifyDataSetChanged()
         }
     }

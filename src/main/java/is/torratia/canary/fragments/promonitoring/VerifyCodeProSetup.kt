@@ -161,7 +161,7 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
                         requireActivity().onBackPressed()
                     } else {
                         val hostActivity = host
-                        hostActivity?.showFragmentForResult(SecondaryContactProSetupFragment.newInstance(locationId),
+                        hostActivity?.pushFragmentForResult(SecondaryContactProSetupFragment.newInstance(locationId),
                                 1)
                     }
                 }

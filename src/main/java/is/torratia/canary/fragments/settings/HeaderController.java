@@ -19,8 +19,10 @@ import services.Sync;
  * of the screen on display), moving between screens, and live updates. Each stack screen holds one,
  * reached under the names the screens use (sessionHelper, headerController, settingsHost, ...).
  * The page that attaches itself receives the header's buttons: help, back and the right button.
+ * It is also the page's {@link StackFragment.FragmentHost}, for the adapters and view models the
+ * screens hand it to; what the header does not draw goes on to the page's host.
  */
-public class HeaderController {
+public class HeaderController implements StackFragment.FragmentHost {
 
     /** How often live updates sync the account while they are on. */
     public static final long LIVE_UPDATE_INTERVAL_MS = 10_000L;
@@ -322,6 +324,10 @@ public class HeaderController {
         page.addFragment(fragment);
     }
 
+    public void openFragment(@Nullable Fragment fragment, int requestCode) {
+        page.addFragment(fragment, requestCode);
+    }
+
     public void addFragmentToStack(Fragment fragment, boolean useOtherContainer) {
         page.host.addFragmentToStack(fragment, useOtherContainer);
     }
@@ -378,5 +384,64 @@ public class HeaderController {
 
     public void stop() {
         setLiveUpdates(page, false);
+    }
+
+    /* ADDED FOR THE PRO-MONITORING SCREENS */
+
+    /** Binds the header's back and right buttons to fragment, like attach. */
+    public void bind(Fragment fragment, boolean attach) {
+        attach(fragment, attach);
+    }
+
+    /** The help button, for the page the header is bound to. */
+    public void setButtonVisible(boolean visible) {
+        setHelpButton(visible ? attachedPage : null, visible);
+    }
+
+    /* THE REST OF StackFragment.FragmentHost, handed on to the page's host */
+
+    @Override
+    public void onChildAttached(StackFragment stackFragment, int count) {
+        page.host.onChildAttached(stackFragment, count);
+    }
+
+    @Override
+    public void setMenuResource(int menuResource) {
+        page.host.setMenuResource(menuResource);
+    }
+
+    @Override
+    public int getMenuResource() {
+        return page.host.getMenuResource();
+    }
+
+    @Override
+    public void pushFragmentForResult(Fragment fragment, int requestCode) {
+        page.host.pushFragmentForResult(fragment, requestCode);
+    }
+
+    @Override
+    public void hideKeyboardFromHost() {
+        page.host.hideKeyboardFromHost();
+    }
+
+    @Override
+    public void showProgress() {
+        page.host.showProgress();
+    }
+
+    @Override
+    public void launchFragmentClass(Class<? extends Fragment> fragmentClass) {
+        page.host.launchFragmentClass(fragmentClass);
+    }
+
+    @Override
+    public void setSubtitle(String subtitle) {
+        page.host.setSubtitle(subtitle);
+    }
+
+    @Override
+    public void setToolbarVisible(int visible) {
+        setHeaderVisibility(visible);
     }
 }

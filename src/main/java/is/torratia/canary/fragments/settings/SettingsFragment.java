@@ -180,4 +180,27 @@ public abstract class SettingsFragment extends StackFragment {
     public void onDeletePressed() {
 
     }
+
+    /** The name the screen's page is logged under, by the names the screens give it; "" for none. */
+    public String getPageName() {
+        return "";
+    }
+
+    public String getAnalyticsName() {
+        return "";
+    }
+
+    public String getPages() {
+        return "";
+    }
+
+    /** A setting shown on this screen changed. */
+    public void onSettingsChanged() {
+
+    }
+
+    /** A sheet or dialog this screen opened was dismissed. */
+    public void onDismissed() {
+
+    }
 }
