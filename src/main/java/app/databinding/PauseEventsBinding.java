@@ -68,7 +68,7 @@ public class PauseEventsBinding extends PauseProMonServiceBinding {
         this.button.setTag(null);
         this.container.setTag(null);
         this.textView.setTag(null);
-        this.pauseSwitch.setTag(null);
+        this.switchView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -236,7 +236,7 @@ public class PauseEventsBinding extends PauseProMonServiceBinding {
             if ((dirtyFlags & 0x32L) != 0) {
 
                 this.button.setVisibility(((serviceServicePauseStatusGetValue2) ? (android.view.View.VISIBLE) : (android.view.View.GONE)));
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.pauseSwitch, serviceServicePauseStatusGetValue2);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, serviceServicePauseStatusGetValue2);
             }
             if ((dirtyFlags & 0x31L) != 0) {
 
