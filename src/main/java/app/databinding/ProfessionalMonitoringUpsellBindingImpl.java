@@ -31,12 +31,12 @@ public class ProfessionalMonitoringUpsellBindingImpl extends ProfessionalMonitor
         sIncludes.setIncludes(0, new String[]{"layout_pro_mon_benefits_upsell_banner"}, new int[]{7}, new int[]{R.layout.layout_pro_mon_benefits_upsell_banner});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.space, 1);
-        sViewsWithIds.put(R.id.action_button, 2);
-        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.continue_btn, 2);
+        sViewsWithIds.put(R.id.no_thanks_pro_mon_btn, 3);
         sViewsWithIds.put(R.id.header_layout, 4);
         sViewsWithIds.put(R.id.image_view, 5);
         sViewsWithIds.put(R.id.space2, 6);
-        sViewsWithIds.put(R.id.subtitle_text, 8);
+        sViewsWithIds.put(R.id.terms_and_conditions, 8);
     }
 
     @NonNull
