@@ -17,4 +17,6 @@ interface CountListener {
 
     /** The sheet asked for the full location switcher; listeners that need not know keep this default. */
     fun onSwitchLocation() {}
+    /** The sheet's button was pressed; listeners that need not know keep this default. */
+    fun onButtonClick() {}
 }
