@@ -18,6 +18,24 @@ import is.torratia.canary.fragments.ScreenInfo;
 import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.settings.HeaderController;
 import is.torratia.canary.fragments.settings.PreferencesFragment;
+import app.animation.MathUtils;
+import app.location.Location2;
+import is.torratia.canary.fragments.SetupMFAFragment;
+import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
+import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringUpSellFragment;
+import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
+import is.torratia.canary.fragments.settings.EditDeviceFragment;
+import is.torratia.canary.fragments.settings.FlexConnectivityInfoFragment;
+import is.torratia.canary.fragments.settings.GetHelpFragment;
+import is.torratia.canary.fragments.settings.LocationEmergencyContactFragment;
+import is.torratia.canary.fragments.settings.ManageMembersFragment;
+import is.torratia.canary.fragments.settings.ManageServicesFragment;
+import is.torratia.canary.fragments.settings.MenuFragment;
+import is.torratia.canary.fragments.settings.ModeSettingsFragment;
+import is.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment;
+import is.torratia.canary.fragments.setup.SelectNewDeviceLocationFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekIntroFragment;
+import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
 import is.torratia.canary.fragments.settings.SessionHelper;
 import is.torratia.canary.fragments.settings.SettingsFragment;
 import is.torratia.canary.fragments.setup.SetupHost;
@@ -104,8 +122,65 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
             return null;
         }
 
+        // Callers name the location and device under these extras; without them, the current
+        // location.
+        Location2 current = MathUtils.getLocation();
+        int locationId = extras.getInt("extra_locationId",
+                extras.getInt("locationIdExtra", current != null ? current.getId() : 0));
+        String deviceUuid = extras.getString("extra_deviceUUID", "");
+
         Fragment screen;
         switch (action) {
+            case "main_menu_settings":
+                screen = MenuFragment.createInstance(locationId);
+                break;
+            case "device_info":
+                screen = EditDeviceFragment.newInstance(deviceUuid, extras.getInt("extra_device_count", 1));
+                break;
+            case "flex_connectivity":
+                screen = FlexConnectivityInfoFragment.Companion.newInstance(extras.getString("DEVICE", ""));
+                break;
+            case "reconnect_offline_device":
+                screen = StepOneFragment.newInstance(locationId, deviceUuid);
+                break;
+            case "mode_settings":
+                screen = ModeSettingsFragment.newInstance(locationId);
+                break;
+            case "manage_services":
+                screen = ManageServicesFragment.newInstance(locationId);
+                break;
+            case "faq":
+                screen = new GetHelpFragment();
+                break;
+            case "setup_two_factor_auth":
+                screen = new SetupMFAFragment();
+                break;
+            case "invite_members":
+                screen = ManageMembersFragment.Companion.newInstance(locationId);
+                break;
+            case "add_a_location":
+                screen = SelectNewDeviceLocationFragment.newInstance(locationId);
+                break;
+            case "location_emergency_contact":
+                screen = LocationEmergencyContactFragment.newInstance(locationId);
+                break;
+            case "safetrek_intro":
+                screen = new SafeTrekIntroFragment();
+                break;
+            case "safetrek_pin":
+                screen = new SafeTrekPinFragment();
+                break;
+            case "pro_monitoring_upsell":
+                screen = ProfessionalMonitoringUpSellFragment.newInstance(locationId,
+                        extras.getString("extra_recurrence", ""), extras.getString("extra_subscription_type", ""),
+                        deviceUuid, extras.getString("extra_serial", ""));
+                break;
+            case "pro_monitoring_learn_more":
+                screen = new ProMonitoringLearnMoreFragment();
+                break;
+            case "pro_monitoring_setup":
+                screen = AllowNotificationsProSetup.Factory.create(locationId);
+                break;
             case "locale":
                 screen = new PreferencesFragment();
                 break;

@@ -13,17 +13,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import events.ShowFragmentEvent;
+import java.util.ArrayList;
+import java.util.List;
+
 import is.torratia.canary.fragments.settings.PreferencesFragment;
 import is.torratia.canary.fragments.settings.SetPassCodeFragment;
 import testing.Backend;
-import util.EventBus;
 
 /** The settings host: the screen of an action, its header, screens stacked on it and back. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHostTest {
 
     private final Backend backend = new Backend();
+    private final List<ActivityController<SettingsFragmentStackActivity>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -33,6 +35,9 @@ public class SettingsHostTest {
 
     @After
     public void stop() throws Exception {
+        for (ActivityController<SettingsFragmentStackActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         backend.stop();
     }
 
@@ -40,6 +45,7 @@ public class SettingsHostTest {
         Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction(action);
         ActivityController<SettingsFragmentStackActivity> controller =
                 Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
+        opened.add(controller);
         return controller.get();
     }
 
@@ -59,7 +65,7 @@ public class SettingsHostTest {
     @Test
     public void backLeavesAStackedScreenAndThenTheHost() throws Exception {
         SettingsFragmentStackActivity host = open("locale");
-        EventBus.post(new ShowFragmentEvent(SetPassCodeFragment.newInstance(SetPassCodeFragment.MODE_ADD)));
+        host.addFragment(SetPassCodeFragment.newInstance(SetPassCodeFragment.MODE_ADD));
         Backend.await(() -> host.getCurrentScreen() instanceof SetPassCodeFragment);
 
         host.backButton.performClick();

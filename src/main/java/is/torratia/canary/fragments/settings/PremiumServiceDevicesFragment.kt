@@ -112,7 +112,7 @@ class PremiumServiceDevicesFragment : SettingsFragment(), FilterListener {
             if (servicePlan?.hasPremiumService() != false) {
                 // Returns silently when the device is not in the local database.
                 val planDevice = DeviceDatabaseService.getDeviceByUuidFromApp(deviceUUID) ?: return
-                startFragment(PremiumServicePlanFragment.newInstance(planDevice.uuid), 1)
+                startFragment(PremiumServicePlanFragment.create(planDevice.uuid), 1)
                 return
             }
         }

@@ -132,7 +132,7 @@ class SecurityFragment : SettingsFragment(), View.OnClickListener {
                 } else {
                     Analytics.trackEvent("mfa_setup", "mfa_toggle_off")
                     // if it's on -- you can turn it off
-                    addFragment(VerifyCodeFragment.newInstance(false), 1)
+                    addFragment(VerifyCodeFragment.create(false), 1)
                 }
             }
         }

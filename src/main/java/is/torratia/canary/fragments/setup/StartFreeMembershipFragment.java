@@ -183,7 +183,7 @@ public class StartFreeMembershipFragment extends SetUpBaseFragment implements Vi
         return startFreeMembershipFragment.device;
     }
 
-    public static StackFragment.FragmentHost getNavigator(StartFreeMembershipFragment startFreeMembershipFragment) {
+    public static SetupHost getNavigator(StartFreeMembershipFragment startFreeMembershipFragment) {
         return startFreeMembershipFragment.host;
     }
 
