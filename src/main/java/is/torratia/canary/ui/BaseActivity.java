@@ -228,6 +228,20 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .commit();
     }
 
+    /* What the stack hosts (settings and setup) give their screens as StackFragment.FragmentHost. */
+
+    public void hideKeyboardFromHost() {
+        hideKeyboard();
+    }
+
+    public void showProgress() {
+        showLoading(null);
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
+
     /**
      * Adds fragment on top of the screen on top; with addToBackStack, back returns to that screen.
      * The first screen goes into getContainerId.

@@ -281,21 +281,6 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
         return menuResource;
     }
 
-    @Override
-    public void hideKeyboardFromHost() {
-        hideKeyboard();
-    }
-
-    @Override
-    public void showProgress() {
-        showLoading(null);
-    }
-
-    @Override
-    public void hideProgress() {
-        hideLoading();
-    }
-
     /**
      * Goes back to the screen of fragmentClass; without one on the stack, back to the first screen.
      */
