@@ -11,8 +11,10 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.location.Location;
 import app.location.Location2;
 import is.torratia.canary.production_beta.R;
+import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.TriangleView;
 
@@ -28,6 +30,14 @@ public abstract class MembershipBenefitsBinding extends ViewDataBinding {
    * This is a boxed Boolean, so null is a third state besides true and false. Unboxing a null
    * returned by getBenefitsVisible throws NullPointerException.
    */
+  /** The panel's add-membership button, found by its id. */
+  @Nullable
+  public final ButtonPlus primaryButton;
+
+  /** The location the panel offers the membership for. */
+  @Nullable
+  public Location mLocation;
+
   @Bindable
   public Boolean mBenefitsVisible;
 
@@ -44,6 +54,11 @@ public abstract class MembershipBenefitsBinding extends ViewDataBinding {
       TextViewPlus txtBenefitsTitle, LinearLayout benefitsContainer, TriangleView arrowView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.benefitsContainer = benefitsContainer;
+    this.primaryButton = _root.findViewById(R.id.add_membership_btn);
+  }
+
+  public void setLocation(@Nullable Location location) {
+    mLocation = location;
   }
 
   /**

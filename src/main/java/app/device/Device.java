@@ -55,10 +55,25 @@ public class Device {
     public String serialNumber;
     @SerializedName("uuid")
     public String uuid;
+    @SerializedName("is_iwm_enabled")
+    public boolean isIwmEnabled;
 
     /** The online flag, for callers that read it as isOnline. */
     public boolean isOnline() {
         return online;
+    }
+
+    /** Settings show once the device is activated. */
+    public boolean showSettings() {
+        return deviceActivated;
+    }
+
+    public boolean getCanSetAlertSensitivity() {
+        return supportsAdvancedFeatures();
+    }
+
+    public boolean getCanUseAdvancedWifi() {
+        return hasWifi2() && isFirmwareAtLeast300();
     }
 
     public boolean hasSiren2() {

@@ -23,6 +23,10 @@ class DeviceSubscription {
     var isFullVideo = false
     @SerializedName("hasMembership")
     var isHasMembership = false
+    /** A membership is active when the location has one. */
+    val isActive: Boolean
+        get() = isHasMembership
+
     @SerializedName("incidentSupport")
     var isIncidentSupport = false
     @SerializedName("safetyButton")

@@ -21,6 +21,7 @@ import is.torratia.canary.fragments.settings.PreferencesFragment;
 import app.animation.MathUtils;
 import app.location.Location2;
 import is.torratia.canary.fragments.SetupMFAFragment;
+import is.torratia.canary.fragments.SafetrekMembershipUpsellFragment;
 import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
 import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringUpSellFragment;
 import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
@@ -166,6 +167,9 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
                 break;
             case "safetrek_intro":
                 screen = new SafeTrekIntroFragment();
+                break;
+            case "safetrek_upsell":
+                screen = SafetrekMembershipUpsellFragment.newInstance(locationId);
                 break;
             case "safetrek_pin":
                 screen = new SafeTrekPinFragment();
