@@ -33,8 +33,8 @@ public class NetworkListAdapter extends BaseAdapter {
         // With no networks the list shows nothing at all, not even the two fixed rows.
         if (networks.size() == 0)
             return 0;
-        // The count is one more than the number of networks.
-        return networks.size() + 1;
+        // The networks, then the two fixed rows: manual entry and Ethernet.
+        return networks.size() + 2;
     }
 
     public static class ViewHolder {

@@ -12,6 +12,7 @@ import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.settings.HeaderController;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.SettingsFragmentStackActivity;
+import util.EventBus;
 
 /**
  * Base of the screens that talk to a device over Bluetooth. They run in the setup host while a
@@ -37,6 +38,19 @@ public abstract class BTLEBaseFragment extends StackFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         host = context instanceof SetupHost ? (SetupHost) context : null;
+    }
+
+    /** The device's answers (util.EventBus) reach the screen while it is resumed. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        EventBus.register(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        EventBus.unregister(this);
     }
 
     public SetupHost getSetupListener() {

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import is.torratia.canary.production_beta.R;
+import app.databinding.SetupPlaceCanaryBinding;
 
 /**
- * Setup step that asks the user to place the new device and plug it in. Arguments: the setup
+ * Setup step that asks the user to place the new device and plug it in; next searches for it over Bluetooth. Arguments: the setup
  * flow's arguments plus device_type.
  */
 public class PlaceCanaryFragment extends SetUpBaseFragment {
@@ -26,7 +26,9 @@ public class PlaceCanaryFragment extends SetUpBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_setup_place_canary, container, false);
+        SetupPlaceCanaryBinding binding = SetupPlaceCanaryBinding.inflate(inflater, container, false);
+        binding.actionButton.setOnClickListener(v -> showFragmentForResult(FindCanariesFragment.newInstance(getArguments()), 1));
+        return binding.getRoot();
     }
 
     @Override
