@@ -233,4 +233,15 @@ public class AddDeviceTest {
         assertTrue(top() instanceof GetWifiPasswordAfterBluetoothFragment);
         assertEquals(null, camera.getJoinedNetwork());
     }
+
+    @Test
+    public void bluetoothStopsAfterFiveIdleMinutesInTheBackground() throws Exception {
+        linkedDevice();
+        controller.pause();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(4));
+        assertNotNull(BluetoothUtils.getManager().getConnectedDevice());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1));
+        assertEquals(null, BluetoothUtils.getManager().getConnectedDevice());
+        controller.resume();
+    }
 }
