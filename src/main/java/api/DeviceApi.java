@@ -46,6 +46,10 @@ public class DeviceApi {
         @POST("/v1/devices/")
         void createDevice(@Body DeviceInfoRequest request, Callback<Device> callback);
 
+        @PATCH("/{resource_uri}")
+        void renameDevice(@Path(value = "resource_uri", encode = false) String resourceUri,
+                          @Body DeviceInfoRequest request, Callback<Device> callback);
+
         @DELETE("/v1/devices/{key}/")
         void deleteDevice(@Path("key") String key, Callback<Void> callback);
 
@@ -106,6 +110,11 @@ public class DeviceApi {
     /** Attaches a device to a location; the answer carries its activation token. */
     public static void createDevice(DeviceInfoRequest request, Callback<Device> callback) {
         service().createDevice(request, callback);
+    }
+
+    /** Names a device already attached to a location (by resource URI). */
+    public static void renameDevice(String resourceUri, String name, Callback<Device> callback) {
+        service().renameDevice(relative(resourceUri), new DeviceInfoRequest(null, null, name), callback);
     }
 
     public static void deleteDevice(Device device, Callback<Void> callback) {

@@ -38,6 +38,7 @@ import is.torratia.canary.fragments.setup.ConnectEthernetCableFragment;
 import is.torratia.canary.fragments.setup.FindCanariesFragment;
 import is.torratia.canary.fragments.setup.GetCanaryWifiNetworksFragment;
 import is.torratia.canary.fragments.setup.GetWifiPasswordAfterBluetoothFragment;
+import is.torratia.canary.fragments.setup.OTAFragment;
 import is.torratia.canary.fragments.setup.SetCanaryConnectionTypeFragment;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 
@@ -207,7 +208,7 @@ public class AddDeviceTest {
     }
 
     @Test
-    public void thePasswordIsSentToTheDeviceWhichComesOnlineAndIsNamedNext() throws Exception {
+    public void thePasswordIsSentToTheDeviceWhichComesOnlineAndIsNamedBeforeItsUpdate() throws Exception {
         open(GetWifiPasswordAfterBluetoothFragment.newInstance("Home", linkedDevice()));
         BleSetupDevice camera = BluetoothUtils.getManager().getConnectedDevice();
         enterPassword("sunny-day-42");
@@ -222,6 +223,13 @@ public class AddDeviceTest {
         assertEquals(device.get("activation_token").getAsString(), camera.getActivationToken());
         assertEquals(null, BluetoothUtils.getManager().getConnectedDevice());
         assertEquals(device.get("resource_uri").getAsString(), top().requireArguments().getString("device_uri"));
+
+        // Named, the device goes on to its software update.
+        ((DeviceNamingFragment) top()).nameInput.setText("Porch");
+        top().requireView().findViewById(R.id.next_btn).performClick();
+        Backend.await(() -> top() instanceof OTAFragment);
+        assertEquals("Porch", device.get("name").getAsString());
+        assertEquals(1, backend.server.table("devices").all().size());
     }
 
     @Test

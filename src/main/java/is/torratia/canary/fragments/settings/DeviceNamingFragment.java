@@ -17,6 +17,8 @@ import api.DeviceApi;
 import app.database.DeviceDatabaseService;
 import app.device.Device;
 import app.device.DeviceInfoRequest;
+import is.torratia.canary.fragments.setup.OTAFragment;
+import is.torratia.canary.ui.BaseActivity;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -24,7 +26,8 @@ import retrofit.client.Response;
 /**
  * Lets the user name a device that was just set up and saves the name: the device is attached to
  * the location under that name (device_serial and location_uri from the arguments) and the answer
- * is stored in the device database. Without an activity the answer is dropped.
+ * is stored in the device database, and the software update (OTAFragment) follows. Without an
+ * activity the answer is dropped.
  */
 public class DeviceNamingFragment extends SettingsFragment {
 
@@ -60,8 +63,7 @@ public class DeviceNamingFragment extends SettingsFragment {
         }
         Bundle args = requireArguments();
         setLoading(true, null);
-        DeviceApi.createDevice(new DeviceInfoRequest(args.getString("device_serial"), args.getString("location_uri"), name),
-                new Callback<Device>() {
+        Callback<Device> callback = new Callback<Device>() {
                     @Override
                     public void success(Device device, Response response) {
                         setLoading(false, null);
@@ -69,14 +71,21 @@ public class DeviceNamingFragment extends SettingsFragment {
                             return;
                         }
                         DeviceDatabaseService.upsertDevice(getActivity(), device);
-                        getActivity().onBackPressed();
+                        // The device then updates its software: the update screen takes over.
+                        ((BaseActivity) getActivity()).setRootFragment(OTAFragment.create(device.resourceUri, false));
                     }
 
                     @Override
                     public void failure(RetrofitError error) {
                         setLoading(false, null);
                     }
-                });
+                };
+        // A device found over Bluetooth was attached to the location then; it only gets its name.
+        if (args.getString("device_uri") != null) {
+            DeviceApi.renameDevice(args.getString("device_uri"), name, callback);
+        } else {
+            DeviceApi.createDevice(new DeviceInfoRequest(args.getString("device_serial"), args.getString("location_uri"), name), callback);
+        }
     }
 
     @Override

@@ -1,0 +1,184 @@
+package is.torratia.canary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import android.content.pm.PackageManager;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import is.torratia.canary.fragments.setup.OTAFragment;
+import is.torratia.canary.fragments.setup.OTAPurchaseMembershipFragment;
+import is.torratia.canary.fragments.setup.ota.OTACompleteFragment;
+import is.torratia.canary.fragments.setup.ota.OTALinkPremiumServiceFragment;
+import is.torratia.canary.fragments.setup.ota.OTALocationMembersFragment;
+import is.torratia.canary.fragments.setup.ota.OTAMaskingFragment;
+import is.torratia.canary.fragments.setup.ota.OTAPrivacy;
+import is.torratia.canary.fragments.setup.ota.OTAAwayModeFragment;
+import is.torratia.canary.fragments.setup.ota.OTAHomeModeFragment;
+import is.torratia.canary.fragments.setup.ota.OTAInitializeFragment;
+import is.torratia.canary.fragments.setup.ota.OTALocationServicesFragment;
+import is.torratia.canary.production_beta.R;
+import testing.Backend;
+
+/**
+ * The firmware update and onboarding pager (O6-O10) in the setup host, for a device just added.
+ * No screen opens it in this tree, so the test opens it where the setup host would. The camera's
+ * side (its update status, coming online) is played on the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceUpdateTest {
+
+    private final Backend backend = new Backend();
+    private ActivityController<SetupFragmentStackActivity> controller;
+    private int locationId;
+    private JsonObject device;
+    private OTAFragment ota;
+
+    @Before
+    public void start() throws Exception {
+        backend.start();
+        locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        device = backend.server.addDevice(locationId, "Hallway", "C200000001");
+        device.addProperty("device_activated", false);
+        device.addProperty("ota_status", "downloading");
+        backend.signInAndSync();
+        controller = Robolectric.buildActivity(SetupFragmentStackActivity.class).setup();
+        ota = OTAFragment.create("/v1/devices/" + device.get("uuid").getAsString() + "/", false);
+        // It becomes the setup host's only screen: it clears the screens behind it.
+        controller.get().setRootFragment(ota);
+        await(() -> ota.isResumed());
+    }
+
+    @After
+    public void stop() throws Exception {
+        controller.pause().stop().destroy();
+        backend.stop();
+    }
+
+    /** Lets the clock run, so the once-a-second status checks go on. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+    }
+
+    private ViewPager2 pager() {
+        return ota.requireView().findViewById(R.id.ota_view_pager);
+    }
+
+    private Fragment page() {
+        return ota.getChildFragmentManager().findFragmentByTag("f" + pager().getCurrentItem());
+    }
+
+    private void clickOnPage(int id) throws InterruptedException {
+        await(() -> page() != null && page().getView() != null);
+        page().requireView().findViewById(id).performClick();
+    }
+
+    @Test
+    public void theUpdateProgressFollowsTheDeviceUntilItIsComplete() throws Exception {
+        TextView status = ota.requireView().findViewById(R.id.ota_status_tv);
+        await(() -> status.getText().toString().equals(ota.getString(R.string.downloading_latest_software)));
+
+        backend.server.activateDevice(device.get("uuid").getAsString());
+        await(() -> status.getText().toString().equals(ota.getString(R.string.all_set_you_have_the_latest)));
+        assertEquals(0, pager().getCurrentItem());
+    }
+
+    private void toLocationAccess() throws InterruptedException {
+        await(() -> page() instanceof OTAInitializeFragment);
+        clickOnPage(R.id.continue_btn);
+        await(() -> page() instanceof OTAAwayModeFragment);
+        clickOnPage(R.id.next_btn);
+        await(() -> page() instanceof OTAHomeModeFragment);
+        clickOnPage(R.id.action_button);
+        // Location access is not granted yet, so it is asked for next.
+        await(() -> page() instanceof OTALocationServicesFragment);
+    }
+
+    /** Asks for location access from its page; the user answers no. */
+    private void denyLocationAccess() throws InterruptedException {
+        clickOnPage(R.id.continue_button);
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+    }
+
+    @Test
+    public void theInformationPagesFollowOneAnotherUpToLocationAccess() throws Exception {
+        toLocationAccess();
+        assertEquals(3, pager().getCurrentItem());
+    }
+
+    @Test
+    public void withoutLocationAccessTheGeofencePagesAreSkipped() throws Exception {
+        toLocationAccess();
+        denyLocationAccess();
+        await(() -> page() instanceof OTALocationMembersFragment);
+        assertEquals(6, pager().getCurrentItem());
+    }
+
+    @Test
+    public void anUpdatedDeviceEndsOnTheCompletePageWhichOffersTheMembership() throws Exception {
+        backend.server.activateDevice(device.get("uuid").getAsString());
+        toLocationAccess();
+        denyLocationAccess();
+        clickOnPage(R.id.next_btn);
+        await(() -> page() instanceof OTAPrivacy);
+        clickOnPage(R.id.button);
+        await(() -> page() instanceof OTAMaskingFragment);
+        clickOnPage(R.id.next_btn);
+        await(() -> page() instanceof OTACompleteFragment);
+        await(() -> ((TextView) page().requireView().findViewById(R.id.device_name)).getText().toString().equals("Hallway"));
+
+        // The plan is not paid: the complete page offers the membership.
+        clickOnPage(R.id.top_btn);
+        await(() -> controller.get().getTopFragment() instanceof OTAPurchaseMembershipFragment);
+    }
+
+    @Test
+    public void aPaidPlanNotYetOnADeviceIsLinkedToTheNewOne() throws Exception {
+        // Test code may make a plan paid: one device plan, bought but on no device yet.
+        JsonObject plan = new JsonObject();
+        plan.addProperty("subscriptionId", "plan-1");
+        plan.addProperty("type", "device_premium_service");
+        plan.addProperty("isTrial", false);
+        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        backend.server.activateDevice(device.get("uuid").getAsString());
+        toLocationAccess();
+        denyLocationAccess();
+        clickOnPage(R.id.next_btn);
+        await(() -> page() instanceof OTAPrivacy);
+        clickOnPage(R.id.button);
+        await(() -> page() instanceof OTAMaskingFragment);
+        clickOnPage(R.id.next_btn);
+        await(() -> page() instanceof OTALinkPremiumServiceFragment);
+
+        clickOnPage(R.id.link_btn);
+        await(() -> plan.has("deviceUUID") && !plan.get("deviceUUID").isJsonNull());
+        assertEquals(device.get("uuid").getAsString(), plan.get("deviceUUID").getAsString());
+        assertEquals("C200000001", plan.get("serialNumber").getAsString());
+    }
+}
