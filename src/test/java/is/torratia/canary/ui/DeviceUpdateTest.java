@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import is.torratia.canary.fragments.setup.OTAFragment;
 import is.torratia.canary.fragments.setup.OTAPurchaseMembershipFragment;
+import is.torratia.canary.fragments.setup.SetupAlmostDoneFragment;
 import is.torratia.canary.fragments.setup.ota.OTACompleteFragment;
 import is.torratia.canary.fragments.setup.ota.OTALinkPremiumServiceFragment;
 import is.torratia.canary.fragments.setup.ota.OTALocationMembersFragment;
@@ -156,6 +157,21 @@ public class DeviceUpdateTest {
         // The plan is not paid: the complete page offers the membership.
         clickOnPage(R.id.top_btn);
         await(() -> controller.get().getTopFragment() instanceof OTAPurchaseMembershipFragment);
+    }
+
+    @Test
+    public void aDeviceStillUpdatingWaitsOnAlmostDoneUntilTheUpdateCompletes() throws Exception {
+        toLocationAccess();
+        denyLocationAccess();
+        clickOnPage(R.id.next_btn);
+        await(() -> page() instanceof OTAPrivacy);
+        clickOnPage(R.id.button);
+        await(() -> page() instanceof OTAMaskingFragment);
+        clickOnPage(R.id.next_btn);
+        await(() -> page() instanceof SetupAlmostDoneFragment);
+
+        backend.server.activateDevice(device.get("uuid").getAsString());
+        await(() -> page() instanceof OTACompleteFragment);
     }
 
     @Test
