@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import app.databinding.SetupPlaceCanaryBinding;
 
 /**
- * Setup step that asks the user to place the new device and plug it in; next searches for it over Bluetooth. Arguments: the setup
- * flow's arguments plus device_type.
+ * Setup step that asks the user to place the new device and plug it in; next searches for it
+ * over Bluetooth. Arguments: the setup flow's arguments plus device_type.
  */
 public class PlaceCanaryFragment extends SetUpBaseFragment {
 
