@@ -31,15 +31,15 @@ public class FragmentEditCurrentUserBindingImpl extends FragmentEditCurrentUserB
         sIncludes.setIncludes(0, new String[]{"settings_listrow_avatar_layout"}, new int[]{2}, new int[]{R.layout.settings_listrow_avatar_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.header_text, 1);
-        sViewsWithIds.put(R.id.form_container, 3);
-        sViewsWithIds.put(R.id.first_name_input, 4);
+        sViewsWithIds.put(R.id.avatar_layout, 3);
+        sViewsWithIds.put(R.id.country_code_layout, 4);
         sViewsWithIds.put(R.id.last_name_input, 5);
-        sViewsWithIds.put(R.id.email_input, 6);
+        sViewsWithIds.put(R.id.language_layout, 6);
         sViewsWithIds.put(R.id.phone_input, 7);
         sViewsWithIds.put(R.id.divider_line, 8);
         sViewsWithIds.put(R.id.password_input, 9);
-        sViewsWithIds.put(R.id.save_button, 10);
-        sViewsWithIds.put(R.id.footer_text, 11);
+        sViewsWithIds.put(R.id.next_btn, 10);
+        sViewsWithIds.put(R.id.sign_in_btn, 11);
     }
 
     @NonNull

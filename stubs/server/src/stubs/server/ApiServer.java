@@ -464,7 +464,7 @@ public final class ApiServer {
                 return error(401, "mfa_required", "A verification code was sent to your phone.");
             }
             if (!account.takeOtp(otp)) {
-                return error(400, "invalid_grant", "Invalid verification code.");
+                return error(400, "invalid_otp", "Invalid verification code.");
             }
         }
         account.failedLogins = 0;

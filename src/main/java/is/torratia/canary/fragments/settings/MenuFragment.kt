@@ -209,7 +209,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
 
         // Recorded so that onResume can scroll back when this menu is shown again after a
         // sub-screen closes.
-        scrollPosition = binding.menuList.getChildAt(position).y
+        scrollPosition = binding.menuList.layoutManager?.findViewByPosition(position)?.y
 
         when (itemMenu) {
             MenuItemId.ACCOUNT -> addFragment(AccountFragment(), 1)

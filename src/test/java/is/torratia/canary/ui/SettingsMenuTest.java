@@ -1,0 +1,360 @@
+package is.torratia.canary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.MessageAdapter;
+import app.animation.DashboardPreferences;
+import app.animation.MenuBuilder;
+import app.garrotia.MenuItemViewHolder;
+import auth.TokenStore;
+import is.torratia.canary.fragments.GenericWebviewFragment;
+import is.torratia.canary.fragments.VerifyCodeFragment;
+import is.torratia.canary.fragments.VerifyPhoneFragment;
+import is.torratia.canary.fragments.settings.AboutCanaryFragment;
+import is.torratia.canary.fragments.settings.AccountFragment;
+import is.torratia.canary.fragments.settings.AppFeedbackHelpFragment;
+import is.torratia.canary.fragments.settings.ChangePasswordFragment;
+import is.torratia.canary.fragments.settings.GetHelpFragment;
+import is.torratia.canary.fragments.settings.MenuFragment;
+import is.torratia.canary.fragments.settings.PreferencesFragment;
+import is.torratia.canary.fragments.settings.ProfileFragment;
+import is.torratia.canary.fragments.settings.SecurityFragment;
+import is.torratia.canary.fragments.settings.SubmitAppFeedbackFragment;
+import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
+import is.torratia.canary.fragments.troubleshooting.StepTwoReconnectToWifiFragment;
+import is.torratia.canary.production_beta.R;
+import is.torratia.canary.ui.views.EditTextWithLabel;
+import testing.Backend;
+
+/**
+ * Jobs of the settings menu (P1-P4, P6, MF2-MF4, H1, H2, H5, H6), each opened from the menu that the
+ * dashboard's settings button opens (settings host, action main_menu_settings).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsMenuTest {
+
+    private final Backend backend = new Backend();
+    private final List<ActivityController<SettingsFragmentStackActivity>> opened = new ArrayList<>();
+    private SettingsFragmentStackActivity host;
+    private String deviceUuid;
+    private int locationId;
+
+    @Before
+    public void start() throws Exception {
+        backend.start();
+        int location = backend.server.addLocation(backend.customerId, "Home");
+        JsonObject device = backend.server.addDevice(location, "Hallway", "C1000001");
+        device.addProperty("online", false);
+        deviceUuid = device.get("uuid").getAsString();
+        locationId = location;
+        backend.server.table("customers").get(backend.customerId).addProperty("phone", "+15555550100");
+        backend.signInAndSync();
+        // What the sign-in screen stores for the screens that sign in again.
+        DashboardPreferences.setUsername(Backend.EMAIL);
+    }
+
+    @After
+    public void stop() throws Exception {
+        // The app keeps its one shown dialog in a static field.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        for (ActivityController<SettingsFragmentStackActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+
+    private SettingsFragmentStackActivity open(String action) {
+        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction(action);
+        ActivityController<SettingsFragmentStackActivity> controller =
+                Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
+        opened.add(controller);
+        host = controller.get();
+        return host;
+    }
+
+    private <T extends Fragment> T await(Class<T> type) throws InterruptedException {
+        Backend.await(() -> type.isInstance(host.getCurrentScreen()) && host.getCurrentScreen().getView() != null);
+        return type.cast(host.getCurrentScreen());
+    }
+
+    /** Opens the menu and taps the row of the item. */
+    private void openFromMenu(MenuBuilder.MenuItemId item) throws Exception {
+        if (!(host != null && host.getCurrentScreen() instanceof MenuFragment)) {
+            open("main_menu_settings");
+        }
+        MenuFragment menu = await(MenuFragment.class);
+        RecyclerView list = find(menu.requireView(), RecyclerView.class);
+        MessageAdapter adapter = (MessageAdapter) list.getAdapter();
+        Backend.await(() -> position(adapter, item) >= 0);
+        int position = position(adapter, item);
+        list.scrollToPosition(position);
+        Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        ((MenuItemViewHolder) list.findViewHolderForAdapterPosition(position)).getBinding().itemContainer.performClick();
+    }
+
+    private static int position(MessageAdapter adapter, MenuBuilder.MenuItemId item) {
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            if (adapter.getItems().get(i).getMenuId() == item && adapter.getItems().get(i).getSubHeaderText() != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View inDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T binding(Fragment fragment) throws Exception {
+        Field field = fragment.getClass().getDeclaredField("binding");
+        field.setAccessible(true);
+        return (T) field.get(fragment);
+    }
+
+    private static View view(Object binding, String name) throws Exception {
+        return (View) binding.getClass().getField(name).get(binding);
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(backend.app).getNextStartedActivity();
+    }
+
+    private JsonObject customer() {
+        return backend.server.table("customers").get(backend.customerId);
+    }
+
+    private List<JsonObject> authenticators() {
+        return backend.server.table("authenticators").all();
+    }
+
+    private void enterCode(View screen, String code) {
+        ((EditText) screen.findViewById(R.id.verification_code_et)).setText(code);
+    }
+
+    // ------------------------------------------------------------------------------ P1, P6
+
+    @Test
+    public void theMenuRowsOpenTheirScreens() throws Exception {
+        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
+        await(AccountFragment.class);
+        host.backButton.performClick();
+        openFromMenu(MenuBuilder.MenuItemId.FAQS);
+        await(GetHelpFragment.class);
+        host.backButton.performClick();
+        openFromMenu(MenuBuilder.MenuItemId.FEEDBACK);
+        await(AppFeedbackHelpFragment.class);
+        host.backButton.performClick();
+        openFromMenu(MenuBuilder.MenuItemId.ABOUT_CANARY);
+        AboutCanaryFragment about = await(AboutCanaryFragment.class);
+        assertEquals(host.getString(R.string.about_canary), host.headerTitle.getText().toString());
+
+        view(binding(about), "thirdEdit").performClick();
+        await(GenericWebviewFragment.class);
+    }
+
+    // ------------------------------------------------------------------------------ MF2-MF4
+
+    @Test
+    public void twoStepVerificationIsTurnedOnWithTheTextedCode() throws Exception {
+        open("setup_two_factor_auth").findViewById(R.id.get_me_set_up_btn).performClick();
+        VerifyPhoneFragment phone = await(VerifyPhoneFragment.class);
+        phone.requireView().findViewById(R.id.looks_good_btn).performClick();
+        VerifyCodeFragment code = await(VerifyCodeFragment.class);
+        Backend.await(() -> authenticators().size() == 1);
+        assertEquals(false, authenticators().get(0).get("verified").getAsBoolean());
+        View screen = code.requireView();
+        Backend.await(() -> screen.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+
+        String right = backend.server.lastOtp(Backend.EMAIL);
+        enterCode(screen, "000000".equals(right) ? "111111" : "000000");
+        TextView hint = screen.findViewById(R.id.security_code_info_et);
+        Backend.await(() -> hint.getText().length() > 0);
+        assertEquals(host.getString(R.string.please_check_security_code), hint.getText().toString());
+
+        enterCode(screen, right);
+        await(SecurityFragment.class);
+        assertTrue(authenticators().get(0).get("verified").getAsBoolean());
+    }
+
+    @Test
+    public void twoStepVerificationIsTurnedOffFromTheSecurityScreen() throws Exception {
+        backend.server.enableMfa(Backend.EMAIL, "+15555550100");
+        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
+        await(AccountFragment.class).requireView().findViewById(R.id.account_security_row).performClick();
+        SecurityFragment security = await(SecurityFragment.class);
+        Backend.await(() -> ((android.widget.CompoundButton) security.requireView()
+                .findViewById(R.id.two_step_verification_checkbox)).isChecked());
+
+        security.requireView().findViewById(R.id.two_step_verification_layout).performClick();
+        View screen = await(VerifyCodeFragment.class).requireView();
+        Backend.await(() -> screen.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        enterCode(screen, backend.server.lastOtp(Backend.EMAIL));
+
+        await(SecurityFragment.class);
+        assertTrue(authenticators().isEmpty());
+    }
+
+    // ------------------------------------------------------------------------------ P2-P4
+
+    @Test
+    public void theProfileSavesTheNewNumberOnLeaving() throws Exception {
+        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
+        await(AccountFragment.class).requireView().findViewById(R.id.account_profile_row).performClick();
+        ProfileFragment profile = await(ProfileFragment.class);
+        ((EditTextWithLabel) view(binding(profile), "zipInput")).setText("5555550199");
+
+        host.backButton.performClick();
+        await(AccountFragment.class);
+        Backend.await(() -> "+15555550199".equals(customer().get("phone").getAsString()));
+    }
+
+    @Test
+    public void aNewPasswordIsSetAndTheAppSignsInWithIt() throws Exception {
+        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
+        await(AccountFragment.class).requireView().findViewById(R.id.account_security_row).performClick();
+        await(SecurityFragment.class).requireView().findViewById(R.id.reset_password_layout).performClick();
+        View screen = await(ChangePasswordFragment.class).requireView();
+        String oldToken = TokenStore.getAccessToken();
+        ((EditTextWithLabel) screen.findViewById(R.id.old_password_text_view)).setText(Backend.PASSWORD);
+        ((EditTextWithLabel) screen.findViewById(R.id.new_password_text_view)).setText("Brand#New42x");
+        screen.findViewById(R.id.change_password_button).performClick();
+
+        await(SecurityFragment.class);
+        assertTrue(!oldToken.equals(TokenStore.getAccessToken()));
+    }
+
+    @Test
+    public void theTemperatureUnitIsSavedOnLeavingThePreferences() throws Exception {
+        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
+        await(AccountFragment.class).requireView().findViewById(R.id.account_preferences_row).performClick();
+        View screen = await(PreferencesFragment.class).requireView();
+        screen.findViewById(R.id.temperature_layout).performClick();
+        assertTrue(screen.findViewById(R.id.celsius).isSelected());
+
+        screen.findViewById(R.id.sound_layout).performClick();
+        assertEquals(android.provider.Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, nextStarted().getAction());
+
+        host.backButton.performClick();
+        Backend.await(() -> customer().get("celsius").getAsBoolean());
+    }
+
+    // ------------------------------------------------------------------------------ H1-H4, H6
+
+    @Test
+    public void aFaqRowOpensItsPageInTheBrowser() throws Exception {
+        GetHelpFragment faq = (GetHelpFragment) open("faq").getCurrentScreen();
+        view(binding(faq), "helpSubjectField").performClick();
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(host.getString(R.string.why_is_my_canary_offline_url), browser.getDataString());
+    }
+
+    @Test
+    public void theSecurityScreensHelpOpensTheTwoStepTopic() throws Exception {
+        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
+        await(AccountFragment.class).requireView().findViewById(R.id.account_security_row).performClick();
+        await(SecurityFragment.class);
+        host.helpButton.performClick();
+        Fragment help = await(is.torratia.canary.fragments.setup.GetHelpFragment.class);
+
+        withText(help.requireView(), host.getString(R.string.help_center)).performClick();
+        Intent browser = nextStarted();
+        assertNotNull(browser);
+        assertEquals("get_help_type_mfa_help", browser.getData().getQueryParameter("tag"));
+    }
+
+    @Test
+    public void feedbackRoutesABugReportToSupportAndLoveToTheReview() throws Exception {
+        openFromMenu(MenuBuilder.MenuItemId.FEEDBACK);
+        AppFeedbackHelpFragment feedback = await(AppFeedbackHelpFragment.class);
+        view(binding(feedback), "subjectField").performClick();
+        assertEquals("mobile_bug_report", nextStarted().getData().getQueryParameter("tag"));
+
+        view(binding(feedback), "emailField").performClick();
+        SubmitAppFeedbackFragment submit = await(SubmitAppFeedbackFragment.class);
+        view(binding(submit), "optionOneButton").performClick();
+        Backend.await(() -> !(host.getCurrentScreen() instanceof SubmitAppFeedbackFragment));
+    }
+
+    // ------------------------------------------------------------------------------ H5
+
+    @Test
+    public void anOfflineDeviceThatStaysOfflineLeadsToTheWifiStep() throws Exception {
+        // The dashboard's offline banner sends this intent.
+        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction("reconnect_offline_device")
+                .putExtra("locationIdExtra", locationId).putExtra("extra_deviceUUID", deviceUuid);
+        ActivityController<SettingsFragmentStackActivity> controller =
+                Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
+        opened.add(controller);
+        host = controller.get();
+        View stepOne = await(StepOneFragment.class).requireView();
+        stepOne.findViewById(R.id.check_device_status).performClick();
+
+        Backend.await(() -> inDialog(host.getString(R.string.next_step)) != null);
+        inDialog(host.getString(R.string.next_step)).performClick();
+        // The next step pairs over Bluetooth, which this machine lacks; the flow stops there.
+        await(StepTwoReconnectToWifiFragment.class);
+    }
+}
