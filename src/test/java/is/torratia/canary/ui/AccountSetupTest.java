@@ -42,8 +42,9 @@ import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
 /**
- * Jobs of the sign-in screen and the setup host (E5, E7, E9-E12): the setup host's first screen,
- * the host preference, the two-step code, creating an account and the password reset.
+ * Jobs of the sign-in screen and the setup host (E5-E7, E9-E12): the setup host's first screen,
+ * the host preference, the two-step code, creating an account and the password reset; the web
+ * page host (E6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSetupTest {
@@ -240,5 +241,21 @@ public class AccountSetupTest {
         Backend.await(() -> inDialog(setup.getString(R.string.reset_password_follow_up)) != null);
         assertEquals(Backend.EMAIL, backend.server.table("passwordresets").all().get(0)
                 .get("email").getAsString());
+    }
+
+    @Test
+    public void theWebPageHostShowsThePageAndHandsBackATokenAddress() {
+        // The intent the partner-connect and membership screens send.
+        String page = backend.server.baseUrl() + "connect";
+        WebActivity web = open(WebActivity.class, WebActivity.newIntent(backend.app, page, "Connect", true));
+        assertEquals("Connect", ((TextView) web.findViewById(R.id.header_title_text_view)).getText().toString());
+        android.webkit.WebView view = web.findViewById(R.id.webview);
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+
+        String back = "https://example.com/done?access_token=a1&refresh_token=r1";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, back));
+        assertTrue(web.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(web).getResultCode());
+        assertEquals("a1", shadowOf(web).getResultIntent().getData().getQueryParameter("access_token"));
     }
 }

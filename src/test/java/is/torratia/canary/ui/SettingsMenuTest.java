@@ -334,6 +334,11 @@ public class SettingsMenuTest {
 
         view(binding(feedback), "emailField").performClick();
         SubmitAppFeedbackFragment submit = await(SubmitAppFeedbackFragment.class);
+        view(binding(submit), "optionThreeButton").performClick();
+        inDialog(host.getString(R.string.send_feedback)).performClick();
+        assertEquals("mobile_app_feedback", nextStarted().getData().getQueryParameter("tag"));
+
+        // The store's review service is not here: the review request fails and the screen closes.
         view(binding(submit), "optionOneButton").performClick();
         Backend.await(() -> !(host.getCurrentScreen() instanceof SubmitAppFeedbackFragment));
     }
