@@ -206,6 +206,22 @@ public class AccountSetupTest {
     }
 
     @Test
+    public void differentPasswordsAreRefusedBeforeTheTerms() throws Exception {
+        splash().registerButton.performClick();
+        Backend.await(() -> setup.getTopFragment() instanceof CreateAccountFragment);
+        View form = setup.getTopFragment().requireView();
+        type(form, R.id.email_address, "new@example.com");
+        type(form, R.id.confirm_email_address, "new@example.com");
+        type(form, R.id.password_et, "Longer#Pass9");
+        type(form, R.id.confirm_password_et, "Longer#Pass8");
+        form.findViewById(R.id.next_btn).performClick();
+
+        assertNotNull(inDialog(setup.getString(R.string.passwords_dont_match)));
+        assertTrue(setup.getTopFragment() instanceof CreateAccountFragment);
+        assertEquals(1, backend.server.table("customers").all().size());
+    }
+
+    @Test
     public void anEmailInUseOffersToSignIn() throws Exception {
         backend.server.signUp("taken@example.com", "Longer#Pass9", "Ana", "Lee");
         splash().registerButton.performClick();

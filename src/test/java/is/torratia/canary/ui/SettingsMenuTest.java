@@ -239,6 +239,21 @@ public class SettingsMenuTest {
     }
 
     @Test
+    public void aNumberTheServerRefusesOffersToUpdateIt() throws Exception {
+        customer().addProperty("phone", "12");
+        services.Sync.runNow(backend.app);
+        open("setup_two_factor_auth").findViewById(R.id.get_me_set_up_btn).performClick();
+        View screen = await(VerifyPhoneFragment.class).requireView();
+        screen.findViewById(R.id.looks_good_btn).performClick();
+
+        TextView error = screen.findViewById(R.id.phone_error_et);
+        Backend.await(() -> host.getString(R.string.number_is_invalid).contentEquals(error.getText()));
+        assertTrue(authenticators().isEmpty());
+        screen.findViewById(R.id.looks_good_btn).performClick();
+        await(ProfileFragment.class);
+    }
+
+    @Test
     public void twoStepVerificationIsTurnedOffFromTheSecurityScreen() throws Exception {
         backend.server.enableMfa(Backend.EMAIL, "+15555550100");
         openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
