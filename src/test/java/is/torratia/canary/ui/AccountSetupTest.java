@@ -29,11 +29,14 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.animation.DashboardPreferences;
 import app.animation.UrlBuilder;
 import app.databinding.SplashScreenSetupBinding;
 import auth.TokenStore;
 import is.torratia.canary.fragments.VerifySignInCodeFragment;
+import is.torratia.canary.fragments.settings.EditDeviceFragment;
 import is.torratia.canary.fragments.setup.CreateAccountFragment;
+import is.torratia.canary.fragments.setup.ForgotPasswordFragment;
 import is.torratia.canary.fragments.setup.EditUserDetailsFragment;
 import is.torratia.canary.fragments.setup.SetAddressFragment;
 import is.torratia.canary.fragments.setup.SplashScreenFragment;
@@ -273,5 +276,45 @@ public class AccountSetupTest {
         assertTrue(web.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(web).getResultCode());
         assertEquals("a1", shadowOf(web).getResultIntent().getData().getQueryParameter("access_token"));
+    }
+
+    @Test
+    public void forgotPasswordFromDeviceRemovalMailsAResetAndReturnsToSignIn() throws Exception {
+        int location = backend.server.addLocation(backend.customerId, "Home");
+        String uuid = backend.server.addDevice(location, "Hallway", "C1000002").get("uuid").getAsString();
+        backend.signInAndSync();
+        DashboardPreferences.setUsername(Backend.EMAIL);
+        // The device settings screen that the dashboard opens.
+        SettingsFragmentStackActivity host = open(SettingsFragmentStackActivity.class,
+                new Intent(backend.app, SettingsFragmentStackActivity.class).setAction("device_info")
+                        .putExtra("extra_deviceUUID", uuid));
+        Backend.await(() -> host.getCurrentScreen() instanceof EditDeviceFragment && host.getCurrentScreen().getView() != null);
+        Object model = field(host.getCurrentScreen(), "deviceViewModel");
+        // The owner check reads the location's owner from the local store.
+        Backend.await(() -> {
+            try {
+                return ((androidx.lifecycle.LiveData<?>) model.getClass().getMethod("isOwnLocation").invoke(model)).getValue() != null;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Object binding = field(host.getCurrentScreen(), "binding");
+        ((View) binding.getClass().getField("saveButton").get(binding)).performClick();
+        // The remove dialog's forgotten-password button.
+        Backend.await(() -> dialogView(R.id.extra_btn) != null);
+        dialogView(R.id.extra_btn).performClick();
+
+        Backend.await(() -> host.getCurrentScreen() instanceof ForgotPasswordFragment);
+        host.rightButton.performClick();
+        Backend.await(() -> inDialog(host.getString(R.string.reset_password_follow_up)) != null);
+        assertEquals(Backend.EMAIL, backend.server.table("passwordresets").all().get(0).get("email").getAsString());
+        inDialog(host.getString(R.string.okay)).performClick();
+        assertEquals(LaunchActivity.class.getName(), shadowOf(backend.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
