@@ -214,6 +214,25 @@ public class SettingsMenuTest {
         await(GenericWebviewFragment.class);
     }
 
+    @Test
+    public void theBannerAsksForTheEmergencyNumbersAndOpensThem() throws Exception {
+        // Emergency calls come with a paid membership, which only test code can grant.
+        backend.server.subscription(locationId).addProperty("hasMembership", true);
+        backend.server.subscription(locationId).addProperty("appEmergencyCalls", true);
+        services.Sync.runNow(backend.app);
+        MenuFragment menu = (MenuFragment) open("main_menu_settings").getCurrentScreen();
+        Object binding = binding(menu);
+        View banner = view(binding, "sensorRow");
+        TextView text = (TextView) view(binding, "headerSubtitle");
+        String expected = host.getString(R.string.emergency_numbers_missing, "Home");
+        Backend.await(() -> banner.getVisibility() == View.VISIBLE && expected.contentEquals(text.getText()));
+
+        banner.performClick();
+        Intent next = nextStarted();
+        assertEquals("location_emergency_contact", next.getAction());
+        assertEquals(locationId, next.getIntExtra("extra_locationId", 0));
+    }
+
     // ------------------------------------------------------------------------------ MF2-MF4
 
     @Test
