@@ -172,6 +172,14 @@ public class AccountSetupTest {
         assertEquals(setup.getString(R.string.please_check_security_code), hint.getText().toString());
         assertFalse(TokenStore.hasToken());
 
+        // Resend opens after a minute and texts a new code.
+        String first = backend.server.lastOtp(Backend.EMAIL);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        View resend = code.findViewById(R.id.resend_sign_in_code_tv);
+        assertTrue(resend.isEnabled());
+        resend.performClick();
+        Backend.await(() -> !first.equals(backend.server.lastOtp(Backend.EMAIL)));
+
         ((EditText) code.findViewById(R.id.verification_code_sign_in_et)).setText(backend.server.lastOtp(Backend.EMAIL));
         Backend.await(TokenStore::hasToken);
         Backend.await(() -> {
