@@ -293,15 +293,28 @@ public class SettingsMenuTest {
     // ------------------------------------------------------------------------------ P2-P4
 
     @Test
-    public void theProfileSavesTheNewNumberOnLeaving() throws Exception {
+    public void theProfileSavesTheNewNumberAndPhotoOnLeaving() throws Exception {
         openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
         await(AccountFragment.class).requireView().findViewById(R.id.account_profile_row).performClick();
         ProfileFragment profile = await(ProfileFragment.class);
         ((EditTextWithLabel) view(binding(profile), "zipInput")).setText("5555550199");
 
+        // A photo from the gallery: the picker stands in as the file it hands back.
+        view(binding(profile), "formLayout").performClick();
+        android.widget.ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(backend.app.getCacheDir(), "photo.png");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(image, "png", photo);
+        shadowOf(host).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+
         host.backButton.performClick();
         await(AccountFragment.class);
         Backend.await(() -> "+15555550199".equals(customer().get("phone").getAsString()));
+        Backend.await(() -> backend.server.table("avatars").all().size() == 1);
+        assertTrue(customer().get("avatar").isJsonObject());
     }
 
     @Test
