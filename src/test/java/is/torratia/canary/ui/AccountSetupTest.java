@@ -105,6 +105,21 @@ public class AccountSetupTest {
         return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView().findViewById(id);
     }
 
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -206,6 +221,15 @@ public class AccountSetupTest {
         details.binding.lastNameInput.setText("Noa");
         details.binding.phoneInput.setText("Diaz");
         details.binding.passwordInput.setText("5555550123");
+        // A photo from the gallery: the picker stands in as the file it hands back.
+        details.binding.formContainer.performClick();
+        android.widget.ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        Intent picker = shadowOf(setup).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(backend.app.getCacheDir(), "photo.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(setup).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertEquals(setup.getString(R.string.change_photo), details.binding.headerText.getText().toString());
         details.binding.saveButton.performClick();
 
         Backend.await(() -> setup.getTopFragment() instanceof SetAddressFragment);
@@ -214,6 +238,7 @@ public class AccountSetupTest {
                 .where(c -> "new@example.com".equals(c.get("email").getAsString())).get(0);
         assertEquals("Noa", customer.get("first_name").getAsString());
         assertEquals("Diaz", customer.get("last_name").getAsString());
+        Backend.await(() -> backend.server.table("avatars").all().size() == 1);
     }
 
     @Test
