@@ -35,6 +35,7 @@ import app.animation.DashboardPreferences;
 import app.animation.MenuBuilder;
 import app.garrotia.MenuItemViewHolder;
 import auth.TokenStore;
+import is.torratia.canary.fragments.CountryCodeSelectFragment;
 import is.torratia.canary.fragments.GenericWebviewFragment;
 import is.torratia.canary.fragments.VerifyCodeFragment;
 import is.torratia.canary.fragments.VerifyPhoneFragment;
@@ -333,7 +334,7 @@ public class SettingsMenuTest {
     }
 
     @Test
-    public void theTemperatureUnitIsSavedOnLeavingThePreferences() throws Exception {
+    public void theUnitAndLanguageAreSavedOnLeavingThePreferences() throws Exception {
         openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
         await(AccountFragment.class).requireView().findViewById(R.id.account_preferences_row).performClick();
         View screen = await(PreferencesFragment.class).requireView();
@@ -343,8 +344,15 @@ public class SettingsMenuTest {
         screen.findViewById(R.id.sound_layout).performClick();
         assertEquals(android.provider.Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, nextStarted().getAction());
 
+        screen.findViewById(R.id.locale_layout).performClick();
+        android.widget.ListView languages = find(await(CountryCodeSelectFragment.class).requireView(), android.widget.ListView.class);
+        languages.performItemClick(null, 1, 1);
+        await(PreferencesFragment.class);
+
         host.backButton.performClick();
         Backend.await(() -> customer().get("celsius").getAsBoolean());
+        Backend.await(() -> "es".equals(customer().get("language_preference").getAsString()));
+        app.animation.LocaleHelper.setLanguage(backend.app, "en");
     }
 
     // ------------------------------------------------------------------------------ H1-H4, H6
