@@ -113,7 +113,7 @@ public abstract class FragmentModeBinding extends androidx.databinding.ViewDataB
       is.torratia.canary.ui.views.TextViewPlus fifthText,
       androidx.appcompat.widget.AppCompatImageView fifthIcon, androidx.cardview.widget.CardView thirdCard,
       is.torratia.canary.ui.views.TextViewPlus sixthText,
-      androidx.constraintlayout.widget.ConstraintLayout firstLayout, View otherView,
+      androidx.constraintlayout.widget.ConstraintLayout fifthLayout, View otherView,
       is.torratia.canary.ui.views.TextViewPlus seventhText,
       is.torratia.canary.ui.views.TextViewPlus eighthText,
       androidx.appcompat.widget.SwitchCompat modeSwitch,
@@ -121,10 +121,10 @@ public abstract class FragmentModeBinding extends androidx.databinding.ViewDataB
       is.torratia.canary.ui.views.TextViewPlus tenthText,
       androidx.appcompat.widget.AppCompatImageView sixthIcon, androidx.cardview.widget.CardView fourthCard,
       is.torratia.canary.ui.views.TextViewPlus eleventhText,
+      androidx.constraintlayout.widget.ConstraintLayout firstLayout,
       androidx.constraintlayout.widget.ConstraintLayout secondLayout,
       androidx.constraintlayout.widget.ConstraintLayout thirdLayout,
-      androidx.constraintlayout.widget.ConstraintLayout fourthLayout,
-      androidx.constraintlayout.widget.ConstraintLayout fifthLayout) {
+      androidx.constraintlayout.widget.ConstraintLayout fourthLayout) {
     // The local field count tells the base class how many observable fields it tracks.
     super(_bindingComponent, _root, _localFieldCount);
     // Each view is stored as given. The NonNull annotations rely on the caller never passing null.

@@ -177,8 +177,8 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
         java.lang.String viewModelDeviceName = null;
         boolean viewModelDevicesGetValueSize1 = false;
         int compactViewINVISIBLEViewVISIBLE = 0;
-        androidx.lifecycle.LiveData<Device> viewModelDevice = null;
-        Device viewModelDeviceGetValue = null;
+        androidx.lifecycle.LiveData<app.location.Location2> viewModelDevice = null;
+        app.location.Location2 viewModelDeviceGetValue = null;
         int viewModelDevicesGetValueSize = 0;
 
         // Mask 0x24 means compact or all. When compact, the banners show, the hint icon hides and
@@ -246,7 +246,7 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.device
-                    viewModelDevice = viewModel.getSelectedDevice();
+                    viewModelDevice = viewModel.getLocation();
                 }
                 updateLiveDataRegistration(1, viewModelDevice);
 
@@ -260,7 +260,7 @@ public class HomeBannersBindingImpl extends DashboardBinding  {
             // that null.
             if (viewModelDeviceGetValue != null) {
                 // read viewModel.device.getValue().name
-                viewModelDeviceName = viewModelDeviceGetValue.name;
+                viewModelDeviceName = viewModelDeviceGetValue.getName();
             }
         }
         if ((dirtyFlags & 0x24L) != 0) {

@@ -1,0 +1,123 @@
+package is.torratia.canary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import is.torratia.canary.fragments.EntryListFragment;
+import is.torratia.canary.fragments.MainNavigationFragment;
+import is.torratia.canary.fragments.ModeFragment;
+import is.torratia.canary.fragments.dashboard.DashboardFragment;
+import is.torratia.canary.production_beta.R;
+import testing.Backend;
+
+/** The main shell (D1), the location dashboard (D2) and changing the mode (D4), from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+
+    private final Backend backend = new Backend();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private int locationId;
+    private JsonObject device;
+
+    @Before
+    public void start() throws Exception {
+        backend.start();
+        locationId = backend.server.addLocation(backend.customerId, "Beach house");
+    }
+
+    @After
+    public void stop() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+
+    private MainActivity openMain() throws Exception {
+        backend.signInAndSync();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static Fragment content(MainActivity main) {
+        Fragment navigation = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        return navigation.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static DashboardFragment dashboard(MainActivity main) throws Exception {
+        Backend.await(() -> content(main) instanceof DashboardFragment && content(main).isResumed());
+        return (DashboardFragment) content(main);
+    }
+
+    @Test
+    public void theMainScreenOpensOnTheDashboardAndItsTabsSwapTheContent() throws Exception {
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        MainActivity main = openMain();
+        dashboard(main);
+
+        main.findViewById(R.id.timeline_btn).performClick();
+        Backend.await(() -> content(main) instanceof EntryListFragment);
+        main.findViewById(R.id.dashboard_btn).performClick();
+        dashboard(main);
+
+        main.findViewById(R.id.mode_button_icon).performClick();
+        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("ModeFragment") != null);
+    }
+
+    @Test
+    public void aLocationWithoutAnActivatedDeviceSendsTheUserToSetup() throws Exception {
+        MainActivity main = openMain();
+        Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetupFragmentStackActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void pickingHomeSavesTheModeAndTheModeButtonShowsIt() throws Exception {
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        MainActivity main = openMain();
+        dashboard(main);
+        main.findViewById(R.id.mode_button_icon).performClick();
+        Backend.await(() -> main.findViewById(R.id.state_home_btn) != null);
+
+        main.findViewById(R.id.state_home_btn).performClick();
+        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("ModeFragment") == null);
+
+        assertEquals("home", backend.server.table("locations").get(locationId).get("mode").getAsString());
+        android.widget.TextView modeButton = main.findViewById(R.id.mode_button);
+        Backend.await(() -> main.getString(R.string.home_mode).contentEquals(modeButton.getText()));
+    }
+
+    @Test
+    public void theDashboardShowsTheDeviceAndItsSettingsButtonOpensTheSettingsMenu() throws Exception {
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        MainActivity main = openMain();
+        DashboardFragment dashboard = dashboard(main);
+        assertEquals("Beach house", dashboard.binding.titleText.getText().toString());
+        Backend.await(() -> dashboard.binding.deviceList.getAdapter().getItemCount() > 0);
+
+        dashboard.binding.settingsButton.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("main_menu_settings", next.getAction());
+        assertEquals(locationId, next.getIntExtra("locationIdExtra", 0));
+    }
+}
