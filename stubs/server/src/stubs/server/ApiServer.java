@@ -1183,7 +1183,7 @@ public final class ApiServer {
 
         for (int m = 1; m <= 3; m++) {
             JsonObject modeSettings = new JsonObject();
-            modeSettings.addProperty("device", device.get("resource_uri").getAsString());
+            modeSettings.addProperty("device", "/v1/devices/" + str(device, "uuid") + "/");
             modeSettings.addProperty("mode", "/v1/modes/" + m + "/");
             modeSettings.addProperty("mode_name", MODES[m - 1]);
             modeSettings.addProperty("last_modified", time(Instant.now()));
@@ -1277,7 +1277,7 @@ public final class ApiServer {
         if (c.is("DELETE")) {
             table.remove(id);
             deviceSettings.remove(id);
-            String uri = device.get("resource_uri").getAsString();
+            String uri = "/v1/devices/" + str(device, "uuid") + "/";
             for (JsonObject s : table("devicemodesettings").where(s -> uri.equals(str(s, "device")))) {
                 table("devicemodesettings").remove(s.get("id").getAsInt());
             }
@@ -1336,14 +1336,14 @@ public final class ApiServer {
             if (!c.is("GET")) {
                 return notAllowed();
             }
-            String uri = visibleDevice(me, c.query().get("device")).get("resource_uri").getAsString();
+            String uri = "/v1/devices/" + str(visibleDevice(me, c.query().get("device")), "uuid") + "/";
             return json(200, tastypie(table.where(s -> uri.equals(str(s, "device"))), "devicemodesettings"));
         }
         JsonObject settings = table.get(Integer.parseInt(id));
         if (settings == null) {
             return notFound();
         }
-        visibleDevice(me, String.valueOf(parseId(str(settings, "device"))));
+        visibleDevice(me, str(settings, "device").replaceAll("^/v1/devices/|/$", ""));
         if (c.is("GET")) {
             return json(200, settings);
         }

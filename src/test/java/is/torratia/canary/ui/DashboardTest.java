@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 
+import app.animation.MathUtils;
+import app.databinding.StandardOptionSheetBinding;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import is.torratia.canary.fragments.MainNavigationFragment;
 import is.torratia.canary.fragments.ModeFragment;
 import is.torratia.canary.fragments.dashboard.DashboardFragment;
 import is.torratia.canary.production_beta.R;
+import is.torratia.canary.ui.widget.CanaryBottomSheet;
 import testing.Backend;
 
 /** The main shell (D1), the location dashboard (D2) and changing the mode (D4), from MainActivity. */
@@ -119,5 +123,37 @@ public class DashboardTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("main_menu_settings", next.getAction());
         assertEquals(locationId, next.getIntExtra("locationIdExtra", 0));
+    }
+
+    @Test
+    public void theLocationSheetSwitchesTheDashboardToTheOtherLocation() throws Exception {
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        int cabin = backend.server.addLocation(backend.customerId, "Cabin");
+        backend.server.addDevice(cabin, "Porch", "C100000002");
+        MainActivity main = openMain();
+        DashboardFragment dashboard = dashboard(main);
+        Backend.await(() -> "Beach house".contentEquals(dashboard.binding.titleText.getText()));
+
+        dashboard.binding.titleText.performClick();
+        Backend.await(() -> sheet(dashboard) != null && sheet(dashboard).getView() != null);
+        CanaryBottomSheet sheet = sheet(dashboard);
+        java.lang.reflect.Field field = CanaryBottomSheet.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        StandardOptionSheetBinding binding = (StandardOptionSheetBinding) field.get(sheet);
+        Backend.await(() -> binding.optionList.getChildCount() == 2);
+        binding.optionList.getChildAt(1).findViewById(R.id.cell_layout).performClick();
+        binding.confirmButton.performClick();
+
+        Backend.await(() -> "Cabin".contentEquals(dashboard.binding.titleText.getText()));
+        assertEquals(cabin, MathUtils.lastViewedLocationId);
+    }
+
+    private static CanaryBottomSheet sheet(DashboardFragment dashboard) {
+        for (Fragment f : dashboard.getParentFragmentManager().getFragments()) {
+            if (f instanceof CanaryBottomSheet) {
+                return (CanaryBottomSheet) f;
+            }
+        }
+        return null;
     }
 }
