@@ -30,7 +30,7 @@ import java.util.concurrent.Executors
 /**
  * Pulls the signed-in customer's account from the server into the local stores: the customer
  * (who becomes CustomerSession's) and their co-members, feature settings, modes, locations with
- * night-mode schedules, devices with their settings and mode settings, members, pending
+ * night-mode schedules, devices with their settings, masks and mode settings, members, pending
  * invitations and subscriptions. Then each location goes out as a [LocationEvent], followed by a
  * [DevicesChangedEvent] and a [SyncFinishedEvent]. Runs one at a time, off the main thread; the
  * events reach their subscribers on the main thread.
@@ -90,7 +90,8 @@ object Sync {
     }
 
     /**
-     * Members, pending invitations, the subscription and each device's settings of one location.
+     * Members, pending invitations, the subscription and each device's settings and masks of one
+     * location.
      * A part that fails is left as stored; the rest still goes on. Returns the subscription.
      */
     @JvmStatic
@@ -101,6 +102,7 @@ object Sync {
         val subscription = attempt { SubscriptionApi.fetchSubscription(id) }
         for (device: Device in location.devices.orEmpty()) {
             attempt { DeviceDatabaseService.insertDeviceSettings(DeviceApi.fetchDeviceSettings(device.deviceId)) }
+            attempt { DeviceDatabaseService.saveDeviceMasks(context, DeviceApi.fetchDeviceMasks(device.uuid), device.uuid) }
             attempt {
                 DeviceApi.fetchDeviceModeSettings(device.uuid).objects?.let {
                     DeviceDatabaseService.insertModeSettingsList(context, it)

@@ -32,12 +32,12 @@ public class BatteryStatus {
     @SerializedName("label")
     public String label;
     @SerializedName("value")
-    public Float value;
+    public float value;
     @SerializedName("type")
     public String type;
 
     /**
-     * A reading of the given sensor without a value: it shows as offline.
+     * A reading of the given sensor without a value or time: it shows as offline.
      */
     public static BatteryStatus create(int sensorType) {
         BatteryStatus status = new BatteryStatus();
@@ -63,11 +63,11 @@ public class BatteryStatus {
     }
 
     /**
-     * No value means offline; otherwise the label tells whether the battery charges,
+     * No reading (no time) means offline; otherwise the label tells whether the battery charges,
      * discharges or has a problem.
      */
     public BatteryState getBatteryState() {
-        if (value == null) {
+        if (created == null) {
             return BatteryState.OFFLINE;
         }
         String l = label == null ? "" : label.toLowerCase(Locale.US);
@@ -92,7 +92,7 @@ public class BatteryStatus {
      * Signal in percent (0..100) or in dBm (negative).
      */
     public WifiLevel getWifiConnectionLevel() {
-        if (value == null || value == 0f) {
+        if (created == null || value == 0f) {
             return WifiLevel.MIN;
         }
         float v = value;
@@ -102,9 +102,9 @@ public class BatteryStatus {
         return v >= 67 ? WifiLevel.FULL : v >= 34 ? WifiLevel.TWO_BARS : WifiLevel.ONE_BAR;
     }
 
-    /** The battery level in whole percent, or "" without a value. */
+    /** The battery level in whole percent, or "" without a reading. */
     public String levelText() {
-        return value == null ? "" : Math.round(value) + "%";
+        return created == null ? "" : Math.round(value) + "%";
     }
 
     public String text() {

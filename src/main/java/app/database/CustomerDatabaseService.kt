@@ -207,6 +207,7 @@ object CustomerDatabaseService : DatabaseHolder() {
     private fun cursorToCustomer(cursor: Cursor): Customer {
         val customer = Customer()
         customer.customerId = cursor.getInt(cursor.getColumnIndex("customer_id"))
+        customer.id = customer.customerId
         customer.created =
             cursor.getString(cursor.getColumnIndex("created"))
         customer.email =

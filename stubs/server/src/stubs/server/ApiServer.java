@@ -306,6 +306,23 @@ public final class ApiServer {
         return table("readings").insert(reading);
     }
 
+    /** A privacy mask of a device, its corners given as x, y pairs (0..1). */
+    public synchronized JsonObject addMask(int deviceId, String name, double... xy) {
+        JsonObject mask = new JsonObject();
+        mask.addProperty("device", table("devices").get(deviceId).get("resource_uri").getAsString());
+        mask.addProperty("name", name);
+        mask.addProperty("enabled", true);
+        JsonArray vertices = new JsonArray();
+        for (int i = 0; i + 1 < xy.length; i += 2) {
+            JsonObject vertex = new JsonObject();
+            vertex.addProperty("x", xy[i]);
+            vertex.addProperty("y", xy[i + 1]);
+            vertices.add(vertex);
+        }
+        mask.add("vertices", vertices);
+        return table("masks").insert(mask);
+    }
+
     /** An alarm the monitoring centre raised for a device. */
     public synchronized JsonObject addIncident(int locationId, int deviceId) {
         JsonObject device = table("devices").get(deviceId);

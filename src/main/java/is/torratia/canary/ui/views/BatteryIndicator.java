@@ -41,7 +41,7 @@ public class BatteryIndicator extends View {
     /** Shows the reading's state and level; an offline device or a missing reading shows offline. */
     public void setBatteryState(@Nullable BatteryStatus status, Device device) {
         state = status == null || !device.online ? BatteryState.OFFLINE : status.getBatteryState();
-        level = status == null || status.value == null ? 0f : Math.max(0f, Math.min(100f, status.value));
+        level = status == null ? 0f : Math.max(0f, Math.min(100f, status.value));
         invalidate();
     }
 

@@ -1,0 +1,143 @@
+package is.torratia.canary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.EditDeviceBinding;
+import is.torratia.canary.fragments.settings.EditDeviceFragment;
+import is.torratia.canary.production_beta.R;
+import testing.Backend;
+
+/** The device settings hub (V1) and the screens it opens, in the settings host. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingsTest {
+
+    private final Backend backend = new Backend();
+    private final List<ActivityController<SettingsFragmentStackActivity>> opened = new ArrayList<>();
+    private int locationId;
+    private JsonObject device;
+
+    @Before
+    public void start() throws Exception {
+        backend.start();
+        locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        backend.server.addMask(device.get("id").getAsInt(), "Mask 1", 0.1, 0.1, 0.5, 0.1, 0.3, 0.5);
+        backend.signInAndSync();
+    }
+
+    @After
+    public void stop() throws Exception {
+        for (ActivityController<SettingsFragmentStackActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+
+    /** The host as the dashboard's device card opens it. */
+    private SettingsFragmentStackActivity openDevice() {
+        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction("device_info")
+                .putExtra("extra_deviceUUID", device.get("uuid").getAsString())
+                .putExtra("extra_device_count", 1);
+        ActivityController<SettingsFragmentStackActivity> controller =
+                Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The hub once the device has loaded, and its binding (its views are found through it). */
+    private EditDeviceBinding hub(SettingsFragmentStackActivity host) throws Exception {
+        assertTrue(host.getCurrentScreen() instanceof EditDeviceFragment);
+        Backend.await(() -> "Hallway".equals(host.headerTitle.getText().toString()));
+        return DataBindingUtil.getBinding(host.getCurrentScreen().requireView());
+    }
+
+    private static Dialog dialogWith(int viewId) throws Exception {
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog dialog, int viewId) {
+        return ((TextView) dialog.findViewById(viewId)).getText().toString();
+    }
+
+    /** Types into the password dialog and taps its Remove text. */
+    private static void enterPassword(String password) throws Exception {
+        Dialog dialog = dialogWith(R.id.enter_text);
+        ((EditText) dialog.findViewById(R.id.enter_text)).setText(password);
+        dialog.findViewById(R.id.next_btn).performClick();
+    }
+
+    @Test
+    public void theHubShowsTheDeviceAndTheOwnerRemovesIt() throws Exception {
+        SettingsFragmentStackActivity host = openDevice();
+        EditDeviceBinding binding = hub(host);
+        Backend.await(() -> host.getString(R.string.online).equals(binding.titleText.getText().toString()));
+
+        binding.deleteButton.performClick();
+        Dialog confirm = dialogWith(R.id.btn1);
+        assertEquals(host.getString(R.string.are_you_sure_remove, "Hallway"), text(confirm, R.id.title));
+        confirm.findViewById(R.id.btn1).performClick();
+
+        Backend.await(() -> backend.server.table("devices").all().isEmpty());
+        Backend.await(host::isFinishing);
+    }
+
+    @Test
+    public void deactivatingAsksForThePasswordAgainWhenItIsWrong() throws Exception {
+        SettingsFragmentStackActivity host = openDevice();
+        EditDeviceBinding binding = hub(host);
+
+        binding.saveButton.performClick();
+        enterPassword("wrong");
+        Dialog again = dialogWith(R.id.enter_text);
+        Backend.await(() -> host.getString(R.string.remove_device_header_incorrect).equals(text(again, R.id.alert_header)));
+        assertEquals("activated", backend.server.table("devices").all().get(0).get("activation_status").getAsString());
+
+        enterPassword(Backend.PASSWORD);
+        Backend.await(() -> "deactivated".equals(
+                backend.server.table("devices").all().get(0).get("activation_status").getAsString()));
+        Backend.await(host::isFinishing);
+    }
+
+    @Test
+    public void rotatingTheVideoClearsTheMasksAndSavesTheRotation() throws Exception {
+        SettingsFragmentStackActivity host = openDevice();
+        EditDeviceBinding binding = hub(host);
+        Backend.await(() -> binding.getDeviceSettings().getDeviceMasks().getValue() != null
+                && !binding.getDeviceSettings().getDeviceMasks().getValue().isEmpty());
+
+        binding.nicknameInput.performClick();
+        Dialog confirm = dialogWith(R.id.btn1);
+        assertEquals(host.getString(R.string.rotating_your_videos_will_remove_masks), text(confirm, R.id.title));
+        confirm.findViewById(R.id.btn1).performClick();
+
+        int id = device.get("id").getAsInt();
+        Backend.await(() -> backend.server.deviceSettings(id).get("video_rotation").getAsInt() == 180);
+        JsonObject saved = backend.server.table("masks").all().get(0);
+        assertEquals(0, saved.getAsJsonArray("vertices").size());
+        assertTrue(binding.soundSwitch.isChecked());
+    }
+}
