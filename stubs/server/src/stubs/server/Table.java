@@ -22,7 +22,7 @@ public final class Table {
         this.uriPrefix = uriPrefix;
     }
 
-    JsonObject insert(JsonObject row) {
+    public JsonObject insert(JsonObject row) {
         int id = nextId++;
         row.addProperty("id", id);
         if (uriPrefix != null) {

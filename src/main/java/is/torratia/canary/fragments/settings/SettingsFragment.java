@@ -145,9 +145,9 @@ public abstract class SettingsFragment extends StackFragment {
 
     }
 
-    /** The header's right-hand button was pressed while this screen shows. */
+    /** The header's right-hand button was pressed while this screen shows; on a screen whose right button deletes, that is the delete. */
     public void onHeaderRightBtnPressed() {
-
+        onDeletePressed();
     }
 
     /** The header's right-hand button, on screens where it moves the flow on. */
