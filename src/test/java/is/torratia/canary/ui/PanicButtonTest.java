@@ -1,0 +1,131 @@
+package is.torratia.canary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import api.SafetrekApi;
+import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
+import is.torratia.canary.production_beta.R;
+import is.torratia.canary.services.noonlight.AlarmUpdateService;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import testing.Backend;
+
+/**
+ * The panic button (S1) and the start of the alarm's location service (S2): hold and release
+ * starts a 10 s countdown; the right PIN stops it, otherwise an alarm is sent. The fused location
+ * provider has no fix here, so the alarm goes without a position.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PanicButtonTest {
+
+    private final Backend backend = new Backend();
+    private ActivityController<SettingsFragmentStackActivity> controller;
+    private SettingsFragmentStackActivity host;
+
+    @Before
+    public void start() throws Exception {
+        backend.start();
+        backend.server.addLocation(backend.customerId, "Beach house");
+        backend.signInAndSync();
+        // The setup flow's test-PIN step registers the service's tokens with the PIN.
+        AtomicBoolean registered = new AtomicBoolean();
+        SafetrekApi.registerTokens("2468", "access", "refresh", new Callback<Void>() {
+            @Override
+            public void success(Void v, Response response) {
+                registered.set(true);
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
+        Backend.await(registered::get);
+        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction("safetrek_pin");
+        controller = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
+        host = controller.get();
+        assertTrue(host.getCurrentScreen() instanceof SafeTrekPinFragment);
+    }
+
+    @After
+    public void stop() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        controller.pause().stop().destroy();
+        backend.stop();
+    }
+
+    private void holdAndRelease() {
+        View button = host.findViewById(R.id.hold_until_safe_btn);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private void enter(String pin) {
+        int[] keys = {R.id.zero_btn, R.id.one_btn, R.id.two_btn, R.id.three_btn, R.id.four_btn,
+                R.id.five_btn, R.id.six_btn, R.id.seven_btn, R.id.eight_btn, R.id.nine_btn};
+        for (char digit : pin.toCharArray()) {
+            host.findViewById(keys[digit - '0']).performClick();
+        }
+    }
+
+    private void waitOut(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void theRightPinStopsTheCountdown() throws Exception {
+        holdAndRelease();
+        waitOut(3);
+        enter("2468");
+        Backend.await(() -> "- - - -".contentEquals(((android.widget.TextView) host.findViewById(R.id.test_pin_text_view)).getText()));
+
+        waitOut(10);
+        Thread.sleep(500);
+        waitOut(1);
+        assertEquals(0, backend.server.table("safetrekalarm").all().size());
+    }
+
+    @Test
+    public void aWrongPinIsRefusedAndTheAlarmGoesOutWhenTheCountdownEnds() throws Exception {
+        holdAndRelease();
+        enter("1111");
+        waitOut(11);
+
+        Backend.await(() -> backend.server.table("safetrekalarm").all().size() == 1);
+        JsonObject alarm = backend.server.table("safetrekalarm").all().get(0);
+        assertEquals(backend.customerId, alarm.get("customer_id").getAsInt());
+        assertTrue(alarm.get("active").getAsBoolean());
+
+        Intent service = shadowOf(backend.app).getNextStartedService();
+        assertEquals(AlarmUpdateService.class.getName(), service.getComponent().getClassName());
+        assertEquals("START", service.getAction());
+        assertEquals(alarm.get("id").getAsInt(), service.getIntExtra("alarm_id", 0));
+    }
+}
