@@ -103,29 +103,37 @@ public class PanicButtonTest {
     public void theRightPinStopsTheCountdown() throws Exception {
         holdAndRelease();
         waitOut(3);
+        assertEquals(View.GONE, host.findViewById(R.id.hold_until_safe_btn).getVisibility());
         enter("2468");
-        Backend.await(() -> "- - - -".contentEquals(((android.widget.TextView) host.findViewById(R.id.test_pin_text_view)).getText()));
+        Backend.await(() -> host.findViewById(R.id.hold_until_safe_btn).getVisibility() == View.VISIBLE);
 
         waitOut(10);
-        Thread.sleep(500);
-        waitOut(1);
         assertEquals(0, backend.server.table("safetrekalarm").all().size());
     }
 
     @Test
-    public void aWrongPinIsRefusedAndTheAlarmGoesOutWhenTheCountdownEnds() throws Exception {
+    public void aWrongPinSendsTheAlarmAtOnceAndItsLocationServiceStarts() throws Exception {
         holdAndRelease();
         enter("1111");
-        waitOut(11);
 
         Backend.await(() -> backend.server.table("safetrekalarm").all().size() == 1);
         JsonObject alarm = backend.server.table("safetrekalarm").all().get(0);
         assertEquals(backend.customerId, alarm.get("customer_id").getAsInt());
         assertTrue(alarm.get("active").getAsBoolean());
 
+        Backend.await(() -> shadowOf(backend.app).peekNextStartedService() != null);
         Intent service = shadowOf(backend.app).getNextStartedService();
         assertEquals(AlarmUpdateService.class.getName(), service.getComponent().getClassName());
         assertEquals("START", service.getAction());
         assertEquals(alarm.get("id").getAsInt(), service.getIntExtra("alarm_id", 0));
+    }
+
+    @Test
+    public void withoutAPinTheAlarmGoesOutWhenTheCountdownEnds() throws Exception {
+        holdAndRelease();
+        waitOut(11);
+
+        Backend.await(() -> backend.server.table("safetrekalarm").all().size() == 1);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.cancel_alarm_btn).getVisibility());
     }
 }
