@@ -26,8 +26,8 @@ public class BaseLocationListBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.location_list, 1);
-        sViewsWithIds.put(R.id.next_button, 2);
-        sViewsWithIds.put(R.id.setup_new_location_button, 3);
+        sViewsWithIds.put(R.id.next_btn, 2);
+        sViewsWithIds.put(R.id.setup_new_location_btn, 3);
     }
 
     @NonNull

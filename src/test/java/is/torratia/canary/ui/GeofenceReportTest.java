@@ -18,13 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
+
+import app.animation.DashboardPreferences;
+import auth.TokenStore;
 
 import java.util.List;
 
 import testing.Backend;
 
 /**
- * Arrival and departure (L8): the geofence service gets the broadcast that LocationTracker's
+ * Tracking restarts after a reboot for a signed-in customer (L9); arrival and departure (L8): the geofence service gets the broadcast that LocationTracker's
  * GeofenceReceiver sends for a crossing (Play services' geofencing event itself cannot be raised
  * here) and reports it to the server, or retries 20 s later through the AlarmManager.
  */
@@ -80,5 +84,27 @@ public class GeofenceReportTest {
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, scheduled.get(0).getType());
         assertEquals(before + 20_000, scheduled.get(0).getTriggerAtMs(), 1_000);
         assertEquals(0, backend.server.table("locationchanges").all().size());
+    }
+
+    private boolean trackingLogged() {
+        return ShadowLog.getLogsForTag("LocationEvents").stream().anyMatch(l -> l.msg.contains("tracking"));
+    }
+
+    /** Without location access here, LocationTracker says it stays off: it ran. */
+    @Test
+    public void afterABootTrackingRestartsOnlyForASavedToken() throws Exception {
+        DashboardPreferences.setLocationDebugEnabled(backend.app, true);
+        ShadowLog.clear();
+        backend.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClassName(backend.app,
+                "is.torratia.canary.services.geofence.BootCompleteReceiver"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(trackingLogged());
+
+        ShadowLog.clear();
+        TokenStore.setAccessToken(null); // signed out
+        backend.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClassName(backend.app,
+                "is.torratia.canary.services.geofence.BootCompleteReceiver"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!trackingLogged());
     }
 }
