@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,12 +29,14 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 
 import app.animation.DashboardPreferences;
+import is.torratia.canary.database.AppDatabase;
 import is.torratia.canary.fragments.settings.AddAMemberFragment;
 import is.torratia.canary.fragments.settings.ManageMembersFragment;
 import is.torratia.canary.fragments.settings.ViewBackupMemberFragment;
 import is.torratia.canary.fragments.settings.ViewInvitedMemberFragment;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
+import services.Sync;
 import testing.Backend;
 
 /** Location members (MB1-MB4): the list, inviting, cancelling an invitation, removing a member. */
@@ -61,6 +64,15 @@ public class MembersTest {
         backend.server.table("invitations").insert(invitation);
         backend.signInAndSync();
         DashboardPreferences.setUsername(Backend.EMAIL); // as the sign-in screen keeps it
+        // The sync clears and stores the invitations in two background jobs that may run in
+        // either order; a later sync (the app repeats them) stores it.
+        for (int i = 0; i < 5 && !invitationStored(); i++) {
+            Thread.sleep(300);
+            if (!invitationStored()) {
+                Sync.runNow(backend.app);
+            }
+        }
+        Backend.await(this::invitationStored);
         Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class)
                 .setAction("invite_members").putExtra("extra_locationId", locationId);
         controller = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
@@ -75,6 +87,13 @@ public class MembersTest {
         }
         controller.pause().stop().destroy();
         backend.stop();
+    }
+
+    private boolean invitationStored() {
+        try (Cursor count = AppDatabase.Companion.getDatabase(backend.app).getOpenHelper()
+                .getReadableDatabase().query("SELECT COUNT(*) FROM InvitationEntity")) {
+            return count.moveToFirst() && count.getInt(0) > 0;
+        }
     }
 
     private ListView list() {
