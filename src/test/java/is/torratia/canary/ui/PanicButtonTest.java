@@ -136,4 +136,24 @@ public class PanicButtonTest {
         Backend.await(() -> backend.server.table("safetrekalarm").all().size() == 1);
         assertEquals(View.VISIBLE, host.findViewById(R.id.cancel_alarm_btn).getVisibility());
     }
+
+    /**
+     * S2: the alarm's service keeps a foreground notification while it runs and stops on STOP.
+     * Its fixes come from the fused location provider, which has none to give here.
+     */
+    @Test
+    public void theAlarmLocationServiceRunsInTheForegroundUntilStopped() throws Exception {
+        shadowOf(backend.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent start = new Intent(backend.app, AlarmUpdateService.class).setAction("START").putExtra("alarm_id", 7);
+        org.robolectric.android.controller.ServiceController<AlarmUpdateService> service =
+                Robolectric.buildService(AlarmUpdateService.class, start).create().startCommand(0, 1);
+        android.app.Notification shown = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(backend.app.getString(R.string.active_alarm_tracking_in_the_background),
+                shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
+
+        service.withIntent(new Intent(backend.app, AlarmUpdateService.class).setAction("STOP")).startCommand(0, 2);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+    }
 }
