@@ -196,6 +196,21 @@ public final class ApiServer {
         return subscriptions.computeIfAbsent(locationId, this::newSubscription);
     }
 
+    /** The location's pro-monitoring settings, or null while monitoring was never activated. */
+    public synchronized JsonObject monitoring(int locationId) {
+        return monitoring.get(locationId);
+    }
+
+    /** Activates pro monitoring for the location as POST .../pro-monitoring/ does. */
+    public synchronized JsonObject startMonitoring(int locationId) {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("user_enabled", true);
+        settings.add("snoozed_until", JsonNull.INSTANCE);
+        settings.addProperty("escalation_delay", 30);
+        monitoring.put(locationId, settings);
+        return settings;
+    }
+
     /** Sets a status-page component of the PROD group ("operational", "degraded_performance" ...). */
     public synchronized void setComponentStatus(String name, String status) {
         componentStatus.put(name, status);
@@ -1640,12 +1655,8 @@ public final class ApiServer {
                 return settings == null ? notFound() : json(200, settings);
             }
             if (c.is("POST")) {
-                settings = new JsonObject();
-                settings.addProperty("user_enabled", true);
-                settings.add("snoozed_until", JsonNull.INSTANCE);
-                settings.addProperty("escalation_delay", 30);
+                settings = startMonitoring(locationId);
                 merge(settings, c.json());
-                monitoring.put(locationId, settings);
                 return json(201, settings);
             }
             if (c.is("PATCH")) {

@@ -1,0 +1,44 @@
+package is.torratia.canary.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/** Looks through a view tree for what the user sees. */
+final class ShadowViews {
+
+    private ShadowViews() {
+    }
+
+    /** Whether a shown text view under root reads exactly text. */
+    static boolean anyText(View root, String text) {
+        return find(root, text) != null;
+    }
+
+    /** Clicks the shown view under root whose text reads text; fails when there is none. */
+    static void click(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        found.performClick();
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
