@@ -35,6 +35,7 @@ import app.databinding.SplashScreenSetupBinding;
 import auth.TokenStore;
 import is.torratia.canary.fragments.VerifySignInCodeFragment;
 import is.torratia.canary.fragments.settings.EditDeviceFragment;
+import is.torratia.canary.fragments.setup.AddADeviceFragment;
 import is.torratia.canary.fragments.setup.CreateAccountFragment;
 import is.torratia.canary.fragments.setup.ForgotPasswordFragment;
 import is.torratia.canary.fragments.setup.EditUserDetailsFragment;
@@ -80,6 +81,7 @@ public class AccountSetupTest {
     }
 
     private SetupFragmentStackActivity setup;
+    private Intent started;
 
     private SplashScreenSetupBinding splash() throws Exception {
         setup = open(SetupFragmentStackActivity.class, new Intent(backend.app, SetupFragmentStackActivity.class));
@@ -147,6 +149,23 @@ public class AccountSetupTest {
 
         SetupFragmentStackActivity host = open(SetupFragmentStackActivity.class, next);
         assertTrue(host.getTopFragment() instanceof SetAddressFragment);
+    }
+
+    @Test
+    public void withALocationButNoCameraTheSetupHostAddsADevice() throws Exception {
+        backend.server.addLocation(backend.customerId, "Home");
+        backend.signInAndSync();
+        open(MainActivity.class, new Intent(backend.app, MainActivity.class));
+        Backend.await(() -> {
+            Intent next = shadowOf(backend.app).getNextStartedActivity();
+            if (next != null && SetupFragmentStackActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started = next;
+            }
+            return started != null;
+        });
+
+        SetupFragmentStackActivity host = open(SetupFragmentStackActivity.class, started);
+        assertTrue(host.getTopFragment() instanceof AddADeviceFragment);
     }
 
     @Test
