@@ -56,8 +56,10 @@ import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
 /**
- * Jobs of the settings menu (P1-P4, P6, MF2-MF4, H1, H2, H5, H6), each opened from the menu that the
- * dashboard's settings button opens (settings host, action main_menu_settings).
+ * Jobs of the settings menu (P1-P4, P6, MF2-MF4, H1, H2, H5, H6), each opened from the menu that
+ * the dashboard's settings button opens (settings host, action main_menu_settings), or from the
+ * settings-host action that the dashboard sends (setup_two_factor_auth, faq,
+ * reconnect_offline_device).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
