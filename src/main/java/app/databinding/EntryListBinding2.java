@@ -64,7 +64,7 @@ public abstract class EntryListBinding2 extends ViewDataBinding {
     public final ImageButton secondaryButton;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final RelativeLayout footerLayout;
 
     @NonNull
     public final TextViewPlus subtitleText;
@@ -83,11 +83,11 @@ public abstract class EntryListBinding2 extends ViewDataBinding {
      * or swapping parameters silently misassigns views of the same type.
      */
     public EntryListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageButton addButton, ImageButton primaryButton, View divider, View separator,
+            ImageButton primaryButton, ImageButton secondaryButton, View divider, View separator,
             RelativeLayout bottomLayout, ViewPager entryPager, TextViewPlus countText, ImageView iconImage,
-            TextViewPlus emptyText, RelativeLayout headerLayout, LinearLayout linearLayout,
-            RecyclerView entryList, ImageButton secondaryButton, LinearLayout footerLayout,
-            RelativeLayout relativeLayout, TextViewPlus subtitleText, TextViewPlus titleText,
+            TextViewPlus emptyText, RelativeLayout footerLayout, LinearLayout linearLayout,
+            RecyclerView entryList, ImageButton addButton, LinearLayout rootLayout,
+            RelativeLayout headerLayout, TextViewPlus subtitleText, TextViewPlus titleText,
             RelativeLayout contentLayout, TriangleView triangleIndicator) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addButton = addButton;
