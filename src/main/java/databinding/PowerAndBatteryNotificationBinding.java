@@ -12,6 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import app.device.DeviceSettings;
 import app.viewmodel.DeviceViewModel2;
 import is.torratia.canary.production_beta.R;
 
@@ -56,7 +58,7 @@ public class PowerAndBatteryNotificationBinding extends ViewDataBinding {
     }
 
     private PowerAndBatteryNotificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.powerRow = (RelativeLayout) bindings[1];
@@ -83,9 +85,13 @@ public class PowerAndBatteryNotificationBinding extends ViewDataBinding {
         return (PowerAndBatteryNotificationBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.power_and_battery_notification);
     }
 
-    /** Stored for the layout's lifecycle; the layout binds no expression to it. */
+    /** The switches show viewModel.deviceSettings' power-source and battery-full flags. */
     public void setViewModel(@Nullable DeviceViewModel2 viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Nullable
@@ -119,6 +125,12 @@ public class PowerAndBatteryNotificationBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -126,6 +138,13 @@ public class PowerAndBatteryNotificationBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        LiveData<DeviceSettings> settingsData = viewModel == null ? null : viewModel.getDeviceSettings();
+        updateLiveDataRegistration(0, settingsData);
+        DeviceSettings settings = settingsData == null ? null : settingsData.getValue();
+        if (settings != null) {
+            powerSwitch.setChecked(settings.sendPowerSourceNotifications);
+            batterySwitch.setChecked(settings.sendBatteryFullNotifications);
         }
     }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
@@ -25,11 +28,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.EditDeviceBinding;
+import app.databinding.SimpleListBinding;
+import databinding.PowerAndBatteryNotificationBinding;
+import is.torratia.canary.fragments.settings.AboutDeviceFragment;
 import is.torratia.canary.fragments.settings.EditDeviceFragment;
+import is.torratia.canary.fragments.settings.HomeHealthNotificationSettingsFragment;
+import is.torratia.canary.fragments.settings.PowerAndBatteryNotificationFragment;
+import is.torratia.canary.fragments.settings.RecordingRangeFragment;
 import is.torratia.canary.production_beta.R;
+import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
-/** The device settings hub (V1) and the screens it opens, in the settings host. */
+/**
+ * The device settings hub (V1) and the screens it opens, in the settings host: about (V11),
+ * recording range (V4), power and battery alerts (V5), Home Health alerts (V6).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
 
@@ -139,5 +152,67 @@ public class DeviceSettingsTest {
         JsonObject saved = backend.server.table("masks").all().get(0);
         assertEquals(0, saved.getAsJsonArray("vertices").size());
         assertTrue(binding.soundSwitch.isChecked());
+    }
+
+    private static <T> T screen(SettingsFragmentStackActivity host, Class<T> type) throws Exception {
+        Backend.await(() -> type.isInstance(host.getCurrentScreen()) && host.getCurrentScreen().getView() != null);
+        return type.cast(host.getCurrentScreen());
+    }
+
+    @Test
+    public void aboutShowsTheDevicesNameSerialAndVersion() throws Exception {
+        SettingsFragmentStackActivity host = openDevice();
+        hub(host).nameInput.performClick();
+        View about = screen(host, AboutDeviceFragment.class).requireView();
+
+        assertEquals("Hallway", ((EditTextWithLabel) about.findViewById(R.id.label_input)).getEditText().getText().toString());
+        assertEquals("C100000001", ((EditTextWithLabel) about.findViewById(R.id.second_input)).getEditText().getText().toString());
+        assertEquals("5.3.0", ((EditTextWithLabel) about.findViewById(R.id.third_input)).getEditText().getText().toString());
+    }
+
+    @Test
+    public void aRecordingRangePickedIsSavedOnTheDevice() throws Exception {
+        SettingsFragmentStackActivity host = openDevice();
+        hub(host).serialInput.performClick();
+        SimpleListBinding range = DataBindingUtil.getBinding(screen(host, RecordingRangeFragment.class).requireView());
+        ListView list = range.listView;
+        Backend.await(() -> list.getCheckedItemPosition() == 1);
+
+        list.performItemClick(list.getChildAt(3), 3, 3);
+
+        int id = device.get("id").getAsInt();
+        Backend.await(() -> backend.server.deviceSettings(id).get("pir_sensitivity").getAsInt() == 7);
+        assertEquals(3, list.getCheckedItemPosition());
+    }
+
+    @Test
+    public void thePowerSourceSwitchIsSavedOnTheDevice() throws Exception {
+        SettingsFragmentStackActivity host = openDevice();
+        hub(host).emailInput.performClick();
+        PowerAndBatteryNotificationBinding power =
+                DataBindingUtil.getBinding(screen(host, PowerAndBatteryNotificationFragment.class).requireView());
+        Backend.await(() -> power.powerSwitch.isChecked());
+
+        power.powerRow.performClick();
+
+        int id = device.get("id").getAsInt();
+        Backend.await(() -> !backend.server.deviceSettings(id).get("send_power_source_notifications").getAsBoolean());
+        assertTrue(backend.server.deviceSettings(id).get("send_battery_full_notifications").getAsBoolean());
+    }
+
+    @Test
+    public void homeHealthAlertsTurnedOffAreSavedOnLeaving() throws Exception {
+        SettingsFragmentStackActivity host = openDevice();
+        hub(host).batteryInput.performClick();
+        View alerts = screen(host, HomeHealthNotificationSettingsFragment.class).requireView();
+        SwitchCompat master = alerts.findViewById(R.id.mode_setting_checkbox);
+        assertTrue(master.isChecked());
+
+        alerts.findViewById(R.id.home_health_settings_toggle_layout).performClick();
+        assertTrue(!master.isChecked());
+        host.backButton.performClick();
+
+        int id = device.get("id").getAsInt();
+        Backend.await(() -> !backend.server.deviceSettings(id).get("send_homehealth_notifications").getAsBoolean());
     }
 }
