@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -121,5 +122,28 @@ public class ProMonitoringTest {
         long minutes = java.time.Duration.between(java.time.Instant.now(), java.time.Instant.parse(
                 backend.server.monitoring(locationId).get("snoozed_until").getAsString())).toMinutes();
         assertTrue(minutes >= 28 && minutes <= 30);
+    }
+
+    @Test
+    public void theStatusSwitchOfThePaidServiceTurnsMonitoringOff() throws Exception {
+        // Paid by test code only: a pro-monitoring plan for the location, and monitoring active.
+        JsonObject plan = new JsonObject();
+        plan.addProperty("subscriptionId", "pm-1");
+        plan.addProperty("type", "pro_monitoring");
+        plan.addProperty("proMonitoring", true);
+        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        backend.server.startMonitoring(locationId);
+        backend.signInAndSync();
+
+        SettingsFragmentStackActivity host = open("manage_services");
+        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
+        Backend.await(() -> host.findViewById(R.id.pro_mon_settings).isShown());
+        SwitchCompat toggle = host.findViewById(R.id.pm_settings_status_toggle);
+
+        boolean shown = toggle.isChecked();
+
+        host.findViewById(R.id.pm_settings_status_container).performClick();
+        assertEquals(!shown, toggle.isChecked());
+        Backend.await(() -> !backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
     }
 }
