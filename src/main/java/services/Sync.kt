@@ -18,6 +18,7 @@ import app.database.LocationStore
 import app.device.Device
 import app.location.Location2
 import app.subscription.DeviceSubscription
+import app.database.SubscriptionDatabaseService
 import auth.TokenStore
 import events.DevicesChangedEvent
 import events.LocationEvent
@@ -98,7 +99,7 @@ object Sync {
         val id = location.id
         attempt { MembershipApi.fetchMembers(context, id) }
         attempt { InvitationApi.getPendingInvitations(context, id) }
-        val subscription = attempt { SubscriptionApi.fetchSubscription(id) }
+        val subscription = attempt { SubscriptionApi.fetchSubscription(id).also { SubscriptionDatabaseService.saveSubscription(it) } }
         for (device: Device in location.devices.orEmpty()) {
             attempt { DeviceDatabaseService.insertDeviceSettings(DeviceApi.fetchDeviceSettings(device.deviceId)) }
             attempt {

@@ -32,6 +32,7 @@ import is.torratia.canary.fragments.promonitoring.PauseProMonitoringFragment;
 import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringPurchaseSuccess;
 import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringUpSellFragment;
 import is.torratia.canary.fragments.settings.ManageServicesFragment;
+import is.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
@@ -55,6 +56,10 @@ public class ProMonitoringTest {
 
     @After
     public void stop() throws Exception {
+        // DialogUtils keeps its dialog in a static field and shows no new one while it shows.
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
         for (ActivityController<SettingsFragmentStackActivity> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -145,5 +150,22 @@ public class ProMonitoringTest {
         host.findViewById(R.id.pm_settings_status_container).performClick();
         assertEquals(!shown, toggle.isChecked());
         Backend.await(() -> !backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
+    }
+
+    @Test
+    public void learnMoreShowsTheLocationAndUpgradingGoesToTheWebCheckout() throws Exception {
+        SettingsFragmentStackActivity host = open("manage_services");
+        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
+        host.findViewById(R.id.pm_settings_learn_more).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof ProMonitoringLearnMoreFragment);
+        assertEquals("Beach house", ((TextView) screen(host).findViewById(R.id.location_name)).getText().toString());
+        TextView upgrade = screen(host).findViewById(R.id.add_member_button);
+        assertEquals("Upgrade now", upgrade.getText().toString());
+
+        upgrade.performClick();
+        Intent checkout = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertNotNull(checkout);
+        assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
+        assertTrue(backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").isEmpty());
     }
 }

@@ -43,6 +43,10 @@ public class ServicesTest {
 
     @After
     public void stop() throws Exception {
+        // DialogUtils keeps its dialog in a static field and shows no new one while it shows.
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
