@@ -134,12 +134,13 @@ class DeviceRepositoryImpl(private val context: Context) : SafetyRepository {
     override fun getAllUsers(): LiveData<List<Device>> =
         fromDatabase { DeviceDatabaseService.getAllActiveDevices() }
 
-    /** A stored device by uuid; no value when it is unknown. */
+    /**
+     * A stored device by uuid, read at once so that a screen has it from its first start (the
+     * settings screens read it in onResume); no value when it is unknown.
+     */
     override fun getUser(uuid: String): LiveData<Device> {
         val result = MutableLiveData<Device>()
-        DatabaseHolder.databaseScope.launch {
-            DeviceDatabaseService.getDeviceByUuid(context, uuid)?.let { result.postValue(it) }
-        }
+        DeviceDatabaseService.getDeviceByUuid(context, uuid)?.let { result.value = it }
         return result
     }
 
