@@ -14,9 +14,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import is.torratia.canary.fragments.SafetrekMembershipUpsellFragment;
+import is.torratia.canary.fragments.SetupMFAFragment;
+import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
+import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringUpSellFragment;
+import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
+import is.torratia.canary.fragments.settings.EditDeviceFragment;
+import is.torratia.canary.fragments.settings.FlexConnectivityInfoFragment;
+import is.torratia.canary.fragments.settings.GetHelpFragment;
+import is.torratia.canary.fragments.settings.LocationEmergencyContactFragment;
+import is.torratia.canary.fragments.settings.ManageMembersFragment;
+import is.torratia.canary.fragments.settings.ManageServicesFragment;
+import is.torratia.canary.fragments.settings.MenuFragment;
+import is.torratia.canary.fragments.settings.ModeSettingsFragment;
 import is.torratia.canary.fragments.settings.PreferencesFragment;
+import is.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment;
+import is.torratia.canary.fragments.setup.SelectNewDeviceLocationFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekIntroFragment;
+import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
 import is.torratia.canary.fragments.settings.SetPassCodeFragment;
 import testing.Backend;
 
@@ -30,6 +49,8 @@ public class SettingsHostTest {
     @Before
     public void start() throws Exception {
         backend.start();
+        int locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001").get("uuid").getAsString();
         backend.signInAndSync();
     }
 
@@ -41,8 +62,11 @@ public class SettingsHostTest {
         backend.stop();
     }
 
+    private String device;
+
     private SettingsFragmentStackActivity open(String action) {
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction(action);
+        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction(action)
+                .putExtra("extra_deviceUUID", device).putExtra("DEVICE", device);
         ActivityController<SettingsFragmentStackActivity> controller =
                 Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
         opened.add(controller);
@@ -55,6 +79,31 @@ public class SettingsHostTest {
 
         assertTrue(host.getCurrentScreen() instanceof PreferencesFragment);
         assertEquals("Preferences", host.headerTitle.getText().toString());
+    }
+
+    @Test
+    public void eachActionOpensItsScreen() {
+        Map<String, Class<?>> screens = new LinkedHashMap<>();
+        screens.put("main_menu_settings", MenuFragment.class);
+        screens.put("device_info", EditDeviceFragment.class);
+        screens.put("flex_connectivity", FlexConnectivityInfoFragment.class);
+        screens.put("reconnect_offline_device", StepOneFragment.class);
+        screens.put("mode_settings", ModeSettingsFragment.class);
+        screens.put("manage_services", ManageServicesFragment.class);
+        screens.put("faq", GetHelpFragment.class);
+        screens.put("setup_two_factor_auth", SetupMFAFragment.class);
+        screens.put("invite_members", ManageMembersFragment.class);
+        screens.put("add_a_location", SelectNewDeviceLocationFragment.class);
+        screens.put("location_emergency_contact", LocationEmergencyContactFragment.class);
+        screens.put("safetrek_upsell", SafetrekMembershipUpsellFragment.class);
+        screens.put("safetrek_intro", SafeTrekIntroFragment.class);
+        screens.put("safetrek_pin", SafeTrekPinFragment.class);
+        screens.put("pro_monitoring_upsell", ProfessionalMonitoringUpSellFragment.class);
+        screens.put("pro_monitoring_learn_more", ProMonitoringLearnMoreFragment.class);
+        screens.put("pro_monitoring_setup", AllowNotificationsProSetup.class);
+        for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
+            assertEquals(screen.getKey(), screen.getValue(), open(screen.getKey()).getCurrentScreen().getClass());
+        }
     }
 
     @Test
