@@ -1,5 +1,9 @@
 package testing;
 
+import java.lang.reflect.Field;
+
+import app.animation.ThrottleUtils;
+
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +40,10 @@ public final class Backend {
     public int customerId;
 
     public Backend start() throws Exception {
+        // Each test restarts the clock while static state stays: forget the last allowed click.
+        Field lastClick = ThrottleUtils.class.getDeclaredField("lastAllowed");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1000L);
         server.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.baseUrl()).commit();
         UrlBuilder.setBaseUrl(server.baseUrl());

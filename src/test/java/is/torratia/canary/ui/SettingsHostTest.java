@@ -26,7 +26,6 @@ import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
 import is.torratia.canary.fragments.settings.EditDeviceFragment;
 import is.torratia.canary.fragments.settings.FlexConnectivityInfoFragment;
 import is.torratia.canary.fragments.settings.GetHelpFragment;
-import is.torratia.canary.fragments.settings.LocationEmergencyContactFragment;
 import is.torratia.canary.fragments.settings.ManageMembersFragment;
 import is.torratia.canary.fragments.settings.ManageServicesFragment;
 import is.torratia.canary.fragments.settings.MenuFragment;
@@ -94,7 +93,6 @@ public class SettingsHostTest {
         screens.put("setup_two_factor_auth", SetupMFAFragment.class);
         screens.put("invite_members", ManageMembersFragment.class);
         screens.put("add_a_location", SelectNewDeviceLocationFragment.class);
-        screens.put("location_emergency_contact", LocationEmergencyContactFragment.class);
         screens.put("safetrek_upsell", SafetrekMembershipUpsellFragment.class);
         screens.put("safetrek_intro", SafeTrekIntroFragment.class);
         screens.put("safetrek_pin", SafeTrekPinFragment.class);
