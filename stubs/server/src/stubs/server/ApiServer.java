@@ -857,7 +857,6 @@ public final class ApiServer {
         int id = location.get("id").getAsInt();
         location.addProperty("key", location.get("resource_uri").getAsString());
         addMembership(id, ownerId, true);
-        subscription(id);   // a location's (unpaid) plan starts with the location
         return location;
     }
 

@@ -183,6 +183,11 @@ public class DeviceUpdateTest {
         plan.addProperty("isTrial", false);
         backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
         backend.server.activateDevice(device.get("uuid").getAsString());
+        // The app learns of the plan at its next sync; the pager opens after it.
+        backend.signInAndSync();
+        ota = OTAFragment.create("/v1/devices/" + device.get("uuid").getAsString() + "/", false);
+        controller.get().setRootFragment(ota);
+        await(() -> ota.isResumed());
         toLocationAccess();
         denyLocationAccess();
         clickOnPage(R.id.next_btn);
