@@ -99,42 +99,12 @@ public class AccountSetupTest {
     /** The text view of the shown dialog that holds text, or null. */
     private static View inDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
+        return dialog == null || !dialog.isShowing() ? null : ShadowViews.withText(dialog.getWindow().getDecorView(), text);
     }
 
     private static View dialogView(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView().findViewById(id);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -242,7 +212,7 @@ public class AccountSetupTest {
         details.binding.passwordInput.setText("5555550123");
         // A photo from the gallery: the picker stands in as the file it hands back.
         details.binding.formContainer.performClick();
-        android.widget.ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        android.widget.ListView options = ShadowViews.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
         Intent picker = shadowOf(setup).getNextStartedActivityForResult().intent;
         java.io.File photo = new java.io.File(backend.app.getCacheDir(), "photo.png");

@@ -73,26 +73,10 @@ public class DeviceListAndStatusTest {
         return type.cast(host.getCurrentScreen());
     }
 
-    /** The first view under root showing exactly this text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the list row (a direct child of a RecyclerView) that shows this text. */
     private static void tapRow(View root, String text) throws Exception {
-        Backend.await(() -> withText(root, text) != null);
-        View view = withText(root, text);
+        Backend.await(() -> ShadowViews.withText(root, text) != null);
+        View view = ShadowViews.withText(root, text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -107,8 +91,8 @@ public class DeviceListAndStatusTest {
         View list = screen(host, ManageDevicesFragment.class).requireView();
 
         tapRow(list, "Garage");
-        assertTrue(withText(list, "Hallway") != null);
-        assertTrue(withText(list, "Old one") == null);
+        assertTrue(ShadowViews.withText(list, "Hallway") != null);
+        assertTrue(ShadowViews.withText(list, "Old one") == null);
         screen(host, EditDeviceFragment.class);
         Backend.await(() -> "Garage".equals(host.headerTitle.getText().toString()));
     }

@@ -116,7 +116,7 @@ public class SettingsMenuTest {
             open("main_menu_settings");
         }
         MenuFragment menu = await(MenuFragment.class);
-        RecyclerView list = find(menu.requireView(), RecyclerView.class);
+        RecyclerView list = ShadowViews.find(menu.requireView(), RecyclerView.class);
         MessageAdapter adapter = (MessageAdapter) list.getAdapter();
         Backend.await(() -> position(adapter, item) >= 0);
         int position = position(adapter, item);
@@ -134,39 +134,9 @@ public class SettingsMenuTest {
         return -1;
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View inDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text);
+        return dialog == null || !dialog.isShowing() ? null : ShadowViews.withText(dialog.getWindow().getDecorView(), text);
     }
 
     @SuppressWarnings("unchecked")
@@ -304,7 +274,7 @@ public class SettingsMenuTest {
 
         // A photo from the gallery: the picker stands in as the file it hands back.
         view(binding(profile), "formLayout").performClick();
-        android.widget.ListView options = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        android.widget.ListView options = ShadowViews.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
         Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
         java.io.File photo = new java.io.File(backend.app.getCacheDir(), "photo.png");
@@ -347,7 +317,7 @@ public class SettingsMenuTest {
         assertEquals(android.provider.Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, nextStarted().getAction());
 
         screen.findViewById(R.id.locale_layout).performClick();
-        android.widget.ListView languages = find(await(CountryCodeSelectFragment.class).requireView(), android.widget.ListView.class);
+        android.widget.ListView languages = ShadowViews.find(await(CountryCodeSelectFragment.class).requireView(), android.widget.ListView.class);
         languages.performItemClick(null, 1, 1);
         await(PreferencesFragment.class);
 
@@ -376,7 +346,7 @@ public class SettingsMenuTest {
         host.helpButton.performClick();
         Fragment help = await(is.torratia.canary.fragments.setup.GetHelpFragment.class);
 
-        withText(help.requireView(), host.getString(R.string.help_center)).performClick();
+        ShadowViews.withText(help.requireView(), host.getString(R.string.help_center)).performClick();
         Intent browser = nextStarted();
         assertNotNull(browser);
         assertEquals("get_help_type_mfa_help", browser.getData().getQueryParameter("tag"));
