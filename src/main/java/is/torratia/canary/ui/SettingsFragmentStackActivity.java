@@ -13,6 +13,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.squareup.otto.Subscribe;
 
+import java.lang.reflect.Method;
+
+import events.BackPressedEvent;
 import events.ShowFragmentEvent;
 import is.torratia.canary.fragments.ScreenInfo;
 import is.torratia.canary.fragments.StackFragment;
@@ -25,6 +28,7 @@ import is.torratia.canary.fragments.SafetrekMembershipUpsellFragment;
 import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
 import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringUpSellFragment;
 import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
+import is.torratia.canary.fragments.settings.ConfigureModeSettingsFragment;
 import is.torratia.canary.fragments.settings.EditDeviceFragment;
 import is.torratia.canary.fragments.settings.FlexConnectivityInfoFragment;
 import is.torratia.canary.fragments.settings.GetHelpFragment;
@@ -41,6 +45,7 @@ import is.torratia.canary.fragments.settings.SessionHelper;
 import is.torratia.canary.fragments.settings.SettingsFragment;
 import is.torratia.canary.fragments.setup.SetupHost;
 import is.torratia.canary.production_beta.R;
+import util.EventBus;
 
 /**
  * Host of the settings screens. The intent's action picks the first screen (the extras become its
@@ -59,6 +64,7 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
     public int menuResource;
     public boolean navigationEnabled = true;
     public String subtitle;
+    private boolean backChecked;
 
     @Override
     public String getTrackingScreenName() {
@@ -146,6 +152,12 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
                 break;
             case "mode_settings":
                 screen = ModeSettingsFragment.newInstance(locationId);
+                break;
+            case "home_mode_settings":
+            case "away_mode_settings":
+            case "night_mode_settings":
+                // The mode is the action's first word.
+                screen = ConfigureModeSettingsFragment.newInstance(locationId, action.substring(0, action.indexOf('_')));
                 break;
             case "manage_services":
                 screen = ManageServicesFragment.newInstance(locationId);
@@ -474,9 +486,11 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
         SessionHelper.setBackButtonVisible(true);
     }
 
+    /** The screen on top has checked its back: the next back leaves it. */
     @Override
     public void reset() {
         resetState();
+        backChecked = true;
     }
 
     @Override
@@ -485,11 +499,32 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
         SessionHelper.setBackButtonVisible(true);
     }
 
+    /**
+     * A screen that subscribes to BackEvent checks its edits first: it gets the event instead of
+     * going back, and leaves by reset() and back, or by back from within its check.
+     */
     @Override
     public void onBackPressed() {
         if (!navigationEnabled) {
             return;
         }
+        if (!backChecked && checksBack(getCurrentScreen())) {
+            backChecked = true;
+            EventBus.post(new BackPressedEvent());
+            backChecked = false;
+            return;
+        }
+        backChecked = false;
         super.onBackPressed();
+    }
+
+    private static boolean checksBack(@Nullable Fragment screen) {
+        for (Method method : screen == null ? new Method[0] : screen.getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1
+                    && method.getParameterTypes()[0].isAssignableFrom(BackPressedEvent.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

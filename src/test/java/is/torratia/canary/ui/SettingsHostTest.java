@@ -2,8 +2,11 @@ package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,8 @@ import is.torratia.canary.fragments.SetupMFAFragment;
 import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
 import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringUpSellFragment;
 import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
+import is.torratia.canary.fragments.dashboard.DashboardFragment;
+import is.torratia.canary.fragments.settings.ConfigureModeSettingsFragment;
 import is.torratia.canary.fragments.settings.EditDeviceFragment;
 import is.torratia.canary.fragments.settings.FlexConnectivityInfoFragment;
 import is.torratia.canary.fragments.settings.GetHelpFragment;
@@ -36,6 +41,8 @@ import is.torratia.canary.fragments.setup.SelectNewDeviceLocationFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekIntroFragment;
 import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
 import is.torratia.canary.fragments.settings.SetPassCodeFragment;
+import is.torratia.canary.production_beta.R;
+import is.torratia.canary.ui.views.ButtonPlus;
 import testing.Backend;
 
 /** The settings host: the screen of an action, its header, screens stacked on it and back. */
@@ -43,7 +50,7 @@ import testing.Backend;
 public class SettingsHostTest {
 
     private final Backend backend = new Backend();
-    private final List<ActivityController<SettingsFragmentStackActivity>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -55,7 +62,7 @@ public class SettingsHostTest {
 
     @After
     public void stop() throws Exception {
-        for (ActivityController<SettingsFragmentStackActivity> controller : opened) {
+        for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
         backend.stop();
@@ -64,8 +71,11 @@ public class SettingsHostTest {
     private String device;
 
     private SettingsFragmentStackActivity open(String action) {
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction(action)
-                .putExtra("extra_deviceUUID", device).putExtra("DEVICE", device);
+        return open(new Intent(backend.app, SettingsFragmentStackActivity.class).setAction(action)
+                .putExtra("extra_deviceUUID", device).putExtra("DEVICE", device));
+    }
+
+    private SettingsFragmentStackActivity open(Intent intent) {
         ActivityController<SettingsFragmentStackActivity> controller =
                 Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
         opened.add(controller);
@@ -102,6 +112,27 @@ public class SettingsHostTest {
         for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
             assertEquals(screen.getKey(), screen.getValue(), open(screen.getKey()).getCurrentScreen().getClass());
         }
+    }
+
+    private static DashboardFragment dashboard(MainActivity main) {
+        Fragment navigation = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        Fragment content = navigation == null ? null : navigation.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        return content instanceof DashboardFragment ? (DashboardFragment) content : null;
+    }
+
+    @Test
+    public void theDashboardsWatchLiveOffButtonOpensTheSettingsOfTheLocationsMode() throws Exception {
+        // Live view is off for the camera in the location's mode, away.
+        backend.server.table("devices").all().get(0).addProperty("watch_live", false);
+        services.Sync.runNow(backend.app);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(main);
+        Backend.await(() -> dashboard(main.get()) != null && dashboard(main.get()).binding.deviceList.getChildCount() > 0);
+        ShadowViews.find(dashboard(main.get()).binding.deviceList.getChildAt(0), ButtonPlus.class).performClick();
+
+        SettingsFragmentStackActivity host = open(shadowOf(main.get()).getNextStartedActivity());
+        assertTrue(host.getCurrentScreen() instanceof ConfigureModeSettingsFragment);
+        assertTrue(ShadowViews.anyText(host.getCurrentScreen().requireView(), host.getString(R.string.away_mode_dsc)));
     }
 
     @Test

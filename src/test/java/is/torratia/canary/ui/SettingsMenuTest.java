@@ -283,11 +283,25 @@ public class SettingsMenuTest {
         shadowOf(host).receiveResult(picker, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(photo)));
 
+        // Back first asks to confirm the changed number.
         host.backButton.performClick();
+        Backend.await(() -> inDialog(host.getString(R.string.confirm_phone_number)) != null);
+        assertTrue(host.getCurrentScreen() instanceof ProfileFragment);
+        inDialog(host.getString(R.string.continue_text)).performClick();
         await(AccountFragment.class);
         Backend.await(() -> "+15555550199".equals(customer().get("phone").getAsString()));
         Backend.await(() -> backend.server.table("avatars").all().size() == 1);
         assertTrue(customer().get("avatar").isJsonObject());
+    }
+
+    @Test
+    public void backFromAnUnchangedProfileLeavesOnlyTheProfile() throws Exception {
+        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
+        await(AccountFragment.class).requireView().findViewById(R.id.account_profile_row).performClick();
+        await(ProfileFragment.class);
+
+        host.backButton.performClick();
+        await(AccountFragment.class);
     }
 
     @Test
