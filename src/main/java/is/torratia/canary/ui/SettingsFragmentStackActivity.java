@@ -15,6 +15,7 @@ import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Method;
 
+import events.BackEvent2;
 import events.BackPressedEvent;
 import events.ShowFragmentEvent;
 import is.torratia.canary.fragments.ScreenInfo;
@@ -501,7 +502,8 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
 
     /**
      * A screen that subscribes to BackEvent checks its edits first: it gets the event instead of
-     * going back, and leaves by reset() and back, or by back from within its check.
+     * going back, and leaves by reset() and back, or by back from within its check. Any other
+     * back goes ahead and is told as BackEvent2.
      */
     @Override
     public void onBackPressed() {
@@ -515,6 +517,7 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
             return;
         }
         backChecked = false;
+        EventBus.post(new BackEvent2());
         super.onBackPressed();
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import events.BackEvent as BackEvent2
+import events.BackEvent2
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
 import `is`.torratia.canary.production_beta.R

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
-import events.BackEvent as BackEvent2
+import events.BackEvent2
 import app.ids.ViewIds
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment

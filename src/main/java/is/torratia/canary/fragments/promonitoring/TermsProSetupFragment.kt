@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import events.BackEvent as BackEvent2
+import events.BackEvent2
 import app.ids.ViewIds
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment

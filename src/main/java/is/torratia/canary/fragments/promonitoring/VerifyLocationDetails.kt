@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import api.LocationApi
 import app.database.LocationStore
 import app.databinding.VerifyLocationDetailsBinding
-import events.BackEvent as BackEvent2
+import events.BackEvent2
 import `is`.torratia.canary.fragments.CountryCodeSelectFragment
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.fragments.settings.SettingsFragment

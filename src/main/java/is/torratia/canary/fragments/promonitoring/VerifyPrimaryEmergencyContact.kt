@@ -12,7 +12,7 @@ import app.analytics.Analytics
 import app.databinding.VerifyPrimaryContactBinding
 import app.ids.ViewIds
 import com.squareup.otto.Subscribe
-import events.BackEvent as BackEvent2
+import events.BackEvent2
 import `is`.torratia.canary.fragments.StackFragment
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.fragments.setup.GetHelpFragment
