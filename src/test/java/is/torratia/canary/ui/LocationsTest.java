@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.animation.DashboardPreferences;
 import app.database.LocationStore;
+import app.databinding.SettingsEditAddressBinding;
+import is.torratia.canary.fragments.settings.EditLocationFragment;
 import is.torratia.canary.fragments.settings.GeofenceFragment;
 import is.torratia.canary.fragments.settings.GeofenceRadiusFragment;
 import is.torratia.canary.fragments.settings.LocationSettingsFragment;
@@ -25,8 +27,9 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * A location's settings from the menu (L1), its geofence (L5) and the geofence size (L7). The map
- * is Google's MapView: without Play services here it stays blank, and the screens' own code runs.
+ * A location's settings from the menu (L1), its address (L2), its geofence (L5) and the geofence
+ * size (L7). The map is Google's MapView: without Play services here it stays blank, and the
+ * screens' own code runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
@@ -88,5 +91,21 @@ public class LocationsTest {
         Backend.await(() -> host.getCurrentScreen() instanceof GeofenceFragment);
         Backend.await(() -> backend.server.table("locations").get(locationId).has("setting_id"));
         assertEquals(450, backend.server.table("locations").get(locationId).get("setting_id").getAsInt());
+    }
+
+    @Test
+    public void theEditedAddressIsSavedOnTheServer() throws Exception {
+        LocationSettingsFragment screen = (LocationSettingsFragment) host.getCurrentScreen();
+        screen.getBinding().firstField.performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof EditLocationFragment);
+        SettingsEditAddressBinding form = androidx.databinding.DataBindingUtil.findBinding(
+                host.getCurrentScreen().requireView());
+        form.labelledField.setText("7 Ocean Drive");
+        form.addressField3.setText("Miami");
+        form.saveButton.performClick();
+
+        Backend.await(() -> !(host.getCurrentScreen() instanceof EditLocationFragment));
+        assertEquals("7 Ocean Drive", backend.server.table("locations").get(locationId).get("address").getAsString());
+        assertEquals("Miami", backend.server.table("locations").get(locationId).get("city").getAsString());
     }
 }
