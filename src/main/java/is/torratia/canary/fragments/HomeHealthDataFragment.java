@@ -23,6 +23,8 @@ import api.ReadingApi;
 import app.animation.DateUtils;
 import app.animation.UriUtils;
 import app.battery.BatteryStatus;
+import app.database.DeviceDatabaseService;
+import app.device.Device;
 import model.reading.Readings;
 
 /**
@@ -50,39 +52,50 @@ public class HomeHealthDataFragment extends SettingsFragment {
         adapter = new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         ListView listView = view.findViewById(R.id.home_health_list);
         listView.setAdapter(adapter);
-        loadReadings(UriUtils.getIdFromUri(requireArguments().getString("device_uri")));
+        // The phone keeps a device's URI by its uuid; readings are asked for by its number.
+        Device device = DeviceDatabaseService.getDeviceByUuid(inflater.getContext(),
+                UriUtils.uuidFromUri(requireArguments().getString("device_uri")));
+        loadReadings(device == null ? 0 : device.deviceId);
         return view;
     }
 
     public void loadReadings(final int deviceId) {
         final Date from = new Date(DateUtils.getNow().getTime() - 24 * 3600000L);
         new Thread(() -> {
-            Map<String, BatteryStatus> latest = new LinkedHashMap<>();
+            Map<Integer, BatteryStatus> latest = new LinkedHashMap<>();
             try {
                 Readings readings = ReadingApi.getReadings(from, deviceId);
                 if (readings.readings != null) {
                     for (BatteryStatus reading : readings.readings) {
-                        BatteryStatus seen = latest.get(reading.type);
+                        BatteryStatus seen = latest.get(sensor(reading));
                         if (seen == null || (reading.created != null && seen.created != null && reading.created.after(seen.created))) {
-                            latest.put(reading.type, reading);
+                            latest.put(sensor(reading), reading);
                         }
                     }
                 }
             } catch (RuntimeException e) {
                 // no readings to show
             }
-            final List<String> rows = new ArrayList<>();
-            for (BatteryStatus reading : latest.values()) {
-                rows.add((reading.label != null ? reading.label : reading.type) + ": " + reading.value);
-            }
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
+                    // The readings carry their sensor (1 humidity, 2 temperature), not a name.
+                    List<String> rows = new ArrayList<>();
+                    for (BatteryStatus reading : latest.values()) {
+                        String value = String.valueOf(reading.value);
+                        rows.add(sensor(reading) == 2 ? activity.getString(R.string.temperature_range_single, value)
+                                : sensor(reading) == 1 ? activity.getString(R.string.humidity_range_single, value)
+                                : (reading.label != null ? reading.label : sensor(reading)) + ": " + value);
+                    }
                     adapter.clear();
                     adapter.addAll(rows);
                 });
             }
         }).start();
+    }
+
+    private static int sensor(BatteryStatus reading) {
+        return reading.connectionInfo == null ? 0 : reading.connectionInfo.getValue();
     }
 
     @Override

@@ -40,6 +40,7 @@ import events.DeviceSwitchEvent;
 import events.SubscriptionChangedEvent;
 import events.BackPressedEvent;
 import events.LocationEvent;
+import events.ShowFragmentEvent;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -335,6 +336,11 @@ public class MainActivity extends BaseActivity {
     @Subscribe
     public void onLocationEvent(LocationEvent event) {
         LocationHandler.handleLocationEvent(MainActivity.this, event);
+    }
+
+    @Subscribe
+    public void onShowFragmentEvent(ShowFragmentEvent event) {
+        addFragment(event.getFragment());
     }
 
     /* LIFECYCLE */

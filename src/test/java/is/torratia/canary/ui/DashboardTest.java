@@ -2,11 +2,14 @@ package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -20,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +37,10 @@ import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.widget.CanaryBottomSheet;
 import testing.Backend;
 
-/** The main shell (D1), the location dashboard (D2) and changing the mode (D4), from MainActivity. */
+/**
+ * The main shell (D1), the location dashboard (D2), switching location (D3), changing the mode
+ * (D4) and a device's home health readings (V12), from MainActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 
@@ -49,6 +57,10 @@ public class DashboardTest {
 
     @After
     public void stop() throws Exception {
+        // DialogUtils keeps its dialog in a static field and shows no new one while it shows.
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -134,18 +146,77 @@ public class DashboardTest {
         DashboardFragment dashboard = dashboard(main);
         Backend.await(() -> "Beach house".contentEquals(dashboard.binding.titleText.getText()));
 
-        dashboard.binding.titleText.performClick();
-        Backend.await(() -> sheet(dashboard) != null && sheet(dashboard).getView() != null);
-        CanaryBottomSheet sheet = sheet(dashboard);
-        java.lang.reflect.Field field = CanaryBottomSheet.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        StandardOptionSheetBinding binding = (StandardOptionSheetBinding) field.get(sheet);
+        StandardOptionSheetBinding binding = openSheet(dashboard);
         Backend.await(() -> binding.optionList.getChildCount() == 2);
         binding.optionList.getChildAt(1).findViewById(R.id.cell_layout).performClick();
         binding.confirmButton.performClick();
 
         Backend.await(() -> "Cabin".contentEquals(dashboard.binding.titleText.getText()));
         assertEquals(cabin, MathUtils.lastViewedLocationId);
+    }
+
+    @Test
+    public void withManyLocationsTheSheetOpensTheFullListWhichSwitchesTheDashboard() throws Exception {
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        for (String name : new String[] {"Cabin", "Loft", "Barn"}) {
+            backend.server.addLocation(backend.customerId, name);
+        }
+        int studio = backend.server.addLocation(backend.customerId, "Studio");
+        backend.server.addDevice(studio, "Porch", "C100000002");
+        MainActivity main = openMain();
+        DashboardFragment dashboard = dashboard(main);
+        Backend.await(() -> "Beach house".contentEquals(dashboard.binding.titleText.getText()));
+
+        StandardOptionSheetBinding binding = openSheet(dashboard);
+        Backend.await(() -> binding.cancelButton.getVisibility() == View.VISIBLE);
+        binding.cancelButton.performClick();
+        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment").isResumed());
+        View list = main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment").requireView();
+        Backend.await(() -> ShadowViews.withText(list, "Studio") != null);
+        View row = ShadowViews.withText(list, "Studio");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.item_device_layout).performClick();
+        list.findViewById(R.id.location_selection_go_btn).performClick();
+
+        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment") == null);
+        Backend.await(() -> "Studio".contentEquals(dashboard.binding.titleText.getText()));
+        assertEquals(studio, MathUtils.lastViewedLocationId);
+    }
+
+    @Test
+    public void theCardsReadingsOpenHomeHealthWithTheLatestReadingOfEachSensor() throws Exception {
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        int id = device.get("id").getAsInt();
+        Instant now = Instant.now();
+        backend.server.addReading(id, 2, 19.0, now.minusSeconds(7200));
+        backend.server.addReading(id, 2, 21.5, now.minusSeconds(600));
+        backend.server.addReading(id, 1, 40.0, now.minusSeconds(600));
+        MainActivity main = openMain();
+        DashboardFragment dashboard = dashboard(main);
+        Backend.await(() -> dashboard.binding.deviceList.findViewById(R.id.container) != null);
+
+        dashboard.binding.deviceList.findViewById(R.id.container).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.continue_text));
+
+        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("HomeHealthDataFragment") != null
+                && main.getSupportFragmentManager().findFragmentByTag("HomeHealthDataFragment").getView() != null);
+        View screen = main.getSupportFragmentManager().findFragmentByTag("HomeHealthDataFragment").requireView();
+        assertNotNull(ShadowViews.withText(screen, "Hallway"));
+        Backend.await(() -> ShadowViews.withText(screen, main.getString(R.string.temperature_range_single, "21.5")) != null);
+        assertNotNull(ShadowViews.withText(screen, main.getString(R.string.humidity_range_single, "40.0")));
+        assertNull(ShadowViews.withText(screen, main.getString(R.string.temperature_range_single, "19.0")));
+    }
+
+    private static StandardOptionSheetBinding openSheet(DashboardFragment dashboard) throws Exception {
+        dashboard.binding.titleText.performClick();
+        Backend.await(() -> sheet(dashboard) != null && sheet(dashboard).getView() != null);
+        java.lang.reflect.Field field = CanaryBottomSheet.class.getDeclaredField("binding");
+        field.setAccessible(true);
+        return (StandardOptionSheetBinding) field.get(sheet(dashboard));
     }
 
     private static CanaryBottomSheet sheet(DashboardFragment dashboard) {

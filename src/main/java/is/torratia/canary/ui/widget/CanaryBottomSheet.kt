@@ -128,6 +128,10 @@ class CanaryBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, Val
         if (view == binding.confirmButton) {
             dialog?.dismiss()
             listener?.onCountChanged(selectedIndex)
+        } else if (view == binding.cancelButton) {
+            // Shown only when highlighted (many locations): asks for the full location list.
+            dialog?.dismiss()
+            listener?.onSwitchLocation()
         } else if (view == binding.helpIcon) {
             dialog?.dismiss()
         }
