@@ -36,7 +36,7 @@ import app.account.CustomerSession;
 
 import bootstrap.AnalyticsBootstrap;
 
-public class CanaryApplication extends Application {
+public class CanaryApplication extends Application implements androidx.work.Configuration.Provider {
 
   public static Context appContext;
 
@@ -52,6 +52,12 @@ public class CanaryApplication extends Application {
     // getAppContext and getBaseContext agree.
     appContext = LocaleHelper.wrapContext(base);
     super.attachBaseContext(appContext);
+  }
+
+  /** WorkManager starts on first use with this: no manifest merger adds the library's start-up provider here. */
+  @Override
+  public androidx.work.Configuration getWorkManagerConfiguration() {
+    return new androidx.work.Configuration.Builder().setDefaultProcessName(getPackageName()).build();
   }
 
   @Override
