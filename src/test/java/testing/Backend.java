@@ -1,15 +1,20 @@
 package testing;
 
 import java.lang.reflect.Field;
+import java.util.Iterator;
+import java.util.List;
 
 import app.animation.ThrottleUtils;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+
+import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +49,17 @@ public final class Backend {
         Field lastClick = ThrottleUtils.class.getDeclaredField("lastAllowed");
         lastClick.setAccessible(true);
         lastClick.setLong(null, -1000L);
+        // Activities and screens that earlier tests left resumed stay on the static bus: drop them.
+        Field handlers = util.EventBus.class.getDeclaredField("HANDLERS");
+        handlers.setAccessible(true);
+        for (Iterator<?> it = ((List<?>) handlers.get(null)).iterator(); it.hasNext(); ) {
+            Object handler = it.next();
+            Field target = handler.getClass().getDeclaredField("target");
+            target.setAccessible(true);
+            if (target.get(handler) instanceof Activity || target.get(handler) instanceof Fragment) {
+                it.remove();
+            }
+        }
         server.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.baseUrl()).commit();
         UrlBuilder.setBaseUrl(server.baseUrl());
