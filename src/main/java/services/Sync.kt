@@ -17,6 +17,7 @@ import app.database.DeviceDatabaseService
 import app.database.LocationStore
 import app.device.Device
 import app.location.Location2
+import app.service.EmergencyContactService
 import app.subscription.DeviceSubscription
 import app.database.SubscriptionDatabaseService
 import auth.TokenStore
@@ -32,9 +33,9 @@ import java.util.concurrent.Executors
  * Pulls the signed-in customer's account from the server into the local stores: the customer
  * (who becomes CustomerSession's) and their co-members, feature settings, modes, locations with
  * night-mode schedules, devices with their settings, masks and mode settings, members, pending
- * invitations and subscriptions. Then each location goes out as a [LocationEvent], followed by a
- * [DevicesChangedEvent] and a [SyncFinishedEvent]. Runs one at a time, off the main thread; the
- * events reach their subscribers on the main thread.
+ * invitations, subscriptions and emergency numbers. Then each location goes out as a
+ * [LocationEvent], followed by a [DevicesChangedEvent] and a [SyncFinishedEvent]. Runs one at a
+ * time, off the main thread; the events reach their subscribers on the main thread.
  */
 object Sync {
 
@@ -67,6 +68,7 @@ object Sync {
             LocationApi.fetchNightModeConfigs().objects?.let { LocationStore.saveNightModes(it) }
             for (location in locations) {
                 val subscription = syncLocationDetails(context, location)
+                attempt { EmergencyContactService.syncNow(context, location.id) }
                 EventBus.post(LocationEvent(location, location.devices.orEmpty(), subscription))
             }
             EventBus.post(DevicesChangedEvent())

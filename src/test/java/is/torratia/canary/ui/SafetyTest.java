@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.animation.DashboardPreferences;
-import app.database.EmergencyContactStore;
 import is.torratia.canary.fragments.SafetrekMembershipUpsellFragment;
 import is.torratia.canary.fragments.settings.LocationEmergencyContactFragment;
 import is.torratia.canary.production_beta.R;
@@ -95,12 +94,11 @@ public class SafetyTest {
     }
 
     /**
-     * The numbers come from the server through EmergencyContactService. Editing them is not run
-     * here: the local store's table (first-commit SQL) keeps no number, so a stored contact reads
-     * back without one and the screen cannot compare an edit with it.
+     * The numbers come from the server through EmergencyContactService; the local store keeps no
+     * number, so the fields fill when the update is confirmed. Leaving the screen saves an edit.
      */
     @Test
-    public void emergencyNumbersAreSyncedAndShown() throws Exception {
+    public void emergencyNumbersAreSyncedShownAndAnEditIsSaved() throws Exception {
         SettingsFragmentStackActivity host = open("location_emergency_contact").get();
         LocationEmergencyContactFragment screen = (LocationEmergencyContactFragment) host.getCurrentScreen();
         screen.contactBinding.saveButton.performClick();
@@ -108,6 +106,12 @@ public class SafetyTest {
         Backend.await(() -> "911".equals(screen.contactBinding.contactEmailInput.getText()));
         assertEquals("999", screen.contactBinding.contactNameInput.getText());
         assertEquals("112", screen.contactBinding.contactPhoneInput.getText());
-        assertEquals(3, EmergencyContactStore.listByLocation(host, locationId).size());
+
+        screen.contactBinding.contactEmailInput.getEditText().setText("5551234");
+        opened.remove(0).pause().stop().destroy();
+        Backend.await(() -> backend.server.table("emergencycontacts").where(c ->
+                "police".equals(c.get("contact_type").getAsString())
+                        && "5551234".equals(c.get("number").getAsString())
+                        && "user".equals(c.get("source").getAsString())).size() == 1);
     }
 }
