@@ -5,6 +5,7 @@ import app.animation.UriUtils
 import app.data.entity.InvitationEntity
 import `is`.torratia.canary.database.AppDatabase
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import model.Invitation
 
 object InvitationDatabaseService : DatabaseHolder() {
@@ -22,7 +23,8 @@ object InvitationDatabaseService : DatabaseHolder() {
     @JvmStatic
     fun deleteInvitationsAtLocation(context: Context, locationId: Int) {
         val dao = AppDatabase.getDatabase(context)?.invitationDao()
-        databaseScope.launch {
+        // Waits for the delete, so that inserts made after this call are not cleared by it.
+        runBlocking {
             dao?.deleteByLocation(locationId)
         }
     }

@@ -36,7 +36,6 @@ import is.torratia.canary.fragments.settings.ViewBackupMemberFragment;
 import is.torratia.canary.fragments.settings.ViewInvitedMemberFragment;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
-import services.Sync;
 import testing.Backend;
 
 /** Location members (MB1-MB4): the list, inviting, cancelling an invitation, removing a member. */
@@ -64,14 +63,6 @@ public class MembersTest {
         backend.server.table("invitations").insert(invitation);
         backend.signInAndSync();
         DashboardPreferences.setUsername(Backend.EMAIL); // as the sign-in screen keeps it
-        // The sync clears and stores the invitations in two background jobs that may run in
-        // either order; a later sync (the app repeats them) stores it.
-        for (int i = 0; i < 5 && !invitationStored(); i++) {
-            Thread.sleep(300);
-            if (!invitationStored()) {
-                Sync.runNow(backend.app);
-            }
-        }
         Backend.await(this::invitationStored);
         Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class)
                 .setAction("invite_members").putExtra("extra_locationId", locationId);
@@ -166,6 +157,7 @@ public class MembersTest {
         Backend.await(() -> host.getCurrentScreen() instanceof ManageMembersFragment);
         assertEquals(1, backend.server.table("invitations").where(i ->
                 "dee@example.com".equals(i.get("email").getAsString())).size());
+        Backend.await(() -> rowOf("Dee Fox") >= 0);
     }
 
     @Test

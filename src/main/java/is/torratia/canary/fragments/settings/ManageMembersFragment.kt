@@ -244,13 +244,12 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
         headerController.setHeaderTitle(R.string.users)
         headerController.showHeader()
         headerController.attachHeader(this, true)
-
+        observeMembers()
     }
 
     override fun onStart() {
         super.onStart()
         headerController.setHeaderVisible(false)
-        observeMembers()
     }
 
     override fun onDestroyView() {
