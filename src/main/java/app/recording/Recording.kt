@@ -135,10 +135,11 @@ open class Recording : Cloneable {
     }
 
     /**
-     * The entry id; the timeline serves it equal to [startId].
+     * The entry id, which is its [startId].
      */
-    @SerializedName("id")
-    var id: String? = null
+    var id: String?
+        get() = startId
+        set(value) { startId = value }
 
     var isStarred: Boolean
         get() = starred

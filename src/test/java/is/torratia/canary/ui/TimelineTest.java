@@ -1,0 +1,139 @@
+package is.torratia.canary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+
+import app.timeline.TimelineEntryViewHolder;
+import is.torratia.canary.fragments.EntryListFragment;
+import is.torratia.canary.production_beta.R;
+import testing.Backend;
+
+/** The timeline feed and its bookmark filter (T1), bookmarking an entry from its row (T2). */
+@RunWith(RobolectricTestRunner.class)
+// A tall screen shows every row without scrolling.
+@Config(qualifiers = "h2000dp")
+public class TimelineTest {
+
+    private final Backend backend = new Backend();
+    private ActivityController<MainActivity> controller;
+    private JsonObject frontDoor;
+    private JsonObject backYard;
+
+    @Before
+    public void start() throws Exception {
+        backend.start();
+        int locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        String uuid = backend.server.addDevice(locationId, "Hallway", "C100000001").get("uuid").getAsString();
+        // The plan began an hour ago: the app fetches what changed since then.
+        backend.server.subscription(locationId).addProperty("createdAt",
+                Instant.now().minus(1, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS).toString());
+        frontDoor = backend.server.addEntry(locationId, uuid, Instant.now().minusSeconds(600), 30, "motion");
+        frontDoor.addProperty("description", "Front door");
+        backYard = backend.server.addEntry(locationId, uuid, Instant.now().minusSeconds(300), 30, "motion");
+        backYard.addProperty("description", "Back yard");
+    }
+
+    @After
+    public void stop() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        controller.pause().stop().destroy();
+        backend.stop();
+    }
+
+    private EntryListFragment openTimeline() throws Exception {
+        backend.signInAndSync();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Backend.await(() -> main.findViewById(R.id.timeline_btn) != null);
+        main.findViewById(R.id.timeline_btn).performClick();
+        Fragment[] found = new Fragment[1];
+        Backend.await(() -> {
+            Fragment navigation = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+            found[0] = navigation.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+            return found[0] instanceof EntryListFragment && found[0].isResumed();
+        });
+        return (EntryListFragment) found[0];
+    }
+
+    /** The entry row that reads the description, or null. */
+    private static TimelineEntryViewHolder row(RecyclerView list, String description) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof TimelineEntryViewHolder
+                    && ((TimelineEntryViewHolder) holder).mainLayout.getVisibility() == View.VISIBLE
+                    && description.contentEquals(((TimelineEntryViewHolder) holder).summaryText.getText())) {
+                return (TimelineEntryViewHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFeedListsTheEntriesTheBookmarkFilterOnlyTheBookmarkedAndARowOpensItsEntry() throws Exception {
+        frontDoor.addProperty("starred", true);
+        EntryListFragment timeline = openTimeline();
+        RecyclerView list = timeline.binding.entryList;
+        Backend.await(() -> row(list, "Front door") != null && row(list, "Back yard") != null);
+
+        timeline.binding.addButton.performClick();
+        Backend.await(() -> row(list, "Back yard") == null);
+
+        row(list, "Front door").itemView.performClick();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(frontDoor.get("id").getAsString(), next.getStringExtra("entryId"));
+    }
+
+    @Test
+    public void theRowFlagBookmarksTheEntryOnTheServerAndAgainRemovesTheBookmark() throws Exception {
+        RecyclerView list = openTimeline().binding.entryList;
+        Backend.await(() -> row(list, "Back yard") != null);
+
+        // The first tap explains saved videos.
+        row(list, "Back yard").flagIcon.performClick();
+        Dialog explainer = ShadowDialog.getLatestDialog();
+        assertTrue(ShadowViews.anyText(explainer.getWindow().getDecorView(), "Save video"));
+        ShadowViews.click(explainer.getWindow().getDecorView(), "Okay");
+
+        // Taps less than a second apart are dropped.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        row(list, "Back yard").flagIcon.performClick();
+        Backend.await(() -> backYard.get("starred").getAsBoolean());
+        assertTrue(row(list, "Back yard").flagIcon.isSelected());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        row(list, "Back yard").flagIcon.performClick();
+        ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove bookmark");
+        Backend.await(() -> !backYard.get("starred").getAsBoolean());
+        assertFalse(row(list, "Back yard").flagIcon.isSelected());
+    }
+}
