@@ -398,7 +398,7 @@ class DeviceViewModel2(
          * A missing thumbnail still triggers a lookup, using an empty entry id.
          */
         private fun getMediaEntry(viewModel: DeviceViewModel2, thumb: Event?) =
-            viewModel.entryRepository.getContact(thumb?.entryId ?: "")
+            viewModel.entryRepository.getContact(thumb?.entry ?: "")
 
         private fun getDeviceSettingsDb(viewModel: DeviceViewModel2, device: Device) =
             viewModel.repository.getPlace(placeId = device.id)
