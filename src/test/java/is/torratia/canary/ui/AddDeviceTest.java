@@ -1,6 +1,7 @@
 package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import is.torratia.canary.ui.views.EditTextWithLabel;
 
 import is.torratia.canary.fragments.setup.AddADeviceFragment;
 import is.torratia.canary.fragments.setup.PlaceCanaryFragment;
+import is.torratia.canary.fragments.setup.premium_contract.PremiumServiceAddOnFragment;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
@@ -125,6 +127,47 @@ public class AddDeviceTest {
         Backend.await(() -> top() instanceof AddADeviceFragment);
         ((AddADeviceFragment) top()).binding.proButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        Backend.await(() -> top() instanceof PlaceCanaryFragment);
+        assertEquals(1, top().requireArguments().getInt("device_type"));
+    }
+
+    /** Sends a code from the promo-code dialog of the add-on screen. */
+    private void sendPromoCode(String code) {
+        top().requireView().findViewById(R.id.enter_promo_code_btn).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.enter_text)).setText(code);
+        dialog.findViewById(R.id.next_btn).performClick();
+    }
+
+    @Test
+    public void withAMembershipContractAndADeviceThePremiumAddOnTakesAPromoCodeAndGoesOn() throws Exception {
+        // Test code may make a plan paid: a membership contract, with a device already at the location.
+        JsonObject plan = new JsonObject();
+        plan.addProperty("subscriptionId", "plan-1");
+        plan.addProperty("type", "membership-contract");
+        plan.addProperty("recurrence", "monthly");
+        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        backend.server.addDevice(locationId, "Hallway", "C100000001");
+        backend.server.addCoupon("WELCOME10", 1000);
+        backend.signInAndSync();
+        // The setup host starts again, knowing the plan and the device now.
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(SetupFragmentStackActivity.class).setup();
+        Backend.await(() -> top() instanceof AddADeviceFragment && ((AddADeviceFragment) top()).getSubscription() != null
+                && !((AddADeviceFragment) top()).getDevices().isEmpty());
+        ((AddADeviceFragment) top()).binding.proButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        Backend.await(() -> top() instanceof PremiumServiceAddOnFragment && top().isResumed());
+
+        sendPromoCode("EXPIRED");
+        Backend.await(() -> dialogShows(controller.get().getString(R.string.promo_code_error)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        assertFalse(plan.has("couponCode"));
+
+        sendPromoCode("WELCOME10");
+        Backend.await(() -> dialogShows(controller.get().getString(R.string.promo_code_applied)));
+        assertEquals("WELCOME10", plan.get("couponCode").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         Backend.await(() -> top() instanceof PlaceCanaryFragment);
         assertEquals(1, top().requireArguments().getInt("device_type"));
     }

@@ -1,8 +1,12 @@
 package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,6 +32,8 @@ import android.content.pm.PackageManager;
 import org.robolectric.shadows.ShadowActivity;
 
 import is.torratia.canary.fragments.setup.OTAFragment;
+import is.torratia.canary.fragments.setup.OTAMembershipPurchaseSuccessFragment;
+import is.torratia.canary.fragments.setup.StartFreeMembershipFragment;
 import is.torratia.canary.fragments.setup.OTAPurchaseMembershipFragment;
 import is.torratia.canary.fragments.setup.SetupAlmostDoneFragment;
 import is.torratia.canary.fragments.setup.ota.OTACompleteFragment;
@@ -42,7 +49,8 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * The firmware update and onboarding pager (O6-O10) in the setup host, for a device just added.
+ * The firmware update and onboarding pager (O6-O10) in the setup host, for a device just added,
+ * and the membership offer its complete page makes (SU7).
  * No screen opens it in this tree, so the test opens it where the setup host would. The camera's
  * side (its update status, coming online) is played on the stand-in server.
  */
@@ -72,6 +80,10 @@ public class DeviceUpdateTest {
 
     @After
     public void stop() throws Exception {
+        // The app's dialog helper keeps the dialog it shows; one left open would stop the next.
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         controller.pause().stop().destroy();
         backend.stop();
     }
@@ -141,8 +153,8 @@ public class DeviceUpdateTest {
         assertEquals(6, pager().getCurrentItem());
     }
 
-    @Test
-    public void anUpdatedDeviceEndsOnTheCompletePageWhichOffersTheMembership() throws Exception {
+    /** From the first page of an updated device to the complete page. */
+    private void toCompletePage() throws InterruptedException {
         backend.server.activateDevice(device.get("uuid").getAsString());
         toLocationAccess();
         denyLocationAccess();
@@ -153,10 +165,66 @@ public class DeviceUpdateTest {
         clickOnPage(R.id.next_btn);
         await(() -> page() instanceof OTACompleteFragment);
         await(() -> ((TextView) page().requireView().findViewById(R.id.device_name)).getText().toString().equals("Hallway"));
+    }
 
+    /** The setup host's top screen once it is resumed. */
+    private Fragment screen(Class<? extends Fragment> type) throws InterruptedException {
+        await(() -> type.isInstance(controller.get().getTopFragment()) && controller.get().getTopFragment().isResumed());
+        return controller.get().getTopFragment();
+    }
+
+    /** The web checkout page the app opened, with the plan still unpaid. */
+    private Intent checkout(String page) {
+        Intent checkout = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
+        assertTrue(checkout.getStringExtra("url").startsWith(backend.server.baseUrl() + "/" + page));
+        assertFalse(backend.server.subscription(locationId).get("hasMembership").getAsBoolean());
+        return checkout;
+    }
+
+    private void assertStarted(Class<?> activity) {
+        assertEquals(activity.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUpdatedDeviceEndsOnTheCompletePageWhoseMembershipIsBoughtOnTheWeb() throws Exception {
+        toCompletePage();
         // The plan is not paid: the complete page offers the membership.
         clickOnPage(R.id.top_btn);
-        await(() -> controller.get().getTopFragment() instanceof OTAPurchaseMembershipFragment);
+        screen(OTAPurchaseMembershipFragment.class).requireView().findViewById(R.id.next_btn).performClick();
+        Intent checkout = checkout("purchase");
+
+        // Test code may make a plan paid: the membership bought on the web page.
+        JsonObject plan = new JsonObject();
+        plan.addProperty("subscriptionId", "plan-1");
+        plan.addProperty("type", "membership");
+        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        shadowOf(controller.get()).receiveResult(checkout, Activity.RESULT_OK, null);
+        screen(OTAMembershipPurchaseSuccessFragment.class).requireView().findViewById(R.id.continue_success_btn).performClick();
+        assertStarted(MainActivity.class);
+    }
+
+    @Test
+    public void theFreeTrialGoesToTheWebCheckoutAndSkippingItEndsOnTheDashboard() throws Exception {
+        toCompletePage();
+        clickOnPage(R.id.dashboard_btn);
+        screen(StartFreeMembershipFragment.class).requireView().findViewById(R.id.add_membership_btn).performClick();
+        // Back from the web page unpaid: the trial is offered again, or skipped.
+        shadowOf(controller.get()).receiveResult(checkout("membership"), Activity.RESULT_CANCELED, null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ota.getString(R.string.skip_free_trail));
+        assertStarted(MainActivity.class);
+    }
+
+    @Test
+    public void watchLiveOnTheCompletePageOpensTheDashboardAndLiveViewOfTheDevice() throws Exception {
+        toCompletePage();
+        clickOnPage(R.id.watch_live_btn);
+        // The latest started first: live view, over the dashboard started before it.
+        Intent live = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WatchLiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(device.get("uuid").getAsString(), live.getStringExtra("device_uuid"));
+        assertStarted(MainActivity.class);
     }
 
     @Test
