@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -37,7 +38,9 @@ import is.torratia.canary.fragments.setup.StartFreeMembershipFragment;
 import is.torratia.canary.fragments.setup.OTAPurchaseMembershipFragment;
 import is.torratia.canary.fragments.setup.SetupAlmostDoneFragment;
 import is.torratia.canary.fragments.setup.ota.OTACompleteFragment;
+import is.torratia.canary.fragments.setup.ota.OTADeviceBasedUpSellFragment;
 import is.torratia.canary.fragments.setup.ota.OTALinkPremiumServiceFragment;
+import is.torratia.canary.fragments.setup.ota.OTALinkProMonitoringFragment;
 import is.torratia.canary.fragments.setup.ota.OTALocationMembersFragment;
 import is.torratia.canary.fragments.setup.ota.OTAMaskingFragment;
 import is.torratia.canary.fragments.setup.ota.OTAPrivacy;
@@ -153,9 +156,8 @@ public class DeviceUpdateTest {
         assertEquals(6, pager().getCurrentItem());
     }
 
-    /** From the first page of an updated device to the complete page. */
-    private void toCompletePage() throws InterruptedException {
-        backend.server.activateDevice(device.get("uuid").getAsString());
+    /** From the first page past the masking page, without location access. */
+    private void pastMasking() throws InterruptedException {
         toLocationAccess();
         denyLocationAccess();
         clickOnPage(R.id.next_btn);
@@ -163,6 +165,32 @@ public class DeviceUpdateTest {
         clickOnPage(R.id.button);
         await(() -> page() instanceof OTAMaskingFragment);
         clickOnPage(R.id.next_btn);
+    }
+
+    /**
+     * Test code may make a plan paid: one plan of the given type on the given device serial (none:
+     * bought but on no device yet). The device is updated and the pager opens after the next sync,
+     * at which the app learns of the plan.
+     */
+    private JsonObject reopenWithPlan(String type, String serialNumber) throws InterruptedException {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("subscriptionId", "plan-1");
+        plan.addProperty("type", type);
+        plan.addProperty("isTrial", false);
+        plan.addProperty("serialNumber", serialNumber);
+        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        backend.server.activateDevice(device.get("uuid").getAsString());
+        backend.signInAndSync();
+        ota = OTAFragment.create("/v1/devices/" + device.get("uuid").getAsString() + "/", false);
+        controller.get().setRootFragment(ota);
+        await(() -> ota.isResumed());
+        return plan;
+    }
+
+    /** From the first page of an updated device to the complete page. */
+    private void toCompletePage() throws InterruptedException {
+        backend.server.activateDevice(device.get("uuid").getAsString());
+        pastMasking();
         await(() -> page() instanceof OTACompleteFragment);
         await(() -> ((TextView) page().requireView().findViewById(R.id.device_name)).getText().toString().equals("Hallway"));
     }
@@ -229,13 +257,7 @@ public class DeviceUpdateTest {
 
     @Test
     public void aDeviceStillUpdatingWaitsOnAlmostDoneUntilTheUpdateCompletes() throws Exception {
-        toLocationAccess();
-        denyLocationAccess();
-        clickOnPage(R.id.next_btn);
-        await(() -> page() instanceof OTAPrivacy);
-        clickOnPage(R.id.button);
-        await(() -> page() instanceof OTAMaskingFragment);
-        clickOnPage(R.id.next_btn);
+        pastMasking();
         await(() -> page() instanceof SetupAlmostDoneFragment);
 
         backend.server.activateDevice(device.get("uuid").getAsString());
@@ -244,30 +266,61 @@ public class DeviceUpdateTest {
 
     @Test
     public void aPaidPlanNotYetOnADeviceIsLinkedToTheNewOne() throws Exception {
-        // Test code may make a plan paid: one device plan, bought but on no device yet.
-        JsonObject plan = new JsonObject();
-        plan.addProperty("subscriptionId", "plan-1");
-        plan.addProperty("type", "device_premium_service");
-        plan.addProperty("isTrial", false);
-        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
-        backend.server.activateDevice(device.get("uuid").getAsString());
-        // The app learns of the plan at its next sync; the pager opens after it.
-        backend.signInAndSync();
-        ota = OTAFragment.create("/v1/devices/" + device.get("uuid").getAsString() + "/", false);
-        controller.get().setRootFragment(ota);
-        await(() -> ota.isResumed());
-        toLocationAccess();
-        denyLocationAccess();
-        clickOnPage(R.id.next_btn);
-        await(() -> page() instanceof OTAPrivacy);
-        clickOnPage(R.id.button);
-        await(() -> page() instanceof OTAMaskingFragment);
-        clickOnPage(R.id.next_btn);
+        JsonObject plan = reopenWithPlan("device_premium_service", null);
+        pastMasking();
         await(() -> page() instanceof OTALinkPremiumServiceFragment);
 
         clickOnPage(R.id.link_btn);
         await(() -> plan.has("deviceUUID") && !plan.get("deviceUUID").isJsonNull());
         assertEquals(device.get("uuid").getAsString(), plan.get("deviceUUID").getAsString());
         assertEquals("C200000001", plan.get("serialNumber").getAsString());
+    }
+
+    @Test
+    public void aProMonitoringPlanNotYetOnADeviceIsLinkedAndTheCompletePageFollows() throws Exception {
+        JsonObject plan = reopenWithPlan("pro_monitoring", null);
+        pastMasking();
+        await(() -> page() instanceof OTALinkProMonitoringFragment);
+
+        clickOnPage(R.id.link_btn);
+        await(() -> plan.get("deviceUUID") != null && !plan.get("deviceUUID").isJsonNull());
+        assertEquals("C200000001", plan.get("serialNumber").getAsString());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        await(() -> page() instanceof OTACompleteFragment);
+    }
+
+    /** Sends a code from the promo-code dialog of the upsell page. */
+    private void sendPromoCode(String code) throws InterruptedException {
+        clickOnPage(R.id.enter_promo_code_btn);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.enter_text)).setText(code);
+        dialog.findViewById(R.id.next_btn).performClick();
+    }
+
+    private void awaitDialog(int title) throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowViews.anyText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ota.getString(title)));
+    }
+
+    @Test
+    public void withAPlanOnAnotherDeviceTheUpsellTakesAPromoCodeAsTheServerAnswers() throws Exception {
+        reopenWithPlan("device_premium_service", "C100000009");
+        backend.server.addCoupon("WELCOME10", 1000);
+        pastMasking();
+        await(() -> page() instanceof OTADeviceBasedUpSellFragment);
+
+        sendPromoCode("EXPIRED");
+        awaitDialog(R.string.promo_code_error);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        JsonArray queued = backend.server.subscription(locationId).getAsJsonArray("queuedServiceProfiles");
+        assertEquals(0, queued.size());
+
+        sendPromoCode("WELCOME10");
+        awaitDialog(R.string.all_set_premium_service_active);
+        // The new plan waits unpaid for this device: payment is not made in the app.
+        assertEquals("C200000001", queued.get(0).getAsJsonObject().get("serialNumber").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        await(() -> page() instanceof OTACompleteFragment);
     }
 }
