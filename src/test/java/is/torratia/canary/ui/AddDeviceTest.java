@@ -50,8 +50,9 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * Adding a device (O1-O5) in the setup host, signed in with a location. The phone has Bluetooth
- * LE; the camera is bluetooth.BleSetupDevice, linked the way the setup screens link it.
+ * Adding a device (O1-O5, and the premium add-on SU6) in the setup host, signed in with a
+ * location. The phone has Bluetooth LE; the camera is bluetooth.BleSetupDevice, linked the way the
+ * setup screens link it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
