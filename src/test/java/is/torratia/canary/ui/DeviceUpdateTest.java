@@ -1,14 +1,19 @@
 package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,10 +33,14 @@ import android.content.pm.PackageManager;
 import org.robolectric.shadows.ShadowActivity;
 
 import is.torratia.canary.fragments.setup.OTAFragment;
+import is.torratia.canary.fragments.setup.OTAMembershipPurchaseSuccessFragment;
+import is.torratia.canary.fragments.setup.StartFreeMembershipFragment;
 import is.torratia.canary.fragments.setup.OTAPurchaseMembershipFragment;
 import is.torratia.canary.fragments.setup.SetupAlmostDoneFragment;
 import is.torratia.canary.fragments.setup.ota.OTACompleteFragment;
+import is.torratia.canary.fragments.setup.ota.OTADeviceBasedUpSellFragment;
 import is.torratia.canary.fragments.setup.ota.OTALinkPremiumServiceFragment;
+import is.torratia.canary.fragments.setup.ota.OTALinkProMonitoringFragment;
 import is.torratia.canary.fragments.setup.ota.OTALocationMembersFragment;
 import is.torratia.canary.fragments.setup.ota.OTAMaskingFragment;
 import is.torratia.canary.fragments.setup.ota.OTAPrivacy;
@@ -42,7 +52,8 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * The firmware update and onboarding pager (O6-O10) in the setup host, for a device just added.
+ * The firmware update and onboarding pager (O6-O10) in the setup host, for a device just added,
+ * and the membership offer its complete page makes (SU7).
  * No screen opens it in this tree, so the test opens it where the setup host would. The camera's
  * side (its update status, coming online) is played on the stand-in server.
  */
@@ -72,6 +83,10 @@ public class DeviceUpdateTest {
 
     @After
     public void stop() throws Exception {
+        // The app's dialog helper keeps the dialog it shows; one left open would stop the next.
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
         controller.pause().stop().destroy();
         backend.stop();
     }
@@ -141,9 +156,8 @@ public class DeviceUpdateTest {
         assertEquals(6, pager().getCurrentItem());
     }
 
-    @Test
-    public void anUpdatedDeviceEndsOnTheCompletePageWhichOffersTheMembership() throws Exception {
-        backend.server.activateDevice(device.get("uuid").getAsString());
+    /** From the first page past the masking page, without location access. */
+    private void pastMasking() throws InterruptedException {
         toLocationAccess();
         denyLocationAccess();
         clickOnPage(R.id.next_btn);
@@ -151,23 +165,99 @@ public class DeviceUpdateTest {
         clickOnPage(R.id.button);
         await(() -> page() instanceof OTAMaskingFragment);
         clickOnPage(R.id.next_btn);
+    }
+
+    /**
+     * Test code may make a plan paid: one plan of the given type on the given device serial (none:
+     * bought but on no device yet). The device is updated and the pager opens after the next sync,
+     * at which the app learns of the plan.
+     */
+    private JsonObject reopenWithPlan(String type, String serialNumber) throws InterruptedException {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("subscriptionId", "plan-1");
+        plan.addProperty("type", type);
+        plan.addProperty("isTrial", false);
+        plan.addProperty("serialNumber", serialNumber);
+        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        backend.server.activateDevice(device.get("uuid").getAsString());
+        backend.signInAndSync();
+        ota = OTAFragment.create("/v1/devices/" + device.get("uuid").getAsString() + "/", false);
+        controller.get().setRootFragment(ota);
+        await(() -> ota.isResumed());
+        return plan;
+    }
+
+    /** From the first page of an updated device to the complete page. */
+    private void toCompletePage() throws InterruptedException {
+        backend.server.activateDevice(device.get("uuid").getAsString());
+        pastMasking();
         await(() -> page() instanceof OTACompleteFragment);
         await(() -> ((TextView) page().requireView().findViewById(R.id.device_name)).getText().toString().equals("Hallway"));
+    }
 
+    /** The setup host's top screen once it is resumed. */
+    private Fragment screen(Class<? extends Fragment> type) throws InterruptedException {
+        await(() -> type.isInstance(controller.get().getTopFragment()) && controller.get().getTopFragment().isResumed());
+        return controller.get().getTopFragment();
+    }
+
+    /** The web checkout page the app opened, with the plan still unpaid. */
+    private Intent checkout(String page) {
+        Intent checkout = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
+        assertTrue(checkout.getStringExtra("url").startsWith(backend.server.baseUrl() + "/" + page));
+        assertFalse(backend.server.subscription(locationId).get("hasMembership").getAsBoolean());
+        return checkout;
+    }
+
+    private void assertStarted(Class<?> activity) {
+        assertEquals(activity.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUpdatedDeviceEndsOnTheCompletePageWhoseMembershipIsBoughtOnTheWeb() throws Exception {
+        toCompletePage();
         // The plan is not paid: the complete page offers the membership.
         clickOnPage(R.id.top_btn);
-        await(() -> controller.get().getTopFragment() instanceof OTAPurchaseMembershipFragment);
+        screen(OTAPurchaseMembershipFragment.class).requireView().findViewById(R.id.next_btn).performClick();
+        Intent checkout = checkout("purchase");
+
+        // Test code may make a plan paid: the membership bought on the web page.
+        JsonObject plan = new JsonObject();
+        plan.addProperty("subscriptionId", "plan-1");
+        plan.addProperty("type", "membership");
+        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        shadowOf(controller.get()).receiveResult(checkout, Activity.RESULT_OK, null);
+        screen(OTAMembershipPurchaseSuccessFragment.class).requireView().findViewById(R.id.continue_success_btn).performClick();
+        assertStarted(MainActivity.class);
+    }
+
+    @Test
+    public void theFreeTrialGoesToTheWebCheckoutAndSkippingItEndsOnTheDashboard() throws Exception {
+        toCompletePage();
+        clickOnPage(R.id.dashboard_btn);
+        screen(StartFreeMembershipFragment.class).requireView().findViewById(R.id.add_membership_btn).performClick();
+        // Back from the web page unpaid: the trial is offered again, or skipped.
+        shadowOf(controller.get()).receiveResult(checkout("membership"), Activity.RESULT_CANCELED, null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ota.getString(R.string.skip_free_trail));
+        assertStarted(MainActivity.class);
+    }
+
+    @Test
+    public void watchLiveOnTheCompletePageOpensTheDashboardAndLiveViewOfTheDevice() throws Exception {
+        toCompletePage();
+        clickOnPage(R.id.watch_live_btn);
+        // The latest started first: live view, over the dashboard started before it.
+        Intent live = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WatchLiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(device.get("uuid").getAsString(), live.getStringExtra("device_uuid"));
+        assertStarted(MainActivity.class);
     }
 
     @Test
     public void aDeviceStillUpdatingWaitsOnAlmostDoneUntilTheUpdateCompletes() throws Exception {
-        toLocationAccess();
-        denyLocationAccess();
-        clickOnPage(R.id.next_btn);
-        await(() -> page() instanceof OTAPrivacy);
-        clickOnPage(R.id.button);
-        await(() -> page() instanceof OTAMaskingFragment);
-        clickOnPage(R.id.next_btn);
+        pastMasking();
         await(() -> page() instanceof SetupAlmostDoneFragment);
 
         backend.server.activateDevice(device.get("uuid").getAsString());
@@ -176,30 +266,61 @@ public class DeviceUpdateTest {
 
     @Test
     public void aPaidPlanNotYetOnADeviceIsLinkedToTheNewOne() throws Exception {
-        // Test code may make a plan paid: one device plan, bought but on no device yet.
-        JsonObject plan = new JsonObject();
-        plan.addProperty("subscriptionId", "plan-1");
-        plan.addProperty("type", "device_premium_service");
-        plan.addProperty("isTrial", false);
-        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
-        backend.server.activateDevice(device.get("uuid").getAsString());
-        // The app learns of the plan at its next sync; the pager opens after it.
-        backend.signInAndSync();
-        ota = OTAFragment.create("/v1/devices/" + device.get("uuid").getAsString() + "/", false);
-        controller.get().setRootFragment(ota);
-        await(() -> ota.isResumed());
-        toLocationAccess();
-        denyLocationAccess();
-        clickOnPage(R.id.next_btn);
-        await(() -> page() instanceof OTAPrivacy);
-        clickOnPage(R.id.button);
-        await(() -> page() instanceof OTAMaskingFragment);
-        clickOnPage(R.id.next_btn);
+        JsonObject plan = reopenWithPlan("device_premium_service", null);
+        pastMasking();
         await(() -> page() instanceof OTALinkPremiumServiceFragment);
 
         clickOnPage(R.id.link_btn);
         await(() -> plan.has("deviceUUID") && !plan.get("deviceUUID").isJsonNull());
         assertEquals(device.get("uuid").getAsString(), plan.get("deviceUUID").getAsString());
         assertEquals("C200000001", plan.get("serialNumber").getAsString());
+    }
+
+    @Test
+    public void aProMonitoringPlanNotYetOnADeviceIsLinkedAndTheCompletePageFollows() throws Exception {
+        JsonObject plan = reopenWithPlan("pro_monitoring", null);
+        pastMasking();
+        await(() -> page() instanceof OTALinkProMonitoringFragment);
+
+        clickOnPage(R.id.link_btn);
+        await(() -> plan.get("deviceUUID") != null && !plan.get("deviceUUID").isJsonNull());
+        assertEquals("C200000001", plan.get("serialNumber").getAsString());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        await(() -> page() instanceof OTACompleteFragment);
+    }
+
+    /** Sends a code from the promo-code dialog of the upsell page. */
+    private void sendPromoCode(String code) throws InterruptedException {
+        clickOnPage(R.id.enter_promo_code_btn);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.enter_text)).setText(code);
+        dialog.findViewById(R.id.next_btn).performClick();
+    }
+
+    private void awaitDialog(int title) throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowViews.anyText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ota.getString(title)));
+    }
+
+    @Test
+    public void withAPlanOnAnotherDeviceTheUpsellTakesAPromoCodeAsTheServerAnswers() throws Exception {
+        reopenWithPlan("device_premium_service", "C100000009");
+        backend.server.addCoupon("WELCOME10", 1000);
+        pastMasking();
+        await(() -> page() instanceof OTADeviceBasedUpSellFragment);
+
+        sendPromoCode("EXPIRED");
+        awaitDialog(R.string.promo_code_error);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        JsonArray queued = backend.server.subscription(locationId).getAsJsonArray("queuedServiceProfiles");
+        assertEquals(0, queued.size());
+
+        sendPromoCode("WELCOME10");
+        awaitDialog(R.string.all_set_premium_service_active);
+        // The new plan waits unpaid for this device: payment is not made in the app.
+        assertEquals("C200000001", queued.get(0).getAsJsonObject().get("serialNumber").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        await(() -> page() instanceof OTACompleteFragment);
     }
 }
