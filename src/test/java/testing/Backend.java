@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -59,6 +60,12 @@ public final class Backend {
             if (target.get(handler) instanceof Activity || target.get(handler) instanceof Fragment) {
                 it.remove();
             }
+        }
+        // DialogUtils shows no new dialog while its last one shows, even one an earlier test left.
+        Field shared = util.DialogUtils.class.getDeclaredField("alertDialog");
+        shared.setAccessible(true);
+        if (shared.get(null) instanceof Dialog && ((Dialog) shared.get(null)).isShowing()) {
+            ((Dialog) shared.get(null)).dismiss();
         }
         server.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.baseUrl()).commit();
