@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -61,12 +60,11 @@ public final class Backend {
                 it.remove();
             }
         }
-        // DialogUtils shows no new dialog while its last one shows, even one an earlier test left.
+        // DialogUtils shows no new dialog while its last one shows, even one an earlier test left:
+        // forget it (dismissing a dialog of a destroyed activity fails).
         Field shared = util.DialogUtils.class.getDeclaredField("alertDialog");
         shared.setAccessible(true);
-        if (shared.get(null) instanceof Dialog && ((Dialog) shared.get(null)).isShowing()) {
-            ((Dialog) shared.get(null)).dismiss();
-        }
+        shared.set(null, null);
         server.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.baseUrl()).commit();
         UrlBuilder.setBaseUrl(server.baseUrl());

@@ -149,8 +149,8 @@ public class DeviceSettingsTest {
 
         int id = device.get("id").getAsInt();
         Backend.await(() -> backend.server.deviceSettings(id).get("video_rotation").getAsInt() == 180);
-        JsonObject saved = backend.server.table("masks").all().get(0);
-        assertEquals(0, saved.getAsJsonArray("vertices").size());
+        // The masks are cleared by a request of their own, which may end after the rotation's.
+        Backend.await(() -> backend.server.table("masks").all().get(0).getAsJsonArray("vertices").size() == 0);
         assertTrue(binding.soundSwitch.isChecked());
     }
 
