@@ -239,7 +239,8 @@ public class DeviceUpdateTest {
         screen(StartFreeMembershipFragment.class).requireView().findViewById(R.id.add_membership_btn).performClick();
         // Back from the web page unpaid: the trial is offered again, or skipped.
         shadowOf(controller.get()).receiveResult(checkout("membership"), Activity.RESULT_CANCELED, null);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowViews.anyText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ota.getString(R.string.skip_free_trail)));
         ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ota.getString(R.string.skip_free_trail));
         assertStarted(MainActivity.class);
     }
