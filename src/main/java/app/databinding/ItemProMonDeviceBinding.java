@@ -56,13 +56,13 @@ public abstract class ItemProMonDeviceBinding extends ViewDataBinding {
    * null check can throw.
    */
   @Bindable
-  public Boolean selected;
+  protected Boolean selected;
 
   @Bindable
   public DeviceViewModel settings;
 
   @Bindable
-  public ProDevice item;
+  protected ProDevice item;
 
   @Bindable
   public View anchor;
