@@ -2,6 +2,7 @@ package app.location;
 
 import app.account.Customer;
 import app.account.CustomerSession;
+import app.database.CustomerDatabaseService;
 import app.device.Device;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -520,7 +521,12 @@ public class Location {
         this.customerToken = customerToken;
     }
 
+    /** The location's contact email; the stored location has none, so its owner's (a stored customer). */
     public String getEmail() {
+        if (email == null && owner != null) {
+            Customer ownerCustomer = CustomerDatabaseService.getCustomerByResourceUri(owner);
+            return ownerCustomer == null ? null : ownerCustomer.email;
+        }
         return email;
     }
 
