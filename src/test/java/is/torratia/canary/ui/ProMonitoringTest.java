@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -28,12 +29,30 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.animation.DashboardPreferences;
+import app.garrotia.SecondaryContactViewHolder;
+import is.torratia.canary.fragments.CountryCodeSelectFragment;
+import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
+import is.torratia.canary.fragments.promonitoring.ConfirmAddressProSetup;
+import is.torratia.canary.fragments.promonitoring.ConfirmContactsProSetupFragment;
+import is.torratia.canary.fragments.promonitoring.DoneProSetupFragment;
+import is.torratia.canary.fragments.promonitoring.EmergencyNumberProSetupFragment;
 import is.torratia.canary.fragments.promonitoring.PauseProMonitoringFragment;
+import is.torratia.canary.fragments.promonitoring.ProDevicesFragment;
+import is.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment;
 import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringPurchaseSuccess;
 import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringUpSellFragment;
+import is.torratia.canary.fragments.promonitoring.SecondaryContactProSetupFragment;
+import is.torratia.canary.fragments.promonitoring.TermsProSetupFragment;
+import is.torratia.canary.fragments.promonitoring.VerifyCodeProSetup;
+import is.torratia.canary.fragments.promonitoring.VerifyLocationDetails;
+import is.torratia.canary.fragments.promonitoring.VerifyPrimaryEmergencyContact;
+import is.torratia.canary.fragments.settings.AudioAlertsFragment;
 import is.torratia.canary.fragments.settings.ManageServicesFragment;
 import is.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment;
 import is.torratia.canary.production_beta.R;
+import is.torratia.canary.ui.views.ButtonPlus;
+import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
 /** Professional monitoring (PM1-PM14), from the settings host's actions and the services hub. */
@@ -44,22 +63,29 @@ public class ProMonitoringTest {
     private final List<ActivityController<SettingsFragmentStackActivity>> opened = new ArrayList<>();
     private int locationId;
     private String deviceUuid;
+    private int deviceId;
+    private int ben;
 
     @Before
     public void start() throws Exception {
         backend.start();
         locationId = backend.server.addLocation(backend.customerId, "Beach house");
         backend.server.table("locations").get(locationId).addProperty("country_code", "US");
-        deviceUuid = backend.server.addDevice(locationId, "Hallway", "C100000001").get("uuid").getAsString();
+        DashboardPreferences.setUsername(Backend.EMAIL); // as the sign-in screen keeps it
+        JsonObject device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        deviceUuid = device.get("uuid").getAsString();
+        deviceId = device.get("id").getAsInt();
         backend.signInAndSync();
     }
 
     @After
     public void stop() throws Exception {
         // DialogUtils keeps its dialog in a static field and shows no new one while it shows.
-        if (ShadowDialog.getLatestDialog() != null) {
-            ShadowDialog.getLatestDialog().dismiss();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
         }
+        // The secondary-contact rows keep the switches turned on in a static list.
+        SecondaryContactViewHolder.Companion.getSecondaryContactToggles().clear();
         for (ActivityController<SettingsFragmentStackActivity> controller : opened) {
             controller.pause().stop().destroy();
         }
@@ -120,7 +146,7 @@ public class ProMonitoringTest {
         assertTrue(ShadowViews.anyText(sheet.getWindow().getDecorView(), "Pause for how long?"));
         RecyclerView options = sheet.findViewById(R.id.recyclerview_options);
         Backend.await(() -> options.getChildCount() == 3);
-        options.getChildAt(0).findViewById(R.id.item_radio).performClick();
+        options.getChildAt(0).findViewById(R.id.cell_layout).performClick();
         ShadowViews.click(sheet.getWindow().getDecorView(), "Done");
 
         Backend.await(() -> !backend.server.monitoring(locationId).get("snoozed_until").isJsonNull());
@@ -167,5 +193,207 @@ public class ProMonitoringTest {
         assertNotNull(checkout);
         assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
         assertTrue(backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").isEmpty());
+    }
+
+    /** Paid by test code only: the device's pro-monitoring plan. */
+    private void payForDevice() {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("subscriptionId", "pm-1");
+        plan.addProperty("type", "pro_monitoring");
+        plan.addProperty("proMonitoring", true);
+        plan.addProperty("deviceUUID", deviceUuid);
+        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+    }
+
+    /** Setup starts as the mode screen starts it, with the device on a paid plan. */
+    private SettingsFragmentStackActivity allowNotifications() throws Exception {
+        payForDevice();
+        backend.signInAndSync();
+        SettingsFragmentStackActivity host = open("pro_monitoring_setup");
+        Backend.await(() -> host.getCurrentScreen() instanceof AllowNotificationsProSetup);
+        screen(host).findViewById(R.id.allow_btn).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof VerifyLocationDetails);
+        return host;
+    }
+
+    private static void type(View screen, int id, String text) {
+        ((EditTextWithLabel) screen.findViewById(id)).setText(text);
+    }
+
+    /** The location step filled in and its address confirmed. */
+    private SettingsFragmentStackActivity confirmLocation() throws Exception {
+        SettingsFragmentStackActivity host = allowNotifications();
+        screen(host).findViewById(R.id.location_country).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof CountryCodeSelectFragment);
+        ListView countries = ShadowViews.find(screen(host), ListView.class);
+        int us = 0;
+        while (!"United States".equals(countries.getItemAtPosition(us))) {
+            us++;
+        }
+        countries.performItemClick(null, us, us);
+        Backend.await(() -> host.getCurrentScreen() instanceof VerifyLocationDetails);
+        // The form's rows: name, street, city, state, postal code.
+        type(screen(host), R.id.location_name, "Beach house");
+        type(screen(host), R.id.location_address, "1 Ocean Ave");
+        type(screen(host), R.id.location_city, "Santa Cruz");
+        type(screen(host), R.id.location_state, "CA");
+        type(screen(host), R.id.location_postal_code, "95060");
+        screen(host).findViewById(R.id.next_btn).performClick();
+        Backend.await(() -> host.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ConfirmAddressProSetup && f.getView() != null));
+        ConfirmAddressProSetup sheet = (ConfirmAddressProSetup) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConfirmAddressProSetup).findFirst().get();
+        sheet.requireView().findViewById(R.id.looks_good_address_btn).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof VerifyPrimaryEmergencyContact);
+        return host;
+    }
+
+    /** The primary contact's number verified with the code the stand-in server texted. */
+    private SettingsFragmentStackActivity verifyPhone() throws Exception {
+        SettingsFragmentStackActivity host = confirmLocation();
+        type(screen(host), R.id.emergency_contact_number, "+15555550123");
+        screen(host).findViewById(R.id.next_btn_verify_contact).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof VerifyCodeProSetup);
+        Backend.await(() -> backend.server.lastOtp(Backend.EMAIL) != null);
+        ((TextView) screen(host).findViewById(R.id.verification_code_et)).setText(backend.server.lastOtp(Backend.EMAIL));
+        Backend.await(() -> host.getCurrentScreen() instanceof SecondaryContactProSetupFragment);
+        return host;
+    }
+
+    /** A second member of the location, with a phone number. */
+    private void addBen() {
+        ben = backend.server.signUp("ben@example.com", "secret34", "Ben", "Cole");
+        backend.server.table("customers").get(ben).addProperty("phone", "+15555550188");
+        backend.server.addMember(locationId, ben);
+    }
+
+    /** A second member of the location picked and confirmed as the secondary contact. */
+    private SettingsFragmentStackActivity confirmContacts() throws Exception {
+        addBen();
+        SettingsFragmentStackActivity host = verifyPhone();
+        RecyclerView contacts = screen(host).findViewById(R.id.recycler_view_contacts);
+        Backend.await(() -> contacts.getChildCount() == 2);
+        assertEquals("Ben Cole", ((TextView) contacts.getChildAt(0).findViewById(R.id.member_title)).getText().toString());
+        contacts.getChildAt(0).findViewById(R.id.contact_toggle).performClick();
+        Backend.await(() -> screen(host).findViewById(R.id.next_btn).isEnabled());
+        screen(host).findViewById(R.id.next_btn).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof ConfirmContactsProSetupFragment);
+        screen(host).findViewById(R.id.confirm_btn).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof EmergencyNumberProSetupFragment);
+        return host;
+    }
+
+    /** The offer to save the monitoring number declined. */
+    private SettingsFragmentStackActivity declineNumber() throws Exception {
+        SettingsFragmentStackActivity host = confirmContacts();
+        screen(host).findViewById(R.id.no_thanks_btn).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sure = ShadowDialog.getLatestDialog();
+        ShadowViews.click(sure.getWindow().getDecorView(), "No thanks");
+        Backend.await(() -> host.getCurrentScreen() instanceof TermsProSetupFragment);
+        return host;
+    }
+
+    @Test
+    public void allowingNotificationsActivatesMonitoringAndOpensTheLocationStep() throws Exception {
+        allowNotifications();
+        assertNotNull(backend.server.monitoring(locationId));
+    }
+
+    @Test
+    public void theConfirmedLocationDetailsAreSavedOnTheServer() throws Exception {
+        confirmLocation();
+        JsonObject location = backend.server.table("locations").get(locationId);
+        assertEquals("Santa Cruz", location.get("city").getAsString());
+        assertEquals("US", location.get("state_code").getAsString());
+    }
+
+    @Test
+    public void theTextedCodeVerifiesThePrimaryContactsNumber() throws Exception {
+        verifyPhone();
+        JsonObject customer = backend.server.table("customers").get(backend.customerId);
+        assertEquals("+15555550123", customer.get("phone").getAsString());
+        assertTrue(customer.get("phone_verified").getAsBoolean());
+    }
+
+    @Test
+    public void theChosenMemberBecomesTheSecondaryContact() throws Exception {
+        confirmContacts();
+        List<JsonObject> contacts = backend.server.table("contacts").where(c -> c.get("location_id").getAsInt() == locationId);
+        assertEquals(1, contacts.size());
+        assertEquals(ben, contacts.get(0).get("customer_id").getAsInt());
+    }
+
+    @Test
+    public void decliningToSaveTheNumberLeadsToTheTerms() throws Exception {
+        declineNumber();
+    }
+
+    @Test
+    public void acceptingTheTermsTurnsMonitoringOn() throws Exception {
+        SettingsFragmentStackActivity host = declineNumber();
+        screen(host).findViewById(R.id.accept_btn).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof DoneProSetupFragment);
+        assertTrue(backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
+    }
+
+    @Test
+    public void aDeviceRowShowsItsNameAndAddingItGoesToTheWebCheckout() throws Exception {
+        SettingsFragmentStackActivity host = open("manage_services");
+        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
+        host.findViewById(R.id.pm_settings_devices).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof ProDevicesFragment);
+        RecyclerView rows = screen(host).findViewById(R.id.recycler_view_devices);
+        Backend.await(() -> rows.getChildCount() == 1);
+        assertTrue(ShadowViews.anyText(rows.getChildAt(0), "Hallway"));
+        assertTrue(ShadowViews.anyText(rows.getChildAt(0), "Add now"));
+
+        ShadowViews.find(rows.getChildAt(0), ButtonPlus.class).performClick();
+        Intent checkout = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
+        assertTrue(backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").isEmpty());
+    }
+
+    @Test
+    public void aMemberTurnedOnBecomesAnEmergencyContact() throws Exception {
+        addBen();
+        payForDevice();
+        backend.server.startMonitoring(locationId);
+        backend.signInAndSync();
+        SettingsFragmentStackActivity host = open("manage_services");
+        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
+        Backend.await(() -> host.findViewById(R.id.pro_mon_settings).isShown());
+        host.findViewById(R.id.pm_settings_emergency_contacts).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof ProEmergencyContactsFragment);
+        RecyclerView rows = screen(host).findViewById(R.id.recycler_view_contacts);
+        Backend.await(() -> rows.getChildCount() == 3);
+        assertTrue(ShadowViews.anyText(rows.getChildAt(1), "Ben Cole"));
+
+        rows.getChildAt(1).findViewById(R.id.contact_toggle).performClick();
+        Backend.await(() -> !backend.server.table("contacts").where(c -> c.get("customer_id").getAsInt() == ben).isEmpty());
+    }
+
+    @Test
+    public void mutingADeviceTurnsOffItsSirenAndChirp() throws Exception {
+        backend.server.table("devices").get(deviceId).addProperty("application_version", "5.4.0");
+        payForDevice();
+        backend.server.startMonitoring(locationId);
+        backend.signInAndSync();
+        SettingsFragmentStackActivity host = open("manage_services");
+        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
+        host.findViewById(R.id.pm_settings_audio_alerts).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof AudioAlertsFragment);
+        RecyclerView rows = ShadowViews.find(screen(host), RecyclerView.class);
+        Backend.await(() -> rows.getChildCount() == 1);
+        ShadowViews.withText(rows.getChildAt(0), "Hallway").performClick();
+
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView options = sheet.findViewById(R.id.recyclerview_options);
+        Backend.await(() -> options.getChildCount() == 3);
+        options.getChildAt(2).findViewById(R.id.cell_layout).performClick(); // mute
+        ShadowViews.click(sheet.getWindow().getDecorView(), "Done");
+        Backend.await(() -> !backend.server.deviceSettings(deviceId).get("siren").getAsBoolean());
+        assertFalse(backend.server.deviceSettings(deviceId).get("chirp").getAsBoolean());
     }
 }
