@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.squareup.otto.Subscribe;
 
+import events.BackEvent;
 import events.ShowFragmentEvent;
 import is.torratia.canary.fragments.ScreenInfo;
 import is.torratia.canary.fragments.StackFragment;
@@ -41,6 +42,7 @@ import is.torratia.canary.fragments.settings.SessionHelper;
 import is.torratia.canary.fragments.settings.SettingsFragment;
 import is.torratia.canary.fragments.setup.SetupHost;
 import is.torratia.canary.production_beta.R;
+import util.EventBus;
 
 /**
  * Host of the settings screens. The intent's action picks the first screen (the extras become its
@@ -93,6 +95,8 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
             if (getCurrentScreen() instanceof SettingsFragment) {
                 ((SettingsFragment) getCurrentScreen()).onHeaderRightBtnPressed();
                 ((SettingsFragment) getCurrentScreen()).onContinue();
+                // A screen that shows done in place of back (a scheduled pause) saves on BackEvent.
+                EventBus.post(new BackEvent());
             } else if (getCurrentScreen() instanceof StackFragment) {
                 // Setup and Bluetooth screens take the primary button as their next step.
                 ((StackFragment) getCurrentScreen()).onBackNavigated();

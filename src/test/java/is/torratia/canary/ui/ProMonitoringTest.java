@@ -42,6 +42,7 @@ import is.torratia.canary.fragments.promonitoring.ProDevicesFragment;
 import is.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment;
 import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringPurchaseSuccess;
 import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringUpSellFragment;
+import is.torratia.canary.fragments.promonitoring.ScheduledPauseFragment;
 import is.torratia.canary.fragments.promonitoring.SecondaryContactProSetupFragment;
 import is.torratia.canary.fragments.promonitoring.TermsProSetupFragment;
 import is.torratia.canary.fragments.promonitoring.VerifyCodeProSetup;
@@ -153,6 +154,25 @@ public class ProMonitoringTest {
         long minutes = java.time.Duration.between(java.time.Instant.now(), java.time.Instant.parse(
                 backend.server.monitoring(locationId).get("snoozed_until").getAsString())).toMinutes();
         assertTrue(minutes >= 28 && minutes <= 30);
+    }
+
+    @Test
+    public void aScheduledPauseIsSavedForTheChosenDay() throws Exception {
+        backend.server.startMonitoring(locationId);
+        SettingsFragmentStackActivity host = open("manage_services");
+        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
+        host.findViewById(R.id.pm_pause_layout).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment);
+        screen(host).findViewById(R.id.add_new_event_btn).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
+
+        type(screen(host), R.id.event_name_et, "Cleaner");
+        screen(host).findViewById(R.id.day_view_1).performClick();
+        host.rightButton.performClick();
+        Backend.await(() -> !backend.server.table("schedulefilters").where(f -> true).isEmpty());
+        JsonObject pause = backend.server.table("schedulefilters").where(f -> true).get(0);
+        assertEquals(locationId, pause.get("location").getAsInt());
+        assertEquals("Cleaner", pause.get("name").getAsString());
     }
 
     @Test
