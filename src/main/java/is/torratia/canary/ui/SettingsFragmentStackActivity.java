@@ -15,6 +15,7 @@ import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Method;
 
+import events.BackEvent;
 import events.BackEvent2;
 import events.BackPressedEvent;
 import events.ShowFragmentEvent;
@@ -65,7 +66,8 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
     public int menuResource;
     public boolean navigationEnabled = true;
     public String subtitle;
-    private boolean backChecked;
+    /** The screen that has had its back check: its next back leaves it. */
+    private Fragment checkedScreen;
 
     @Override
     public String getTrackingScreenName() {
@@ -100,6 +102,11 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
             if (getCurrentScreen() instanceof SettingsFragment) {
                 ((SettingsFragment) getCurrentScreen()).onHeaderRightBtnPressed();
                 ((SettingsFragment) getCurrentScreen()).onContinue();
+                // A screen that shows done in place of back (a scheduled pause) saves on BackEvent.
+                if (checksBack(getCurrentScreen())) {
+                    checkedScreen = getCurrentScreen();
+                    EventBus.post(new BackEvent());
+                }
             } else if (getCurrentScreen() instanceof StackFragment) {
                 // Setup and Bluetooth screens take the primary button as their next step.
                 ((StackFragment) getCurrentScreen()).onBackNavigated();
@@ -491,7 +498,7 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
     @Override
     public void reset() {
         resetState();
-        backChecked = true;
+        checkedScreen = getCurrentScreen();
     }
 
     @Override
@@ -502,21 +509,21 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
 
     /**
      * A screen that subscribes to BackEvent checks its edits first: it gets the event instead of
-     * going back, and leaves by reset() and back, or by back from within its check. Any other
-     * back goes ahead and is told as BackEvent2.
+     * going back; its next back leaves it (from within its check, after reset(), or once its
+     * check is done). Any other back goes ahead and is told as BackEvent2.
      */
     @Override
     public void onBackPressed() {
         if (!navigationEnabled) {
             return;
         }
-        if (!backChecked && checksBack(getCurrentScreen())) {
-            backChecked = true;
+        Fragment screen = getCurrentScreen();
+        if (screen != checkedScreen && checksBack(screen)) {
+            checkedScreen = screen;
             EventBus.post(new BackPressedEvent());
-            backChecked = false;
             return;
         }
-        backChecked = false;
+        checkedScreen = null;
         EventBus.post(new BackEvent2());
         super.onBackPressed();
     }
