@@ -54,6 +54,11 @@ import is.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
+import java.lang.reflect.Field;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import app.viewmodel.ProMonViewModel;
+import kotlin.Lazy;
 import testing.Backend;
 
 /** Professional monitoring (PM1-PM14), from the settings host's actions and the services hub. */
@@ -190,9 +195,13 @@ public class ProMonitoringTest {
         Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
         Backend.await(() -> host.findViewById(R.id.pro_mon_settings).isShown());
         SwitchCompat toggle = host.findViewById(R.id.pm_settings_status_toggle);
+        // The tap turns over the monitoring the screen has loaded: wait for it to load.
+        Field config = ProMonViewModel.class.getDeclaredField("proMonConfig$delegate");
+        config.setAccessible(true);
+        ProMonViewModel settings = new ViewModelProvider(host.getCurrentScreen()).get(ProMonViewModel.class);
+        Backend.await(() -> ((LiveData<?>) ((Lazy<?>) get(config, settings)).getValue()).getValue() != null);
 
         boolean shown = toggle.isChecked();
-
         host.findViewById(R.id.pm_settings_status_container).performClick();
         assertEquals(!shown, toggle.isChecked());
         Backend.await(() -> !backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
@@ -415,5 +424,13 @@ public class ProMonitoringTest {
         ShadowViews.click(sheet.getWindow().getDecorView(), "Done");
         Backend.await(() -> !backend.server.deviceSettings(deviceId).get("siren").getAsBoolean());
         assertFalse(backend.server.deviceSettings(deviceId).get("chirp").getAsBoolean());
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }
