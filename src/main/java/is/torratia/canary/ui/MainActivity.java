@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
         if (!DashboardPreferences.isConnected(getBaseContext())) {
             alertDialog = DialogUtils.createNoConnectionDialog(MainActivity.this);
             alertDialog.show();
-        } else if (PermissionUtils2.hasLocationPermission(MainActivity.this)) {
+        } else if (PermissionUtils2.needsLocationPermission(MainActivity.this)) {
             // The request is made only when the system would not show a rationale for either
             // permission.
             if (!shouldShowRequestPermissionRationale(

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import app.animation.DashboardPreferences;
 import app.animation.MathUtils;
 import app.databinding.StandardOptionSheetBinding;
 
@@ -23,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -39,7 +44,8 @@ import testing.Backend;
 
 /**
  * The main shell (D1), the location dashboard (D2), switching location (D3), changing the mode
- * (D4) and a device's home health readings (V12), from MainActivity.
+ * (D4), a device's home health readings (V12) and location access for auto-arming (L10), from
+ * MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -97,6 +103,28 @@ public class DashboardTest {
 
         main.findViewById(R.id.mode_button_icon).performClick();
         Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("ModeFragment") != null);
+    }
+
+    /** No Play services here: the tracker asks for the location's geofence and is refused. */
+    @Test
+    public void withoutLocationAccessTheMainScreenAsksForItAndThenStartsTracking() throws Exception {
+        backend.server.table("locations").get(locationId).addProperty("lat", 25.79);
+        backend.server.table("locations").get(locationId).addProperty("lng", -80.13);
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        DashboardPreferences.setLocationDebugEnabled(backend.app, true);
+        MainActivity main = openMain();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[1]);
+
+        shadowOf(backend.app).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+
+        assertEquals(Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        Backend.await(() -> ShadowLog.getLogsForTag("LocationEvents").stream()
+                .anyMatch(log -> log.msg.startsWith("Geofences not added")));
     }
 
     @Test

@@ -45,6 +45,8 @@ import is.torratia.canary.fragments.setup.ota.OTALocationMembersFragment;
 import is.torratia.canary.fragments.setup.ota.OTAMaskingFragment;
 import is.torratia.canary.fragments.setup.ota.OTAPrivacy;
 import is.torratia.canary.fragments.setup.ota.OTAAwayModeFragment;
+import is.torratia.canary.fragments.setup.ota.OTAGeofenceFragment;
+import is.torratia.canary.fragments.setup.ota.OTAGeofencePositionFragment;
 import is.torratia.canary.fragments.setup.ota.OTAHomeModeFragment;
 import is.torratia.canary.fragments.setup.ota.OTAInitializeFragment;
 import is.torratia.canary.fragments.setup.ota.OTALocationServicesFragment;
@@ -154,6 +156,34 @@ public class DeviceUpdateTest {
         denyLocationAccess();
         await(() -> page() instanceof OTALocationMembersFragment);
         assertEquals(6, pager().getCurrentItem());
+    }
+
+    /** The user allows location access, and then access all the time. */
+    private void grantLocationAccess() throws InterruptedException {
+        clickOnPage(R.id.continue_button);
+        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        shadowOf(backend.app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        request = shadowOf(controller.get()).getLastRequestedPermission();
+        shadowOf(backend.app).grantPermissions(request.requestedPermissions);
+        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[1]);
+    }
+
+    /** Google's map stays blank here: the position page's save waits for the map and saves nothing. */
+    @Test
+    public void withLocationAccessTheGeofenceIsShownAndItsPositionPageWaitsForTheMap() throws Exception {
+        toLocationAccess();
+        grantLocationAccess();
+        await(() -> page() instanceof OTAGeofenceFragment);
+        clickOnPage(R.id.needs_editing_btn);
+        await(() -> page() instanceof OTAGeofencePositionFragment);
+
+        clickOnPage(R.id.save_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(5, pager().getCurrentItem());
+        assertEquals(0.0, backend.server.table("locations").get(locationId).get("lat").getAsDouble(), 0);
     }
 
     /** From the first page past the masking page, without location access. */

@@ -43,6 +43,8 @@ public class LanguageNoticeTest {
         backend.signInAndSync();
         LocaleHelper.setLanguage(backend.app, "en");
         LocaleHelper.syncLanguage(backend.app);
+        // The notice comes only once location access is not to be asked for.
+        shadowOf(backend.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After

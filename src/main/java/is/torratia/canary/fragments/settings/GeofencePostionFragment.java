@@ -104,7 +104,7 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
         binding.mapView.onCreate(savedInstanceState);
 
         binding.backButton.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.saveButton.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
     }
 

@@ -91,7 +91,7 @@ class OTAGeofenceFragment: Fragment(), OnMapReadyCallback, View.OnClickListener,
     @SuppressLint("MissingPermission")
     private fun requestLastLocation(){
         val fusedClient = LocationServices.getFusedLocationProviderClient(requireContext())
-        if(PermissionUtils.hasLocationPermission(requireContext())) return
+        if(PermissionUtils.needsLocationPermission(requireContext())) return
         fusedClient.lastLocation.addOnSuccessListener(this)
     }
 
