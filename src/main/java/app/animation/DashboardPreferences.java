@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.StatFs;
 import android.preference.PreferenceManager;
 
 /**
@@ -249,9 +248,8 @@ public final class DashboardPreferences {
         return isOnline(context);
     }
 
-    /** Free bytes in the app's internal storage. */
+    /** When the gift card offer was last shown (epoch milliseconds), 0 if never. */
     public static long getAvailableStorage(Context context) {
-        Context c = context != null ? context : appContext;
-        return new StatFs(c.getFilesDir().getPath()).getAvailableBytes();
+        return preferences(context).getLong(GIFT_CARD_PROMPT_TIME, 0);
     }
 }

@@ -39,7 +39,8 @@ import testing.Backend;
 
 /**
  * The main shell (D1), the location dashboard (D2), switching location (D3), changing the mode
- * (D4) and a device's home health readings (V12), from MainActivity.
+ * (D4), a device's home health readings (V12) and the gift card offer after live view (SU8), from
+ * MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -135,6 +136,32 @@ public class DashboardTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("main_menu_settings", next.getAction());
         assertEquals(locationId, next.getIntExtra("locationIdExtra", 0));
+    }
+
+    @Test
+    public void afterWatchLiveTheOwnerOfAUsLocationWithoutAPlanIsOfferedAGiftCardAtMostEveryThreeDays() throws Exception {
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        backend.server.table("locations").get(locationId).addProperty("country_code", "US");
+        backend.server.table("customers").get(backend.customerId).addProperty("is_primary", true);
+        MainActivity main = openMain();
+        DashboardFragment dashboard = dashboard(main);
+        Backend.await(() -> dashboard.binding.deviceList.getChildCount() > 0);
+        View watchLive = ShadowViews.find(dashboard.binding.deviceList.getChildAt(0), is.torratia.canary.ui.views.ButtonPlus.class);
+
+        watchLive.performClick();
+        Intent live = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(WatchLiveActivity.class.getName(), live.getComponent().getClassName());
+        shadowOf(main).receiveResult(live, android.app.Activity.RESULT_CANCELED, null);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.action_one_btn).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals("getgiftcard50_android", android.net.Uri.parse(web.getStringExtra("url")).getQueryParameter("campaign"));
+
+        // Shown moments ago: not again for three days.
+        watchLive.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -56,7 +56,7 @@ import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
 /**
- * Jobs of the settings menu (P1-P4, P6, MF2-MF4, H1, H2, H5, H6), each opened from the menu that
+ * Jobs of the settings menu (P1-P4, P6, MF2-MF4, H1, H2, H5, H6, SU8), each opened from the menu that
  * the dashboard's settings button opens (settings host, action main_menu_settings), or from the
  * settings-host action that the dashboard sends (setup_two_factor_auth, faq,
  * reconnect_offline_device).
@@ -204,6 +204,23 @@ public class SettingsMenuTest {
         Intent next = nextStarted();
         assertEquals("location_emergency_contact", next.getAction());
         assertEquals(locationId, next.getIntExtra("extra_locationId", 0));
+    }
+
+    // ------------------------------------------------------------------------------ SU8
+
+    @Test
+    public void aUsLocationWithoutAMembershipIsOfferedOneOnTheWeb() throws Exception {
+        backend.server.table("locations").get(locationId).addProperty("country_code", "US");
+        services.Sync.runNow(backend.app);
+        Object binding = binding(open("main_menu_settings").getCurrentScreen());
+        View banner = view(binding, "alarmRow");
+        Backend.await(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(host.getString(R.string.buy_now), ((TextView) view(binding, "alarmLabel")).getText().toString());
+
+        banner.performClick();
+        Intent web = nextStarted();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("saveforty", android.net.Uri.parse(web.getStringExtra("url")).getQueryParameter("campaign"));
     }
 
     // ------------------------------------------------------------------------------ MF2-MF4

@@ -34,7 +34,10 @@ import is.torratia.canary.fragments.EntryListFragment;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
-/** The timeline feed and its bookmark filter (T1), bookmarking an entry from its row (T2). */
+/**
+ * The timeline feed and its bookmark filter (T1), bookmarking an entry from its row (T2), the
+ * membership footer's gift card offer (SU8).
+ */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen shows every row without scrolling.
 @Config(qualifiers = "h2000dp")
@@ -135,5 +138,18 @@ public class TimelineTest {
         ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove bookmark");
         Backend.await(() -> !backYard.get("starred").getAsBoolean());
         assertFalse(row(list, "Back yard").flagIcon.isSelected());
+    }
+
+    @Test
+    public void theFooterOffersTheVerifiedOwnerWithoutAMembershipAGiftCardOnTheWeb() throws Exception {
+        backend.server.table("customers").get(backend.customerId).addProperty("phone_verified", true);
+        RecyclerView list = openTimeline().binding.entryList;
+        String offer = backend.app.getString(R.string.redeem_free_hundred_dollar_gift_card);
+        Backend.await(() -> ShadowViews.withText(list, offer) != null);
+
+        list.findViewById(R.id.add_membership_button).performClick();
+        Intent web = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("getgiftcard50_android", android.net.Uri.parse(web.getStringExtra("url")).getQueryParameter("campaign"));
     }
 }
