@@ -59,6 +59,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import app.viewmodel.ProMonViewModel;
 import kotlin.Lazy;
+import app.databinding.VerifyLocationDetailsBinding;
 import testing.Backend;
 
 /** Professional monitoring (PM1-PM14), from the settings host's actions and the services hub. */
@@ -261,12 +262,12 @@ public class ProMonitoringTest {
         }
         countries.performItemClick(null, us, us);
         Backend.await(() -> host.getCurrentScreen() instanceof VerifyLocationDetails);
-        // The form's rows: name, street, city, state, postal code.
-        type(screen(host), R.id.location_name, "Beach house");
-        type(screen(host), R.id.location_address, "1 Ocean Ave");
-        type(screen(host), R.id.location_city, "Santa Cruz");
-        type(screen(host), R.id.location_state, "CA");
-        type(screen(host), R.id.location_postal_code, "95060");
+        // The form's rows as the screen reads them: name, street, city, postal code.
+        VerifyLocationDetailsBinding form = ((VerifyLocationDetails) host.getCurrentScreen()).binding;
+        form.nameField.setText("Beach house");
+        form.addressField.setText("1 Ocean Ave");
+        form.cityField.setText("Santa Cruz");
+        form.zipField.setText("95060");
         screen(host).findViewById(R.id.next_btn).performClick();
         Backend.await(() -> host.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ConfirmAddressProSetup && f.getView() != null));
@@ -333,7 +334,10 @@ public class ProMonitoringTest {
     public void theConfirmedLocationDetailsAreSavedOnTheServer() throws Exception {
         confirmLocation();
         JsonObject location = backend.server.table("locations").get(locationId);
+        assertEquals("Beach house", location.get("name").getAsString());
+        assertEquals("1 Ocean Ave", location.get("address").getAsString());
         assertEquals("Santa Cruz", location.get("city").getAsString());
+        assertEquals("95060", location.get("zip").getAsString());
         assertEquals("US", location.get("state_code").getAsString());
     }
 
