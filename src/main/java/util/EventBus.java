@@ -72,6 +72,18 @@ public final class EventBus {
         }
     }
 
+    /** Whether subscriber is registered with a method that takes events of eventType. */
+    public static boolean isSubscribed(Object subscriber, Class<?> eventType) {
+        synchronized (HANDLERS) {
+            for (Registration handler : HANDLERS) {
+                if (handler.target == subscriber && handler.eventType.isAssignableFrom(eventType)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public static void post(Object event) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             dispatch(event);

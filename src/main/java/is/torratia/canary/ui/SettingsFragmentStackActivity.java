@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.squareup.otto.Subscribe;
 
-import java.lang.reflect.Method;
-
 import events.BackEvent;
 import events.BackEvent2;
 import events.BackPressedEvent;
@@ -529,12 +527,6 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
     }
 
     private static boolean checksBack(@Nullable Fragment screen) {
-        for (Method method : screen == null ? new Method[0] : screen.getClass().getMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes().length == 1
-                    && method.getParameterTypes()[0].isAssignableFrom(BackPressedEvent.class)) {
-                return true;
-            }
-        }
-        return false;
+        return EventBus.isSubscribed(screen, BackPressedEvent.class);
     }
 }
