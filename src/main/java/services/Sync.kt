@@ -15,11 +15,11 @@ import app.animation.DashboardPreferences
 import app.database.CustomerDatabaseService
 import app.database.DeviceDatabaseService
 import app.database.LocationStore
+import app.database.SubscriptionDatabaseService
 import app.device.Device
 import app.location.Location2
 import app.service.EmergencyContactService
 import app.subscription.DeviceSubscription
-import app.database.SubscriptionDatabaseService
 import auth.TokenStore
 import events.DevicesChangedEvent
 import events.LocationEvent

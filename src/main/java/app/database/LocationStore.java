@@ -205,6 +205,7 @@ public class LocationStore extends DatabaseHolder {
         location.setOwner(cursor.getString(cursor.getColumnIndex("owner")));
         List<String> customerPresent = (List<String>) DeviceJsonMapper.fromJson(cursor.getString(cursor.getColumnIndex("customer_present")),  new TypeToken<List<String>>(){}.getType());
         location.setCustomerPresent(customerPresent);
+        location.setCustomers(CustomerDatabaseService.getCustomersAtLocation(location.getLocationId()));
         // last_modified is only read here, and toContentValues never writes it.
         location.setLastModified(DateUtils.parseDate(cursor.getString(cursor.getColumnIndex("last_modified"))));
 

@@ -31,8 +31,8 @@ public class AlertProMonitoringUpsellBindingImpl extends AlertProMonitoringUpsel
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
-        sIncludes.setIncludes(0, new String[]{"layout_pro_mon_upsell_header"}, new int[]{2}, new int[]{R.layout.layout_pro_mon_upsell_header});
-        sIncludes.setIncludes(0, new String[]{"layout_pro_mon_benefits_upsell_banner"}, new int[]{12}, new int[]{R.layout.layout_pro_mon_benefits_upsell_banner});
+        sIncludes.setIncludes(0, new String[]{"layout_pro_mon_upsell_header", "layout_pro_mon_benefits_upsell_banner"}, new int[]{2, 12},
+                new int[]{R.layout.layout_pro_mon_upsell_header, R.layout.layout_pro_mon_benefits_upsell_banner});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.icon, 1);
         sViewsWithIds.put(R.id.action_button, 3);

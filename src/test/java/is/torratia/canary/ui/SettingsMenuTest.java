@@ -223,6 +223,27 @@ public class SettingsMenuTest {
         assertEquals("saveforty", android.net.Uri.parse(web.getStringExtra("url")).getQueryParameter("campaign"));
     }
 
+    @Test
+    public void aUsLocationSharedWithAMemberIsOfferedProMonitoringAtAStruckOutPrice() throws Exception {
+        backend.server.table("locations").get(locationId).addProperty("country_code", "US");
+        backend.server.addMember(locationId, backend.server.signUp("ben@example.com", "secret12", "Ben", "Cole"));
+        backend.server.addCoupon("ps-pm-bundle", 500);
+        services.Sync.runNow(backend.app);
+        Object binding = binding(open("main_menu_settings").getCurrentScreen());
+        View banner = view(binding, "notificationsRow");
+        Backend.await(() -> banner.getVisibility() == View.VISIBLE);
+
+        banner.performClick();
+        // The bundle: the pro-monitoring invoice (24.99 less the 5.00 coupon) less its coupon, plus the
+        // membership (9.99) and a cent; the struck-out price is the marked-up one.
+        Backend.await(() -> inDialog("$24.99 per month") != null);
+        TextView struck = (TextView) inDialog("Only $49.99 per month");
+        assertTrue((struck.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.subtitle_button).performClick();
+        assertEquals(WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
     // ------------------------------------------------------------------------------ MF2-MF4
 
     @Test

@@ -108,7 +108,7 @@ public class TimelineTest {
         Backend.await(() -> row(list, "Front door") != null && row(list, "Back yard") != null);
 
         timeline.binding.addButton.performClick();
-        Backend.await(() -> row(list, "Back yard") == null);
+        Backend.await(() -> row(list, "Back yard") == null && row(list, "Front door") != null);
 
         row(list, "Front door").itemView.performClick();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
