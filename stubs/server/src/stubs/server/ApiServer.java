@@ -2097,7 +2097,8 @@ public final class ApiServer {
                 pricing.addProperty("base_price", dollars(base));
                 pricing.addProperty("current_invoice_amount", dollars(base - discount));
                 pricing.addProperty("tax", dollars(0));
-                pricing.addProperty("total_price", dollars(base - discount));
+                // The total is before the coupon: the app takes the coupon off itself.
+                pricing.addProperty("total_price", dollars(base));
                 return json(200, pricing);
             }
             case "price": {

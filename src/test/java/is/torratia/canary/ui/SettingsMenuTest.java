@@ -234,10 +234,10 @@ public class SettingsMenuTest {
         Backend.await(() -> banner.getVisibility() == View.VISIBLE);
 
         banner.performClick();
-        // The bundle: the pro-monitoring invoice (24.99 less the 5.00 coupon) less its coupon, plus the
-        // membership (9.99) and a cent; the struck-out price is the marked-up one.
-        Backend.await(() -> inDialog("$24.99 per month") != null);
-        TextView struck = (TextView) inDialog("Only $49.99 per month");
+        // The bundle: pro monitoring (24.99) less the 5.00 coupon, plus the membership (9.99) and a
+        // cent; the struck-out price is the marked-up one.
+        Backend.await(() -> inDialog("$29.99 per month") != null);
+        TextView struck = (TextView) inDialog("Only $59.99 per month");
         assertTrue((struck.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.subtitle_button).performClick();
