@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.util.Iterator;
 import java.util.List;
 
+import app.animation.MathUtils;
 import app.animation.ThrottleUtils;
 
 import static org.junit.Assert.fail;
@@ -11,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -24,6 +27,8 @@ import java.util.function.BooleanSupplier;
 import api.OAuthApi;
 import app.animation.UrlBuilder;
 import auth.TokenStore;
+import is.torratia.canary.contentproviders.CanaryBaseContentProvider;
+import is.torratia.canary.database.AppDatabase;
 import oauth.OAuthResponse;
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -65,6 +70,28 @@ public final class Backend {
         Field shared = util.DialogUtils.class.getDeclaredField("alertDialog");
         shared.setAccessible(true);
         shared.set(null, null);
+        // The app keeps its SQLite helper and its Room database for the whole process, so what
+        // earlier tests stored would stay: empty their tables...
+        String tables = "SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' "
+                + "AND name NOT IN ('android_metadata', 'room_master_table')";
+        if (CanaryBaseContentProvider.DatabaseHelper.instance != null) {
+            SQLiteDatabase db = CanaryBaseContentProvider.DatabaseHelper.instance.getWritableDatabase();
+            try (Cursor names = db.rawQuery(tables, null)) {
+                while (names.moveToNext()) {
+                    db.delete(names.getString(0), null, null);
+                }
+            }
+        }
+        if (AppDatabase.Companion.getInstance() != null) {
+            androidx.sqlite.db.SupportSQLiteDatabase db = AppDatabase.Companion.getInstance().getOpenHelper().getWritableDatabase();
+            try (Cursor names = db.query(tables)) {
+                while (names.moveToNext()) {
+                    db.delete(names.getString(0), null, null);
+                }
+            }
+        }
+        // ...and the location last viewed, which a new process starts without.
+        MathUtils.setSelectedLocationId(-1);
         server.start();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("url", server.baseUrl()).commit();
         UrlBuilder.setBaseUrl(server.baseUrl());
