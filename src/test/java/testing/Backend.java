@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -20,6 +21,8 @@ import android.preference.PreferenceManager;
 import androidx.fragment.app.Fragment;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -101,6 +104,16 @@ public final class Backend {
 
     public void stop() throws Exception {
         server.shutdown();
+    }
+
+    /** Closes the dialog the test left showing and the activity it opened, then stops. */
+    public void stop(ActivityController<?> controller) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        controller.pause().stop().destroy();
+        stop();
     }
 
     /** Signs in through OAuthApi, saves the tokens and runs the account sync. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.CompoundButton;
@@ -57,12 +56,7 @@ public class LocationServicesSettingsTest {
 
     @After
     public void stop() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-        controller.pause().stop().destroy();
-        backend.stop();
+        backend.stop(controller);
     }
 
     private void open(String action, Fragment screen) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import org.junit.After;
@@ -56,12 +55,7 @@ public class LocationsTest {
 
     @After
     public void stop() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-        controller.pause().stop().destroy();
-        backend.stop();
+        backend.stop(controller);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -72,12 +71,7 @@ public class MembersTest {
 
     @After
     public void stop() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-        controller.pause().stop().destroy();
-        backend.stop();
+        backend.stop(controller);
     }
 
     private boolean invitationStored() {

@@ -3,7 +3,6 @@ package is.torratia.canary.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -54,12 +52,7 @@ public class NewDeviceLocationTest {
 
     @After
     public void stop() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-        controller.pause().stop().destroy();
-        backend.stop();
+        backend.stop(controller);
     }
 
     @Test
