@@ -1,23 +1,25 @@
 package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.animation.DashboardPreferences;
 import app.database.LocationStore;
-import app.databinding.SettingsEditAddressBinding;
 import is.torratia.canary.fragments.settings.EditLocationFragment;
 import is.torratia.canary.fragments.settings.GeofenceFragment;
 import is.torratia.canary.fragments.settings.GeofenceRadiusFragment;
@@ -26,15 +28,15 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * A location's settings from the menu (L1), its address (L2), its geofence (L5) and the geofence
- * size (L7). The map is Google's MapView: without Play services here it stays blank, and the
- * screens' own code runs.
+ * A location's settings from the menu's My location row (L1), its address (L2), its geofence (L5)
+ * and the geofence size (L7). The map is Google's MapView: without Play services here it stays
+ * blank, and the screens' own code runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationsTest {
 
     private final Backend backend = new Backend();
-    private ActivityController<SettingsFragmentStackActivity> controller;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private SettingsFragmentStackActivity host;
     private int locationId;
 
@@ -42,28 +44,36 @@ public class LocationsTest {
     public void start() throws Exception {
         backend.start();
         locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        backend.server.addDevice(locationId, "Hallway", "C100000001");
         backend.signInAndSync();
         DashboardPreferences.setUsername(Backend.EMAIL); // as the sign-in screen keeps it
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class)
-                .setAction("main_menu_settings").putExtra("extra_locationId", locationId);
-        controller = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
-        host = controller.get();
-        // The menu's LOCATION row opens this screen.
-        host.addFragment(LocationSettingsFragment.Companion.newInstance(locationId), 1);
+        host = UserRoute.openMenu(opened);
+        UserRoute.tap(host.getCurrentScreen().requireView(), host.getString(R.string.my_location));
         Backend.await(() -> host.getCurrentScreen() instanceof LocationSettingsFragment);
+        Backend.await(() -> LocationStore.findById(locationId) != null);
     }
 
     @After
     public void stop() throws Exception {
-        backend.stop(controller);
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        backend.stop();
+    }
+
+    private View screen() {
+        return host.getCurrentScreen().requireView();
     }
 
     @Test
     public void removingTheLocationDeletesItAndClosesTheSettings() throws Exception {
-        LocationSettingsFragment screen = (LocationSettingsFragment) host.getCurrentScreen();
-        Backend.await(() -> LocationStore.findById(locationId) != null);
-        screen.getBinding().saveButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        UserRoute.tap(screen(), host.getString(R.string.remove_location));
+        View remove = ShadowDialog.getLatestDialog().findViewById(R.id.btn1);
+        assertTrue(remove.isShown());
+        remove.performClick();
 
         Backend.await(host::isFinishing);
         assertNull(backend.server.table("locations").get(locationId));
@@ -72,34 +82,34 @@ public class LocationsTest {
 
     @Test
     public void theGeofenceSizeIsChosenAndSaved() throws Exception {
-        LocationSettingsFragment screen = (LocationSettingsFragment) host.getCurrentScreen();
-        screen.getBinding().addressField.performClick();
+        UserRoute.tap(screen(), host.getString(R.string.geofence));
         Backend.await(() -> host.getCurrentScreen() instanceof GeofenceFragment);
-        host.findViewById(R.id.edit_size).performClick();
+        UserRoute.tap(screen(), host.getString(R.string.geofence_size));
         Backend.await(() -> host.getCurrentScreen() instanceof GeofenceRadiusFragment);
 
-        host.findViewById(R.id.large_layout).performClick();
-        assertTrue(host.findViewById(R.id.save_btn).isEnabled());
-        host.findViewById(R.id.save_btn).performClick();
+        UserRoute.tap(screen(), host.getString(R.string.large));
+        UserRoute.tap(screen(), host.getString(R.string.save));
 
         Backend.await(() -> host.getCurrentScreen() instanceof GeofenceFragment);
         Backend.await(() -> backend.server.table("locations").get(locationId).has("setting_id"));
         assertEquals(450, backend.server.table("locations").get(locationId).get("setting_id").getAsInt());
     }
 
+    /** The form has no save button outside setup: one back leaves it, saving, to My location. */
     @Test
-    public void theEditedAddressIsSavedOnTheServer() throws Exception {
-        LocationSettingsFragment screen = (LocationSettingsFragment) host.getCurrentScreen();
-        screen.getBinding().firstField.performClick();
+    public void theEditedAddressIsSavedOnLeavingWithOneBack() throws Exception {
+        UserRoute.tap(screen(), host.getString(R.string.edit_address));
         Backend.await(() -> host.getCurrentScreen() instanceof EditLocationFragment);
-        SettingsEditAddressBinding form = androidx.databinding.DataBindingUtil.findBinding(
-                host.getCurrentScreen().requireView());
-        form.labelledField.setText("7 Ocean Drive");
-        form.addressField3.setText("Miami");
-        form.saveButton.performClick();
+        assertFalse(screen().findViewById(R.id.next_btn).isShown());
+        UserRoute.type(screen(), host.getString(R.string.label_street_address), "7 Ocean Drive");
+        UserRoute.type(screen(), host.getString(R.string.label_city), "Miami");
+        host.onBackPressed();
 
-        Backend.await(() -> !(host.getCurrentScreen() instanceof EditLocationFragment));
+        Backend.await(() -> host.getCurrentScreen() instanceof LocationSettingsFragment);
+        Backend.await(() -> "Miami".equals(backend.server.table("locations").get(locationId).get("city").getAsString()));
         assertEquals("7 Ocean Drive", backend.server.table("locations").get(locationId).get("address").getAsString());
-        assertEquals("Miami", backend.server.table("locations").get(locationId).get("city").getAsString());
+        // The save's answer (stored, then the screen that was left is not popped again) keeps My location.
+        Backend.await(() -> "Miami".equals(LocationStore.findById(locationId).city()));
+        assertTrue(host.getCurrentScreen() instanceof LocationSettingsFragment);
     }
 }

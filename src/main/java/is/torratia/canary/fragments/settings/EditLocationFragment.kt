@@ -93,7 +93,7 @@ class EditLocationFragment : SettingsFragment(), ActionListener {
         // The order matters. A pending missing-info warning wins over everything. An edited
         // address is saved with verify and confirm set. A verified location whose owner is not
         // verified gets the owner dialog before the plain verify dialog. If none of these hold,
-        // back does nothing here.
+        // back leaves the screen, which saves on pause.
         when {
             needsWarning -> showMissingInfoDialog()
             addressEdited -> {
@@ -105,6 +105,10 @@ class EditLocationFragment : SettingsFragment(), ActionListener {
             }
             verified -> {
                 showVerifyDialog()
+            }
+            else -> {
+                host.reset()
+                requireActivity().onBackPressed()
             }
         }
     }
@@ -441,7 +445,8 @@ class EditLocationFragment : SettingsFragment(), ActionListener {
                     if (binding.isEnabled){
                         val fragment = AddADeviceFragment.newInstance(location?.stringId())
                         showFragmentForResult(fragment,1)
-                    } else {
+                    } else if (isResumed) {
+                        // A save on pause answers after the screen has left: nothing more to pop.
                         activity?.supportFragmentManager?.popBackStack()
                     }
 
