@@ -46,10 +46,15 @@ final class UserRoute {
 
     /** The activity that the given one started, built with the intent it sent. */
     static <T extends Activity> T open(List<ActivityController<?>> opened, Class<T> type, Activity from) throws Exception {
-        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue(type.getName().equals(intent.getComponent().getClassName()));
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        Intent[] intent = new Intent[1];
+        Backend.await(() -> {
+            // Other intents it sent (a page to view) are passed over.
+            for (Intent next; intent[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                intent[0] = next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return intent[0] != null;
+        });
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent[0]).setup();
         opened.add(controller);
         return controller.get();
     }
