@@ -20,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -54,16 +52,15 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * The firmware update and onboarding pager (O6-O10) in the setup host, for a device just added,
- * and the membership offer its complete page makes (SU7).
- * No screen opens it in this tree, so the test opens it where the setup host would. The camera's
+ * The firmware update and onboarding pager (O6-O10), as naming the first camera in setup opens it
+ * (AddDeviceSteps), and the membership offer its complete page makes (SU7). The camera's
  * side (its update status, coming online) is played on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpdateTest {
 
     private final Backend backend = new Backend();
-    private ActivityController<SetupFragmentStackActivity> controller;
+    private AddDeviceSteps steps;
     private int locationId;
     private JsonObject device;
     private OTAFragment ota;
@@ -72,25 +69,24 @@ public class DeviceUpdateTest {
     public void start() throws Exception {
         backend.start();
         locationId = backend.server.addLocation(backend.customerId, "Beach house");
-        device = backend.server.addDevice(locationId, "Hallway", "C200000001");
-        device.addProperty("device_activated", false);
-        device.addProperty("ota_status", "downloading");
-        backend.signInAndSync();
-        controller = Robolectric.buildActivity(SetupFragmentStackActivity.class).setup();
-        ota = OTAFragment.create("/v1/devices/" + device.get("uuid").getAsString() + "/", false);
-        // It becomes the setup host's only screen: it clears the screens behind it.
-        controller.get().setRootFragment(ota);
-        await(() -> ota.isResumed());
+        steps = new AddDeviceSteps(backend, locationId);
     }
 
     @After
     public void stop() throws Exception {
-        // The app's dialog helper keeps the dialog it shows; one left open would stop the next.
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
-        controller.pause().stop().destroy();
+        steps.close();
         backend.stop();
+    }
+
+    /** Adds the first camera, C200000001, which is downloading its update, and names it "Hallway". */
+    private void openUpdate() throws InterruptedException {
+        steps.firstDevice();
+        steps.password("C200000001");
+        steps.join("sunny-day-42");
+        device = backend.server.table("devices").all().get(0);
+        device.addProperty("ota_status", "downloading");
+        steps.name("Hallway");
+        ota = steps.await(OTAFragment.class);
     }
 
     /** Lets the clock run, so the once-a-second status checks go on. */
@@ -111,11 +107,14 @@ public class DeviceUpdateTest {
 
     private void clickOnPage(int id) throws InterruptedException {
         await(() -> page() != null && page().getView() != null);
-        page().requireView().findViewById(id).performClick();
+        android.view.View view = page().requireView().findViewById(id);
+        assertTrue(view.isShown() && view.isEnabled());
+        view.performClick();
     }
 
     @Test
     public void theUpdateProgressFollowsTheDeviceUntilItIsComplete() throws Exception {
+        openUpdate();
         TextView status = ota.requireView().findViewById(R.id.ota_status_tv);
         await(() -> status.getText().toString().equals(ota.getString(R.string.downloading_latest_software)));
 
@@ -125,6 +124,9 @@ public class DeviceUpdateTest {
     }
 
     private void toLocationAccess() throws InterruptedException {
+        if (ota == null) {
+            openUpdate();
+        }
         await(() -> page() instanceof OTAInitializeFragment);
         clickOnPage(R.id.continue_btn);
         await(() -> page() instanceof OTAAwayModeFragment);
@@ -138,10 +140,10 @@ public class DeviceUpdateTest {
     /** Asks for location access from its page; the user answers no. */
     private void denyLocationAccess() throws InterruptedException {
         clickOnPage(R.id.continue_button);
-        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(steps.host).getLastRequestedPermission();
         int[] denied = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        steps.host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
     }
 
     @Test
@@ -161,14 +163,14 @@ public class DeviceUpdateTest {
     /** The user allows location access, and then access all the time. */
     private void grantLocationAccess() throws InterruptedException {
         clickOnPage(R.id.continue_button);
-        ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(steps.host).getLastRequestedPermission();
         shadowOf(backend.app).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
-        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        steps.host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        request = shadowOf(controller.get()).getLastRequestedPermission();
+        request = shadowOf(steps.host).getLastRequestedPermission();
         shadowOf(backend.app).grantPermissions(request.requestedPermissions);
-        controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[1]);
+        steps.host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[1]);
     }
 
     /** Google's map stays blank here: the position page's save waits for the map and saves nothing. */
@@ -199,26 +201,23 @@ public class DeviceUpdateTest {
 
     /**
      * Test code may make a plan paid: one plan of the given type on the given device serial (none:
-     * bought but on no device yet). The device is updated and the pager opens after the next sync,
-     * at which the app learns of the plan.
+     * bought but on no device yet), known from sign-in on; the new camera is updated.
      */
-    private JsonObject reopenWithPlan(String type, String serialNumber) throws InterruptedException {
+    private JsonObject withPlan(String type, String serialNumber) throws InterruptedException {
         JsonObject plan = new JsonObject();
         plan.addProperty("subscriptionId", "plan-1");
         plan.addProperty("type", type);
         plan.addProperty("isTrial", false);
         plan.addProperty("serialNumber", serialNumber);
         backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        openUpdate();
         backend.server.activateDevice(device.get("uuid").getAsString());
-        backend.signInAndSync();
-        ota = OTAFragment.create("/v1/devices/" + device.get("uuid").getAsString() + "/", false);
-        controller.get().setRootFragment(ota);
-        await(() -> ota.isResumed());
         return plan;
     }
 
     /** From the first page of an updated device to the complete page. */
     private void toCompletePage() throws InterruptedException {
+        openUpdate();
         backend.server.activateDevice(device.get("uuid").getAsString());
         pastMasking();
         await(() -> page() instanceof OTACompleteFragment);
@@ -227,13 +226,12 @@ public class DeviceUpdateTest {
 
     /** The setup host's top screen once it is resumed. */
     private Fragment screen(Class<? extends Fragment> type) throws InterruptedException {
-        await(() -> type.isInstance(controller.get().getTopFragment()) && controller.get().getTopFragment().isResumed());
-        return controller.get().getTopFragment();
+        return steps.await(type);
     }
 
     /** The web checkout page the app opened, with the plan still unpaid. */
     private Intent checkout(String page) {
-        Intent checkout = shadowOf(controller.get()).getNextStartedActivity();
+        Intent checkout = shadowOf(steps.host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
         assertTrue(checkout.getStringExtra("url").startsWith(backend.server.baseUrl() + "/" + page));
         assertFalse(backend.server.subscription(locationId).get("hasMembership").getAsBoolean());
@@ -241,7 +239,7 @@ public class DeviceUpdateTest {
     }
 
     private void assertStarted(Class<?> activity) {
-        assertEquals(activity.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(activity.getName(), shadowOf(steps.host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -249,7 +247,8 @@ public class DeviceUpdateTest {
         toCompletePage();
         // The plan is not paid: the complete page offers the membership.
         clickOnPage(R.id.top_btn);
-        screen(OTAPurchaseMembershipFragment.class).requireView().findViewById(R.id.next_btn).performClick();
+        screen(OTAPurchaseMembershipFragment.class);
+        steps.tap(R.id.next_btn);
         Intent checkout = checkout("purchase");
 
         // Test code may make a plan paid: the membership bought on the web page.
@@ -257,8 +256,9 @@ public class DeviceUpdateTest {
         plan.addProperty("subscriptionId", "plan-1");
         plan.addProperty("type", "membership");
         backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
-        shadowOf(controller.get()).receiveResult(checkout, Activity.RESULT_OK, null);
-        screen(OTAMembershipPurchaseSuccessFragment.class).requireView().findViewById(R.id.continue_success_btn).performClick();
+        shadowOf(steps.host).receiveResult(checkout, Activity.RESULT_OK, null);
+        screen(OTAMembershipPurchaseSuccessFragment.class);
+        steps.tap(R.id.continue_success_btn);
         assertStarted(MainActivity.class);
     }
 
@@ -266,9 +266,10 @@ public class DeviceUpdateTest {
     public void theFreeTrialGoesToTheWebCheckoutAndSkippingItEndsOnTheDashboard() throws Exception {
         toCompletePage();
         clickOnPage(R.id.dashboard_btn);
-        screen(StartFreeMembershipFragment.class).requireView().findViewById(R.id.add_membership_btn).performClick();
+        screen(StartFreeMembershipFragment.class);
+        steps.tap(R.id.add_membership_btn);
         // Back from the web page unpaid: the trial is offered again, or skipped.
-        shadowOf(controller.get()).receiveResult(checkout("membership"), Activity.RESULT_CANCELED, null);
+        shadowOf(steps.host).receiveResult(checkout("membership"), Activity.RESULT_CANCELED, null);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowViews.anyText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ota.getString(R.string.skip_free_trail)));
         ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ota.getString(R.string.skip_free_trail));
@@ -280,7 +281,7 @@ public class DeviceUpdateTest {
         toCompletePage();
         clickOnPage(R.id.watch_live_btn);
         // The latest started first: live view, over the dashboard started before it.
-        Intent live = shadowOf(controller.get()).getNextStartedActivity();
+        Intent live = shadowOf(steps.host).getNextStartedActivity();
         assertEquals(WatchLiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(device.get("uuid").getAsString(), live.getStringExtra("device_uuid"));
         assertStarted(MainActivity.class);
@@ -297,7 +298,7 @@ public class DeviceUpdateTest {
 
     @Test
     public void aPaidPlanNotYetOnADeviceIsLinkedToTheNewOne() throws Exception {
-        JsonObject plan = reopenWithPlan("device_premium_service", null);
+        JsonObject plan = withPlan("device_premium_service", null);
         pastMasking();
         await(() -> page() instanceof OTALinkPremiumServiceFragment);
 
@@ -309,7 +310,7 @@ public class DeviceUpdateTest {
 
     @Test
     public void aProMonitoringPlanNotYetOnADeviceIsLinkedAndTheCompletePageFollows() throws Exception {
-        JsonObject plan = reopenWithPlan("pro_monitoring", null);
+        JsonObject plan = withPlan("pro_monitoring", null);
         pastMasking();
         await(() -> page() instanceof OTALinkProMonitoringFragment);
 
@@ -336,7 +337,7 @@ public class DeviceUpdateTest {
 
     @Test
     public void withAPlanOnAnotherDeviceTheUpsellTakesAPromoCodeAsTheServerAnswers() throws Exception {
-        reopenWithPlan("device_premium_service", "C100000009");
+        withPlan("device_premium_service", "C100000009");
         backend.server.addCoupon("WELCOME10", 1000);
         pastMasking();
         await(() -> page() instanceof OTADeviceBasedUpSellFragment);

@@ -72,7 +72,7 @@ public class DeviceNamingFragment extends SettingsFragment {
                         }
                         DeviceDatabaseService.upsertDevice(getActivity(), device);
                         // The device then updates its software: the update screen takes over.
-                        ((BaseActivity) getActivity()).setRootFragment(OTAFragment.create(device.resourceUri, false));
+                        ((BaseActivity) getActivity()).setRootFragment(OTAFragment.create(device.uuid, false));
                     }
 
                     @Override

@@ -11,7 +11,6 @@ import btle.BtleError;
 import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.settings.HeaderController;
 import is.torratia.canary.production_beta.R;
-import is.torratia.canary.ui.SettingsFragmentStackActivity;
 import util.EventBus;
 
 /**
@@ -66,11 +65,11 @@ public abstract class BTLEBaseFragment extends StackFragment {
     }
 
     /**
-     * Whether this screen runs in the setup host, adding a new device, rather than in the settings
-     * host for a device already added.
+     * Whether this screen is a step of adding a new device (AddADeviceFragment starts it with
+     * key_isSetup, from the setup host or the settings menu), rather than of a device already added.
      */
     public boolean isOnboarding() {
-        return !(getActivity() instanceof SettingsFragmentStackActivity);
+        return getArguments() != null && getArguments().getBoolean("key_isSetup", false);
     }
 
     public boolean isSetupFlow() {

@@ -106,7 +106,7 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment
                 showMembershipDialog(location.getId());
             } else {
                 showFragmentForResult(
-                AddADeviceFragment.newInstanceForTroubleshooting(location.getName(),
+                AddADeviceFragment.newInstanceForTroubleshooting(location.getResourceUri(),
                             troubleShooting),
                     1);
             }
