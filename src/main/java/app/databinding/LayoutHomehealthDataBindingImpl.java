@@ -17,8 +17,8 @@ import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
 /**
- * Implements LayoutHomehealthDataBinding for layout_homehealth_data: every view is found by its id. The layout binds no
- * expression, so a rebind only clears the dirty flag, and each setter stores its variable.
+ * Implements LayoutHomehealthDataBinding for layout_homehealth_data: every view is found by its id. The setters show the
+ * temperature (title), humidity (subtitle) and air-quality icon (count) at once; a rebind only clears the dirty flag.
  */
 public class LayoutHomehealthDataBindingImpl extends LayoutHomehealthDataBinding {
 
@@ -58,14 +58,20 @@ public class LayoutHomehealthDataBindingImpl extends LayoutHomehealthDataBinding
 
     @Override
     public void setTitle(@Nullable String title) {
+        this.title = title;
+        titleView.setText(title);
     }
 
     @Override
     public void setCount(@Nullable int count) {
+        this.count = count;
+        iconView.setImageResource(count);
     }
 
     @Override
     public void setSubtitle(@Nullable String subtitle) {
+        this.subtitle = subtitle;
+        valueView.setText(subtitle);
     }
 
     @Override

@@ -3,6 +3,7 @@ package is.torratia.canary.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,7 +18,6 @@ import com.google.gson.JsonObject;
 
 import app.animation.DashboardPreferences;
 import app.animation.MathUtils;
-import app.databinding.StandardOptionSheetBinding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,10 +200,11 @@ public class DashboardTest {
         DashboardFragment dashboard = dashboard(main);
         Backend.await(() -> "Beach house".contentEquals(dashboard.binding.titleText.getText()));
 
-        StandardOptionSheetBinding binding = openSheet(dashboard);
-        Backend.await(() -> binding.optionList.getChildCount() == 2);
-        binding.optionList.getChildAt(1).findViewById(R.id.cell_layout).performClick();
-        binding.confirmButton.performClick();
+        View sheet = openSheet(dashboard);
+        RecyclerView options = sheet.findViewById(R.id.recyclerview_options);
+        Backend.await(() -> options.getChildCount() == 2);
+        options.getChildAt(1).findViewById(R.id.cell_layout).performClick();
+        button(sheet, main.getString(R.string.go)).performClick();
 
         Backend.await(() -> "Cabin".contentEquals(dashboard.binding.titleText.getText()));
         assertEquals(cabin, MathUtils.lastViewedLocationId);
@@ -221,9 +222,9 @@ public class DashboardTest {
         DashboardFragment dashboard = dashboard(main);
         Backend.await(() -> "Beach house".contentEquals(dashboard.binding.titleText.getText()));
 
-        StandardOptionSheetBinding binding = openSheet(dashboard);
-        Backend.await(() -> binding.cancelButton.getVisibility() == View.VISIBLE);
-        binding.cancelButton.performClick();
+        View sheet = openSheet(dashboard);
+        Backend.await(() -> button(sheet, main.getString(R.string.switch_location)) != null);
+        button(sheet, main.getString(R.string.switch_location)).performClick();
         Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment") != null
                 && main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment").isResumed());
         View list = main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment").requireView();
@@ -233,6 +234,7 @@ public class DashboardTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.item_device_layout).performClick();
+        assertTrue(list.findViewById(R.id.location_selection_go_btn).isShown());
         list.findViewById(R.id.location_selection_go_btn).performClick();
 
         Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment") == null);
@@ -265,12 +267,26 @@ public class DashboardTest {
         assertNull(ShadowViews.withText(screen, main.getString(R.string.temperature_range_single, "19.0")));
     }
 
-    private static StandardOptionSheetBinding openSheet(DashboardFragment dashboard) throws Exception {
+    /** Taps the location name; returns the location sheet's view. */
+    private static View openSheet(DashboardFragment dashboard) throws Exception {
+        assertTrue(dashboard.binding.titleText.isShown());
         dashboard.binding.titleText.performClick();
         Backend.await(() -> sheet(dashboard) != null && sheet(dashboard).getView() != null);
-        java.lang.reflect.Field field = CanaryBottomSheet.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        return (StandardOptionSheetBinding) field.get(sheet(dashboard));
+        return sheet(dashboard).requireView();
+    }
+
+    /** The shown button under root that reads text. */
+    static View button(View root, String text) {
+        if (root instanceof android.widget.Button && text.contentEquals(((android.widget.Button) root).getText())) {
+            return root.isShown() ? root : null;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = button(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static CanaryBottomSheet sheet(DashboardFragment dashboard) {

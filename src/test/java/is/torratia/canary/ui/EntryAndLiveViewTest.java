@@ -19,44 +19,86 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
-/** Timeline entry detail (T3) and live view with push-to-talk (T4), against the stand-in server. */
+/**
+ * Timeline entry detail (T3), opened from its timeline row, and live view with push-to-talk (T4),
+ * opened from the camera card's Watch live, against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EntryAndLiveViewTest {
 
     private final Backend backend = new Backend();
     private JsonObject device;
     private int locationId;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
         backend.start();
         locationId = backend.server.addLocation(backend.customerId, "Beach house");
         device = backend.server.addDevice(locationId, "Hallway", "C100000001");
-        backend.signInAndSync();
     }
 
     @After
     public void stop() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         backend.stop();
+    }
+
+    /** Starts MainActivity as a reopened app does and taps the tab with this id. */
+    private MainActivity openMain(int tab) throws Exception {
+        backend.signInAndSync();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
+        MainActivity main = controller.get();
+        Backend.await(() -> main.findViewById(tab) != null && main.findViewById(tab).isShown());
+        main.findViewById(tab).performClick();
+        return main;
+    }
+
+    /** Starts the activity that the app itself asked for. */
+    private <T extends android.app.Activity> T follow(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     @Test
     public void anEntryIsDeletedOnTheServerAfterTheConfirmation() throws Exception {
         JsonObject entry = backend.server.addEntry(locationId, device.get("uuid").getAsString(),
                 Instant.now().minusSeconds(600), 30, "motion");
+        entry.addProperty("description", "Front door");
+        // The plan began an hour ago: the timeline fetches what changed since then.
+        backend.server.subscription(locationId).addProperty("createdAt",
+                Instant.now().minus(1, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS).toString());
         String entryId = entry.get("id").getAsString();
 
-        Intent intent = new Intent(backend.app, EntryDetailActivity.class).putExtra("entryId", entryId);
-        EntryDetailActivity activity = Robolectric.buildActivity(EntryDetailActivity.class, intent).setup().get();
+        MainActivity main = openMain(R.id.timeline_btn);
+        Backend.await(() -> ShadowViews.withText(main.getWindow().getDecorView(), "Front door") != null
+                && ShadowViews.withText(main.getWindow().getDecorView(), "Front door").isShown());
+        View row = ShadowViews.withText(main.getWindow().getDecorView(), "Front door");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        EntryDetailActivity activity = follow(EntryDetailActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals(entryId, activity.getIntent().getStringExtra("entryId"));
+        Backend.await(() -> activity.binding.deleteIcon.isShown());
         activity.binding.deleteIcon.performClick();
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
@@ -68,10 +110,12 @@ public class EntryAndLiveViewTest {
     @Test
     public void pressingTalkTakesTheSpeakingLockAndReleasingGivesItBack() throws Exception {
         shadowOf(backend.app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Intent intent = new Intent(backend.app, WatchLiveActivity.class)
-                .putExtra("device_uuid", device.get("uuid").getAsString())
-                .putExtra("location_id", locationId);
-        WatchLiveActivity activity = Robolectric.buildActivity(WatchLiveActivity.class, intent).setup().get();
+        MainActivity main = openMain(R.id.dashboard_btn);
+        Backend.await(() -> ShadowViews.withText(main.getWindow().getDecorView(), main.getString(R.string.watch_live)) != null);
+        View watchLive = ShadowViews.withText(main.getWindow().getDecorView(), main.getString(R.string.watch_live));
+        assertTrue(watchLive.isShown());
+        watchLive.performClick();
+        WatchLiveActivity activity = follow(WatchLiveActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
         assertEquals("Hallway", activity.binding.titleText.getText().toString());
 
         View talk = activity.findViewById(R.id.talk_btn);

@@ -3,14 +3,15 @@ package is.torratia.canary.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 
 import com.google.gson.JsonObject;
 
-import app.databinding.StandardOptionSheetBinding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +29,14 @@ import testing.Backend;
 
 /**
  * The mode settings list with its auto night-mode switch (D5) and configuring one mode's recording
- * per device (D6) through the option sheet (D7), from the settings host's mode_settings action.
+ * per device (D6) through the option sheet (D7), opened from the main screen's mode picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeSettingsTest {
 
     private final Backend backend = new Backend();
     private ActivityController<SettingsFragmentStackActivity> controller;
+    private ActivityController<MainActivity> main;
     private int locationId;
     private JsonObject device;
 
@@ -51,11 +53,23 @@ public class ModeSettingsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         backend.stop();
     }
 
+    /** From the main screen: the mode button, then the mode picker's settings button. */
     private SettingsFragmentStackActivity openModeSettings() throws Exception {
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction("mode_settings");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        View modeButton = main.get().findViewById(R.id.mode_button_icon);
+        Backend.await(modeButton::isShown);
+        modeButton.performClick();
+        Backend.await(() -> main.get().findViewById(R.id.mode_settings_btn) != null
+                && main.get().findViewById(R.id.mode_settings_btn).isShown());
+        main.get().findViewById(R.id.mode_settings_btn).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(SettingsFragmentStackActivity.class.getName(), intent.getComponent().getClassName());
         controller = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
         SettingsFragmentStackActivity host = controller.get();
         Backend.await(() -> host.getCurrentScreen() instanceof ModeSettingsFragment);
@@ -86,16 +100,13 @@ public class ModeSettingsTest {
         host.findViewById(R.id.top_mode_config).performClick();
         Backend.await(() -> host.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CanaryBottomSheet && f.getView() != null));
-        CanaryBottomSheet sheet = (CanaryBottomSheet) host.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CanaryBottomSheet).findFirst().get();
-        java.lang.reflect.Field field = CanaryBottomSheet.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        StandardOptionSheetBinding binding = (StandardOptionSheetBinding) field.get(sheet);
+        View sheet = host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CanaryBottomSheet).findFirst().get().requireView();
+        androidx.recyclerview.widget.RecyclerView options = sheet.findViewById(R.id.recyclerview_options);
         // The last option is "Nothing", with or without a recording plan.
-        Backend.await(() -> binding.optionList.getChildCount() >= 2);
-        binding.optionList.getChildAt(binding.optionList.getChildCount() - 1)
-                .findViewById(R.id.cell_layout).performClick();
-        binding.confirmButton.performClick();
+        Backend.await(() -> options.getChildCount() >= 2);
+        options.getChildAt(options.getChildCount() - 1).findViewById(R.id.cell_layout).performClick();
+        DashboardTest.button(sheet, host.getString(R.string.done)).performClick();
 
         String uri = device.get("resource_uri").getAsString();
         Backend.await(() -> backend.server.table("devicemodesettings").where(
