@@ -159,6 +159,7 @@ public class DashboardTest {
         assertEquals("Beach house", dashboard.binding.titleText.getText().toString());
         Backend.await(() -> dashboard.binding.deviceList.getAdapter().getItemCount() > 0);
 
+        assertTrue(dashboard.binding.settingsButton.isShown());
         dashboard.binding.settingsButton.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("main_menu_settings", next.getAction());
@@ -175,6 +176,7 @@ public class DashboardTest {
         Backend.await(() -> dashboard.binding.deviceList.getChildCount() > 0);
         View watchLive = ShadowViews.find(dashboard.binding.deviceList.getChildAt(0), is.torratia.canary.ui.views.ButtonPlus.class);
 
+        assertTrue(watchLive.isShown());
         watchLive.performClick();
         Intent live = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WatchLiveActivity.class.getName(), live.getComponent().getClassName());
@@ -250,10 +252,12 @@ public class DashboardTest {
         backend.server.addReading(id, 2, 19.0, now.minusSeconds(7200));
         backend.server.addReading(id, 2, 21.5, now.minusSeconds(600));
         backend.server.addReading(id, 1, 40.0, now.minusSeconds(600));
+        backend.server.addReading(id, 3, 0.8, now.minusSeconds(600));
         MainActivity main = openMain();
         DashboardFragment dashboard = dashboard(main);
         Backend.await(() -> dashboard.binding.deviceList.findViewById(R.id.container) != null);
 
+        Backend.await(() -> dashboard.binding.deviceList.findViewById(R.id.container).isShown());
         dashboard.binding.deviceList.findViewById(R.id.container).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.continue_text));

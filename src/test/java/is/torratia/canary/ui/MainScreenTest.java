@@ -43,6 +43,7 @@ public class MainScreenTest {
         assertNotNull(navigation);
         assertEquals(MainNavigationFragment.class, navigation.getClass());
 
+        org.junit.Assert.assertTrue(main.findViewById(is.torratia.canary.production_beta.R.id.dashboard_btn).isShown());
         main.findViewById(is.torratia.canary.production_beta.R.id.dashboard_btn).performClick();
         Backend.await(() -> !navigation.getChildFragmentManager().getFragments().isEmpty());
         assertEquals(DashboardFragment.class, navigation.getChildFragmentManager().getFragments().get(0).getClass());
