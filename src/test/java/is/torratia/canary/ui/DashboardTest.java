@@ -3,6 +3,7 @@ package is.torratia.canary.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,7 +18,6 @@ import com.google.gson.JsonObject;
 
 import app.animation.DashboardPreferences;
 import app.animation.MathUtils;
-import app.databinding.StandardOptionSheetBinding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,6 +159,7 @@ public class DashboardTest {
         assertEquals("Beach house", dashboard.binding.titleText.getText().toString());
         Backend.await(() -> dashboard.binding.deviceList.getAdapter().getItemCount() > 0);
 
+        assertTrue(dashboard.binding.settingsButton.isShown());
         dashboard.binding.settingsButton.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("main_menu_settings", next.getAction());
@@ -175,6 +176,7 @@ public class DashboardTest {
         Backend.await(() -> dashboard.binding.deviceList.getChildCount() > 0);
         View watchLive = ShadowViews.find(dashboard.binding.deviceList.getChildAt(0), is.torratia.canary.ui.views.ButtonPlus.class);
 
+        assertTrue(watchLive.isShown());
         watchLive.performClick();
         Intent live = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(WatchLiveActivity.class.getName(), live.getComponent().getClassName());
@@ -200,10 +202,11 @@ public class DashboardTest {
         DashboardFragment dashboard = dashboard(main);
         Backend.await(() -> "Beach house".contentEquals(dashboard.binding.titleText.getText()));
 
-        StandardOptionSheetBinding binding = openSheet(dashboard);
-        Backend.await(() -> binding.optionList.getChildCount() == 2);
-        binding.optionList.getChildAt(1).findViewById(R.id.cell_layout).performClick();
-        binding.confirmButton.performClick();
+        View sheet = openSheet(dashboard);
+        RecyclerView options = sheet.findViewById(R.id.recyclerview_options);
+        Backend.await(() -> options.getChildCount() == 2);
+        options.getChildAt(1).findViewById(R.id.cell_layout).performClick();
+        button(sheet, main.getString(R.string.go)).performClick();
 
         Backend.await(() -> "Cabin".contentEquals(dashboard.binding.titleText.getText()));
         assertEquals(cabin, MathUtils.lastViewedLocationId);
@@ -221,9 +224,9 @@ public class DashboardTest {
         DashboardFragment dashboard = dashboard(main);
         Backend.await(() -> "Beach house".contentEquals(dashboard.binding.titleText.getText()));
 
-        StandardOptionSheetBinding binding = openSheet(dashboard);
-        Backend.await(() -> binding.cancelButton.getVisibility() == View.VISIBLE);
-        binding.cancelButton.performClick();
+        View sheet = openSheet(dashboard);
+        Backend.await(() -> button(sheet, main.getString(R.string.switch_location)) != null);
+        button(sheet, main.getString(R.string.switch_location)).performClick();
         Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment") != null
                 && main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment").isResumed());
         View list = main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment").requireView();
@@ -233,6 +236,7 @@ public class DashboardTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.item_device_layout).performClick();
+        assertTrue(list.findViewById(R.id.location_selection_go_btn).isShown());
         list.findViewById(R.id.location_selection_go_btn).performClick();
 
         Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment") == null);
@@ -248,10 +252,12 @@ public class DashboardTest {
         backend.server.addReading(id, 2, 19.0, now.minusSeconds(7200));
         backend.server.addReading(id, 2, 21.5, now.minusSeconds(600));
         backend.server.addReading(id, 1, 40.0, now.minusSeconds(600));
+        backend.server.addReading(id, 3, 0.8, now.minusSeconds(600));
         MainActivity main = openMain();
         DashboardFragment dashboard = dashboard(main);
         Backend.await(() -> dashboard.binding.deviceList.findViewById(R.id.container) != null);
 
+        Backend.await(() -> dashboard.binding.deviceList.findViewById(R.id.container).isShown());
         dashboard.binding.deviceList.findViewById(R.id.container).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.continue_text));
@@ -265,12 +271,26 @@ public class DashboardTest {
         assertNull(ShadowViews.withText(screen, main.getString(R.string.temperature_range_single, "19.0")));
     }
 
-    private static StandardOptionSheetBinding openSheet(DashboardFragment dashboard) throws Exception {
+    /** Taps the location name; returns the location sheet's view. */
+    private static View openSheet(DashboardFragment dashboard) throws Exception {
+        assertTrue(dashboard.binding.titleText.isShown());
         dashboard.binding.titleText.performClick();
         Backend.await(() -> sheet(dashboard) != null && sheet(dashboard).getView() != null);
-        java.lang.reflect.Field field = CanaryBottomSheet.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        return (StandardOptionSheetBinding) field.get(sheet(dashboard));
+        return sheet(dashboard).requireView();
+    }
+
+    /** The shown button under root that reads text. */
+    static View button(View root, String text) {
+        if (root instanceof android.widget.Button && text.contentEquals(((android.widget.Button) root).getText())) {
+            return root.isShown() ? root : null;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = button(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static CanaryBottomSheet sheet(DashboardFragment dashboard) {
