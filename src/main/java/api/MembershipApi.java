@@ -121,8 +121,9 @@ public class MembershipApi {
     }
 
     /**
-     * The request is sent without waiting for a result. On success the event carries the values
-     * that were sent, not a server response. On failure no event is posted.
+     * The request is sent without waiting for a result. On success the switch is stored and the
+     * event carries the values that were sent, not a server response. On failure no event is
+     * posted.
      */
     public static void updateMembership(final Context context,
                                         final int locationId,
@@ -136,6 +137,7 @@ public class MembershipApi {
 
                             @Override
                             public void success(Void aVoid, Response response) {
+                                MembershipDatabaseService.savePresence(context, locationId, customerId, admin);
                                 EventBus.post(new MembershipChangedEvent(context,
                                         locationId,
                                         customerId,

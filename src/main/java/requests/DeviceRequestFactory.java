@@ -6,12 +6,18 @@ import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
+import api.DeviceApi;
 import app.database.DeviceDatabaseService;
 import app.database.LocationStore;
 import app.device.Device;
 import app.location.Location2;
 import events.AccountEvent;
 import events.LocationEvent;
+import events.OtaFailedEvent;
+import events.OtaStatusRequest;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 import services.Sync;
 import util.EventBus;
 
@@ -48,6 +54,23 @@ public class DeviceRequestFactory {
             if (location != null) {
                 List<Device> devices = DeviceDatabaseService.getDevicesForLocation(context, event.locationId);
                 EventBus.post(new LocationEvent(location, devices));
+            }
+        });
+    }
+
+    /** A screen asks for a device's update status (by its URI): a failed update is answered. */
+    @Subscribe
+    public void onOtaStatusRequest(OtaStatusRequest request) {
+        DeviceApi.getDevice(request.getDeviceId(), new Callback<Device>() {
+            @Override
+            public void success(Device device, Response response) {
+                if (device.isOtaPendingFailure()) {
+                    EventBus.post(new OtaFailedEvent(device));
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
             }
         });
     }

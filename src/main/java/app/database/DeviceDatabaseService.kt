@@ -504,6 +504,7 @@ object DeviceDatabaseService : DatabaseHolder() {
         device.sirenActive = getInt(getColumnIndex("siren_active")) > 0
         device.uploaderActive = getInt(getColumnIndex("uploader_active")) > 0
         device.otaStatus = getString(getColumnIndex("ota_status"))
+        device.isIwmEnabled = getInt(getColumnIndex("is_iwm_enabled")) > 0
         device.activationStatus = getString(getColumnIndex("activation_status"))
         device.videoRecording = getInt(getColumnIndex("video_recording")) > 0
         device.watchLive = getInt(getColumnIndex("watch_live")) > 0
@@ -604,6 +605,7 @@ object DeviceDatabaseService : DatabaseHolder() {
         values.put("uploader_active", device.uploaderActive)
         values.put("device_activated", device.deviceActivated)
         values.put("ota_status", device.otaStatus)
+        values.put("is_iwm_enabled", device.isIwmEnabled)
         values.put("watch_live", device.watchLive)
         values.put("video_recording", device.videoRecording)
 

@@ -25,6 +25,7 @@ public class EmergencyContactStore extends DatabaseHolder {
         emergencyContact.customerId = cursor.getString(cursor.getColumnIndex("customer_id"));
         emergencyContact.contactType = cursor.getString(cursor.getColumnIndex("contact_type"));
         emergencyContact.id = cursor.getInt(cursor.getColumnIndex("id"));
+        emergencyContact.number = cursor.getString(cursor.getColumnIndex("number"));
         int locationId = cursor.getInt(cursor.getColumnIndex("location_id"));
         // Only the location id is stored, and the URI is rebuilt from it on every read.
         emergencyContact.locationUri = UriUtils.buildUri("/v1/locations/", locationId);
@@ -38,6 +39,7 @@ public class EmergencyContactStore extends DatabaseHolder {
         values.put("id", emergencyContact.id);
         values.put("customer_id", emergencyContact.customerId);
         values.put("contact_type",  emergencyContact.contactType);
+        values.put("number", emergencyContact.number);
         // The numeric id parsed from locationUri is what listByLocation matches against.
         values.put("location_id", UriUtils.parseIdFromUri(emergencyContact.locationUri));
 

@@ -61,6 +61,9 @@ object InvitationDatabaseService : DatabaseHolder() {
             Invitation().apply {
                 id = it.id
                 name = it.name
+                // Only the full name is stored: its first word is the first name.
+                firstName = it.name?.substringBefore(' ')
+                lastName = it.name?.substringAfter(' ', "")
                 email = it.email
                 status = it.status
                 // The location is exposed only as a resource URI built from the stored location

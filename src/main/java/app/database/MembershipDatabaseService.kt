@@ -15,13 +15,17 @@ object MembershipDatabaseService : DatabaseHolder() {
     fun saveMembers(context: Context, locationId: Int, members: List<Presence>?) {
         val resolver = context.contentResolver
         resolver.delete(CanaryMembershipContentProvider.CONTENT_URI, "location_id == ?", arrayOf(locationId.toString()))
-        members?.forEach {
-            val values = ContentValues()
-            values.put("location_id", locationId)
-            values.put("customer_id", it.customerId)
-            values.put("presence_notifications", it.isEnabled)
-            resolver.insert(CanaryMembershipContentProvider.CONTENT_URI, values)
-        }
+        members?.forEach { savePresence(context, locationId, it.customerId, it.isEnabled) }
+    }
+
+    /** Stores the member's presence switch for the location, in place of the one stored. */
+    @JvmStatic
+    fun savePresence(context: Context, locationId: Int, customerId: Int, enabled: Boolean) {
+        val values = ContentValues()
+        values.put("location_id", locationId)
+        values.put("customer_id", customerId)
+        values.put("presence_notifications", enabled)
+        context.contentResolver.insert(CanaryMembershipContentProvider.CONTENT_URI, values)
     }
 
     /** The customer's membership of the location, or null when none is stored. */

@@ -15,8 +15,9 @@ import app.viewmodel.LocationDetailViewModel;
 import is.torratia.canary.production_beta.R;
 
 /**
- * Implements AlertDialogEmergencyNumbersBinding for alert_dialog_emergency_numbers: every view is found by its id. The layout binds no
- * expression, so a rebind only clears the dirty flag, and each setter stores its variable.
+ * Implements AlertDialogEmergencyNumbersBinding for alert_dialog_emergency_numbers: every view is found by its id. The model's
+ * fire, EMS and police contacts are observed while the view lives, so the buttons' clicks read
+ * loaded numbers; the buttons' words come from the layout.
  */
 public class AlertDialogEmergencyNumbersBindingImpl extends AlertDialogEmergencyNumbersBinding {
 
@@ -44,7 +45,7 @@ public class AlertDialogEmergencyNumbersBindingImpl extends AlertDialogEmergency
     }
 
     private AlertDialogEmergencyNumbersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatButton) bindings[1], (AppCompatButton) bindings[2], (AppCompatButton) bindings[3], (AppCompatButton) bindings[4], (AppCompatButton) bindings[5]);
+        super(bindingComponent, root, 3, (AppCompatButton) bindings[1], (AppCompatButton) bindings[2], (AppCompatButton) bindings[3], (AppCompatButton) bindings[4], (AppCompatButton) bindings[5]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -54,6 +55,7 @@ public class AlertDialogEmergencyNumbersBindingImpl extends AlertDialogEmergency
     @Override
     public void setEmergencyNumbers(@Nullable LocationDetailViewModel emergencyNumbers) {
         this.mEmergencyNumbers = emergencyNumbers;
+        invalidateAll();
     }
 
     @Override
@@ -89,5 +91,9 @@ public class AlertDialogEmergencyNumbersBindingImpl extends AlertDialogEmergency
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        LocationDetailViewModel model = mEmergencyNumbers;
+        updateLiveDataRegistration(0, model == null ? null : model.getFireContact());
+        updateLiveDataRegistration(1, model == null ? null : model.getEmsContact());
+        updateLiveDataRegistration(2, model == null ? null : model.getPoliceContact());
     }
 }

@@ -43,10 +43,6 @@ public class EmergencyContact {
     public String customerId;
     @SerializedName("contact_type")
     public String contactType;
-    /**
-     * Empty for a contact read from the local store, whose table keeps no number: the numbers come
-     * from the server (EmergencyContactService announces them).
-     */
     @SerializedName("number")
     public String number = "";
     @SerializedName("source")

@@ -3,11 +3,11 @@ package model.membership;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of PATCH /v1/locations/{id}/members/{customer_id}/.
+ * Body of PATCH /v1/locations/{id}/members/{customer_id}/: the members list's presence switch.
  */
 public class MembershipUpdate {
 
-    @SerializedName("admin")
+    @SerializedName("presence_notifications")
     public boolean admin;
 
     public MembershipUpdate(boolean admin) {

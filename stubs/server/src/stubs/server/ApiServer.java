@@ -988,6 +988,8 @@ public final class ApiServer {
             for (JsonObject m : table("memberships").where(m -> uriId(m, "location") == locationId)) {
                 JsonObject customer = table("customers").get(uriId(m, "customer")).deepCopy();
                 customer.addProperty("admin", m.get("admin").getAsBoolean());
+                customer.addProperty("presence_notifications", m.has("presence_notifications")
+                        && m.get("presence_notifications").getAsBoolean());
                 members.add(customer);
             }
             JsonObject body = tastypie(members, "members");

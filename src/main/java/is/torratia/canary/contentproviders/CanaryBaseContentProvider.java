@@ -17,10 +17,10 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        // Changing the version (112) runs onUpgrade or onDowngrade, and both drop every table. The
+        // Changing the version (113) runs onUpgrade or onDowngrade, and both drop every table. The
         // helper is a singleton, so the name, factory and version of the first call in the process
         // win.
-        SQLiteOpenHelper helper = DatabaseHelper.getHelper(getContext(), "canary_base.sqlite", cursorFactory, 112);
+        SQLiteOpenHelper helper = DatabaseHelper.getHelper(getContext(), "canary_base.sqlite", cursorFactory, 113);
         try {
             database = helper.getWritableDatabase();
             // SQLite leaves foreign keys off per connection, and every ON DELETE CASCADE in the
@@ -118,7 +118,8 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
                     "uploader_active BOOLEAN, " +
                     "video_recording BOOLEAN, " +
                     "watch_live BOOLEAN, " +
-                    "ota_status TEXT " +
+                    "ota_status TEXT, " +
+                    "is_iwm_enabled BOOLEAN " +
                     ");");
 
             database.execSQL(" CREATE TABLE customer_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
@@ -277,6 +278,7 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
                     "id BIGINT UNIQUE ON CONFLICT REPLACE, " +
                     "contact_type TEXT, " +
                     "customer_id TEXT, " +
+                    "number TEXT, " +
                     "location_id BIGINT REFERENCES location_table(location_id) ON DELETE CASCADE, " +
                     " UNIQUE(contact_type,location_id) ON CONFLICT REPLACE " +
                     ");");

@@ -19,7 +19,7 @@ public class CanaryDeviceContentProvider extends CanaryContentProvider {
         columns = new String[]{"_id", "serial_number", "location_id", "application_version",
                 "device_activated", "activation_status", "device_type", "device_type_name",
                 "device_id", "image_url", "mode", "name", "online", "device_uuid", "siren_active",
-                "uploader_active", "video_recording", "watch_live", "ota_status"};
+                "uploader_active", "video_recording", "watch_live", "ota_status", "is_iwm_enabled"};
 
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("is.torratia.canary.production_beta.deviceprovider", "devices", 10);

@@ -16,7 +16,7 @@ public class CanaryEmergencyContactsContentProvider extends CanaryContentProvide
     static {
         CONTENT_URI = Uri.parse("content://is.torratia.canary.production_beta.emergencycontactsprovider/emergencycontacts");
 
-        columns = new String[]{"_id", "id", "contact_type", "customer_id", "location_id"};
+        columns = new String[]{"_id", "id", "contact_type", "customer_id", "number", "location_id"};
 
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("is.torratia.canary.production_beta.emergencycontactsprovider", "emergencycontacts", 10);

@@ -1,10 +1,13 @@
 package is.torratia.canary.ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -36,6 +39,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private boolean paused = true;
 
+    /** A sync found a device whose update failed (DeviceDatabaseService): its screen opens. */
+    private final BroadcastReceiver updateFailed = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            startActivity(new Intent(BaseActivity.this, SettingsFragmentStackActivity.class)
+                    .setAction("device_update_failed").putExtras(intent));
+        }
+    };
+
     /**
      * The name this activity is tracked under in analytics; "" tracks nothing.
      */
@@ -51,6 +63,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         paused = false;
 
         EventBus.register(this);
+        IntentFilter filter = new IntentFilter("DEVICE_UPDATED_FAILED");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(updateFailed, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(updateFailed, filter);
+        }
 
         String screenName = getTrackingScreenName();
         if (!TextUtils.isEmpty(screenName)) {
@@ -64,6 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         paused = true;
 
         EventBus.unregister(this);
+        unregisterReceiver(updateFailed);
     }
 
     @Override

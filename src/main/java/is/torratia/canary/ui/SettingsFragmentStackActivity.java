@@ -30,6 +30,7 @@ import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringUpSellFr
 import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
 import is.torratia.canary.fragments.settings.ConfigureModeSettingsFragment;
 import is.torratia.canary.fragments.settings.EditDeviceFragment;
+import is.torratia.canary.fragments.settings.FailedDeviceOTAFragment;
 import is.torratia.canary.fragments.settings.FlexConnectivityInfoFragment;
 import is.torratia.canary.fragments.settings.GetHelpFragment;
 import is.torratia.canary.fragments.settings.LocationEmergencyContactFragment;
@@ -149,6 +150,9 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
                 break;
             case "device_info":
                 screen = EditDeviceFragment.newInstance(deviceUuid, extras.getInt("extra_device_count", 1));
+                break;
+            case "device_update_failed":
+                screen = FailedDeviceOTAFragment.newInstance(extras.getString("device_uri"));
                 break;
             case "flex_connectivity":
                 screen = FlexConnectivityInfoFragment.Companion.newInstance(extras.getString("DEVICE", ""));

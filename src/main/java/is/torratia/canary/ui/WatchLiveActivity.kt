@@ -9,6 +9,10 @@ import androidx.databinding.DataBindingUtil
 import app.account.CustomerSession
 import app.database.DeviceDatabaseService
 import app.databinding.LiveViewBinding
+import app.device.Device
+import app.repository.DeviceRepositoryImpl
+import `is`.torratia.canary.fragments.EmergencyOptionsBottomDialog
+import `is`.torratia.canary.fragments.SirenBottomDialog
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.views.WatchLiveTalkButtonView
 import live.LiveSession
@@ -20,7 +24,8 @@ import protocol.MessageChannel
  * "location_id" from the dashboard's Watch Live card, the end of device setup and the
  * "watchlive" notification.
  */
-class WatchLiveActivity : BaseActivity(), WatchLiveTalkButtonView.TalkButtonListener {
+class WatchLiveActivity : BaseActivity(), WatchLiveTalkButtonView.TalkButtonListener,
+    SirenBottomDialog.SoundSirenListener {
 
     lateinit var binding: LiveViewBinding
     private var session: LiveSession? = null
@@ -44,6 +49,15 @@ class WatchLiveActivity : BaseActivity(), WatchLiveTalkButtonView.TalkButtonList
         binding.talkButton.setDevice(device)
         binding.talkButton.setTalkButtonListener(this)
 
+        // The siren and emergency-call controls open their sheets for this device and its location.
+        findViewById<View>(R.id.siren_btn).setOnClickListener {
+            SirenBottomDialog.newInstance(deviceUuid).also { it.soundSirenListener = this }.show(supportFragmentManager, "siren")
+        }
+        findViewById<View>(R.id.emergency_call_btn).setOnClickListener {
+            EmergencyOptionsBottomDialog.newInstance(device?.locationId ?: intent.getIntExtra("location_id", 0))
+                .also { it.source = trackingScreenName }.show(supportFragmentManager, "emergency")
+        }
+
         session = LiveSession(deviceUuid, CustomerSession.current()?.customerId ?: 0) {
             binding.talkButton.onStatusBroadcast(it)
         }
@@ -52,6 +66,11 @@ class WatchLiveActivity : BaseActivity(), WatchLiveTalkButtonView.TalkButtonList
     override fun onDestroy() {
         session?.close()
         super.onDestroy()
+    }
+
+    /** The sheet asks for the siren: it sounds on the device watched here. */
+    override fun onSirenRequested(device: Device?) {
+        DeviceRepositoryImpl.getInstance(this).submitRequest(device?.uuid ?: intent.getStringExtra("device_uuid")!!, "siren", "on")
     }
 
     override fun onDeviceOffline() {

@@ -303,40 +303,25 @@ public class AccountSetupTest {
     @Test
     public void forgotPasswordFromDeviceRemovalMailsAResetAndReturnsToSignIn() throws Exception {
         int location = backend.server.addLocation(backend.customerId, "Home");
-        String uuid = backend.server.addDevice(location, "Hallway", "C1000002").get("uuid").getAsString();
-        backend.signInAndSync();
-        DashboardPreferences.setUsername(Backend.EMAIL);
-        // The device settings screen that the dashboard opens.
-        SettingsFragmentStackActivity host = open(SettingsFragmentStackActivity.class,
-                new Intent(backend.app, SettingsFragmentStackActivity.class).setAction("device_info")
-                        .putExtra("extra_deviceUUID", uuid));
-        Backend.await(() -> host.getCurrentScreen() instanceof EditDeviceFragment && host.getCurrentScreen().getView() != null);
-        Object model = field(host.getCurrentScreen(), "deviceViewModel");
-        // The owner check reads the location's owner from the local store.
-        Backend.await(() -> {
-            try {
-                return ((androidx.lifecycle.LiveData<?>) model.getClass().getMethod("isOwnLocation").invoke(model)).getValue() != null;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        Object binding = field(host.getCurrentScreen(), "binding");
-        ((View) binding.getClass().getField("saveButton").get(binding)).performClick();
-        // The remove dialog's forgotten-password button.
-        Backend.await(() -> dialogView(R.id.extra_btn) != null);
-        dialogView(R.id.extra_btn).performClick();
+        backend.server.addDevice(location, "Hallway", "C1000002").addProperty("is_iwm_enabled", true);
+        Route route = new Route();
+        try {
+            // The device screen that the dashboard's device card opens; its deactivate button.
+            SettingsFragmentStackActivity host = route.deviceScreen(route.main(backend), "Hallway");
+            View screen = Route.screen(host, EditDeviceFragment.class).requireView();
+            Route.tap(((app.databinding.EditDeviceBinding) androidx.databinding.DataBindingUtil.getBinding(screen)).saveButton);
+            // The remove dialog's forgotten-password button.
+            Backend.await(() -> dialogView(R.id.extra_btn) != null);
+            Route.tap(dialogView(R.id.extra_btn));
 
-        Backend.await(() -> host.getCurrentScreen() instanceof ForgotPasswordFragment);
-        host.rightButton.performClick();
-        Backend.await(() -> inDialog(host.getString(R.string.reset_password_follow_up)) != null);
-        assertEquals(Backend.EMAIL, backend.server.table("passwordresets").all().get(0).get("email").getAsString());
-        inDialog(host.getString(R.string.okay)).performClick();
-        assertEquals(LaunchActivity.class.getName(), shadowOf(backend.app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+            Route.screen(host, ForgotPasswordFragment.class);
+            Route.tap(host.rightButton);
+            Backend.await(() -> inDialog(host.getString(R.string.reset_password_follow_up)) != null);
+            assertEquals(Backend.EMAIL, backend.server.table("passwordresets").all().get(0).get("email").getAsString());
+            Route.tap(inDialog(host.getString(R.string.okay)));
+            assertEquals(LaunchActivity.class.getName(), shadowOf(backend.app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            route.close();
+        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,13 +18,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import app.databinding.EditDeviceBinding;
 import app.databinding.SimpleListBinding;
@@ -40,14 +34,15 @@ import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
 /**
- * The device settings hub (V1) and the screens it opens, in the settings host: about (V11),
- * recording range (V4), power and battery alerts (V5), Home Health alerts (V6).
+ * The device settings hub (V1) as the dashboard's device card opens it, and the screens it opens:
+ * about (V11), recording range (V4), power and battery alerts (V5), Home Health alerts (V6). The
+ * server marks the device as one with recording ranges and deactivation (is_iwm_enabled).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
 
     private final Backend backend = new Backend();
-    private final List<ActivityController<SettingsFragmentStackActivity>> opened = new ArrayList<>();
+    private final Route route = new Route();
     private int locationId;
     private JsonObject device;
 
@@ -56,27 +51,19 @@ public class DeviceSettingsTest {
         backend.start();
         locationId = backend.server.addLocation(backend.customerId, "Beach house");
         device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        device.addProperty("is_iwm_enabled", true);
         backend.server.addMask(device.get("id").getAsInt(), "Mask 1", 0.1, 0.1, 0.5, 0.1, 0.3, 0.5);
-        backend.signInAndSync();
     }
 
     @After
     public void stop() throws Exception {
-        for (ActivityController<SettingsFragmentStackActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        route.close();
         backend.stop();
     }
 
     /** The host as the dashboard's device card opens it. */
-    private SettingsFragmentStackActivity openDevice() {
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction("device_info")
-                .putExtra("extra_deviceUUID", device.get("uuid").getAsString())
-                .putExtra("extra_device_count", 1);
-        ActivityController<SettingsFragmentStackActivity> controller =
-                Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
-        opened.add(controller);
-        return controller.get();
+    private SettingsFragmentStackActivity openDevice() throws Exception {
+        return route.deviceScreen(route.main(backend), "Hallway");
     }
 
     /** The hub once the device has loaded, and its binding (its views are found through it). */
@@ -87,9 +74,7 @@ public class DeviceSettingsTest {
     }
 
     private static Dialog dialogWith(int viewId) throws Exception {
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
-        return ShadowDialog.getLatestDialog();
+        return Route.dialogWith(viewId);
     }
 
     private static String text(Dialog dialog, int viewId) {
@@ -100,7 +85,7 @@ public class DeviceSettingsTest {
     private static void enterPassword(String password) throws Exception {
         Dialog dialog = dialogWith(R.id.enter_text);
         ((EditText) dialog.findViewById(R.id.enter_text)).setText(password);
-        dialog.findViewById(R.id.next_btn).performClick();
+        Route.tap(dialog.findViewById(R.id.next_btn));
     }
 
     @Test
@@ -109,10 +94,10 @@ public class DeviceSettingsTest {
         EditDeviceBinding binding = hub(host);
         Backend.await(() -> host.getString(R.string.online).equals(binding.titleText.getText().toString()));
 
-        binding.deleteButton.performClick();
+        Route.tap(binding.deleteButton);
         Dialog confirm = dialogWith(R.id.btn1);
         assertEquals(host.getString(R.string.are_you_sure_remove, "Hallway"), text(confirm, R.id.title));
-        confirm.findViewById(R.id.btn1).performClick();
+        Route.tap(confirm.findViewById(R.id.btn1));
 
         Backend.await(() -> backend.server.table("devices").all().isEmpty());
         Backend.await(host::isFinishing);
@@ -123,7 +108,7 @@ public class DeviceSettingsTest {
         SettingsFragmentStackActivity host = openDevice();
         EditDeviceBinding binding = hub(host);
 
-        binding.saveButton.performClick();
+        Route.tap(binding.saveButton);
         enterPassword("wrong");
         Dialog again = dialogWith(R.id.enter_text);
         Backend.await(() -> host.getString(R.string.remove_device_header_incorrect).equals(text(again, R.id.alert_header)));
@@ -142,10 +127,10 @@ public class DeviceSettingsTest {
         Backend.await(() -> binding.getDeviceSettings().getDeviceMasks().getValue() != null
                 && !binding.getDeviceSettings().getDeviceMasks().getValue().isEmpty());
 
-        binding.nicknameInput.performClick();
+        Route.tap(binding.nicknameInput);
         Dialog confirm = dialogWith(R.id.btn1);
         assertEquals(host.getString(R.string.rotating_your_videos_will_remove_masks), text(confirm, R.id.title));
-        confirm.findViewById(R.id.btn1).performClick();
+        Route.tap(confirm.findViewById(R.id.btn1));
 
         int id = device.get("id").getAsInt();
         Backend.await(() -> backend.server.deviceSettings(id).get("video_rotation").getAsInt() == 180);
@@ -154,15 +139,14 @@ public class DeviceSettingsTest {
         assertTrue(binding.soundSwitch.isChecked());
     }
 
-    private static <T> T screen(SettingsFragmentStackActivity host, Class<T> type) throws Exception {
-        Backend.await(() -> type.isInstance(host.getCurrentScreen()) && host.getCurrentScreen().getView() != null);
-        return type.cast(host.getCurrentScreen());
+    private static <T extends androidx.fragment.app.Fragment> T screen(SettingsFragmentStackActivity host, Class<T> type) throws Exception {
+        return Route.screen(host, type);
     }
 
     @Test
     public void aboutShowsTheDevicesNameSerialAndVersion() throws Exception {
         SettingsFragmentStackActivity host = openDevice();
-        hub(host).nameInput.performClick();
+        Route.tap(hub(host).nameInput);
         View about = screen(host, AboutDeviceFragment.class).requireView();
 
         assertEquals("Hallway", ((EditTextWithLabel) about.findViewById(R.id.label_input)).getEditText().getText().toString());
@@ -173,11 +157,12 @@ public class DeviceSettingsTest {
     @Test
     public void aRecordingRangePickedIsSavedOnTheDevice() throws Exception {
         SettingsFragmentStackActivity host = openDevice();
-        hub(host).serialInput.performClick();
+        Route.tap(hub(host).serialInput);
         SimpleListBinding range = DataBindingUtil.getBinding(screen(host, RecordingRangeFragment.class).requireView());
         ListView list = range.listView;
         Backend.await(() -> list.getCheckedItemPosition() == 1);
 
+        assertTrue(list.getChildAt(3).isShown());
         list.performItemClick(list.getChildAt(3), 3, 3);
 
         int id = device.get("id").getAsInt();
@@ -188,12 +173,12 @@ public class DeviceSettingsTest {
     @Test
     public void thePowerSourceSwitchIsSavedOnTheDevice() throws Exception {
         SettingsFragmentStackActivity host = openDevice();
-        hub(host).emailInput.performClick();
+        Route.tap(hub(host).emailInput);
         PowerAndBatteryNotificationBinding power =
                 DataBindingUtil.getBinding(screen(host, PowerAndBatteryNotificationFragment.class).requireView());
         Backend.await(() -> power.powerSwitch.isChecked());
 
-        power.powerRow.performClick();
+        Route.tap(power.powerRow);
 
         int id = device.get("id").getAsInt();
         Backend.await(() -> !backend.server.deviceSettings(id).get("send_power_source_notifications").getAsBoolean());
@@ -203,14 +188,14 @@ public class DeviceSettingsTest {
     @Test
     public void homeHealthAlertsTurnedOffAreSavedOnLeaving() throws Exception {
         SettingsFragmentStackActivity host = openDevice();
-        hub(host).batteryInput.performClick();
+        Route.tap(hub(host).batteryInput);
         View alerts = screen(host, HomeHealthNotificationSettingsFragment.class).requireView();
         SwitchCompat master = alerts.findViewById(R.id.mode_setting_checkbox);
         assertTrue(master.isChecked());
 
-        alerts.findViewById(R.id.home_health_settings_toggle_layout).performClick();
+        Route.tap(alerts.findViewById(R.id.home_health_settings_toggle_layout));
         assertTrue(!master.isChecked());
-        host.backButton.performClick();
+        host.onBackPressed(); // the phone's back
 
         int id = device.get("id").getAsInt();
         Backend.await(() -> !backend.server.deviceSettings(id).get("send_homehealth_notifications").getAsBoolean());

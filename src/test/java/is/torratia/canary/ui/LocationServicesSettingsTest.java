@@ -9,10 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 
@@ -20,13 +20,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.animation.DashboardPreferences;
+import is.torratia.canary.fragments.settings.AccountFragment;
 import is.torratia.canary.fragments.settings.LocationServicesDebuggingFragment;
+import is.torratia.canary.fragments.settings.ManageServicesFragment;
 import is.torratia.canary.fragments.settings.SafetrekSettingsFragment;
 import is.torratia.canary.fragments.settings.SecurityFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekButtonPressFragment;
@@ -34,15 +33,16 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * Location switches of the security screen: geofencing for auto-arming (L10's switch) and the
- * location debugging screen (L11); and the safety button's show-or-hide switch and its service's
- * disconnect and connect (S4).
+ * Location switches of the security screen (settings, My account): geofencing for auto-arming
+ * (L10's switch) and the location debugging screen (L11); and, from the services' safety-button row
+ * once the service is connected, its show-or-hide switch and the service's disconnect and connect
+ * (S4).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServicesSettingsTest {
 
     private final Backend backend = new Backend();
-    private ActivityController<SettingsFragmentStackActivity> controller;
+    private final Route route = new Route();
     private SettingsFragmentStackActivity host;
     private int locationId;
 
@@ -50,37 +50,50 @@ public class LocationServicesSettingsTest {
     public void start() throws Exception {
         backend.start();
         locationId = backend.server.addLocation(backend.customerId, "Beach house");
-        backend.signInAndSync();
-        DashboardPreferences.setUsername(Backend.EMAIL); // as the sign-in screen keeps it
+        backend.server.addDevice(locationId, "Hallway", "C100000001");
     }
 
     @After
     public void stop() throws Exception {
-        backend.stop(controller);
+        route.close();
+        backend.stop();
     }
 
-    private void open(String action, Fragment screen) throws Exception {
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction(action);
-        controller = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
-        host = controller.get();
-        host.addFragment(screen);
-        Backend.await(() -> host.getCurrentScreen() == screen);
+    /** Opens the main screen's settings and taps the menu row that reads row. */
+    private void openMenuRow(int row) throws Exception {
+        host = route.menu(route.main(backend));
+        Route.tapRow(host.getWindow().getDecorView(), host.getString(row));
+    }
+
+    /** The services' safety-button row, which opens the safety settings once it is connected. */
+    private void openSafetySettings() throws Exception {
+        openMenuRow(R.string.my_services);
+        View row = Route.screen(host, ManageServicesFragment.class).requireView().findViewById(R.id.ps_settings_safety_button);
+        Backend.await(() -> Boolean.TRUE.equals(row.getTag())); // the stored settings have loaded
+        Route.tap(row);
+        Route.screen(host, SafetrekSettingsFragment.class);
+    }
+
+    /** Connected on the server, as an earlier setup left it; the app syncs it at sign-in. */
+    private void connected() {
+        backend.server.table("customersettings").all().get(0).addProperty("safetrek_connected", true);
     }
 
     @Test
     public void geofencingAndTheDebuggingSwitchesAreStored() throws Exception {
-        open("locale", new SecurityFragment());
+        openMenuRow(R.string.my_account);
+        Route.tap(Route.screen(host, AccountFragment.class).requireView().findViewById(R.id.account_security_row));
+        View security = Route.screen(host, SecurityFragment.class).requireView();
         boolean geofencing = DashboardPreferences.isGeofencingEnabled(host);
-        host.findViewById(R.id.toggle_geofencing_layout).performClick();
+        Route.tap(security.findViewById(R.id.toggle_geofencing_layout));
         assertEquals(!geofencing, DashboardPreferences.isGeofencingEnabled(host));
-        assertEquals(!geofencing, ((CompoundButton) host.findViewById(R.id.toggle_geofencing_checkbox)).isChecked());
+        assertEquals(!geofencing, ((CompoundButton) security.findViewById(R.id.toggle_geofencing_checkbox)).isChecked());
 
-        host.getCurrentScreen().requireView().findViewById(R.id.location_debug_layout).performClick();
-        Backend.await(() -> host.getCurrentScreen() instanceof LocationServicesDebuggingFragment);
-        android.view.View debugging = host.getCurrentScreen().requireView();
+        Route.tap(security.findViewById(R.id.location_debug_layout));
+        View debugging = Route.screen(host, LocationServicesDebuggingFragment.class).requireView();
         boolean notifications = DashboardPreferences.isLocationNotificationsEnabled(host);
-        debugging.findViewById(R.id.location_debug_layout).performClick();
-        debugging.findViewById(R.id.location_notification_layout).performClick();
+        Route.tap(debugging.findViewById(R.id.location_debug_layout));
+        Route.tap(debugging.findViewById(R.id.location_notification_layout));
 
         assertTrue(DashboardPreferences.isLocationDebugEnabled(host));
         assertTrue(((CompoundButton) debugging.findViewById(R.id.setting_checkbox)).isChecked());
@@ -90,11 +103,12 @@ public class LocationServicesSettingsTest {
 
     @Test
     public void theSafetyButtonIsHiddenFromTheHomeScreen() throws Exception {
-        open("locale", new SafetrekSettingsFragment()); // ManageServicesFragment opens it when connected
-        CompoundButton shown = host.findViewById(R.id.panic_button_checkbox);
+        connected();
+        openSafetySettings();
+        CompoundButton shown = host.getCurrentScreen().requireView().findViewById(R.id.panic_button_checkbox);
         assertTrue(shown.isChecked());
 
-        host.findViewById(R.id.safe_trek_home_screen_layout).performClick();
+        Route.tap(host.getCurrentScreen().requireView().findViewById(R.id.safe_trek_home_screen_layout));
 
         assertFalse(shown.isChecked());
         Backend.await(() -> !backend.server.table("customersettings").all().get(0)
@@ -103,26 +117,25 @@ public class LocationServicesSettingsTest {
 
     @Test
     public void theSafetyServiceIsDisconnectedAndConnectedAgain() throws Exception {
-        // Paid by test code only: a membership; the service is connected.
+        // Paid by test code only: a membership.
         JsonObject membership = new JsonObject();
         membership.addProperty("type", "membership");
         backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(membership);
-        backend.server.table("customersettings").all().get(0).addProperty("safetrek_connected", true);
-        backend.signInAndSync();
-        open("locale", new SafetrekSettingsFragment()); // ManageServicesFragment opens it when connected
-        ImageButton button = host.findViewById(R.id.connect_safetrek_btn);
+        connected();
+        openSafetySettings();
+        ImageButton button = host.getCurrentScreen().requireView().findViewById(R.id.connect_safetrek_btn);
 
-        button.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        Route.tap(button);
+        Route.tap(Route.dialogWith(R.id.btn1).findViewById(R.id.btn1));
         Backend.await(() -> !backend.server.table("customersettings").all().get(0)
                 .get("safetrek_connected").getAsBoolean());
         Backend.await(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.safetrek_connect);
 
-        button.performClick();
+        Route.tap(button);
         Intent web = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         shadowOf(host).receiveResult(web, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("https://connect.example/done?access_token=acc1&refresh_token=ref1")));
-        Backend.await(() -> host.getCurrentScreen() instanceof SafeTrekButtonPressFragment);
+        Route.screen(host, SafeTrekButtonPressFragment.class);
     }
 }

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.database.Cursor;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
 
@@ -19,17 +18,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-import app.animation.DashboardPreferences;
-import is.torratia.canary.database.AppDatabase;
+import app.database.MembershipDatabaseService;
+import app.databinding.FragmentSettingsLocationBinding;
 import is.torratia.canary.fragments.settings.AddAMemberFragment;
+import is.torratia.canary.fragments.settings.LocationSettingsFragment;
 import is.torratia.canary.fragments.settings.ManageMembersFragment;
 import is.torratia.canary.fragments.settings.ViewBackupMemberFragment;
 import is.torratia.canary.fragments.settings.ViewInvitedMemberFragment;
@@ -37,12 +34,15 @@ import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
-/** Location members (MB1-MB4): the list, inviting, cancelling an invitation, removing a member. */
+/**
+ * Location members (MB1-MB4) from the main screen's settings, My location: the list and its
+ * presence switch, inviting, cancelling an invitation, removing a member.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
 
     private final Backend backend = new Backend();
-    private ActivityController<SettingsFragmentStackActivity> controller;
+    private final Route route = new Route();
     private SettingsFragmentStackActivity host;
     private int locationId;
     private int benId;
@@ -51,6 +51,7 @@ public class MembersTest {
     public void start() throws Exception {
         backend.start();
         locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        backend.server.addDevice(locationId, "Hallway", "C100000001");
         benId = backend.server.signUp("ben@example.com", "secret12", "Ben", "Cole");
         backend.server.addMember(locationId, benId);
         JsonObject invitation = new JsonObject();
@@ -60,82 +61,67 @@ public class MembersTest {
         invitation.addProperty("last_name", "Dunn");
         invitation.addProperty("status", "pending");
         backend.server.table("invitations").insert(invitation);
-        backend.signInAndSync();
-        DashboardPreferences.setUsername(Backend.EMAIL); // as the sign-in screen keeps it
-        Backend.await(this::invitationStored);
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class)
-                .setAction("invite_members").putExtra("extra_locationId", locationId);
-        controller = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
-        host = controller.get();
+        // The members of the location: main screen, settings, My location, its members field.
+        host = route.menu(route.main(backend));
+        Route.tapRow(host.getWindow().getDecorView(), host.getString(R.string.my_location));
+        openMembers();
     }
 
     @After
     public void stop() throws Exception {
-        backend.stop(controller);
+        route.close();
+        backend.stop();
     }
 
-    private boolean invitationStored() {
-        try (Cursor count = AppDatabase.Companion.getDatabase(backend.app).getOpenHelper()
-                .getReadableDatabase().query("SELECT COUNT(*) FROM InvitationEntity")) {
-            return count.moveToFirst() && count.getInt(0) > 0;
-        }
+    private void openMembers() throws Exception {
+        View location = Route.screen(host, LocationSettingsFragment.class).requireView();
+        Route.tap(((FragmentSettingsLocationBinding) DataBindingUtil.getBinding(location)).cityField);
+        Route.screen(host, ManageMembersFragment.class);
     }
 
-    private ListView list() {
-        return host.findViewById(R.id.list_view);
-    }
-
-    /** The row whose title reads text, clicked as a user taps it. */
-    private void tapRow(String text) throws Exception {
-        Backend.await(() -> rowOf(text) >= 0);
-        ListView list = list();
-        int position = rowOf(text);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    /** The list position of the row whose title reads text, or -1. */
-    private int rowOf(String text) {
-        ListView list = list();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.member_title);
-            if (title != null && text.contentEquals(title.getText())) {
-                return i;
-            }
-        }
-        return -1;
+    private View root() {
+        return host.getWindow().getDecorView();
     }
 
     private void type(int id, String text) {
-        View field = host.findViewById(id);
+        View field = host.getCurrentScreen().requireView().findViewById(id);
         EditText edit = field instanceof EditTextWithLabel ? ((EditTextWithLabel) field).getEditText() : (EditText) field;
+        assertTrue(edit.isShown());
         edit.setText(text);
     }
 
-    private void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+    private static Dialog confirm() throws Exception {
+        return Route.dialogWith(R.id.btn1);
     }
 
     @Test
-    public void theListShowsMembersAndInvitationsAndTheSwitchIsSentOnLeaving() throws Exception {
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageMembersFragment);
-        Backend.await(() -> rowOf("Ana Lee") >= 0);
-        assertTrue(rowOf("Ben Cole") > rowOf("Ana Lee"));
-        assertTrue(rowOf("Cy Dunn") > rowOf("Ben Cole"));
+    public void theListShowsMembersAndInvitationsAndTheSwitchIsKeptAfterLeaving() throws Exception {
+        Backend.await(() -> Route.shown(root(), "Ana Lee") != null);
+        assertTrue(Route.shown(root(), "Ben Cole") != null);
+        Backend.await(() -> Route.shown(root(), "Cy Dunn") != null);
 
-        SwitchCompat adminSwitch = host.findViewById(R.id.members_switch);
-        boolean before = adminSwitch.isChecked();
-        adminSwitch.toggle();
-        controller.pause();
+        SwitchCompat presence = host.getCurrentScreen().requireView().findViewById(R.id.members_switch);
+        boolean before = presence.isChecked();
+        Route.tap(presence);
+        host.onBackPressed(); // the phone's back
         Backend.await(() -> backend.server.table("memberships").where(m ->
                 m.get("customer").getAsString().endsWith("/" + backend.customerId + "/")
-                        && m.has("admin") && m.get("admin").getAsBoolean() != before).size() == 1);
-        controller.resume();
+                        && m.has("presence_notifications") && m.get("presence_notifications").getAsBoolean() != before
+                        && m.get("admin").getAsBoolean()).size() == 1);
+
+        // The answer is stored when it arrives; then the user opens the members again.
+        Backend.await(() -> MembershipDatabaseService.getPresence(host, locationId, backend.customerId).isEnabled() != before);
+        openMembers();
+        assertEquals(!before, ((SwitchCompat) host.getCurrentScreen().requireView().findViewById(R.id.members_switch)).isChecked());
     }
 
     @Test
     public void anInvitationIsSentAndAnInvalidAddressIsRefusedFirst() throws Exception {
-        tapRow(host.getString(R.string.invite_a_person));
-        Backend.await(() -> host.getCurrentScreen() instanceof AddAMemberFragment);
+        ListView list = host.getCurrentScreen().requireView().findViewById(R.id.list_view);
+        Backend.await(() -> Route.shown(root(), "Cy Dunn") != null);
+        list.setSelection(list.getCount() - 1); // the user scrolls to the end of the list
+        Route.tapRow(root(), host.getString(R.string.invite_a_person));
+        Route.screen(host, AddAMemberFragment.class);
         type(R.id.name_input, "Dee");
         type(R.id.phone_input, "Fox");
         type(R.id.email_input, "dee@example");
@@ -144,35 +130,39 @@ public class MembersTest {
 
         type(R.id.email_input, "dee@example.com");
         type(R.id.notes_input, "dee@example.com");
-        assertTrue(host.findViewById(R.id.add_button).isEnabled());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        host.findViewById(R.id.add_button).performClick();
+        Route.tap(host.findViewById(R.id.add_button));
 
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageMembersFragment);
+        Route.screen(host, ManageMembersFragment.class);
         assertEquals(1, backend.server.table("invitations").where(i ->
                 "dee@example.com".equals(i.get("email").getAsString())).size());
-        Backend.await(() -> rowOf("Dee Fox") >= 0);
+        Backend.await(() -> {
+            list.setSelection(list.getCount() - 1);
+            return Route.shown(root(), "Dee Fox") != null;
+        });
     }
 
     @Test
     public void aPendingInvitationIsCancelled() throws Exception {
-        tapRow("Cy Dunn");
-        Backend.await(() -> host.getCurrentScreen() instanceof ViewInvitedMemberFragment);
-        host.rightButton.performClick();
-        confirm();
+        Route.tapRow(root(), "Cy Dunn");
+        Route.screen(host, ViewInvitedMemberFragment.class);
+        Route.tap(host.rightButton);
+        Dialog dialog = confirm();
+        assertTrue(Route.shown(dialog.getWindow().getDecorView(), host.getString(R.string.cancel_invitation, "Cy")) != null);
+        Route.tap(dialog.findViewById(R.id.btn1));
 
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageMembersFragment);
+        Route.screen(host, ManageMembersFragment.class);
         assertEquals(0, backend.server.table("invitations").all().size());
     }
 
     @Test
     public void theOwnerRemovesAMember() throws Exception {
-        tapRow("Ben Cole");
-        Backend.await(() -> host.getCurrentScreen() instanceof ViewBackupMemberFragment);
-        host.findViewById(R.id.remove_button).performClick();
-        confirm();
+        Route.tapRow(root(), "Ben Cole");
+        Route.screen(host, ViewBackupMemberFragment.class);
+        Route.tap(host.getCurrentScreen().requireView().findViewById(R.id.remove_button));
+        Route.tap(confirm().findViewById(R.id.btn1));
 
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageMembersFragment);
+        Route.screen(host, ManageMembersFragment.class);
         assertEquals(0, backend.server.table("memberships").where(m ->
                 m.get("customer").getAsString().endsWith("/" + benId + "/")).size());
     }

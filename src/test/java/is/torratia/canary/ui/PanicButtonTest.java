@@ -18,18 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import api.SafetrekApi;
 import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekCompleteFragment;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.services.noonlight.AlarmUpdateService;
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
 import testing.Backend;
 
 /**
@@ -41,40 +36,30 @@ import testing.Backend;
 public class PanicButtonTest {
 
     private final Backend backend = new Backend();
-    private ActivityController<SettingsFragmentStackActivity> controller;
+    private final Route route = new Route();
     private SettingsFragmentStackActivity host;
 
+    /** The panic button as the safety button's setup ends on it: its Done opens it. */
     @Before
     public void start() throws Exception {
         backend.start();
-        backend.server.addLocation(backend.customerId, "Beach house");
-        backend.signInAndSync();
-        // The setup flow's test-PIN step registers the service's tokens with the PIN.
-        AtomicBoolean registered = new AtomicBoolean();
-        SafetrekApi.registerTokens("2468", "access", "refresh", new Callback<Void>() {
-            @Override
-            public void success(Void v, Response response) {
-                registered.set(true);
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-            }
-        });
-        Backend.await(registered::get);
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class).setAction("safetrek_pin");
-        controller = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
-        host = controller.get();
-        assertTrue(host.getCurrentScreen() instanceof SafeTrekPinFragment);
+        int locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        backend.server.addDevice(locationId, "Hallway", "C100000001");
+        SettingsFragmentStackActivity setup = route.setUpSafetyButton(backend, "2468")[1];
+        Route.tap(Route.screen(setup, SafeTrekCompleteFragment.class).binding.doneButton);
+        host = route.next(setup, SettingsFragmentStackActivity.class);
+        Route.screen(host, SafeTrekPinFragment.class);
     }
 
     @After
     public void stop() throws Exception {
-        backend.stop(controller);
+        route.close();
+        backend.stop();
     }
 
     private void holdAndRelease() {
         View button = host.findViewById(R.id.hold_until_safe_btn);
+        assertTrue(button.isShown());
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -84,7 +69,7 @@ public class PanicButtonTest {
         int[] keys = {R.id.zero_btn, R.id.one_btn, R.id.two_btn, R.id.three_btn, R.id.four_btn,
                 R.id.five_btn, R.id.six_btn, R.id.seven_btn, R.id.eight_btn, R.id.nine_btn};
         for (char digit : pin.toCharArray()) {
-            host.findViewById(keys[digit - '0']).performClick();
+            Route.tap(host.findViewById(keys[digit - '0']));
         }
     }
 

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -14,32 +16,34 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import app.animation.DashboardPreferences;
+import app.databinding.FragmentSettingsLocationBinding;
+import app.databinding.SafeTrekBinding2;
 import is.torratia.canary.fragments.SafetrekMembershipUpsellFragment;
 import is.torratia.canary.fragments.settings.LocationEmergencyContactFragment;
+import is.torratia.canary.fragments.settings.LocationSettingsFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekIntroFragment;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
-/** The safety button's membership upsell (S5) and a location's emergency numbers (S6). */
+/**
+ * The dashboard's safety button (a US location's): without a membership its upsell (S5), with one
+ * the setup; and a location's emergency numbers (S6) from the settings' My location.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyTest {
 
     private final Backend backend = new Backend();
-    private final List<ActivityController<SettingsFragmentStackActivity>> opened = new ArrayList<>();
+    private final Route route = new Route();
     private int locationId;
 
     @Before
     public void start() throws Exception {
         backend.start();
         locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        backend.server.table("locations").get(locationId).addProperty("country_code", "US");
+        backend.server.addDevice(locationId, "Hallway", "C100000001");
         for (String[] contact : new String[][]{{"police", "911"}, {"fire", "112"}, {"ems", "999"}}) {
             JsonObject row = new JsonObject();
             row.addProperty("location", "/v1/locations/" + locationId + "/");
@@ -49,69 +53,74 @@ public class SafetyTest {
             row.addProperty("source", "default");
             backend.server.table("emergencycontacts").insert(row);
         }
-        backend.signInAndSync();
-        DashboardPreferences.setUsername(Backend.EMAIL); // as the sign-in screen keeps it
     }
 
     @After
     public void stop() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-        for (ActivityController<SettingsFragmentStackActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        route.close();
         backend.stop();
     }
 
-    private ActivityController<SettingsFragmentStackActivity> open(String action) {
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class)
-                .setAction(action).putExtra("extra_locationId", locationId);
-        ActivityController<SettingsFragmentStackActivity> controller =
-                Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
-        opened.add(controller);
-        return controller;
+    /** The host that the dashboard's safety button opens. */
+    private SettingsFragmentStackActivity safetyButton() throws Exception {
+        MainActivity main = route.main(backend);
+        RecyclerView cards = Route.dashboard(main).binding.deviceList;
+        Backend.await(() -> safetyCard(cards) != null);
+        Route.tap(safetyCard(cards).cardView);
+        return route.next(main, SettingsFragmentStackActivity.class);
+    }
+
+    private static SafeTrekBinding2 safetyCard(RecyclerView cards) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (DataBindingUtil.getBinding(cards.getChildAt(i)) instanceof SafeTrekBinding2) {
+                return DataBindingUtil.getBinding(cards.getChildAt(i));
+            }
+        }
+        return null;
     }
 
     @Test
-    public void withoutAMembershipTheUpsellOffersTheMembershipPage() throws Exception {
-        SettingsFragmentStackActivity host = open("safetrek_upsell").get();
-        assertTrue(host.getCurrentScreen() instanceof SafetrekMembershipUpsellFragment);
-        Backend.await(() -> host.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+    public void withoutAMembershipTheSafetyButtonOffersTheMembershipPage() throws Exception {
+        SettingsFragmentStackActivity host = safetyButton();
+        View upsell = Route.screen(host, SafetrekMembershipUpsellFragment.class).requireView();
+        Backend.await(() -> upsell.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
 
-        host.findViewById(R.id.add_membership_btn).performClick();
+        Route.tap(upsell.findViewById(R.id.add_membership_btn));
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("url").contains(String.valueOf(locationId)));
     }
 
     @Test
-    public void withAMembershipTheUpsellLeaves() throws Exception {
+    public void withAMembershipTheSafetyButtonOpensItsSetup() throws Exception {
         backend.server.subscription(locationId).addProperty("hasMembership", true);
-        SettingsFragmentStackActivity host = open("safetrek_upsell").get();
-        Backend.await(host::isFinishing);
+        backend.server.subscription(locationId).addProperty("safetyButton", true);
+        Route.screen(safetyButton(), SafeTrekIntroFragment.class);
     }
 
-    /**
-     * The numbers come from the server through EmergencyContactService; the local store keeps no
-     * number, so the fields fill when the update is confirmed. Leaving the screen saves an edit.
-     */
+    /** The numbers synced at sign-in show; an edit and a cleared number are saved on leaving. */
     @Test
-    public void emergencyNumbersAreSyncedShownAndAnEditIsSaved() throws Exception {
-        SettingsFragmentStackActivity host = open("location_emergency_contact").get();
-        LocationEmergencyContactFragment screen = (LocationEmergencyContactFragment) host.getCurrentScreen();
-        screen.contactBinding.saveButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        Backend.await(() -> "911".equals(screen.contactBinding.contactEmailInput.getText()));
+    public void emergencyNumbersShowAndAnEditAndAClearedNumberAreSaved() throws Exception {
+        // Paid by test code only: a plan with emergency calls, which shows the emergency numbers row.
+        backend.server.subscription(locationId).addProperty("appEmergencyCalls", true);
+        SettingsFragmentStackActivity host = route.menu(route.main(backend));
+        Route.tapRow(host.getWindow().getDecorView(), host.getString(R.string.my_location));
+        View location = Route.screen(host, LocationSettingsFragment.class).requireView();
+        Route.tap(((FragmentSettingsLocationBinding) DataBindingUtil.getBinding(location)).zipField);
+        LocationEmergencyContactFragment screen = Route.screen(host, LocationEmergencyContactFragment.class);
+        assertEquals("911", screen.contactBinding.contactEmailInput.getText());
         assertEquals("999", screen.contactBinding.contactNameInput.getText());
         assertEquals("112", screen.contactBinding.contactPhoneInput.getText());
 
+        assertTrue(screen.contactBinding.contactEmailInput.getEditText().isShown());
         screen.contactBinding.contactEmailInput.getEditText().setText("5551234");
-        opened.remove(0).pause().stop().destroy();
+        screen.contactBinding.contactPhoneInput.getEditText().setText("");
+        host.onBackPressed(); // the phone's back
         Backend.await(() -> backend.server.table("emergencycontacts").where(c ->
                 "police".equals(c.get("contact_type").getAsString())
                         && "5551234".equals(c.get("number").getAsString())
                         && "user".equals(c.get("source").getAsString())).size() == 1);
+        Backend.await(() -> backend.server.table("emergencycontacts").where(c ->
+                "fire".equals(c.get("contact_type").getAsString()) && c.get("number").getAsString().isEmpty()).size() == 1);
     }
 }

@@ -1,0 +1,101 @@
+package is.torratia.canary.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.databinding.ItemDeviceCardBinding;
+import androidx.databinding.DataBindingUtil;
+import is.torratia.canary.fragments.settings.EditDeviceFragment;
+import is.torratia.canary.fragments.settings.FailedDeviceOTAFragment;
+import is.torratia.canary.fragments.settings.ManageDevicesFragment;
+import is.torratia.canary.production_beta.R;
+import testing.Backend;
+
+/**
+ * Jobs joined to their openers: a failed firmware update that a sync finds shows its screen (V8);
+ * Watch Live's siren control sounds the device's siren (V9) and its emergency-call control dials a
+ * number of the location (S7).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenedJobsTest {
+
+    private final Backend backend = new Backend();
+    private final Route route = new Route();
+    private int locationId;
+    private JsonObject hallway;
+
+    @Before
+    public void start() throws Exception {
+        backend.start();
+        locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        hallway = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        JsonObject police = new JsonObject();
+        police.addProperty("location", "/v1/locations/" + locationId + "/");
+        police.addProperty("contact_type", "police");
+        police.addProperty("number", "5550100");
+        backend.server.table("emergencycontacts").insert(police);
+    }
+
+    @After
+    public void stop() throws Exception {
+        route.close();
+        backend.stop();
+    }
+
+    /** Watch Live, as the dashboard's device card opens it. */
+    private WatchLiveActivity watchLive() throws Exception {
+        MainActivity main = route.main(backend);
+        Route.tap(((ItemDeviceCardBinding) DataBindingUtil.getBinding(Route.firstCard(main))).actionButton);
+        return route.next(main, WatchLiveActivity.class);
+    }
+
+    @Test
+    public void aFailedUpdateFoundWhileTheDeviceScreenPollsShowsItsScreen() throws Exception {
+        JsonObject garage = backend.server.addDevice(locationId, "Garage", "C100000002");
+        garage.addProperty("device_activated", false);
+        garage.addProperty("ota_status", "downloading");
+        SettingsFragmentStackActivity host = route.menu(route.main(backend));
+        Route.tapRow(host.getWindow().getDecorView(), host.getString(R.string.my_devices));
+        Route.tapRow(Route.screen(host, ManageDevicesFragment.class).requireView(), "Garage");
+        Route.screen(host, EditDeviceFragment.class);
+
+        garage.addProperty("ota_status", "failed");
+        SettingsFragmentStackActivity failed = route.next(host, SettingsFragmentStackActivity.class);
+        FailedDeviceOTAFragment screen = Route.screen(failed, FailedDeviceOTAFragment.class);
+        Backend.await(() -> failed.getString(R.string.setup_failed_dsc_canary).contentEquals(screen.binding.messageView.getText()));
+    }
+
+    @Test
+    public void theSirenSoundedFromWatchLiveIsHeldByTheServer() throws Exception {
+        WatchLiveActivity live = watchLive();
+        Route.tap(live.findViewById(R.id.siren_btn));
+        Route.tapInDialog(live.getString(R.string.sound_siren));
+
+        Backend.await(() -> backend.server.table("devicecommands").all().size() == 1);
+        assertTrue(backend.server.table("devices").get(hallway.get("id").getAsInt()).get("siren_active").getAsBoolean());
+    }
+
+    @Test
+    public void aNumberPickedInTheEmergencySheetIsDialled() throws Exception {
+        WatchLiveActivity live = watchLive();
+        Route.tap(live.findViewById(R.id.emergency_call_btn));
+        Route.tap(Route.dialogWith(R.id.emergency_number_four_button).findViewById(R.id.emergency_number_four_button));
+        Route.tapInDialog(live.getString(R.string.yes_call_police));
+
+        Intent dial = shadowOf(backend.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550100", dial.getDataString());
+    }
+}
