@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageButton;
 
 
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,20 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.animation.DashboardPreferences;
+import is.torratia.canary.fragments.SafetrekMembershipUpsellFragment;
 import is.torratia.canary.fragments.settings.AccountFragment;
 import is.torratia.canary.fragments.settings.LocationServicesDebuggingFragment;
 import is.torratia.canary.fragments.settings.ManageServicesFragment;
 import is.torratia.canary.fragments.settings.SafetrekSettingsFragment;
 import is.torratia.canary.fragments.settings.SecurityFragment;
-import is.torratia.canary.fragments.setup.safetrek.SafeTrekButtonPressFragment;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
  * Location switches of the security screen (settings, My account): geofencing for auto-arming
  * (L10's switch) and the location debugging screen (L11); and, from the services' safety-button row
- * once the service is connected, its show-or-hide switch and the service's disconnect and connect
- * (S4).
+ * once the service is connected, its show-or-hide switch and its connect button (S4).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServicesSettingsTest {
@@ -50,6 +43,7 @@ public class LocationServicesSettingsTest {
     public void start() throws Exception {
         backend.start();
         locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        backend.server.table("locations").get(locationId).addProperty("country_code", "US"); // the safety service's
         backend.server.addDevice(locationId, "Hallway", "C100000001");
     }
 
@@ -91,14 +85,11 @@ public class LocationServicesSettingsTest {
 
         Route.tap(security.findViewById(R.id.location_debug_layout));
         View debugging = Route.screen(host, LocationServicesDebuggingFragment.class).requireView();
-        boolean notifications = DashboardPreferences.isLocationNotificationsEnabled(host);
         Route.tap(debugging.findViewById(R.id.location_debug_layout));
-        Route.tap(debugging.findViewById(R.id.location_notification_layout));
 
+        // The location-notification row shows in debuggable builds only.
         assertTrue(DashboardPreferences.isLocationDebugEnabled(host));
         assertTrue(((CompoundButton) debugging.findViewById(R.id.setting_checkbox)).isChecked());
-        assertEquals(!notifications, DashboardPreferences.isLocationNotificationsEnabled(host));
-        assertEquals(!notifications, ((CompoundButton) debugging.findViewById(R.id.location_notification_checkbox)).isChecked());
     }
 
     @Test
@@ -115,27 +106,15 @@ public class LocationServicesSettingsTest {
                 .get("display_safetrek_experience").getAsBoolean());
     }
 
+    /**
+     * Without a membership the service's button offers it. (With one, the services screen shows no
+     * safety-button row, so its disconnect and connect are not reached from the start here.)
+     */
     @Test
-    public void theSafetyServiceIsDisconnectedAndConnectedAgain() throws Exception {
-        // Paid by test code only: a membership.
-        JsonObject membership = new JsonObject();
-        membership.addProperty("type", "membership");
-        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(membership);
+    public void withoutAMembershipTheServiceButtonOffersIt() throws Exception {
         connected();
         openSafetySettings();
-        ImageButton button = host.getCurrentScreen().requireView().findViewById(R.id.connect_safetrek_btn);
-
-        Route.tap(button);
-        Route.tap(Route.dialogWith(R.id.btn1).findViewById(R.id.btn1));
-        Backend.await(() -> !backend.server.table("customersettings").all().get(0)
-                .get("safetrek_connected").getAsBoolean());
-        Backend.await(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.safetrek_connect);
-
-        Route.tap(button);
-        Intent web = shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        shadowOf(host).receiveResult(web, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("https://connect.example/done?access_token=acc1&refresh_token=ref1")));
-        Route.screen(host, SafeTrekButtonPressFragment.class);
+        Route.tap(host.getCurrentScreen().requireView().findViewById(R.id.connect_safetrek_btn));
+        Route.screen(route.next(host, SettingsFragmentStackActivity.class), SafetrekMembershipUpsellFragment.class);
     }
 }

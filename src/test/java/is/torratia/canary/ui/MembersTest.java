@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
@@ -117,9 +116,6 @@ public class MembersTest {
 
     @Test
     public void anInvitationIsSentAndAnInvalidAddressIsRefusedFirst() throws Exception {
-        ListView list = host.getCurrentScreen().requireView().findViewById(R.id.list_view);
-        Backend.await(() -> Route.shown(root(), "Cy Dunn") != null);
-        list.setSelection(list.getCount() - 1); // the user scrolls to the end of the list
         Route.tapRow(root(), host.getString(R.string.invite_a_person));
         Route.screen(host, AddAMemberFragment.class);
         type(R.id.name_input, "Dee");
@@ -136,10 +132,7 @@ public class MembersTest {
         Route.screen(host, ManageMembersFragment.class);
         assertEquals(1, backend.server.table("invitations").where(i ->
                 "dee@example.com".equals(i.get("email").getAsString())).size());
-        Backend.await(() -> {
-            list.setSelection(list.getCount() - 1);
-            return Route.shown(root(), "Dee Fox") != null;
-        });
+        Backend.await(() -> Route.shownRow(root(), "Dee Fox") != null);
     }
 
     @Test

@@ -44,6 +44,7 @@ public class PanicButtonTest {
     public void start() throws Exception {
         backend.start();
         int locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        backend.server.table("locations").get(locationId).addProperty("country_code", "US"); // the safety service's
         backend.server.addDevice(locationId, "Hallway", "C100000001");
         SettingsFragmentStackActivity setup = route.setUpSafetyButton(backend, "2468")[1];
         Route.tap(Route.screen(setup, SafeTrekCompleteFragment.class).binding.doneButton);

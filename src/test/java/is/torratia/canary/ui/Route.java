@@ -60,8 +60,11 @@ final class Route {
 
     /** The activity that from started last, started with its intent over from (which pauses). */
     <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do { // the system's permission dialog, which the user leaves, is not followed
+            Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+            intent = shadowOf(from).getNextStartedActivity();
+        } while ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
         assertEquals(intent.toString(), type.getName(), String.valueOf(intent.getComponent() == null ? null : intent.getComponent().getClassName()));
         for (ActivityController<?> controller : opened) {
             if (controller.get() == from && !((BaseActivity) from).isPaused()) {
@@ -128,7 +131,7 @@ final class Route {
 
     /** Taps the list row that shows text: a RecyclerView row is clicked, an AdapterView row picked. */
     static void tapRow(View root, String text) throws Exception {
-        Backend.await(() -> shown(root, text) != null);
+        Backend.await(() -> shownRow(root, text) != null);
         View row = shown(root, text);
         while (!(row.getParent() instanceof RecyclerView) && !(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
@@ -141,6 +144,41 @@ final class Route {
         } else {
             row.performClick();
         }
+    }
+
+    /** The view under root that shows and reads text, once a list is scrolled to it as a user does. */
+    static View shownRow(View root, String text) {
+        View found = shown(root, text);
+        if (found == null) {
+            scrollTo(root, text);
+        }
+        return found;
+    }
+
+    /** Scrolls a list under root to the row that reads text; whether it found one. */
+    private static boolean scrollTo(View root, String text) {
+        if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) root;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+                if (row != null && withText(row, text)) {
+                    list.setSelection(i);
+                    return true;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (scrollTo(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean withText(View view, String text) {
+        return ShadowViews.withText(view, text) != null;
     }
 
     /** The view under root that shows and reads text, or null. */

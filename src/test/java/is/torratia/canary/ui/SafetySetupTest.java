@@ -33,6 +33,7 @@ public class SafetySetupTest {
     public void start() throws Exception {
         backend.start();
         int locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        backend.server.table("locations").get(locationId).addProperty("country_code", "US"); // the safety service's
         backend.server.addDevice(locationId, "Hallway", "C100000001");
     }
 

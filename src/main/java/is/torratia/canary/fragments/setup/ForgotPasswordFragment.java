@@ -127,7 +127,7 @@ public class ForgotPasswordFragment extends SetUpBaseFragment
         super.onResume();
         host.setHeaderTitle(R.string.reset_password);
         host.setBackButtonVisible(true);
-        host.setHeaderVisible(false);
+        host.setHeaderVisible(true);
         // Runs on every resume, so the soft keyboard is forced open each time the screen returns
         // to the front.
         showKeyboard();
