@@ -66,7 +66,7 @@ public class PanicButtonTest {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    private void enter(String pin) {
+    private void enter(String pin) throws Exception {
         int[] keys = {R.id.zero_btn, R.id.one_btn, R.id.two_btn, R.id.three_btn, R.id.four_btn,
                 R.id.five_btn, R.id.six_btn, R.id.seven_btn, R.id.eight_btn, R.id.nine_btn};
         for (char digit : pin.toCharArray()) {

@@ -117,9 +117,9 @@ final class Route {
         return null;
     }
 
-    /** Taps a view that shows. */
-    static void tap(View view) {
-        assertTrue("not shown: " + view, view.isShown() && view.isEnabled());
+    /** Taps a view once it shows and is enabled (fails when it does not within the wait). */
+    static void tap(View view) throws Exception {
+        Backend.await(() -> view.isShown() && view.isEnabled());
         view.performClick();
     }
 
