@@ -126,6 +126,7 @@ public class LocationStore extends DatabaseHolder {
         values.put("auto_mode_enabled", location.isAutoModeEnabled());
         values.put("verified", location.isVerified());
         values.put("address_verified", location.isAddressVerified());
+        values.put("pro_active", location.isProActive());
 
         return values;
     }
@@ -200,6 +201,7 @@ public class LocationStore extends DatabaseHolder {
         location.setOwner(cursor.getString(cursor.getColumnIndex("owner")));
         location.setVerified(cursor.getInt(cursor.getColumnIndex("verified")) > 0);
         location.setAddressVerified(cursor.getInt(cursor.getColumnIndex("address_verified")) > 0);
+        location.setProActive(cursor.getInt(cursor.getColumnIndex("pro_active")) > 0);
         location.setPrivacy(cursor.getInt(cursor.getColumnIndex("privacy")) > 0);
         location.setNightModeEnabled(cursor.getInt(cursor.getColumnIndex("night_mode_enabled")) > 0);
         location.setOwner(cursor.getString(cursor.getColumnIndex("owner")));

@@ -61,12 +61,12 @@ public class LocationBinding extends VerifyLocationDetailsBinding {
 
         super(bindingComponent, root, 0,
                 (TextViewPlus) bindings[10],
+                (EditTextWithLabel) bindings[3],
                 (EditTextWithLabel) bindings[4],
-                (EditTextWithLabel) bindings[5],
                 (EditTextWithLabel) bindings[6],
                 (EditTextWithLabel) bindings[9],
-                (EditTextWithLabel) bindings[3],
                 (EditTextWithLabel) bindings[8],
+                (EditTextWithLabel) bindings[5],
                 (EditTextWithLabel) bindings[7],
                 (ButtonPlus) bindings[11]);
 

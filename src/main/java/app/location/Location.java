@@ -559,6 +559,10 @@ public class Location {
         return proActive;
     }
 
+    public void setProActive(boolean proActive) {
+        this.proActive = proActive;
+    }
+
     /** Professional monitoring runs on a paid plan; the server marks such locations pro_active. */
     public boolean hasPaidPlan() {
         return proActive;

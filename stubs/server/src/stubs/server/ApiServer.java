@@ -208,6 +208,16 @@ public final class ApiServer {
         settings.add("snoozed_until", JsonNull.INSTANCE);
         settings.addProperty("escalation_delay", 30);
         monitoring.put(locationId, settings);
+        // Once set up, the location is pro_active and its devices are monitored.
+        JsonObject location = table("locations").get(locationId);
+        if (location != null) {
+            location.addProperty("pro_active", true);
+        }
+        for (JsonObject device : table("devices").where(d -> uriId(d, "location") == locationId)) {
+            JsonObject status = new JsonObject();
+            status.addProperty("user_enabled", true);
+            monitoredDevices.putIfAbsent(locationId + "/" + device.get("id").getAsInt(), status);
+        }
         return settings;
     }
 

@@ -94,7 +94,8 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
                     "auto_mode_enabled BOOLEAN, " +
                     "trial_expired BOOLEAN, " +
                     "verified BOOLEAN, " +
-                    "address_verified BOOLEAN " +
+                    "address_verified BOOLEAN, " +
+                    "pro_active BOOLEAN " +
                     ");");
 
             // The referenced location_id is UNIQUE, as SQLite requires of a foreign key parent

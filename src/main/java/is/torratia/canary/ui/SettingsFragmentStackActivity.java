@@ -507,8 +507,9 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
 
     /**
      * A screen that subscribes to BackEvent checks its edits first: it gets the event instead of
-     * going back; its next back leaves it (from within its check, after reset(), or once its
-     * check is done). Any other back goes ahead and is told as BackEvent2.
+     * going back; its own next back leaves it (from within its check, after reset(), or once its
+     * save is done), while the user's next back checks again. Any other back goes ahead and is
+     * told as BackEvent2.
      */
     @Override
     public void onBackPressed() {
@@ -524,6 +525,13 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
         checkedScreen = null;
         EventBus.post(new BackEvent2());
         super.onBackPressed();
+    }
+
+    /** The user's own back or touch asks for a new check: after a check that failed, back checks again. */
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        checkedScreen = null;
     }
 
     private static boolean checksBack(@Nullable Fragment screen) {

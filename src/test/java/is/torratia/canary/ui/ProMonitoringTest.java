@@ -7,21 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +29,6 @@ import java.util.List;
 
 import app.animation.DashboardPreferences;
 import app.garrotia.SecondaryContactViewHolder;
-import is.torratia.canary.fragments.CountryCodeSelectFragment;
 import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
 import is.torratia.canary.fragments.promonitoring.ConfirmAddressProSetup;
 import is.torratia.canary.fragments.promonitoring.ConfirmContactsProSetupFragment;
@@ -49,25 +46,21 @@ import is.torratia.canary.fragments.promonitoring.VerifyCodeProSetup;
 import is.torratia.canary.fragments.promonitoring.VerifyLocationDetails;
 import is.torratia.canary.fragments.promonitoring.VerifyPrimaryEmergencyContact;
 import is.torratia.canary.fragments.settings.AudioAlertsFragment;
-import is.torratia.canary.fragments.settings.ManageServicesFragment;
 import is.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import is.torratia.canary.ui.views.EditTextWithLabel;
-import java.lang.reflect.Field;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelProvider;
-import app.viewmodel.ProMonViewModel;
-import kotlin.Lazy;
-import app.databinding.VerifyLocationDetailsBinding;
 import testing.Backend;
 
-/** Professional monitoring (PM1-PM14), from the settings host's actions and the services hub. */
+/**
+ * Professional monitoring (PM1-PM14), from the services hub that the menu opens (see ServicesTest)
+ * and the screens its rows open.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProMonitoringTest {
 
     private final Backend backend = new Backend();
-    private final List<ActivityController<SettingsFragmentStackActivity>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private int locationId;
     private String deviceUuid;
     private int deviceId;
@@ -87,45 +80,53 @@ public class ProMonitoringTest {
 
     @After
     public void stop() throws Exception {
-        // DialogUtils keeps its dialog in a static field and shows no new one while it shows.
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            dialog.dismiss();
-        }
+        ServicesTest.close(opened);
         // The secondary-contact rows keep the switches turned on in a static list.
         SecondaryContactViewHolder.Companion.getSecondaryContactToggles().clear();
-        for (ActivityController<SettingsFragmentStackActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
         backend.stop();
     }
 
-    private SettingsFragmentStackActivity open(String action) {
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class)
-                .setAction(action).putExtra("extra_locationId", locationId);
-        return open(intent);
-    }
-
-    private SettingsFragmentStackActivity open(Intent intent) {
-        ActivityController<SettingsFragmentStackActivity> controller =
-                Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
-        opened.add(controller);
-        return controller.get();
+    private SettingsFragmentStackActivity services() throws Exception {
+        return ServicesTest.openServices(opened);
     }
 
     private static View screen(SettingsFragmentStackActivity host) {
         return host.getCurrentScreen().requireView();
     }
 
+    private static void tap(View view) {
+        ServicesTest.tap(view);
+    }
+
+    /** Types into the field's own text box. */
+    private static void type(View screen, int id, String text) {
+        View field = screen.findViewById(id);
+        assertTrue(field.isShown());
+        ((EditTextWithLabel) field).getEditText().setText(text);
+    }
+
+    /** The services hub's devices row, then the device's row on the devices screen. */
+    private RecyclerView proDevices(SettingsFragmentStackActivity host, int row) throws Exception {
+        tap(host.findViewById(row));
+        Backend.await(() -> host.getCurrentScreen() instanceof ProDevicesFragment);
+        RecyclerView rows = screen(host).findViewById(R.id.recycler_view_devices);
+        Backend.await(() -> rows.getChildCount() == 1);
+        assertTrue(ShadowViews.anyText(rows.getChildAt(0), "Hallway"));
+        return rows;
+    }
+
     @Test
     public void buyingProMonitoringQueuesAnUnpaidPlanAndShowsTheConfirmation() throws Exception {
-        // The extras that MainActivity's price offer sends for a single device.
-        SettingsFragmentStackActivity host = open(new Intent(backend.app, SettingsFragmentStackActivity.class)
-                .setAction("pro_monitoring_upsell").putExtra("extra_locationId", locationId)
-                .putExtra("extra_deviceUUID", deviceUuid).putExtra("extra_recurrence", "monthly")
-                .putExtra("extra_subscription_type", "pro_monitoring").putExtra("extra_serial", "C100000001"));
+        SettingsFragmentStackActivity host = services();
+        RecyclerView rows = proDevices(host, R.id.pm_upsell_cta);
+        // The row opens to what monitoring gives the device; upgrading offers the plan.
+        tap(rows.getChildAt(0).findViewById(R.id.right_arrow));
+        ServicesTest.tapText(rows.getChildAt(0), "Learn more");
+        Backend.await(() -> host.getCurrentScreen() instanceof ProMonitoringLearnMoreFragment);
+        tap(screen(host).findViewById(R.id.add_member_button));
         Backend.await(() -> host.getCurrentScreen() instanceof ProfessionalMonitoringUpSellFragment);
 
-        screen(host).findViewById(R.id.continue_btn).performClick();
+        tap(screen(host).findViewById(R.id.continue_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof ProfessionalMonitoringPurchaseSuccess);
         assertEquals("We sent a professional monitoring confirmation email to ana@example.com.",
                 ((TextView) screen(host).findViewById(R.id.sent_confirmation_email_tv)).getText().toString());
@@ -139,21 +140,27 @@ public class ProMonitoringTest {
         assertEquals(deviceUuid, queued.get("deviceUUID").getAsString());
     }
 
+    /** Paid by test code only: the device's plan, and monitoring set up; the hub opened after. */
+    private SettingsFragmentStackActivity monitoredServices() throws Exception {
+        payForDevice();
+        backend.server.startMonitoring(locationId);
+        backend.signInAndSync();
+        return services();
+    }
+
     @Test
     public void aTimedPauseSnoozesMonitoringForThirtyMinutes() throws Exception {
-        backend.server.startMonitoring(locationId);
-        SettingsFragmentStackActivity host = open("manage_services");
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
-        host.findViewById(R.id.pm_pause_layout).performClick();
+        SettingsFragmentStackActivity host = monitoredServices();
+        tap(host.findViewById(R.id.pm_pause_layout));
         Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment);
 
-        screen(host).findViewById(R.id.temporary_pause_layout).performClick();
+        tap(screen(host).findViewById(R.id.temporary_pause_layout));
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(ShadowViews.anyText(sheet.getWindow().getDecorView(), "Pause for how long?"));
         RecyclerView options = sheet.findViewById(R.id.recyclerview_options);
         Backend.await(() -> options.getChildCount() == 3);
-        options.getChildAt(0).findViewById(R.id.cell_layout).performClick();
+        tap(options.getChildAt(0).findViewById(R.id.cell_layout));
         ShadowViews.click(sheet.getWindow().getDecorView(), "Done");
 
         Backend.await(() -> !backend.server.monitoring(locationId).get("snoozed_until").isJsonNull());
@@ -163,62 +170,54 @@ public class ProMonitoringTest {
     }
 
     @Test
-    public void aScheduledPauseIsSavedForTheChosenDay() throws Exception {
-        backend.server.startMonitoring(locationId);
-        SettingsFragmentStackActivity host = open("manage_services");
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
-        host.findViewById(R.id.pm_pause_layout).performClick();
+    public void aScheduledPauseIsSavedOnceItHasANameAndADay() throws Exception {
+        SettingsFragmentStackActivity host = monitoredServices();
+        tap(host.findViewById(R.id.pm_pause_layout));
         Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment);
-        screen(host).findViewById(R.id.add_new_event_btn).performClick();
+        tap(screen(host).findViewById(R.id.add_new_event_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
 
+        // Done without a name asks for one and stays.
+        tap(screen(host).findViewById(R.id.day_view_1));
+        tap(host.rightButton);
+        assertEquals("Done", host.rightButton.getText().toString());
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Okay, got it");
+        assertTrue(host.getCurrentScreen() instanceof ScheduledPauseFragment);
+
+        // Named, the phone's back saves it.
         type(screen(host), R.id.event_name_et, "Cleaner");
-        screen(host).findViewById(R.id.day_view_1).performClick();
-        host.rightButton.performClick();
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Backend.await(() -> !backend.server.table("schedulefilters").where(f -> true).isEmpty());
         JsonObject pause = backend.server.table("schedulefilters").where(f -> true).get(0);
         assertEquals(locationId, pause.get("location").getAsInt());
         assertEquals("Cleaner", pause.get("name").getAsString());
+        Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment);
     }
 
     @Test
     public void theStatusSwitchOfThePaidServiceTurnsMonitoringOff() throws Exception {
-        // Paid by test code only: a pro-monitoring plan for the location, and monitoring active.
-        JsonObject plan = new JsonObject();
-        plan.addProperty("subscriptionId", "pm-1");
-        plan.addProperty("type", "pro_monitoring");
-        plan.addProperty("proMonitoring", true);
-        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
-        backend.server.startMonitoring(locationId);
-        backend.signInAndSync();
-
-        SettingsFragmentStackActivity host = open("manage_services");
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
-        Backend.await(() -> host.findViewById(R.id.pro_mon_settings).isShown());
+        SettingsFragmentStackActivity host = monitoredServices();
         SwitchCompat toggle = host.findViewById(R.id.pm_settings_status_toggle);
-        // The tap turns over the monitoring the screen has loaded: wait for it to load.
-        Field config = ProMonViewModel.class.getDeclaredField("proMonConfig$delegate");
-        config.setAccessible(true);
-        ProMonViewModel settings = new ViewModelProvider(host.getCurrentScreen()).get(ProMonViewModel.class);
-        Backend.await(() -> ((LiveData<?>) ((Lazy<?>) get(config, settings)).getValue()).getValue() != null);
+        // The switch shows monitoring on once the screen has loaded it.
+        Backend.await(() -> toggle.isShown() && toggle.isChecked());
 
-        boolean shown = toggle.isChecked();
-        host.findViewById(R.id.pm_settings_status_container).performClick();
-        assertEquals(!shown, toggle.isChecked());
+        tap(host.findViewById(R.id.pm_settings_status_container));
+        assertFalse(toggle.isChecked());
         Backend.await(() -> !backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
     }
 
     @Test
     public void learnMoreShowsTheLocationAndUpgradingGoesToTheWebCheckout() throws Exception {
-        SettingsFragmentStackActivity host = open("manage_services");
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
-        host.findViewById(R.id.pm_settings_learn_more).performClick();
+        SettingsFragmentStackActivity host = services();
+        tap(host.findViewById(R.id.pm_settings_learn_more));
         Backend.await(() -> host.getCurrentScreen() instanceof ProMonitoringLearnMoreFragment);
         assertEquals("Beach house", ((TextView) screen(host).findViewById(R.id.location_name)).getText().toString());
         TextView upgrade = screen(host).findViewById(R.id.add_member_button);
         assertEquals("Upgrade now", upgrade.getText().toString());
 
-        upgrade.performClick();
+        tap(upgrade);
         Intent checkout = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         assertNotNull(checkout);
         assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
@@ -235,45 +234,35 @@ public class ProMonitoringTest {
         backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
     }
 
-    /** Setup starts as the mode screen starts it, with the device on a paid plan. */
+    /** Setup starts from the device's row, with the device on a paid plan and monitoring not set up. */
     private SettingsFragmentStackActivity allowNotifications() throws Exception {
         payForDevice();
         backend.signInAndSync();
-        SettingsFragmentStackActivity host = open("pro_monitoring_setup");
+        SettingsFragmentStackActivity host = services();
+        RecyclerView rows = proDevices(host, R.id.pm_settings_devices);
+        tap(rows.getChildAt(0).findViewById(R.id.right_arrow));
         Backend.await(() -> host.getCurrentScreen() instanceof AllowNotificationsProSetup);
-        screen(host).findViewById(R.id.allow_btn).performClick();
+        tap(screen(host).findViewById(R.id.allow_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof VerifyLocationDetails);
         return host;
     }
 
-    private static void type(View screen, int id, String text) {
-        ((EditTextWithLabel) screen.findViewById(id)).setText(text);
-    }
-
-    /** The location step filled in and its address confirmed. */
+    /** The location step filled in row by row and its address confirmed. */
     private SettingsFragmentStackActivity confirmLocation() throws Exception {
         SettingsFragmentStackActivity host = allowNotifications();
-        screen(host).findViewById(R.id.location_country).performClick();
-        Backend.await(() -> host.getCurrentScreen() instanceof CountryCodeSelectFragment);
-        ListView countries = ShadowViews.find(screen(host), ListView.class);
-        int us = 0;
-        while (!"United States".equals(countries.getItemAtPosition(us))) {
-            us++;
-        }
-        countries.performItemClick(null, us, us);
-        Backend.await(() -> host.getCurrentScreen() instanceof VerifyLocationDetails);
-        // The form's rows as the screen reads them: name, street, city, postal code.
-        VerifyLocationDetailsBinding form = ((VerifyLocationDetails) host.getCurrentScreen()).binding;
-        form.nameField.setText("Beach house");
-        form.addressField.setText("1 Ocean Ave");
-        form.cityField.setText("Santa Cruz");
-        form.zipField.setText("95060");
-        screen(host).findViewById(R.id.next_btn).performClick();
+        View form = screen(host);
+        assertEquals("Beach house", ((EditTextWithLabel) form.findViewById(R.id.location_name)).getText());
+        assertEquals(Backend.EMAIL, ((EditTextWithLabel) form.findViewById(R.id.location_state)).getText());
+        type(form, R.id.location_address, "1 Ocean Ave");
+        type(form, R.id.location_city, "Santa Cruz");
+        type(form, R.id.location_postal_code, "95060");
+        type(form, R.id.location_address_two, "+15555550100");
+        tap(form.findViewById(R.id.next_btn));
         Backend.await(() -> host.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ConfirmAddressProSetup && f.getView() != null));
         ConfirmAddressProSetup sheet = (ConfirmAddressProSetup) host.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ConfirmAddressProSetup).findFirst().get();
-        sheet.requireView().findViewById(R.id.looks_good_address_btn).performClick();
+        tap(sheet.requireView().findViewById(R.id.looks_good_address_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof VerifyPrimaryEmergencyContact);
         return host;
     }
@@ -282,7 +271,7 @@ public class ProMonitoringTest {
     private SettingsFragmentStackActivity verifyPhone() throws Exception {
         SettingsFragmentStackActivity host = confirmLocation();
         type(screen(host), R.id.emergency_contact_number, "+15555550123");
-        screen(host).findViewById(R.id.next_btn_verify_contact).performClick();
+        tap(screen(host).findViewById(R.id.next_btn_verify_contact));
         Backend.await(() -> host.getCurrentScreen() instanceof VerifyCodeProSetup);
         Backend.await(() -> backend.server.lastOtp(Backend.EMAIL) != null);
         ((TextView) screen(host).findViewById(R.id.verification_code_et)).setText(backend.server.lastOtp(Backend.EMAIL));
@@ -304,11 +293,11 @@ public class ProMonitoringTest {
         RecyclerView contacts = screen(host).findViewById(R.id.recycler_view_contacts);
         Backend.await(() -> contacts.getChildCount() == 2);
         assertEquals("Ben Cole", ((TextView) contacts.getChildAt(0).findViewById(R.id.member_title)).getText().toString());
-        contacts.getChildAt(0).findViewById(R.id.contact_toggle).performClick();
+        tap(contacts.getChildAt(0).findViewById(R.id.contact_toggle));
         Backend.await(() -> screen(host).findViewById(R.id.next_btn).isEnabled());
-        screen(host).findViewById(R.id.next_btn).performClick();
+        tap(screen(host).findViewById(R.id.next_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof ConfirmContactsProSetupFragment);
-        screen(host).findViewById(R.id.confirm_btn).performClick();
+        tap(screen(host).findViewById(R.id.confirm_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof EmergencyNumberProSetupFragment);
         return host;
     }
@@ -316,7 +305,7 @@ public class ProMonitoringTest {
     /** The offer to save the monitoring number declined. */
     private SettingsFragmentStackActivity declineNumber() throws Exception {
         SettingsFragmentStackActivity host = confirmContacts();
-        screen(host).findViewById(R.id.no_thanks_btn).performClick();
+        tap(screen(host).findViewById(R.id.no_thanks_btn));
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sure = ShadowDialog.getLatestDialog();
         ShadowViews.click(sure.getWindow().getDecorView(), "No thanks");
@@ -338,6 +327,7 @@ public class ProMonitoringTest {
         assertEquals("1 Ocean Ave", location.get("address").getAsString());
         assertEquals("Santa Cruz", location.get("city").getAsString());
         assertEquals("95060", location.get("zip").getAsString());
+        assertEquals("+15555550100", location.get("phone").getAsString());
         assertEquals("US", location.get("state_code").getAsString());
     }
 
@@ -365,23 +355,18 @@ public class ProMonitoringTest {
     @Test
     public void acceptingTheTermsTurnsMonitoringOn() throws Exception {
         SettingsFragmentStackActivity host = declineNumber();
-        screen(host).findViewById(R.id.accept_btn).performClick();
+        tap(screen(host).findViewById(R.id.accept_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof DoneProSetupFragment);
         assertTrue(backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
     }
 
     @Test
     public void aDeviceRowShowsItsNameAndAddingItGoesToTheWebCheckout() throws Exception {
-        SettingsFragmentStackActivity host = open("manage_services");
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
-        host.findViewById(R.id.pm_settings_devices).performClick();
-        Backend.await(() -> host.getCurrentScreen() instanceof ProDevicesFragment);
-        RecyclerView rows = screen(host).findViewById(R.id.recycler_view_devices);
-        Backend.await(() -> rows.getChildCount() == 1);
-        assertTrue(ShadowViews.anyText(rows.getChildAt(0), "Hallway"));
+        SettingsFragmentStackActivity host = services();
+        RecyclerView rows = proDevices(host, R.id.pm_upsell_cta);
         assertTrue(ShadowViews.anyText(rows.getChildAt(0), "Add now"));
 
-        ShadowViews.find(rows.getChildAt(0), ButtonPlus.class).performClick();
+        tap(ShadowViews.find(rows.getChildAt(0), ButtonPlus.class));
         Intent checkout = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
         assertTrue(backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").isEmpty());
@@ -390,51 +375,35 @@ public class ProMonitoringTest {
     @Test
     public void aMemberTurnedOnBecomesAnEmergencyContact() throws Exception {
         addBen();
-        payForDevice();
-        backend.server.startMonitoring(locationId);
-        backend.signInAndSync();
-        SettingsFragmentStackActivity host = open("manage_services");
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
-        Backend.await(() -> host.findViewById(R.id.pro_mon_settings).isShown());
-        host.findViewById(R.id.pm_settings_emergency_contacts).performClick();
+        SettingsFragmentStackActivity host = monitoredServices();
+        Backend.await(() -> host.findViewById(R.id.pm_settings_emergency_contacts).isEnabled());
+        tap(host.findViewById(R.id.pm_settings_emergency_contacts));
         Backend.await(() -> host.getCurrentScreen() instanceof ProEmergencyContactsFragment);
         RecyclerView rows = screen(host).findViewById(R.id.recycler_view_contacts);
         Backend.await(() -> rows.getChildCount() == 3);
         assertTrue(ShadowViews.anyText(rows.getChildAt(1), "Ben Cole"));
 
-        rows.getChildAt(1).findViewById(R.id.contact_toggle).performClick();
+        tap(rows.getChildAt(1).findViewById(R.id.contact_toggle));
         Backend.await(() -> !backend.server.table("contacts").where(c -> c.get("customer_id").getAsInt() == ben).isEmpty());
     }
 
     @Test
     public void mutingADeviceTurnsOffItsSirenAndChirp() throws Exception {
         backend.server.table("devices").get(deviceId).addProperty("application_version", "5.4.0");
-        payForDevice();
-        backend.server.startMonitoring(locationId);
-        backend.signInAndSync();
-        SettingsFragmentStackActivity host = open("manage_services");
-        Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
-        host.findViewById(R.id.pm_settings_audio_alerts).performClick();
+        SettingsFragmentStackActivity host = monitoredServices();
+        tap(host.findViewById(R.id.pm_settings_audio_alerts));
         Backend.await(() -> host.getCurrentScreen() instanceof AudioAlertsFragment);
         RecyclerView rows = ShadowViews.find(screen(host), RecyclerView.class);
         Backend.await(() -> rows.getChildCount() == 1);
-        ShadowViews.withText(rows.getChildAt(0), "Hallway").performClick();
+        ServicesTest.tapText(rows.getChildAt(0), "Hallway");
 
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView options = sheet.findViewById(R.id.recyclerview_options);
         Backend.await(() -> options.getChildCount() == 3);
-        options.getChildAt(2).findViewById(R.id.cell_layout).performClick(); // mute
+        tap(options.getChildAt(2).findViewById(R.id.cell_layout)); // mute
         ShadowViews.click(sheet.getWindow().getDecorView(), "Done");
         Backend.await(() -> !backend.server.deviceSettings(deviceId).get("siren").getAsBoolean());
         assertFalse(backend.server.deviceSettings(deviceId).get("chirp").getAsBoolean());
-    }
-
-    private static Object get(Field field, Object owner) {
-        try {
-            return field.get(owner);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -2,12 +2,17 @@ package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,18 +23,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import is.torratia.canary.fragments.dashboard.DashboardFragment;
 import is.torratia.canary.fragments.settings.ManageServicesFragment;
+import is.torratia.canary.fragments.settings.MenuFragment;
 import is.torratia.canary.fragments.settings.PremiumServiceDevicesFragment;
 import is.torratia.canary.fragments.settings.PremiumServiceLearnMoreFragment;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
-/** Services and plans (SU1-SU3): the services hub of the settings host and the screens it opens. */
+/** Services and plans (SU1-SU3): the services hub, opened from the menu, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
     private final Backend backend = new Backend();
-    private ActivityController<SettingsFragmentStackActivity> controller;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private int locationId;
 
     @Before
@@ -43,25 +53,65 @@ public class ServicesTest {
 
     @After
     public void stop() throws Exception {
-        // DialogUtils keeps its dialog in a static field and shows no new one while it shows.
-        if (ShadowDialog.getLatestDialog() != null) {
-            ShadowDialog.getLatestDialog().dismiss();
-        }
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        close(opened);
         backend.stop();
     }
 
-    /** The hub as the menu's SERVICES item opens it. */
-    private SettingsFragmentStackActivity openServices() throws Exception {
-        Intent intent = new Intent(backend.app, SettingsFragmentStackActivity.class)
-                .setAction("manage_services").putExtra("extra_locationId", locationId);
-        controller = Robolectric.buildActivity(SettingsFragmentStackActivity.class, intent).setup();
-        SettingsFragmentStackActivity host = controller.get();
+    /** Closes the dialogs (DialogUtils keeps its one dialog in a static field) and the activities. */
+    static void close(List<ActivityController<?>> opened) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The services hub as a user opens it: the dashboard's settings button, then the menu's row. */
+    static SettingsFragmentStackActivity openServices(List<ActivityController<?>> opened) throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(main);
+        Backend.await(() -> dashboard(main.get()) != null && dashboard(main.get()).binding.settingsButton.isShown());
+        tap(dashboard(main.get()).binding.settingsButton);
+        Intent menu = shadowOf(main.get()).getNextStartedActivity();
+        while (!"main_menu_settings".equals(menu.getAction())) {
+            menu = shadowOf(main.get()).getNextStartedActivity();
+        }
+        ActivityController<SettingsFragmentStackActivity> settings =
+                Robolectric.buildActivity(SettingsFragmentStackActivity.class, menu).setup();
+        opened.add(settings);
+        SettingsFragmentStackActivity host = settings.get();
+        String row = host.getString(R.string.my_services);
+        Backend.await(() -> host.getCurrentScreen() instanceof MenuFragment && host.getCurrentScreen().getView() != null
+                && ShadowViews.anyText(host.getCurrentScreen().requireView(), row));
+        tapText(host.getCurrentScreen().requireView(), row);
         Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
-        assertEquals("Services", host.headerTitle.getText().toString());
         return host;
+    }
+
+    private static DashboardFragment dashboard(MainActivity main) {
+        Fragment navigation = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        Fragment content = navigation == null ? null
+                : navigation.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        return content instanceof DashboardFragment && content.isResumed() ? (DashboardFragment) content : null;
+    }
+
+    /** Taps a control the user sees and may use. */
+    static void tap(View view) {
+        assertNotNull(view);
+        assertTrue("not shown", view.isShown());
+        assertTrue("not enabled", view.isEnabled());
+        view.performClick();
+    }
+
+    /** Taps the row or button that shows text: the nearest clickable view holding it. */
+    static void tapText(View root, String text) {
+        View found = ShadowViews.withText(root, text);
+        assertNotNull("nothing reads " + text, found);
+        while (!found.isClickable() && found.getParent() instanceof ViewGroup && found != root) {
+            found = (View) found.getParent();
+        }
+        tap(found);
     }
 
     private static String text(SettingsFragmentStackActivity host, int id) {
@@ -70,15 +120,16 @@ public class ServicesTest {
 
     @Test
     public void theDevicesRowListsTheDevicesAndBuyingAPlanGoesToTheWebCheckoutUnpaid() throws Exception {
-        SettingsFragmentStackActivity host = openServices();
+        SettingsFragmentStackActivity host = openServices(opened);
+        assertEquals("Services", host.headerTitle.getText().toString());
 
-        host.findViewById(R.id.ps_settings_devices).performClick();
+        tap(host.findViewById(R.id.ps_settings_devices));
         Backend.await(() -> host.getCurrentScreen() instanceof PremiumServiceDevicesFragment
                 && host.getCurrentScreen().requireView().findViewById(R.id.premium_device_name) != null);
         assertEquals("Hallway", text(host, R.id.premium_device_name));
         assertEquals("Activate membership", text(host, R.id.premium_device_action));
 
-        host.getCurrentScreen().requireView().findViewById(R.id.premium_device_action).performClick();
+        tap(host.getCurrentScreen().requireView().findViewById(R.id.premium_device_action));
         Intent checkout = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
         assertTrue(checkout.getStringExtra("url").startsWith(backend.server.baseUrl() + "/membership"));
@@ -87,9 +138,9 @@ public class ServicesTest {
 
     @Test
     public void learnMoreShowsTheLocationAndThePlanFeatures() throws Exception {
-        SettingsFragmentStackActivity host = openServices();
+        SettingsFragmentStackActivity host = openServices(opened);
 
-        host.findViewById(R.id.ps_settings_learn_more).performClick();
+        tap(host.findViewById(R.id.ps_settings_learn_more));
         Backend.await(() -> host.getCurrentScreen() instanceof PremiumServiceLearnMoreFragment);
         Backend.await(() -> "Beach house".equals(text(host, R.id.location_name)));
         assertTrue(ShadowViews.anyText(host.getCurrentScreen().requireView(), "30-day video history"));
@@ -97,9 +148,9 @@ public class ServicesTest {
 
     @Test
     public void incidentSupportAsksAndThenOpensTheDialer() throws Exception {
-        SettingsFragmentStackActivity host = openServices();
+        SettingsFragmentStackActivity host = openServices(opened);
 
-        host.findViewById(R.id.ps_settings_incident_support).performClick();
+        tap(host.findViewById(R.id.ps_settings_incident_support));
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ShadowViews.click(dialog, host.getString(R.string.premium_service_incident_support_alert_action_call));

@@ -146,8 +146,8 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
         binding.phoneField.setText(location?.phone)
         val countries: List<Language> = DeviceJsonMapper.fromJson(Array<Language>::class.java,
                 UriUtils.readRawResource(context, R.raw.countries))
-        // The location's state field holds a country code. If nothing matches, only the label
-        // falls back below and selectedCountry stays null.
+        // The location's state field holds a country code. If nothing matches, the country falls
+        // back to the United States below.
         selectedCountry = findCountry(location?.state)
         for (country in countries) {
             if (country.code.equals(location?.state, true)) {
@@ -157,6 +157,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
         }
         if (binding.locationCountry.text.isEmpty()) {
             binding.locationCountry.setText("United States")
+            selectedCountry = findCountry("US")
         }
 
         binding.locationCountry.setOnClickListener {

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import is.torratia.canary.fragments.BaseFragment;
 import is.torratia.canary.fragments.StackFragment;
+import is.torratia.canary.production_beta.R;
 import services.Sync;
 
 /**
@@ -233,7 +234,7 @@ public class HeaderController implements StackFragment.FragmentHost {
     }
 
     public void setDoneButtonVisible(boolean visible) {
-        showRightButton(visible);
+        setRightButtonResource(visible ? R.string.done : 0);
     }
 
     public void setMenuVisible(boolean visible) {
