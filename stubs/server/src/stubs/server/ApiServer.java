@@ -652,6 +652,7 @@ public final class ApiServer {
         row.addProperty("active_alarm", false);
         row.addProperty("phone_verified", false);
         row.addProperty("pro_enabled", false);
+        row.addProperty("is_active", true);
         row.add("avatar", JsonNull.INSTANCE);
         row.addProperty("created", time(Instant.now()));
         merge(row, customer);

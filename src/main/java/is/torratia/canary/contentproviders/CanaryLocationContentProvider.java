@@ -21,7 +21,7 @@ public class CanaryLocationContentProvider extends CanaryContentProvider {
                 "name", "owner", "privacy", "night_mode_enabled", "state", "zip",
                 "has_entry_flagged_total", "has_entry_total", "has_armed_total",
                 "customer_present", "auto_mode_enabled", "trial_expired", "verified",
-                "address_verified"};
+                "address_verified", "pro_active"};
 
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("is.torratia.canary.production_beta.locationprovider", "locations", 10);

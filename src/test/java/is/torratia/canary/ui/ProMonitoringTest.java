@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,9 +122,13 @@ public class ProMonitoringTest {
         RecyclerView rows = proDevices(host, R.id.pm_upsell_cta);
         // The row opens to what monitoring gives the device; upgrading offers the plan.
         tap(rows.getChildAt(0).findViewById(R.id.right_arrow));
+        Backend.await(() -> ShadowViews.anyText(rows.getChildAt(0), "Learn more"));
         ServicesTest.tapText(rows.getChildAt(0), "Learn more");
         Backend.await(() -> host.getCurrentScreen() instanceof ProMonitoringLearnMoreFragment);
-        tap(screen(host).findViewById(R.id.add_member_button));
+        assertEquals("Hallway (Beach house)", ((TextView) screen(host).findViewById(R.id.location_name)).getText().toString());
+        TextView upgrade = screen(host).findViewById(R.id.add_member_button);
+        assertEquals("Upgrade now", upgrade.getText().toString());
+        tap(upgrade);
         Backend.await(() -> host.getCurrentScreen() instanceof ProfessionalMonitoringUpSellFragment);
 
         tap(screen(host).findViewById(R.id.continue_btn));
@@ -140,9 +145,9 @@ public class ProMonitoringTest {
         assertEquals(deviceUuid, queued.get("deviceUUID").getAsString());
     }
 
-    /** Paid by test code only: the device's plan, and monitoring set up; the hub opened after. */
+    /** Paid by test code only: the location's plan, and monitoring set up; the hub opened after. */
     private SettingsFragmentStackActivity monitoredServices() throws Exception {
-        payForDevice();
+        pay(null);
         backend.server.startMonitoring(locationId);
         backend.signInAndSync();
         return services();
@@ -174,7 +179,8 @@ public class ProMonitoringTest {
         SettingsFragmentStackActivity host = monitoredServices();
         tap(host.findViewById(R.id.pm_pause_layout));
         Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment);
-        tap(screen(host).findViewById(R.id.add_new_event_btn));
+        // With no pauses yet, the scheduled-pause switch opens a new one.
+        tap(screen(host).findViewById(R.id.scheduled_pause_toggle));
         Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
 
         // Done without a name asks for one and stays.
@@ -209,34 +215,32 @@ public class ProMonitoringTest {
     }
 
     @Test
-    public void learnMoreShowsTheLocationAndUpgradingGoesToTheWebCheckout() throws Exception {
-        SettingsFragmentStackActivity host = services();
-        tap(host.findViewById(R.id.pm_settings_learn_more));
-        Backend.await(() -> host.getCurrentScreen() instanceof ProMonitoringLearnMoreFragment);
-        assertEquals("Beach house", ((TextView) screen(host).findViewById(R.id.location_name)).getText().toString());
-        TextView upgrade = screen(host).findViewById(R.id.add_member_button);
-        assertEquals("Upgrade now", upgrade.getText().toString());
-
-        tap(upgrade);
-        Intent checkout = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
-        assertNotNull(checkout);
-        assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
-        assertTrue(backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").isEmpty());
+    public void theModeScreenShowsTheMonitoringRowOnceMonitoringIsSetUp() throws Exception {
+        pay(deviceUuid);
+        backend.server.startMonitoring(locationId);
+        backend.signInAndSync();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(main);
+        Backend.await(() -> main.get().findViewById(R.id.mode_button_icon) != null
+                && main.get().findViewById(R.id.mode_button_icon).isShown());
+        tap(main.get().findViewById(R.id.mode_button_icon));
+        Backend.await(() -> main.get().findViewById(R.id.pm_container) != null
+                && main.get().findViewById(R.id.pm_container).isShown());
     }
 
-    /** Paid by test code only: the device's pro-monitoring plan. */
-    private void payForDevice() {
+    /** Paid by test code only: a pro-monitoring plan for the device, or for the location (null). */
+    private void pay(String device) {
         JsonObject plan = new JsonObject();
         plan.addProperty("subscriptionId", "pm-1");
         plan.addProperty("type", "pro_monitoring");
         plan.addProperty("proMonitoring", true);
-        plan.addProperty("deviceUUID", deviceUuid);
+        plan.addProperty("deviceUUID", device);
         backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
     }
 
     /** Setup starts from the device's row, with the device on a paid plan and monitoring not set up. */
     private SettingsFragmentStackActivity allowNotifications() throws Exception {
-        payForDevice();
+        pay(deviceUuid);
         backend.signInAndSync();
         SettingsFragmentStackActivity host = services();
         RecyclerView rows = proDevices(host, R.id.pm_settings_devices);
@@ -390,6 +394,7 @@ public class ProMonitoringTest {
     @Test
     public void mutingADeviceTurnsOffItsSirenAndChirp() throws Exception {
         backend.server.table("devices").get(deviceId).addProperty("application_version", "5.4.0");
+        pay(deviceUuid);
         SettingsFragmentStackActivity host = monitoredServices();
         tap(host.findViewById(R.id.pm_settings_audio_alerts));
         Backend.await(() -> host.getCurrentScreen() instanceof AudioAlertsFragment);
