@@ -122,6 +122,7 @@ object CustomerDatabaseService : DatabaseHolder() {
         values.put("has_seen_data_share_prompt", customer.hasSeenDataSharePrompt)
         values.put("active_alarm", customer.activeAlarm)
         values.put("phone_verified", customer.phoneVerified)
+        values.put("is_active", customer.isActive)
         return values
     }
 
@@ -238,6 +239,8 @@ object CustomerDatabaseService : DatabaseHolder() {
             cursor.getInt(cursor.getColumnIndex("active_alarm")) > 0
         customer.phoneVerified =
             cursor.getInt(cursor.getColumnIndex("phone_verified")) > 0
+        customer.isActive =
+            cursor.getInt(cursor.getColumnIndex("is_active")) > 0
         return customer
     }
 

@@ -139,7 +139,8 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
                     "pending_delete BOOLEAN, " +
                     "phone_verified BOOLEAN, " +
                     "has_seen_data_share_prompt BOOLEAN, " +
-                    "dial_code TEXT" +
+                    "dial_code TEXT, " +
+                    "is_active BOOLEAN" +
                     ");");
 
             database.execSQL(" CREATE TABLE customer_location_link_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
