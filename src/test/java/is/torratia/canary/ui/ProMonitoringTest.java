@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.animation.DashboardPreferences;
+import app.garrotia.DeviceViewHolder;
 import app.garrotia.SecondaryContactViewHolder;
 import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
 import is.torratia.canary.fragments.promonitoring.ConfirmAddressProSetup;
@@ -244,6 +245,10 @@ public class ProMonitoringTest {
         backend.signInAndSync();
         SettingsFragmentStackActivity host = services();
         RecyclerView rows = proDevices(host, R.id.pm_settings_devices);
+        // The row's tap sets up monitoring once the row knows the device's plan and monitoring.
+        DeviceViewHolder row = (DeviceViewHolder) rows.getChildViewHolder(rows.getChildAt(0));
+        Backend.await(() -> row.getViewModel().getMonitoringData().getValue() != null
+                && row.getViewModel().getHasSubscriptionDevice().getValue() != null);
         tap(rows.getChildAt(0).findViewById(R.id.right_arrow));
         Backend.await(() -> host.getCurrentScreen() instanceof AllowNotificationsProSetup);
         tap(screen(host).findViewById(R.id.allow_btn));
