@@ -94,7 +94,8 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
                     "auto_mode_enabled BOOLEAN, " +
                     "trial_expired BOOLEAN, " +
                     "verified BOOLEAN, " +
-                    "address_verified BOOLEAN " +
+                    "address_verified BOOLEAN, " +
+                    "pro_active BOOLEAN " +
                     ");");
 
             // The referenced location_id is UNIQUE, as SQLite requires of a foreign key parent
@@ -139,7 +140,8 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
                     "pending_delete BOOLEAN, " +
                     "phone_verified BOOLEAN, " +
                     "has_seen_data_share_prompt BOOLEAN, " +
-                    "dial_code TEXT" +
+                    "dial_code TEXT, " +
+                    "is_active BOOLEAN" +
                     ");");
 
             database.execSQL(" CREATE TABLE customer_location_link_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
