@@ -77,8 +77,11 @@ public final class DashboardPreferences {
         return getUsername();
     }
 
+    /** The email saved at sign-in, else the signed-in customer's (a session kept without one). */
     public static String getUserEmail() {
-        return getUsername();
+        String email = getUsername();
+        app.account.Customer customer = app.account.CustomerSession.customer;
+        return email != null || customer == null ? email : customer.email;
     }
 
     public static String userEmail() {

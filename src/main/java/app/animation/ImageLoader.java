@@ -77,7 +77,7 @@ public final class ImageLoader {
             return;
         }
         executor().execute(() -> {
-            Bitmap bitmap = loadBitmap(url);
+            Bitmap bitmap = fetch(url);
             main.post(() -> {
                 if (bitmap != null && url.equals(view.getTag(TAG.hashCode()))) {
                     view.setImageBitmap(bitmap);
@@ -86,8 +86,17 @@ public final class ImageLoader {
         });
     }
 
-    /** Fetches and decodes the image at url on the calling thread; null when it cannot be had. */
+    /**
+     * Fetches and decodes the image at url on the calling thread; when it cannot be had, a blank
+     * placeholder (a notification still shows without its picture).
+     */
     public Bitmap loadBitmap(String url) {
+        Bitmap bitmap = fetch(url);
+        return bitmap != null ? bitmap : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Fetches and decodes the image at url on the calling thread; null when it cannot be had. */
+    private Bitmap fetch(String url) {
         if (url == null || url.isEmpty()) {
             return null;
         }

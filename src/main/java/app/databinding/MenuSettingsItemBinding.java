@@ -43,17 +43,17 @@ public abstract class MenuSettingsItemBinding extends ViewDataBinding {
     public final LinearLayout itemLayout;
 
     /**
-     * Public so the concrete setter can write it. Writing it directly changes what getMenuItem
-     * returns but bypasses the setter that refreshes the views.
+     * Written by the concrete setter, which also refreshes the views; callers go through
+     * setMenuItem.
      */
     @Bindable
-    public MenuItemViewHolder.MenuItem2 menuItem;
+    protected MenuItemViewHolder.MenuItem2 menuItem;
 
     /**
      * Same rule as menuItem: assign it through setMenuView.
      */
     @Bindable
-    public View menuView;
+    protected View menuView;
 
     /**
      * Parameter names differ from the fields: modeValueText becomes valueText, clickArea becomes

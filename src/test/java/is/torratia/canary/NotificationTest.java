@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Instant;
 
-import app.animation.DashboardPreferences;
-
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.LaunchActivity;
 import push.PushChannel;
@@ -34,7 +32,8 @@ import testing.Backend;
 
 /**
  * Push notifications (N1): a message the push service delivers becomes a notification that opens
- * its entry; a pro-monitoring alert's message is acknowledged to the server. WorkManager starts
+ * its entry, also when its thumbnail cannot be had; a pro-monitoring alert's message is
+ * acknowledged to the server. WorkManager starts
  * once per process, so both messages go through one test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +61,7 @@ public class NotificationTest {
         JsonObject device = backend.server.addDevice(locationId, "Hallway", "C100000001");
         String uuid = device.get("uuid").getAsString();
         JsonObject entry = backend.server.addEntry(locationId, uuid, Instant.now(), 30, "motion");
-        DashboardPreferences.setUsername(Backend.EMAIL); // as the sign-in screen keeps it
+        JsonObject unseen = backend.server.addEntry(locationId, uuid, Instant.now(), 30, "motion");
         backend.signInAndSync();
         NotificationManager manager = backend.app.getSystemService(NotificationManager.class);
         // The phone is online: the work waits for a validated network.
@@ -91,6 +90,12 @@ public class NotificationTest {
         assertEquals(LaunchActivity.class.getName(), launch.getComponent().getClassName());
         assertEquals(entry.get("id").getAsString(), launch.getStringExtra("entryId"));
         assertTrue(launch.getBooleanExtra("from_notification", false));
+
+        // A thumbnail the server does not have: the notification still shows, without its picture.
+        message.putString("entry_id", unseen.get("id").getAsString());
+        message.putString("thumbnail_url", backend.server.baseUrl() + "/media/removed-thumbnail" /* the server answers 404 */);
+        PushChannel.deliver(backend.app, message);
+        Backend.await(() -> shadowOf(manager).size() == 2);
 
         int alertId = backend.server.addIncident(locationId, device.get("id").getAsInt()).get("id").getAsInt();
         message.putString("alert_id", String.valueOf(alertId));

@@ -41,7 +41,7 @@ class VerifyPhoneFragment : SettingsFragment(), View.OnClickListener {
 
         val phoneNumber = customer.phone
         // With no number the user cannot continue. The main button is switched to "update number"
-        // instead.
+        // instead, and back once a number is on file.
         if (phoneNumber == null || phoneNumber.isEmpty()) {
             val noPhoneText = getString(R.string.no_valid_number_found)
             showPhoneError(noPhoneText)
@@ -52,6 +52,10 @@ class VerifyPhoneFragment : SettingsFragment(), View.OnClickListener {
         } else {
             val phone = PhoneNumberUtils.formatNumber(customer.phone, "US")
             requireView().findViewById<TextViewPlus>(ViewIds.mobile_number_et).text = phone
+            // A number entered since the screen offered to update it: back to "looks good".
+            requireView().findViewById<TextViewPlus>(ViewIds.phone_error_et).visibility = View.GONE
+            requireView().findViewById<ButtonPlus>(ViewIds.looks_good_btn).text = getString(R.string.looks_good)
+            requireView().findViewById<AppCompatButton>(ViewIds.update_number_btn).visibility = View.VISIBLE
         }
     }
 

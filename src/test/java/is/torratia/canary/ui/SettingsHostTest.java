@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import is.torratia.canary.fragments.CountryCodeSelectFragment;
 import is.torratia.canary.fragments.SafetrekMembershipUpsellFragment;
 import is.torratia.canary.fragments.SetupMFAFragment;
 import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
@@ -40,7 +41,6 @@ import is.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment;
 import is.torratia.canary.fragments.setup.SelectNewDeviceLocationFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekIntroFragment;
 import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
-import is.torratia.canary.fragments.settings.SetPassCodeFragment;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.ButtonPlus;
 import testing.Backend;
@@ -143,11 +143,13 @@ public class SettingsHostTest {
     @Test
     public void backLeavesAStackedScreenAndThenTheHost() throws Exception {
         SettingsFragmentStackActivity host = open("locale");
-        host.addFragment(SetPassCodeFragment.newInstance(SetPassCodeFragment.MODE_ADD));
-        Backend.await(() -> host.getCurrentScreen() instanceof SetPassCodeFragment);
+        host.findViewById(R.id.locale_layout).performClick();
+        Backend.await(() -> host.getCurrentScreen() instanceof CountryCodeSelectFragment);
 
-        host.backButton.performClick();
+        // The language list hides the header's Back: the phone's back leaves it.
+        host.getOnBackPressedDispatcher().onBackPressed();
         Backend.await(() -> host.getCurrentScreen() instanceof PreferencesFragment);
+        assertTrue(host.backButton.isShown());
         assertEquals("Preferences", host.headerTitle.getText().toString());
 
         host.backButton.performClick();

@@ -26,17 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.MessageAdapter;
 import app.animation.DashboardPreferences;
-import app.animation.MenuBuilder;
-import app.garrotia.MenuItemViewHolder;
 import auth.TokenStore;
 import is.torratia.canary.fragments.CountryCodeSelectFragment;
 import is.torratia.canary.fragments.GenericWebviewFragment;
+import is.torratia.canary.fragments.SetupMFAFragment;
 import is.torratia.canary.fragments.VerifyCodeFragment;
 import is.torratia.canary.fragments.VerifyPhoneFragment;
 import is.torratia.canary.fragments.settings.AboutCanaryFragment;
@@ -78,7 +75,6 @@ public class SettingsMenuTest {
         device.addProperty("online", false);
         deviceUuid = device.get("uuid").getAsString();
         locationId = location;
-        backend.server.table("customers").get(backend.customerId).addProperty("phone", "+15555550100");
         backend.signInAndSync();
         // What the sign-in screen stores for the screens that sign in again.
         DashboardPreferences.setUsername(Backend.EMAIL);
@@ -110,44 +106,29 @@ public class SettingsMenuTest {
         return type.cast(host.getCurrentScreen());
     }
 
-    /** Opens the menu and taps the row of the item. */
-    private void openFromMenu(MenuBuilder.MenuItemId item) throws Exception {
+    /** Opens the menu (unless it shows) and taps the row that reads the string. */
+    private void openFromMenu(int row) throws Exception {
         if (!(host != null && host.getCurrentScreen() instanceof MenuFragment)) {
             open("main_menu_settings");
         }
-        MenuFragment menu = await(MenuFragment.class);
-        RecyclerView list = ShadowViews.find(menu.requireView(), RecyclerView.class);
-        MessageAdapter adapter = (MessageAdapter) list.getAdapter();
-        Backend.await(() -> position(adapter, item) >= 0);
-        int position = position(adapter, item);
-        list.scrollToPosition(position);
-        Backend.await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        ((MenuItemViewHolder) list.findViewHolderForAdapterPosition(position)).getBinding().itemContainer.performClick();
+        await(MenuFragment.class);
+        MenuRows.tap(host, host.getString(row));
     }
 
-    private static int position(MessageAdapter adapter, MenuBuilder.MenuItemId item) {
-        for (int i = 0; i < adapter.getItems().size(); i++) {
-            if (adapter.getItems().get(i).getMenuId() == item && adapter.getItems().get(i).getSubHeaderText() != null) {
-                return i;
-            }
-        }
-        return -1;
+    /** Opens a row of the account screen (My account in the menu). */
+    private <T extends Fragment> T openFromAccount(int row, Class<T> screen) throws Exception {
+        openFromMenu(R.string.my_account);
+        MenuRows.tapText(await(AccountFragment.class).requireView(), host.getString(row));
+        return await(screen);
+    }
+
+    private void pressBack() {
+        host.getOnBackPressedDispatcher().onBackPressed();
     }
 
     private static View inDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : ShadowViews.withText(dialog.getWindow().getDecorView(), text);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T binding(Fragment fragment) throws Exception {
-        Field field = fragment.getClass().getDeclaredField("binding");
-        field.setAccessible(true);
-        return (T) field.get(fragment);
-    }
-
-    private static View view(Object binding, String name) throws Exception {
-        return (View) binding.getClass().getField(name).get(binding);
     }
 
     private Intent nextStarted() {
@@ -170,20 +151,21 @@ public class SettingsMenuTest {
 
     @Test
     public void theMenuRowsOpenTheirScreens() throws Exception {
-        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
+        // Rows far down the list are bound again to holders that showed other rows.
+        openFromMenu(R.string.my_account);
         await(AccountFragment.class);
-        host.backButton.performClick();
-        openFromMenu(MenuBuilder.MenuItemId.FAQS);
+        pressBack();
+        openFromMenu(R.string.faqs);
         await(GetHelpFragment.class);
-        host.backButton.performClick();
-        openFromMenu(MenuBuilder.MenuItemId.FEEDBACK);
+        pressBack();
+        openFromMenu(R.string.feedback);
         await(AppFeedbackHelpFragment.class);
-        host.backButton.performClick();
-        openFromMenu(MenuBuilder.MenuItemId.ABOUT_CANARY);
+        pressBack();
+        openFromMenu(R.string.about_canary);
         AboutCanaryFragment about = await(AboutCanaryFragment.class);
         assertEquals(host.getString(R.string.about_canary), host.headerTitle.getText().toString());
 
-        view(binding(about), "thirdEdit").performClick();
+        MenuRows.tapText(about.requireView(), host.getString(R.string.privacy_policy));
         await(GenericWebviewFragment.class);
     }
 
@@ -193,12 +175,11 @@ public class SettingsMenuTest {
         backend.server.subscription(locationId).addProperty("hasMembership", true);
         backend.server.subscription(locationId).addProperty("appEmergencyCalls", true);
         services.Sync.runNow(backend.app);
-        MenuFragment menu = (MenuFragment) open("main_menu_settings").getCurrentScreen();
-        Object binding = binding(menu);
-        View banner = view(binding, "sensorRow");
-        TextView text = (TextView) view(binding, "headerSubtitle");
+        open("main_menu_settings");
+        View banner = host.findViewById(R.id.banner_background);
+        TextView text = host.findViewById(R.id.alert_text_view);
         String expected = host.getString(R.string.emergency_numbers_missing, "Home");
-        Backend.await(() -> banner.getVisibility() == View.VISIBLE && expected.contentEquals(text.getText()));
+        Backend.await(() -> banner.isShown() && expected.contentEquals(text.getText()));
 
         banner.performClick();
         Intent next = nextStarted();
@@ -212,10 +193,10 @@ public class SettingsMenuTest {
     public void aUsLocationWithoutAMembershipIsOfferedOneOnTheWeb() throws Exception {
         backend.server.table("locations").get(locationId).addProperty("country_code", "US");
         services.Sync.runNow(backend.app);
-        Object binding = binding(open("main_menu_settings").getCurrentScreen());
-        View banner = view(binding, "alarmRow");
-        Backend.await(() -> banner.getVisibility() == View.VISIBLE);
-        assertEquals(host.getString(R.string.buy_now), ((TextView) view(binding, "alarmLabel")).getText().toString());
+        open("main_menu_settings");
+        View banner = host.findViewById(R.id.cta_membership_banner_background);
+        Backend.await(banner::isShown);
+        assertEquals(host.getString(R.string.buy_now), ((TextView) host.findViewById(R.id.cta_action_text_view)).getText().toString());
 
         banner.performClick();
         Intent web = nextStarted();
@@ -229,9 +210,9 @@ public class SettingsMenuTest {
         backend.server.addMember(locationId, backend.server.signUp("ben@example.com", "secret12", "Ben", "Cole"));
         backend.server.addCoupon("ps-pm-bundle", 500);
         services.Sync.runNow(backend.app);
-        Object binding = binding(open("main_menu_settings").getCurrentScreen());
-        View banner = view(binding, "notificationsRow");
-        Backend.await(() -> banner.getVisibility() == View.VISIBLE);
+        open("main_menu_settings");
+        View banner = host.findViewById(R.id.cta_pro_mon_banner_background);
+        Backend.await(banner::isShown);
 
         banner.performClick();
         // The bundle: pro monitoring (24.99) less the 5.00 coupon, plus the membership (9.99) and a
@@ -247,23 +228,40 @@ public class SettingsMenuTest {
     // ------------------------------------------------------------------------------ MF2-MF4
 
     @Test
-    public void twoStepVerificationIsTurnedOnWithTheTextedCode() throws Exception {
-        open("setup_two_factor_auth").findViewById(R.id.get_me_set_up_btn).performClick();
-        VerifyPhoneFragment phone = await(VerifyPhoneFragment.class);
-        phone.requireView().findViewById(R.id.looks_good_btn).performClick();
-        VerifyCodeFragment code = await(VerifyCodeFragment.class);
+    public void twoStepVerificationIsTurnedOnWithANumberEnteredOnTheWay() throws Exception {
+        openFromAccount(R.string.password_and_security, SecurityFragment.class)
+                .requireView().findViewById(R.id.two_step_verification_layout).performClick();
+        await(SetupMFAFragment.class).requireView().findViewById(R.id.get_me_set_up_btn).performClick();
+        // No number on file: the screen asks for one.
+        View phone = await(VerifyPhoneFragment.class).requireView();
+        TextView button = phone.findViewById(R.id.looks_good_btn);
+        assertTrue(ShadowViews.anyText(phone, host.getString(R.string.no_valid_number_found)));
+        assertEquals(host.getString(R.string.update_number), button.getText().toString());
+        button.performClick();
+        View profile = await(ProfileFragment.class).requireView();
+        ((EditTextWithLabel) profile.findViewById(R.id.mobile_phone_layout)).getEditText().setText("4155550123");
+        host.backButton.performClick();
+        Backend.await(() -> inDialog(host.getString(R.string.continue_text)) != null);
+        inDialog(host.getString(R.string.continue_text)).performClick();
+
+        // Back on the number, which now reads the one entered.
+        await(VerifyPhoneFragment.class);
+        Backend.await(() -> host.getString(R.string.looks_good).contentEquals(button.getText()));
+        assertTrue(ShadowViews.anyText(phone, android.telephony.PhoneNumberUtils.formatNumber("+14155550123", "US")));
+        assertTrue(!ShadowViews.anyText(phone, host.getString(R.string.no_valid_number_found)));
+        button.performClick();
+        View code = await(VerifyCodeFragment.class).requireView();
         Backend.await(() -> authenticators().size() == 1);
-        assertEquals(false, authenticators().get(0).get("verified").getAsBoolean());
-        View screen = code.requireView();
-        Backend.await(() -> screen.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
+        assertEquals("+14155550123", authenticators().get(0).get("phone").getAsString());
+        Backend.await(() -> code.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
 
         String right = backend.server.lastOtp(Backend.EMAIL);
-        enterCode(screen, "000000".equals(right) ? "111111" : "000000");
-        TextView hint = screen.findViewById(R.id.security_code_info_et);
+        enterCode(code, "000000".equals(right) ? "111111" : "000000");
+        TextView hint = code.findViewById(R.id.security_code_info_et);
         Backend.await(() -> hint.getText().length() > 0);
         assertEquals(host.getString(R.string.please_check_security_code), hint.getText().toString());
 
-        enterCode(screen, right);
+        enterCode(code, right);
         await(SecurityFragment.class);
         assertTrue(authenticators().get(0).get("verified").getAsBoolean());
     }
@@ -272,12 +270,13 @@ public class SettingsMenuTest {
     public void aNumberTheServerRefusesOffersToUpdateIt() throws Exception {
         customer().addProperty("phone", "12");
         services.Sync.runNow(backend.app);
+        // The dashboard's two-step notice sends this action.
         open("setup_two_factor_auth").findViewById(R.id.get_me_set_up_btn).performClick();
         View screen = await(VerifyPhoneFragment.class).requireView();
         screen.findViewById(R.id.looks_good_btn).performClick();
 
         TextView error = screen.findViewById(R.id.phone_error_et);
-        Backend.await(() -> host.getString(R.string.number_is_invalid).contentEquals(error.getText()));
+        Backend.await(() -> error.isShown() && host.getString(R.string.number_is_invalid).contentEquals(error.getText()));
         assertTrue(authenticators().isEmpty());
         screen.findViewById(R.id.looks_good_btn).performClick();
         await(ProfileFragment.class);
@@ -286,13 +285,11 @@ public class SettingsMenuTest {
     @Test
     public void twoStepVerificationIsTurnedOffFromTheSecurityScreen() throws Exception {
         backend.server.enableMfa(Backend.EMAIL, "+15555550100");
-        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
-        await(AccountFragment.class).requireView().findViewById(R.id.account_security_row).performClick();
-        SecurityFragment security = await(SecurityFragment.class);
+        SecurityFragment security = openFromAccount(R.string.password_and_security, SecurityFragment.class);
         Backend.await(() -> ((android.widget.CompoundButton) security.requireView()
                 .findViewById(R.id.two_step_verification_checkbox)).isChecked());
 
-        security.requireView().findViewById(R.id.two_step_verification_layout).performClick();
+        MenuRows.touch(security.requireView().findViewById(R.id.two_step_verification_checkbox));
         View screen = await(VerifyCodeFragment.class).requireView();
         Backend.await(() -> screen.findViewById(R.id.progress_bar).getVisibility() != View.VISIBLE);
         enterCode(screen, backend.server.lastOtp(Backend.EMAIL));
@@ -305,13 +302,11 @@ public class SettingsMenuTest {
 
     @Test
     public void theProfileSavesTheNewNumberAndPhotoOnLeaving() throws Exception {
-        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
-        await(AccountFragment.class).requireView().findViewById(R.id.account_profile_row).performClick();
-        ProfileFragment profile = await(ProfileFragment.class);
-        ((EditTextWithLabel) view(binding(profile), "zipInput")).setText("5555550199");
+        View profile = openFromAccount(R.string.account_profile, ProfileFragment.class).requireView();
+        ((EditTextWithLabel) profile.findViewById(R.id.mobile_phone_layout)).getEditText().setText("5555550199");
 
         // A photo from the gallery: the picker stands in as the file it hands back.
-        view(binding(profile), "formLayout").performClick();
+        MenuRows.tapText(profile, host.getString(R.string.settings_change_photo));
         android.widget.ListView options = ShadowViews.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
         Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -334,9 +329,9 @@ public class SettingsMenuTest {
 
     @Test
     public void backFromAnUnchangedProfileLeavesOnlyTheProfile() throws Exception {
-        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
-        await(AccountFragment.class).requireView().findViewById(R.id.account_profile_row).performClick();
-        await(ProfileFragment.class);
+        customer().addProperty("phone", "+15555550100");
+        services.Sync.runNow(backend.app);
+        openFromAccount(R.string.account_profile, ProfileFragment.class);
 
         host.backButton.performClick();
         await(AccountFragment.class);
@@ -344,14 +339,15 @@ public class SettingsMenuTest {
 
     @Test
     public void aNewPasswordIsSetAndTheAppSignsInWithIt() throws Exception {
-        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
-        await(AccountFragment.class).requireView().findViewById(R.id.account_security_row).performClick();
-        await(SecurityFragment.class).requireView().findViewById(R.id.reset_password_layout).performClick();
+        openFromAccount(R.string.password_and_security, SecurityFragment.class)
+                .requireView().findViewById(R.id.reset_password_layout).performClick();
         View screen = await(ChangePasswordFragment.class).requireView();
         String oldToken = TokenStore.getAccessToken();
-        ((EditTextWithLabel) screen.findViewById(R.id.old_password_text_view)).setText(Backend.PASSWORD);
-        ((EditTextWithLabel) screen.findViewById(R.id.new_password_text_view)).setText("Brand#New42x");
-        screen.findViewById(R.id.change_password_button).performClick();
+        ((EditTextWithLabel) screen.findViewById(R.id.old_password_text_view)).getEditText().setText(Backend.PASSWORD);
+        ((EditTextWithLabel) screen.findViewById(R.id.new_password_text_view)).getEditText().setText("Brand#New42x");
+        View change = screen.findViewById(R.id.change_password_button);
+        assertTrue(change.isShown() && change.isEnabled());
+        change.performClick();
 
         await(SecurityFragment.class);
         assertTrue(!oldToken.equals(TokenStore.getAccessToken()));
@@ -359,13 +355,11 @@ public class SettingsMenuTest {
 
     @Test
     public void theUnitAndLanguageAreSavedOnLeavingThePreferences() throws Exception {
-        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
-        await(AccountFragment.class).requireView().findViewById(R.id.account_preferences_row).performClick();
-        View screen = await(PreferencesFragment.class).requireView();
+        View screen = openFromAccount(R.string.preferences, PreferencesFragment.class).requireView();
         screen.findViewById(R.id.temperature_layout).performClick();
         assertTrue(screen.findViewById(R.id.celsius).isSelected());
 
-        screen.findViewById(R.id.sound_layout).performClick();
+        MenuRows.tapText(screen, host.getString(R.string.settings_notification_sound));
         assertEquals(android.provider.Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, nextStarted().getAction());
 
         screen.findViewById(R.id.locale_layout).performClick();
@@ -382,23 +376,27 @@ public class SettingsMenuTest {
     // ------------------------------------------------------------------------------ H1-H4, H6
 
     @Test
-    public void aFaqRowOpensItsPageInTheBrowser() throws Exception {
-        GetHelpFragment faq = (GetHelpFragment) open("faq").getCurrentScreen();
-        view(binding(faq), "helpSubjectField").performClick();
+    public void eachFaqRowOpensItsHelpPageInTheBrowser() throws Exception {
+        openFromMenu(R.string.faqs);
+        View faq = await(GetHelpFragment.class).requireView();
+        MenuRows.tapText(faq, host.getString(R.string.settings_faq_device_offline));
+        assertEquals(host.getString(R.string.why_is_my_canary_offline_url), nextStarted().getDataString());
+
+        MenuRows.tapText(faq, host.getString(R.string.settings_faq_masks));
         Intent browser = nextStarted();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(host.getString(R.string.why_is_my_canary_offline_url), browser.getDataString());
+        assertEquals("https", browser.getData().getScheme());
+        assertEquals(host.getString(R.string.how_do_i_setup_masks), browser.getDataString());
     }
 
     @Test
     public void theSecurityScreensHelpOpensTheTwoStepTopic() throws Exception {
-        openFromMenu(MenuBuilder.MenuItemId.ACCOUNT);
-        await(AccountFragment.class).requireView().findViewById(R.id.account_security_row).performClick();
-        await(SecurityFragment.class);
+        openFromAccount(R.string.password_and_security, SecurityFragment.class);
+        assertTrue(host.helpButton.isShown());
         host.helpButton.performClick();
         Fragment help = await(is.torratia.canary.fragments.setup.GetHelpFragment.class);
 
-        ShadowViews.withText(help.requireView(), host.getString(R.string.help_center)).performClick();
+        MenuRows.tapText(help.requireView(), host.getString(R.string.help_center));
         Intent browser = nextStarted();
         assertNotNull(browser);
         assertEquals("get_help_type_mfa_help", browser.getData().getQueryParameter("tag"));
@@ -406,19 +404,19 @@ public class SettingsMenuTest {
 
     @Test
     public void feedbackRoutesABugReportToSupportAndLoveToTheReview() throws Exception {
-        openFromMenu(MenuBuilder.MenuItemId.FEEDBACK);
-        AppFeedbackHelpFragment feedback = await(AppFeedbackHelpFragment.class);
-        view(binding(feedback), "subjectField").performClick();
+        openFromMenu(R.string.feedback);
+        View feedback = await(AppFeedbackHelpFragment.class).requireView();
+        MenuRows.tapText(feedback, host.getString(R.string.report_a_bug));
         assertEquals("mobile_bug_report", nextStarted().getData().getQueryParameter("tag"));
 
-        view(binding(feedback), "emailField").performClick();
-        SubmitAppFeedbackFragment submit = await(SubmitAppFeedbackFragment.class);
-        view(binding(submit), "optionThreeButton").performClick();
+        MenuRows.tapText(feedback, host.getString(R.string.send_app_feedback));
+        View submit = await(SubmitAppFeedbackFragment.class).requireView();
+        MenuRows.tapText(submit, host.getString(R.string.settings_feedback_unsatisfied));
         inDialog(host.getString(R.string.send_feedback)).performClick();
         assertEquals("mobile_app_feedback", nextStarted().getData().getQueryParameter("tag"));
 
         // The store's review service is not here: the review request fails and the screen closes.
-        view(binding(submit), "optionOneButton").performClick();
+        MenuRows.tapText(submit, host.getString(R.string.settings_feedback_love));
         Backend.await(() -> !(host.getCurrentScreen() instanceof SubmitAppFeedbackFragment));
     }
 
