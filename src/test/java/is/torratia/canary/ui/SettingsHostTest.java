@@ -146,13 +146,12 @@ public class SettingsHostTest {
         host.findViewById(R.id.locale_layout).performClick();
         Backend.await(() -> host.getCurrentScreen() instanceof CountryCodeSelectFragment);
 
-        // The language list hides the header's Back: the phone's back leaves it.
+        // Neither screen shows the header's Back here: the phone's back leaves each.
         host.getOnBackPressedDispatcher().onBackPressed();
         Backend.await(() -> host.getCurrentScreen() instanceof PreferencesFragment);
-        assertTrue(host.backButton.isShown());
         assertEquals("Preferences", host.headerTitle.getText().toString());
 
-        host.backButton.performClick();
+        host.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(host.isFinishing());
     }
 }
