@@ -13,17 +13,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +36,9 @@ import app.animation.UrlBuilder;
 import auth.TokenStore;
 import is.torratia.canary.contentproviders.CanaryBaseContentProvider;
 import is.torratia.canary.database.AppDatabase;
+import is.torratia.canary.production_beta.R;
+import is.torratia.canary.ui.LaunchActivity;
+import is.torratia.canary.ui.views.EditTextWithLabel;
 import oauth.OAuthResponse;
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -51,6 +58,8 @@ public final class Backend {
     public final Application app = RuntimeEnvironment.getApplication();
     public final ApiServer server = new ApiServer();
     public int customerId;
+    /** The activities that open() and launch() opened, closed again by stop(). */
+    public final List<ActivityController<?>> opened = new ArrayList<>();
 
     public Backend start() throws Exception {
         // Each test restarts the clock while static state stays: forget the last allowed click.
@@ -103,7 +112,60 @@ public final class Backend {
     }
 
     public void stop() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         server.shutdown();
+    }
+
+    /** Starts the app from its launcher as the phone does; the last screen it opened. */
+    public Activity launch() throws Exception {
+        return open(new Intent(Intent.ACTION_MAIN).setClass(app, LaunchActivity.class));
+    }
+
+    /**
+     * Opens the activity of intent, then each activity that it and the next ones start, as the
+     * phone would; the last one opened.
+     */
+    public Activity open(Intent intent) throws Exception {
+        Activity activity = null;
+        for (; intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (intent.getComponent() == null) {
+                continue; // not a screen of the app (the permission request)
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            opened.add(controller);
+            Activity started = activity = controller.get();
+            // The launcher routes once the account sync queued before it has finished.
+            await(() -> !(started instanceof LaunchActivity) || started.isFinishing());
+        }
+        return activity;
+    }
+
+    /** On the first screen of sign-in (its root view): opens the sign-in fields, types into them and taps Sign in. */
+    public static void signInOnScreen(View splash, String email, String password) throws InterruptedException {
+        tap(splash.findViewById(R.id.go_to_sign_in_btn));
+        await(() -> splash.findViewById(R.id.email).isShown());
+        type(splash.findViewById(R.id.email), email);
+        type(splash.findViewById(R.id.password), password);
+        tap(splash.findViewById(R.id.sign_in_btn));
+    }
+
+    /** Types into the shown field's own EditText. */
+    public static void type(View field, String text) {
+        if (!field.isShown()) {
+            fail("field not shown: " + field);
+        }
+        ((EditTextWithLabel) field).getEditText().setText(text);
+    }
+
+    /** Taps a control that shows and is enabled. */
+    public static void tap(View control) {
+        if (!control.isShown() || !control.isEnabled()) {
+            fail("not shown or not enabled: " + control);
+        }
+        control.performClick();
     }
 
     /** Closes the dialog the test left showing and the activity it opened, then stops. */

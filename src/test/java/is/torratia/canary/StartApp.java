@@ -50,6 +50,11 @@ public class StartApp {
             UrlBuilder.setBaseUrl(server.baseUrl());
 
             Activity activity = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+            // Signed in, the launcher routes once the account sync queued before it is done.
+            while (!activity.isFinishing()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

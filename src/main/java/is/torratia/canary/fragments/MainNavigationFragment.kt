@@ -243,7 +243,8 @@ class MainNavigationFragment : Fragment(), BottomNavigationView.TabSelectionList
         }
 
         viewModel.activatedDevices.observe(viewLifecycleOwner) { devices ->
-            if(devices.isEmpty()) {
+            // With no location MainActivity.onResume has opened setup already.
+            if(devices.isEmpty() && SessionInfo.getLocation() != null) {
                 val intent = Intent(requireContext(), SetupFragmentStackActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)

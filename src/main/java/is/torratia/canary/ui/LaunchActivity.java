@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import auth.TokenStore;
+import services.Sync;
 
 /**
  * The launcher. Signed out it opens sign-in; signed in, the main screen. A notification tap opens
@@ -18,11 +19,20 @@ public class LaunchActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent intent = getIntent();
-
         if (!TokenStore.hasToken()) {
             startActivity(new Intent(this, SetupFragmentStackActivity.class));
-        } else if ("watchlive".equals(intent.getAction())) {
+            finish();
+        } else {
+            // A sign-in starts this screen and then queues the account sync: route once the syncs
+            // queued before now have finished, so the main screen finds the stored locations.
+            Sync.executor.execute(() -> runOnUiThread(this::route));
+        }
+    }
+
+    private void route() {
+        Intent intent = getIntent();
+
+        if ("watchlive".equals(intent.getAction())) {
             // The notification's extras (device_uuid, location_id, entryId) go to the live view.
             Intent watchIntent = new Intent(this, WatchLiveActivity.class);
             watchIntent.putExtras(intent);

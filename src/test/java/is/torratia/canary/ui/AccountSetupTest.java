@@ -31,7 +31,6 @@ import java.util.List;
 
 import app.animation.DashboardPreferences;
 import app.animation.UrlBuilder;
-import app.databinding.SplashScreenSetupBinding;
 import auth.TokenStore;
 import is.torratia.canary.fragments.VerifySignInCodeFragment;
 import is.torratia.canary.fragments.settings.EditDeviceFragment;
@@ -42,7 +41,6 @@ import is.torratia.canary.fragments.setup.EditUserDetailsFragment;
 import is.torratia.canary.fragments.setup.SetAddressFragment;
 import is.torratia.canary.fragments.setup.SplashScreenFragment;
 import is.torratia.canary.production_beta.R;
-import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
 /**
@@ -81,19 +79,38 @@ public class AccountSetupTest {
     }
 
     private SetupFragmentStackActivity setup;
-    private Intent started;
 
-    private SplashScreenSetupBinding splash() throws Exception {
-        setup = open(SetupFragmentStackActivity.class, new Intent(backend.app, SetupFragmentStackActivity.class));
-        Fragment screen = setup.getTopFragment();
-        assertTrue(screen instanceof SplashScreenFragment);
-        Field field = SplashScreenFragment.class.getDeclaredField("binding");
-        field.setAccessible(true);
-        return (SplashScreenSetupBinding) field.get(screen);
+    /** The first screen of sign-in that the launcher opens signed out (its root view). */
+    private View splash() throws Exception {
+        setup = (SetupFragmentStackActivity) backend.launch();
+        assertTrue(setup.getTopFragment() instanceof SplashScreenFragment);
+        return setup.getTopFragment().requireView();
     }
 
     private static void type(View root, int id, String text) {
-        ((EditTextWithLabel) root.findViewById(id)).setText(text);
+        Backend.type(root.findViewById(id), text);
+    }
+
+    /** The setup hosts that the reopened app started, opened in turn; there must be one. */
+    private SetupFragmentStackActivity theOneSetupHost() throws Exception {
+        backend.launch();
+        List<SetupFragmentStackActivity> hosts = new ArrayList<>();
+        for (ActivityController<?> controller : backend.opened) {
+            if (controller.get() instanceof SetupFragmentStackActivity) {
+                hosts.add((SetupFragmentStackActivity) controller.get());
+            }
+        }
+        // A host that the main screen starts after its background device read counts too.
+        int later = 0;
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            for (Intent next; (next = shadowOf(backend.app).getNextStartedActivity()) != null; ) {
+                later += SetupFragmentStackActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+            }
+        }
+        assertEquals(1, hosts.size() + later);
+        return hosts.get(0);
     }
 
     /** The text view of the shown dialog that holds text, or null. */
@@ -110,37 +127,20 @@ public class AccountSetupTest {
     @Test
     public void signedInWithoutALocationTheSetupHostAsksForTheAddress() throws Exception {
         backend.signInAndSync();
-        open(MainActivity.class, new Intent(backend.app, MainActivity.class));
-        Intent next = shadowOf(backend.app).getNextStartedActivity();
-        while (next != null && !SetupFragmentStackActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(backend.app).getNextStartedActivity();
-        }
-        assertNotNull(next);
-
-        SetupFragmentStackActivity host = open(SetupFragmentStackActivity.class, next);
-        assertTrue(host.getTopFragment() instanceof SetAddressFragment);
+        assertTrue(theOneSetupHost().getTopFragment() instanceof SetAddressFragment);
     }
 
     @Test
     public void withALocationButNoCameraTheSetupHostAddsADevice() throws Exception {
         backend.server.addLocation(backend.customerId, "Home");
         backend.signInAndSync();
-        open(MainActivity.class, new Intent(backend.app, MainActivity.class));
-        Backend.await(() -> {
-            Intent next = shadowOf(backend.app).getNextStartedActivity();
-            if (next != null && SetupFragmentStackActivity.class.getName().equals(next.getComponent().getClassName())) {
-                started = next;
-            }
-            return started != null;
-        });
-
-        SetupFragmentStackActivity host = open(SetupFragmentStackActivity.class, started);
-        assertTrue(host.getTopFragment() instanceof AddADeviceFragment);
+        assertTrue(theOneSetupHost().getTopFragment() instanceof AddADeviceFragment);
     }
 
     @Test
     public void thePreferencesButtonOpensTheHostSettingAndSaveKeepsIt() throws Exception {
-        splash().preferencesButton.performClick();
+        // A debug build (this one) shows the button.
+        Backend.tap(ShadowViews.withText(splash(), setup.getString(R.string.setup_preferences)));
         Intent next = shadowOf(backend.app).getNextStartedActivity();
         assertEquals(MyPreferencesActivity.class.getName(), next.getComponent().getClassName());
 
@@ -149,7 +149,7 @@ public class AccountSetupTest {
         assertEquals(backend.server.baseUrl(), url.getText().toString());
         String other = backend.server.baseUrl() + "v1/";
         url.setText(other);
-        preferences.findViewById(R.id.preferences_save_button).performClick();
+        Backend.tap(preferences.findViewById(R.id.preferences_save_button));
 
         assertTrue(preferences.isFinishing());
         assertEquals(other, PreferenceManager.getDefaultSharedPreferences(backend.app).getString("url", null));
@@ -159,11 +159,7 @@ public class AccountSetupTest {
     @Test
     public void aTwoStepAccountSignsInWithTheTextedCode() throws Exception {
         backend.server.enableMfa(Backend.EMAIL, "+15555550100");
-        SplashScreenSetupBinding binding = splash();
-        binding.usernameField.setText(Backend.EMAIL);
-        binding.emailInput.setText(Backend.PASSWORD);
-        binding.skipButton.setEnabled(true);
-        binding.skipButton.performClick();
+        Backend.signInOnScreen(splash(), Backend.EMAIL, Backend.PASSWORD);
         Backend.await(() -> setup.getTopFragment() instanceof VerifySignInCodeFragment);
         View code = setup.getTopFragment().requireView();
         // The screen asks for a fresh code when it opens; the last one texted counts.
@@ -181,7 +177,7 @@ public class AccountSetupTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
         View resend = code.findViewById(R.id.resend_sign_in_code_tv);
         assertTrue(resend.isEnabled());
-        resend.performClick();
+        Backend.tap(resend);
         Backend.await(() -> !first.equals(backend.server.lastOtp(Backend.EMAIL)));
 
         ((EditText) code.findViewById(R.id.verification_code_sign_in_et)).setText(backend.server.lastOtp(Backend.EMAIL));
@@ -194,24 +190,24 @@ public class AccountSetupTest {
 
     @Test
     public void aNewAccountIsCreatedSignedInAndAsksForTheAddress() throws Exception {
-        splash().registerButton.performClick();
+        Backend.tap(splash().findViewById(R.id.sign_up_btn));
         Backend.await(() -> setup.getTopFragment() instanceof CreateAccountFragment);
         View form = setup.getTopFragment().requireView();
         type(form, R.id.email_address, "new@example.com");
         type(form, R.id.confirm_email_address, "new@example.com");
         type(form, R.id.password_et, "Longer#Pass9");
         type(form, R.id.confirm_password_et, "Longer#Pass9");
-        form.findViewById(R.id.next_btn).performClick();
+        Backend.tap(form.findViewById(R.id.next_btn));
         Backend.await(() -> dialogView(R.id.i_accept_btn) != null);
-        dialogView(R.id.i_accept_btn).performClick();
+        Backend.tap(dialogView(R.id.i_accept_btn));
 
         Backend.await(() -> setup.getTopFragment() instanceof EditUserDetailsFragment);
         EditUserDetailsFragment details = (EditUserDetailsFragment) setup.getTopFragment();
-        details.binding.lastNameInput.setText("Noa");
-        details.binding.phoneInput.setText("Diaz");
-        details.binding.passwordInput.setText("5555550123");
+        Backend.type(details.binding.lastNameInput, "Noa");
+        Backend.type(details.binding.phoneInput, "Diaz");
+        Backend.type(details.binding.passwordInput, "5555550123");
         // A photo from the gallery: the picker stands in as the file it hands back.
-        details.binding.formContainer.performClick();
+        Backend.tap(details.binding.formContainer);
         android.widget.ListView options = ShadowViews.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
         Intent picker = shadowOf(setup).getNextStartedActivityForResult().intent;
@@ -219,7 +215,7 @@ public class AccountSetupTest {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
         shadowOf(setup).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
         assertEquals(setup.getString(R.string.change_photo), details.binding.headerText.getText().toString());
-        details.binding.saveButton.performClick();
+        Backend.tap(details.binding.saveButton);
 
         Backend.await(() -> setup.getTopFragment() instanceof SetAddressFragment);
         assertTrue(TokenStore.hasToken());
@@ -232,14 +228,14 @@ public class AccountSetupTest {
 
     @Test
     public void differentPasswordsAreRefusedBeforeTheTerms() throws Exception {
-        splash().registerButton.performClick();
+        Backend.tap(splash().findViewById(R.id.sign_up_btn));
         Backend.await(() -> setup.getTopFragment() instanceof CreateAccountFragment);
         View form = setup.getTopFragment().requireView();
         type(form, R.id.email_address, "new@example.com");
         type(form, R.id.confirm_email_address, "new@example.com");
         type(form, R.id.password_et, "Longer#Pass9");
         type(form, R.id.confirm_password_et, "Longer#Pass8");
-        form.findViewById(R.id.next_btn).performClick();
+        Backend.tap(form.findViewById(R.id.next_btn));
 
         assertNotNull(inDialog(setup.getString(R.string.passwords_dont_match)));
         assertTrue(setup.getTopFragment() instanceof CreateAccountFragment);
@@ -249,39 +245,53 @@ public class AccountSetupTest {
     @Test
     public void anEmailInUseOffersToSignIn() throws Exception {
         backend.server.signUp("taken@example.com", "Longer#Pass9", "Ana", "Lee");
-        splash().registerButton.performClick();
+        Backend.tap(splash().findViewById(R.id.sign_up_btn));
         Backend.await(() -> setup.getTopFragment() instanceof CreateAccountFragment);
         View form = setup.getTopFragment().requireView();
         type(form, R.id.email_address, "taken@example.com");
         type(form, R.id.confirm_email_address, "taken@example.com");
         type(form, R.id.password_et, "Longer#Pass9");
         type(form, R.id.confirm_password_et, "Longer#Pass9");
-        form.findViewById(R.id.next_btn).performClick();
+        Backend.tap(form.findViewById(R.id.next_btn));
         Backend.await(() -> dialogView(R.id.i_accept_btn) != null);
-        dialogView(R.id.i_accept_btn).performClick();
+        Backend.tap(dialogView(R.id.i_accept_btn));
         Backend.await(() -> setup.getTopFragment() instanceof EditUserDetailsFragment);
         EditUserDetailsFragment details = (EditUserDetailsFragment) setup.getTopFragment();
-        details.binding.lastNameInput.setText("Ana");
-        details.binding.phoneInput.setText("Lee");
-        details.binding.passwordInput.setText("5555550123");
-        details.binding.saveButton.performClick();
+        Backend.type(details.binding.lastNameInput, "Ana");
+        Backend.type(details.binding.phoneInput, "Lee");
+        Backend.type(details.binding.passwordInput, "5555550123");
+        Backend.tap(details.binding.saveButton);
 
         Backend.await(() -> inDialog(setup.getString(R.string.sign_in)) != null);
-        inDialog(setup.getString(R.string.sign_in)).performClick();
+        Backend.tap(inDialog(setup.getString(R.string.sign_in)));
         Backend.await(TokenStore::hasToken);
         assertEquals(2, backend.server.table("customers").all().size());
     }
 
     @Test
     public void theResetFieldAsksTheServerToMailAReset() throws Exception {
-        SplashScreenSetupBinding binding = splash();
-        binding.passwordField.setText(Backend.EMAIL);
-        binding.loginButton.setEnabled(true);
-        binding.loginButton.performClick();
-
+        requestReset(Backend.EMAIL);
         Backend.await(() -> inDialog(setup.getString(R.string.reset_password_follow_up)) != null);
         assertEquals(Backend.EMAIL, backend.server.table("passwordresets").all().get(0)
                 .get("email").getAsString());
+    }
+
+    @Test
+    public void aResetForAnAddressNoAccountUsesShowsTheServersMessage() throws Exception {
+        requestReset("nobody@example.com");
+        Backend.await(() -> inDialog("No account uses this email address.") != null);
+        assertTrue(backend.server.table("passwordresets").all().isEmpty());
+    }
+
+    /** From the first screen: Sign in, Forgot password?, the address, Reset password. */
+    private void requestReset(String email) throws Exception {
+        View splash = splash();
+        Backend.tap(splash.findViewById(R.id.go_to_sign_in_btn));
+        Backend.await(() -> splash.findViewById(R.id.forgot_password_text_view).isShown());
+        Backend.tap(splash.findViewById(R.id.forgot_password_text_view));
+        Backend.await(() -> splash.findViewById(R.id.email_forgot_password).isShown());
+        type(splash, R.id.email_forgot_password, email);
+        Backend.tap(splash.findViewById(R.id.forgot_password_btn));
     }
 
     @Test

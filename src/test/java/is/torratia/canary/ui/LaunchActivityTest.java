@@ -35,8 +35,11 @@ public class LaunchActivityTest {
         backend.stop();
     }
 
-    private LaunchActivity launch(Intent intent) {
-        return Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+    /** Starts the launcher; signed in, it routes once the account sync queued before it is done. */
+    private LaunchActivity launch(Intent intent) throws InterruptedException {
+        LaunchActivity launcher = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        Backend.await(launcher::isFinishing);
+        return launcher;
     }
 
     private String nextStarted() {
@@ -44,7 +47,7 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void withoutATokenTheLauncherOpensSignIn() {
+    public void withoutATokenTheLauncherOpensSignIn() throws Exception {
         TokenStore.setAccessToken(null);
         LaunchActivity launcher = launch(new Intent(Intent.ACTION_MAIN));
 
@@ -61,7 +64,7 @@ public class LaunchActivityTest {
     }
 
     /** The screens a notification launch started, main screen included. */
-    private List<Intent> startedBy(Intent intent) {
+    private List<Intent> startedBy(Intent intent) throws InterruptedException {
         launch(intent);
         List<Intent> started = new ArrayList<>();
         Intent next;
