@@ -155,9 +155,13 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
         hideKeyboard();
     }
 
+    /**
+     * The setup screens call this for the setup steps' progress (sign-in's form, the last step, the
+     * safety button), which this host's header does not draw; a loading dialog here stayed over the
+     * screen and blocked it.
+     */
     @Override
     public void showProgress() {
-        showLoading(null);
     }
 
     @Override
