@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -251,7 +252,8 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
     @Override
     public void onHeaderChanged() {
         header.setVisibility(SessionHelper.isHeaderVisible() ? View.VISIBLE : View.GONE);
-        header.setBackgroundColor(SessionHelper.getHeaderColor());
+        header.setBackgroundColor(SessionHelper.getHeaderColor() != 0 ? SessionHelper.getHeaderColor()
+                : ContextCompat.getColor(this, R.color.color_primary));
         int title = SessionHelper.getTitle();
         if (SessionHelper.getTitleText() != null) {
             headerTitle.setText(SessionHelper.getTitleText());
