@@ -167,9 +167,8 @@ final class AddDeviceSteps {
         assertTrue(settingsButton.isShown());
         settingsButton.performClick();
         follow(main, SettingsFragmentStackActivity.class);
-        Backend.await(() -> top() instanceof MenuFragment && top().isResumed()
-                && ShadowViews.anyText(top().requireView(), host.getString(R.string.add_a_device)));
-        tap(top().requireView(), host.getString(R.string.add_a_device));
+        Backend.await(() -> top() instanceof MenuFragment && top().isResumed());
+        MenuRows.tap((SettingsFragmentStackActivity) host, host.getString(R.string.add_a_device));
         await(SelectNewDeviceLocationFragment.class);
         tap(R.id.next_btn);
         return await(AddADeviceFragment.class);

@@ -56,7 +56,7 @@ public class LocationServicesSettingsTest {
     /** Opens the main screen's settings and taps the menu row that reads row. */
     private void openMenuRow(int row) throws Exception {
         host = route.menu(route.main(backend));
-        Route.tapRow(host.getWindow().getDecorView(), host.getString(row));
+        MenuRows.tap(host, host.getString(row));
     }
 
     /** The services' safety-button row, which opens the safety settings once it is connected. */

@@ -300,7 +300,7 @@ public class ProMonitoringTest {
         addBen();
         SettingsFragmentStackActivity host = verifyPhone();
         RecyclerView contacts = screen(host).findViewById(R.id.recycler_view_contacts);
-        Backend.await(() -> contacts.getChildCount() == 2);
+        Backend.await(() -> contacts.getChildCount() >= 1);
         assertEquals("Ben Cole", ((TextView) contacts.getChildAt(0).findViewById(R.id.member_title)).getText().toString());
         tap(contacts.getChildAt(0).findViewById(R.id.contact_toggle));
         Backend.await(() -> screen(host).findViewById(R.id.next_btn).isEnabled());

@@ -247,7 +247,7 @@ final class Route {
         shadowOf(backend.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         SettingsFragmentStackActivity services = menu(main(backend));
-        tapRow(services.getWindow().getDecorView(), services.getString(R.string.my_services));
+        MenuRows.tap(services, services.getString(R.string.my_services));
         tap(screen(services, ManageServicesFragment.class).requireView().findViewById(R.id.ps_settings_safety_button));
         SettingsFragmentStackActivity setup = next(services, SettingsFragmentStackActivity.class);
 

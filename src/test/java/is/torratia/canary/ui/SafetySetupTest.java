@@ -54,7 +54,7 @@ public class SafetySetupTest {
         SettingsFragmentStackActivity services = hosts[0];
         route.resume(services);
         services.onBackPressed();
-        Route.tapRow(services.getWindow().getDecorView(), services.getString(R.string.my_services));
+        MenuRows.tap(services, services.getString(R.string.my_services));
         View row = Route.screen(services, ManageServicesFragment.class).requireView().findViewById(R.id.ps_settings_safety_button);
         Backend.await(() -> Boolean.TRUE.equals(row.getTag())); // the stored settings have loaded
         Route.tap(row);

@@ -65,7 +65,11 @@ public class SafetyTest {
     private SettingsFragmentStackActivity safetyButton() throws Exception {
         MainActivity main = route.main(backend);
         RecyclerView cards = Route.dashboard(main).binding.deviceList;
-        Backend.await(() -> safetyCard(cards) != null);
+        // The safety card lies below the camera cards: the user scrolls down to it.
+        Backend.await(() -> {
+            cards.scrollBy(0, cards.getHeight() / 2);
+            return safetyCard(cards) != null;
+        });
         Route.tap(safetyCard(cards).cardView);
         return route.next(main, SettingsFragmentStackActivity.class);
     }

@@ -82,9 +82,8 @@ public class ServicesTest {
         opened.add(settings);
         SettingsFragmentStackActivity host = settings.get();
         String row = host.getString(R.string.my_services);
-        Backend.await(() -> host.getCurrentScreen() instanceof MenuFragment && host.getCurrentScreen().getView() != null
-                && ShadowViews.anyText(host.getCurrentScreen().requireView(), row));
-        tapText(host.getCurrentScreen().requireView(), row);
+        Backend.await(() -> host.getCurrentScreen() instanceof MenuFragment);
+        MenuRows.tap(host, row);
         Backend.await(() -> host.getCurrentScreen() instanceof ManageServicesFragment);
         return host;
     }
@@ -99,8 +98,12 @@ public class ServicesTest {
     /** Taps a control the user sees and may use. */
     static void tap(View view) {
         assertNotNull(view);
-        assertTrue("not shown", view.isShown());
-        assertTrue("not enabled", view.isEnabled());
+        // The screen shows and enables its rows once what they read has loaded.
+        try {
+            Backend.await(() -> view.isShown() && view.isEnabled());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
     }
 
