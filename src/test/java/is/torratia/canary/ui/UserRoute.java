@@ -72,11 +72,11 @@ final class UserRoute {
      */
     static void tap(View root, String text) throws Exception {
         RecyclerView list = ShadowViews.find(root, RecyclerView.class);
-        View found = shown(root, text);
+        View found = Route.shown(root, text);
         for (int i = 0; found == null && list != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            found = shown(root, text);
+            found = Route.shown(root, text);
         }
         if (found == null) {
             throw new AssertionError("nothing shows " + text);
@@ -90,7 +90,7 @@ final class UserRoute {
 
     /** Types into the shown field whose label reads label: the EditText of that EditTextWithLabel. */
     static void type(View root, String label, String text) {
-        View found = shown(root, label);
+        View found = Route.shown(root, label);
         if (found == null) {
             throw new AssertionError("no field shows " + label);
         }
@@ -100,23 +100,5 @@ final class UserRoute {
         EditText field = ((EditTextWithLabel) found).getEditText();
         assertTrue(label + " takes text", field.isShown() && field.isEnabled());
         field.setText(text);
-    }
-
-    private static View shown(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
