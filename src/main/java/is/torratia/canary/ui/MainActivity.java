@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.CustomerSession;
 import app.account.Customer;
@@ -340,7 +341,17 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe
     public void onShowFragmentEvent(ShowFragmentEvent event) {
-        addFragment(event.getFragment());
+        // The screen goes over the navigation's content (dashboard or timeline), so the tab bar
+        // and mode button stay in view; onBackPressed pops it.
+        if (canCommitTransaction()) {
+            UriUtils.addFragment(navigationContent(), event.getFragment(),
+                    event.getFragment().getClass().getSimpleName());
+        }
+    }
+
+    private FragmentManager navigationContent() {
+        return getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
+                .getChildFragmentManager();
     }
 
     /* LIFECYCLE */
@@ -370,6 +381,11 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Posted before super, which may finish the activity.
         EventBus.post(new BackPressedEvent());
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0
+                && navigationContent().getBackStackEntryCount() > 0) {
+            navigationContent().popBackStack();
+            return;
+        }
         super.onBackPressed();
     }
 

@@ -227,9 +227,12 @@ public class DashboardTest {
         View sheet = openSheet(dashboard);
         Backend.await(() -> button(sheet, main.getString(R.string.switch_location)) != null);
         button(sheet, main.getString(R.string.switch_location)).performClick();
-        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment") != null
-                && main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment").isResumed());
-        View list = main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment").requireView();
+        Backend.await(() -> dashboard.getParentFragmentManager().findFragmentByTag("SwitchLocationFragment") != null
+                && dashboard.getParentFragmentManager().findFragmentByTag("SwitchLocationFragment").isResumed());
+        View list = dashboard.getParentFragmentManager().findFragmentByTag("SwitchLocationFragment").requireView();
+        RecyclerView locations = list.findViewById(R.id.recycler_view_devices);
+        Backend.await(() -> locations.getAdapter() != null && locations.getAdapter().getItemCount() == 5);
+        locations.scrollToPosition(4);
         Backend.await(() -> ShadowViews.withText(list, "Studio") != null);
         View row = ShadowViews.withText(list, "Studio");
         while (!(row.getParent() instanceof RecyclerView)) {
@@ -239,7 +242,7 @@ public class DashboardTest {
         assertTrue(list.findViewById(R.id.location_selection_go_btn).isShown());
         list.findViewById(R.id.location_selection_go_btn).performClick();
 
-        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("SwitchLocationFragment") == null);
+        Backend.await(() -> dashboard.getParentFragmentManager().findFragmentByTag("SwitchLocationFragment") == null);
         Backend.await(() -> "Studio".contentEquals(dashboard.binding.titleText.getText()));
         assertEquals(studio, MathUtils.lastViewedLocationId);
     }
@@ -262,13 +265,17 @@ public class DashboardTest {
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.continue_text));
 
-        Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("HomeHealthDataFragment") != null
-                && main.getSupportFragmentManager().findFragmentByTag("HomeHealthDataFragment").getView() != null);
-        View screen = main.getSupportFragmentManager().findFragmentByTag("HomeHealthDataFragment").requireView();
+        Backend.await(() -> dashboard.getParentFragmentManager().findFragmentByTag("HomeHealthDataFragment") != null
+                && dashboard.getParentFragmentManager().findFragmentByTag("HomeHealthDataFragment").getView() != null);
+        View screen = dashboard.getParentFragmentManager().findFragmentByTag("HomeHealthDataFragment").requireView();
         assertNotNull(ShadowViews.withText(screen, "Hallway"));
         Backend.await(() -> ShadowViews.withText(screen, main.getString(R.string.temperature_range_single, "21.5")) != null);
         assertNotNull(ShadowViews.withText(screen, main.getString(R.string.humidity_range_single, "40.0")));
         assertNull(ShadowViews.withText(screen, main.getString(R.string.temperature_range_single, "19.0")));
+        assertTrue(main.findViewById(R.id.bottom_navigator).isShown());
+
+        main.onBackPressed();
+        Backend.await(() -> dashboard.isResumed() && dashboard.requireView().isShown());
     }
 
     /** Taps the location name; returns the location sheet's view. */

@@ -106,7 +106,7 @@ class SwitchLocationFragment : BaseFragment(), View.OnClickListener, SelectionLi
                 listener?.onToggled(selectedLocationId)
             }
 
-            activity?.supportFragmentManager?.popBackStack()
+            parentFragmentManager.popBackStack()
         }
     }
 }
