@@ -44,9 +44,9 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * Jobs of the sign-in screen and the setup host (E5-E7, E9-E12): the setup host's first screen,
- * the host preference, the two-step code, creating an account and the password reset; the web
- * page host (E6).
+ * Jobs of the sign-in screen and the setup host (E5, E7, E9-E12): the setup host's first screen,
+ * the host preference, the two-step code, creating an account and the password reset. The web
+ * page host (E6) runs in SafetySetupTest, where the safety service's connect page opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSetupTest {
@@ -292,22 +292,6 @@ public class AccountSetupTest {
         Backend.await(() -> splash.findViewById(R.id.email_forgot_password).isShown());
         type(splash, R.id.email_forgot_password, email);
         Backend.tap(splash.findViewById(R.id.forgot_password_btn));
-    }
-
-    @Test
-    public void theWebPageHostShowsThePageAndHandsBackATokenAddress() {
-        // The intent the partner-connect and membership screens send.
-        String page = backend.server.baseUrl() + "connect";
-        WebActivity web = open(WebActivity.class, WebActivity.newIntent(backend.app, page, "Connect", true));
-        assertEquals("Connect", ((TextView) web.findViewById(R.id.header_title_text_view)).getText().toString());
-        android.webkit.WebView view = web.findViewById(R.id.webview);
-        assertEquals(page, shadowOf(view).getLastLoadedUrl());
-
-        String back = "https://example.com/done?access_token=a1&refresh_token=r1";
-        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, back));
-        assertTrue(web.isFinishing());
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(web).getResultCode());
-        assertEquals("a1", shadowOf(web).getResultIntent().getData().getQueryParameter("access_token"));
     }
 
     @Test

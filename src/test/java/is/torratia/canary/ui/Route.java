@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -241,7 +240,7 @@ final class Route {
     /**
      * The services' safety-button row, before the service is connected, opens its setup; it goes
      * to its last screen. Location access is granted; the service's connect page answers with its
-     * tokens (played here); pin is typed as the test PIN. Returns the services' host and the setup's.
+     * tokens (played here through the web page); pin is typed as the test PIN. Returns the services' host and the setup's.
      */
     SettingsFragmentStackActivity[] setUpSafetyButton(Backend backend, String pin) throws Exception {
         shadowOf(backend.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -253,10 +252,20 @@ final class Route {
 
         tap(screen(setup, SafeTrekIntroFragment.class).requireView().findViewById(R.id.learn_more_btn));
         tap(screen(setup, SafeTrekInfoFragment.class).requireView().findViewById(R.id.connect_safetrek_btn));
-        Intent web = shadowOf(setup).getNextStartedActivityForResult().intent;
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        shadowOf(setup).receiveResult(web, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("https://connect.example/done?access_token=acc1&refresh_token=ref1")));
+        // The connect page opens in the in-app web page (E6), which hands back the address the
+        // service's page ends on, with the tokens.
+        Intent started = shadowOf(setup).getNextStartedActivityForResult().intent;
+        ActivityController<WebActivity> opener = Robolectric.buildActivity(WebActivity.class, started).setup();
+        WebActivity web = opener.get();
+        assertEquals(setup.getString(R.string.connect_safetrek),
+                ((TextView) web.findViewById(R.id.header_title_text_view)).getText().toString());
+        android.webkit.WebView page = web.findViewById(R.id.webview);
+        assertEquals(started.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "https://connect.example/done?access_token=acc1&refresh_token=ref1"));
+        assertTrue(web.isFinishing());
+        shadowOf(setup).receiveResult(started, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        opener.pause().stop().destroy();
         tap(screen(setup, SafeTrekButtonPressFragment.class).requireView().findViewById(R.id.next_btn));
         View keys = screen(setup, SafeTrekTestPinFragment.class).requireView();
         int[] digits = {R.id.zero_btn, R.id.one_btn, R.id.two_btn, R.id.three_btn, R.id.four_btn,
