@@ -356,7 +356,7 @@ public class SettingsMenuTest {
     @Test
     public void theUnitAndLanguageAreSavedOnLeavingThePreferences() throws Exception {
         View screen = openFromAccount(R.string.preferences, PreferencesFragment.class).requireView();
-        screen.findViewById(R.id.temperature_layout).performClick();
+        MenuRows.tapText(screen, host.getString(R.string.settings_celsius));
         assertTrue(screen.findViewById(R.id.celsius).isSelected());
 
         MenuRows.tapText(screen, host.getString(R.string.settings_notification_sound));
