@@ -125,10 +125,11 @@ class DeviceDetailViewModel internal constructor(
      * Emits once all saves have reported, or on the first failed save.
      */
     fun loadDevices(): LiveData<Result<Void?>> {
-        // Emits nothing while matchingDevices is empty, since no save is started. Each new
-        // emission starts its own counter and its own saves.
+        // Emits nothing while matchingDevices is empty, since no save is started. The first
+        // non-empty list is the one saved: later emissions of the list start no further saves.
         val result = MediatorLiveData<Result<Void?>>()
         result.addSource(matchingDevices) { items ->
+            if (items.isNotEmpty()) result.removeSource(matchingDevices)
 
             val data = items.iterator()
             val devicesToUpdate = items.size
@@ -173,8 +174,10 @@ class DeviceDetailViewModel internal constructor(
      */
     fun fetchDevicesForUser(id: Int, force: Boolean): MutableLiveData<Result<Void?>> {
         val result = MediatorLiveData<Result<Void?>>()
-        // An empty device list starts no reads, so nothing is emitted.
+        // An empty device list starts no reads, so nothing is emitted. The first non-empty list
+        // is the one read: later emissions of the list start no further reads.
         result.addSource(devicesWithState) { items ->
+            if (items.isNotEmpty()) result.removeSource(devicesWithState)
             val iterator = items.iterator()
             val devicesToUpdate = items.size
             var updated = 0
