@@ -253,6 +253,9 @@ public class ProMonitoringTest {
         Backend.await(() -> host.getCurrentScreen() instanceof AllowNotificationsProSetup);
         tap(screen(host).findViewById(R.id.allow_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof VerifyLocationDetails);
+        // One tap opens the step once: a second copy would lie under every later step.
+        assertEquals(1, host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VerifyLocationDetails).count());
         return host;
     }
 
