@@ -188,7 +188,7 @@ public class TimelineEntryViewHolder extends EntryViewHolder implements Lifecycl
             mainLayout.setVisibility(View.VISIBLE);
 
             // entry stuff
-            dateText.setText(DateUtils.formatDate(localEntry.getStartTime()));
+            dateText.setText(DateUtils.formatTime(localEntry.getStartTime()));
             summaryText.setText(localEntry.getDescription());
 
             // upsell stuff

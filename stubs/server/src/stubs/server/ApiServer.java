@@ -323,7 +323,8 @@ public final class ApiServer {
     /** A sensor sample (sensor = ConnectionInfo value 1..8). */
     public synchronized JsonObject addReading(int deviceId, int sensor, double value, Instant created) {
         JsonObject reading = new JsonObject();
-        reading.addProperty("device", "/v1/devices/" + deviceId + "/");
+        // The device by its uuid, as the app names a device's readings.
+        reading.addProperty("device", "/v1/devices/" + str(table("devices").get(deviceId), "uuid") + "/");
         reading.addProperty("sensor", sensor);
         reading.addProperty("channel", sensor);
         reading.addProperty("value", value);
@@ -1180,7 +1181,8 @@ public final class ApiServer {
 
     private JsonObject createDevice(int locationId, String name, String serialNumber) {
         JsonObject device = new JsonObject();
-        device.addProperty("uuid", UUID.randomUUID().toString());
+        // Dash-less, as the app keys its devices: it strips the dashes from every uuid it looks up.
+        device.addProperty("uuid", newToken());
         device.addProperty("serial_number", serialNumber);
         device.addProperty("name", name);
         device.addProperty("location", "/v1/locations/" + locationId + "/");
@@ -1439,10 +1441,11 @@ public final class ApiServer {
         Instant start = from;
         Instant end = to;
         List<JsonObject> found = table("readings").where(r -> {
-            JsonObject device = table("devices").get(uriId(r, "device"));
+            String uri = str(r, "device").replaceAll("/+$", "");
+            JsonObject device = findDevice(uri.substring(uri.lastIndexOf('/') + 1));
             Instant created = parseTime(str(r, "created"));
             return device != null && mine.contains(uriId(device, "location"))
-                    && (q.get("device") == null || uriId(r, "device") == Integer.parseInt(q.get("device")))
+                    && (q.get("device") == null || device.get("id").getAsInt() == Integer.parseInt(q.get("device")))
                     && (start == null || !created.isBefore(start)) && (end == null || !created.isAfter(end));
         });
         int offset = q.get("offset") == null ? 0 : Integer.parseInt(q.get("offset"));

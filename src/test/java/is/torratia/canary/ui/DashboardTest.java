@@ -258,6 +258,11 @@ public class DashboardTest {
         Backend.await(() -> dashboard.binding.deviceList.findViewById(R.id.container) != null);
 
         Backend.await(() -> dashboard.binding.deviceList.findViewById(R.id.container).isShown());
+        // The card shows the readings once they are fetched.
+        android.widget.TextView temperature = dashboard.binding.deviceList.findViewById(R.id.title_view);
+        android.widget.TextView humidity = dashboard.binding.deviceList.findViewById(R.id.value_view);
+        Backend.await(() -> "40%".contentEquals(humidity.getText()));
+        assertEquals("71\u00B0F", temperature.getText().toString());
         dashboard.binding.deviceList.findViewById(R.id.container).performClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.continue_text));
