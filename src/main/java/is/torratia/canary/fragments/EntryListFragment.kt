@@ -342,7 +342,7 @@ class EntryListFragment : Fragment(), RefreshListener {
         calendar.add(Calendar.WEEK_OF_MONTH, position - (pagerAdapter?.let {
             it.count - 1
         } ?: 0))
-        binding.countText.text = DateUtils.formatDate(calendar.time)
+        binding.countText.text = DateUtils.formatDisplayDate(requireContext(), calendar.time)
     }
 
     private fun updateModeButtons(mode: Int) {
