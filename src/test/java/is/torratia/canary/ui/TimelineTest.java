@@ -101,6 +101,8 @@ public class TimelineTest {
         EntryListFragment timeline = openTimeline();
         RecyclerView list = timeline.binding.entryList;
         Backend.await(() -> row(list, "Front door") != null && row(list, "Back yard") != null);
+        // Each entry's thumbnail names the camera it was recorded by.
+        Backend.await(() -> ShadowViews.withText(list, "Hallway") != null);
 
         timeline.binding.addButton.performClick();
         Backend.await(() -> row(list, "Back yard") == null && row(list, "Front door") != null);
