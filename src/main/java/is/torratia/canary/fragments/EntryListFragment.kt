@@ -144,8 +144,10 @@ class EntryListFragment : Fragment(), RefreshListener {
 
     private fun showSelectedDay(subscription: DeviceSubscription) {
         pagerAdapter?.let {
-            // The pager is reset to the newest week only when updateSchedule reports a change.
-            if (it.updateSchedule(subscription)) {
+            // The pager goes to the newest week when the first schedule gives it its pages, and
+            // again when updateSchedule reports a change.
+            val firstSchedule = it.count == 0
+            if (it.updateSchedule(subscription) || firstSchedule) {
                 binding.entryPager.invalidate()
                 binding.entryPager.currentItem = it.count - 1
                 updateDateLabel(binding.entryPager.currentItem)

@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
+import java.util.Calendar;
 
+import app.animation.DateUtils;
 import app.timeline.TimelineEntryViewHolder;
 import is.torratia.canary.fragments.EntryListFragment;
 import is.torratia.canary.production_beta.R;
@@ -103,6 +105,11 @@ public class TimelineTest {
         Backend.await(() -> row(list, "Front door") != null && row(list, "Back yard") != null);
         // Each entry's thumbnail names the camera it was recorded by.
         Backend.await(() -> ShadowViews.withText(list, "Hallway") != null);
+        // The week label names the middle of the current week, where the week pager opens.
+        Calendar week = DateUtils.getCalendar();
+        week.set(Calendar.DAY_OF_WEEK, week.getFirstDayOfWeek());
+        week.add(Calendar.DAY_OF_WEEK, 3);
+        assertEquals(DateUtils.formatDisplayDate(controller.get(), week.getTime()), timeline.binding.countText.getText().toString());
 
         timeline.binding.addButton.performClick();
         Backend.await(() -> row(list, "Back yard") == null && row(list, "Front door") != null);
