@@ -1829,6 +1829,9 @@ public final class ApiServer {
                 body.addProperty("location", locationId);
                 body.addProperty("active", !body.has("disabled") || body.get("disabled").isJsonNull()
                         || !body.get("disabled").getAsBoolean());
+                // The day the pause is active on, by the server's clock (UTC, as this server's
+                // times are): the app names a pause's days from it.
+                body.add("active_day", body.get("day"));
                 return json(201, table.insert(body));
             }
             return notAllowed();

@@ -26,11 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.animation.DashboardPreferences;
 import app.garrotia.DeviceViewHolder;
 import app.garrotia.SecondaryContactViewHolder;
+import app.model2.Schedule;
 import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
 import is.torratia.canary.fragments.promonitoring.ConfirmAddressProSetup;
 import is.torratia.canary.fragments.promonitoring.ConfirmContactsProSetupFragment;
@@ -201,6 +203,11 @@ public class ProMonitoringTest {
         assertEquals(locationId, pause.get("location").getAsInt());
         assertEquals("Cleaner", pause.get("name").getAsString());
         Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment);
+        // Its row names each day the pause was saved for, once.
+        List<Integer> days = new ArrayList<>();
+        backend.server.table("schedulefilters").where(f -> true).forEach(f -> days.add(f.get("day").getAsInt()));
+        Collections.sort(days);
+        Backend.await(() -> ShadowViews.withText(screen(host), Schedule.Companion.formatDayNames(days)) != null);
     }
 
     @Test
