@@ -180,6 +180,12 @@ public final class Backend {
 
     /** Signs in through OAuthApi, saves the tokens and runs the account sync. */
     public void signInAndSync() throws InterruptedException {
+        signIn();
+        Sync.runNow(app);
+    }
+
+    /** Signs in through the app's own call and saves the tokens as the sign-in screens do. */
+    public void signIn() throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
         OAuthApi.login(EMAIL, PASSWORD, new Callback<OAuthResponse>() {
             @Override
@@ -196,7 +202,6 @@ public final class Backend {
         OAuthResponse tokens = (OAuthResponse) result.get();
         TokenStore.setAccessToken(tokens.accessToken);
         TokenStore.setRefreshToken(tokens.refreshToken);
-        Sync.runNow(app);
     }
 
     /** Idles the main looper until the condition holds (at most 10 s). */

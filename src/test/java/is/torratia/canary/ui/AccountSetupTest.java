@@ -188,16 +188,21 @@ public class AccountSetupTest {
         });
     }
 
-    @Test
-    public void aNewAccountIsCreatedSignedInAndAsksForTheAddress() throws Exception {
+    /** From the first screen: Sign up, the new account's form filled in, Next. */
+    private void signUp(String email, String password, String confirmPassword) throws Exception {
         Backend.tap(splash().findViewById(R.id.sign_up_btn));
         Backend.await(() -> setup.getTopFragment() instanceof CreateAccountFragment);
         View form = setup.getTopFragment().requireView();
-        type(form, R.id.email_address, "new@example.com");
-        type(form, R.id.confirm_email_address, "new@example.com");
-        type(form, R.id.password_et, "Longer#Pass9");
-        type(form, R.id.confirm_password_et, "Longer#Pass9");
+        type(form, R.id.email_address, email);
+        type(form, R.id.confirm_email_address, email);
+        type(form, R.id.password_et, password);
+        type(form, R.id.confirm_password_et, confirmPassword);
         Backend.tap(form.findViewById(R.id.next_btn));
+    }
+
+    @Test
+    public void aNewAccountIsCreatedSignedInAndAsksForTheAddress() throws Exception {
+        signUp("new@example.com", "Longer#Pass9", "Longer#Pass9");
         Backend.await(() -> dialogView(R.id.i_accept_btn) != null);
         Backend.tap(dialogView(R.id.i_accept_btn));
 
@@ -228,14 +233,7 @@ public class AccountSetupTest {
 
     @Test
     public void differentPasswordsAreRefusedBeforeTheTerms() throws Exception {
-        Backend.tap(splash().findViewById(R.id.sign_up_btn));
-        Backend.await(() -> setup.getTopFragment() instanceof CreateAccountFragment);
-        View form = setup.getTopFragment().requireView();
-        type(form, R.id.email_address, "new@example.com");
-        type(form, R.id.confirm_email_address, "new@example.com");
-        type(form, R.id.password_et, "Longer#Pass9");
-        type(form, R.id.confirm_password_et, "Longer#Pass8");
-        Backend.tap(form.findViewById(R.id.next_btn));
+        signUp("new@example.com", "Longer#Pass9", "Longer#Pass8");
 
         assertNotNull(inDialog(setup.getString(R.string.passwords_dont_match)));
         assertTrue(setup.getTopFragment() instanceof CreateAccountFragment);
@@ -245,14 +243,7 @@ public class AccountSetupTest {
     @Test
     public void anEmailInUseOffersToSignIn() throws Exception {
         backend.server.signUp("taken@example.com", "Longer#Pass9", "Ana", "Lee");
-        Backend.tap(splash().findViewById(R.id.sign_up_btn));
-        Backend.await(() -> setup.getTopFragment() instanceof CreateAccountFragment);
-        View form = setup.getTopFragment().requireView();
-        type(form, R.id.email_address, "taken@example.com");
-        type(form, R.id.confirm_email_address, "taken@example.com");
-        type(form, R.id.password_et, "Longer#Pass9");
-        type(form, R.id.confirm_password_et, "Longer#Pass9");
-        Backend.tap(form.findViewById(R.id.next_btn));
+        signUp("taken@example.com", "Longer#Pass9", "Longer#Pass9");
         Backend.await(() -> dialogView(R.id.i_accept_btn) != null);
         Backend.tap(dialogView(R.id.i_accept_btn));
         Backend.await(() -> setup.getTopFragment() instanceof EditUserDetailsFragment);
