@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsLogger
 import app.databinding.MainNavigationBinding
@@ -102,6 +103,8 @@ class MainNavigationFragment : Fragment(), BottomNavigationView.TabSelectionList
 
 
     override fun onTabSelected(menuItem: BottomNavigationView.Tab) {
+        // A page stacked over the content (MainActivity's ShowFragmentEvent) closes with it.
+        childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
         when (menuItem) {
             BottomNavigationView.Tab.DashBoard -> {
