@@ -112,6 +112,11 @@ public class DeviceUpdateTest {
         view.performClick();
     }
 
+    /** Waits until the page shows the text: a link page reads its plan before its button links it. */
+    private void awaitPageText(String text) throws InterruptedException {
+        await(() -> page() != null && page().getView() != null && ShadowViews.anyText(page().requireView(), text));
+    }
+
     @Test
     public void theUpdateProgressFollowsTheDeviceUntilItIsComplete() throws Exception {
         openUpdate();
@@ -222,6 +227,8 @@ public class DeviceUpdateTest {
         pastMasking();
         await(() -> page() instanceof OTACompleteFragment);
         await(() -> ((TextView) page().requireView().findViewById(R.id.device_name)).getText().toString().equals("Hallway"));
+        // Its buttons choose by the location's plan, which the page reads after the device.
+        await(() -> ((OTACompleteFragment) page()).getDeviceViewModel().getSubscription().getValue() != null);
     }
 
     /** The setup host's top screen once it is resumed. */
@@ -301,6 +308,7 @@ public class DeviceUpdateTest {
         JsonObject plan = withPlan("device_premium_service", null);
         pastMasking();
         await(() -> page() instanceof OTALinkPremiumServiceFragment);
+        awaitPageText(ota.getResources().getQuantityString(R.plurals.looks_like_you_have_a_premium_service, 1, 1));
 
         clickOnPage(R.id.link_btn);
         await(() -> plan.has("deviceUUID") && !plan.get("deviceUUID").isJsonNull());
@@ -313,6 +321,7 @@ public class DeviceUpdateTest {
         JsonObject plan = withPlan("pro_monitoring", null);
         pastMasking();
         await(() -> page() instanceof OTALinkProMonitoringFragment);
+        awaitPageText(ota.getString(R.string.link_pm_plan, "Hallway"));
 
         clickOnPage(R.id.link_btn);
         await(() -> plan.get("deviceUUID") != null && !plan.get("deviceUUID").isJsonNull());
