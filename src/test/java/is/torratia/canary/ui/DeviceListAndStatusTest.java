@@ -60,8 +60,14 @@ public class DeviceListAndStatusTest {
         Route.tapRow(list, "Garage");
         assertTrue(Route.shown(list, "Hallway") != null);
         assertTrue(ShadowViews.withText(list, "Old one") == null);
-        Route.screen(host, EditDeviceFragment.class);
+        EditDeviceFragment hub = Route.screen(host, EditDeviceFragment.class);
         Backend.await(() -> "Garage".equals(host.headerTitle.getText().toString()));
+
+        // Removed there, it is gone from the list that the screen returns to.
+        Route.tap(((app.databinding.EditDeviceBinding) androidx.databinding.DataBindingUtil.getBinding(hub.requireView())).deleteButton);
+        Route.tap(Route.dialogWith(R.id.btn1).findViewById(R.id.btn1));
+        View back = Route.screen(host, ManageDevicesFragment.class).requireView();
+        Backend.await(() -> Route.shown(back, "Hallway") != null && ShadowViews.withText(back, "Garage") == null);
     }
 
     @Test

@@ -44,6 +44,12 @@ class ManageDevicesFragment : SettingsFragment() {
         // A device update is requested on every resume. locationId is already set, because
         // onViewCreated runs before onResume.
         EventBus.post(DeviceUpdateRequest(locationId, applicationContext))
+        // The list is read on every resume and handed to the adapter, so a device removed on a
+        // screen that covered this one leaves it.
+        val data = DeviceDatabaseService.getNotDeactivatedDevicesForLocation(requireContext(), locationId)
+
+        val deviceAdapter = DeviceAdapter(data, locationId, requireActivity().supportFragmentManager)
+        binding.devicesList.adapter = deviceAdapter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,11 +57,6 @@ class ManageDevicesFragment : SettingsFragment() {
 
         locationId = requireArguments().getInt("location_id")
         binding.devicesList.layoutManager = LinearLayoutManager(requireContext())
-        // The list is read once when the view is created and handed to the adapter.
-        val data = DeviceDatabaseService.getNotDeactivatedDevicesForLocation(requireContext(), locationId)
-
-        val deviceAdapter = DeviceAdapter(data, locationId, requireActivity().supportFragmentManager)
-        binding.devicesList.adapter = deviceAdapter
     }
 
     override fun onDestroyView() {
