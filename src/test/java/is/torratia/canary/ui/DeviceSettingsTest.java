@@ -93,6 +93,9 @@ public class DeviceSettingsTest {
         SettingsFragmentStackActivity host = openDevice();
         EditDeviceBinding binding = hub(host);
         Backend.await(() -> host.getString(R.string.online).equals(binding.titleText.getText().toString()));
+        // No readings yet: a dash, as on its dashboard card, not 32°F and 0%.
+        Backend.await(() -> "\u2014".equals(binding.advancedBinding.detailText.getText().toString()));
+        assertEquals("\u2014", binding.advancedBinding.subtitleText.getText().toString());
 
         Route.tap(binding.deleteButton);
         Dialog confirm = dialogWith(R.id.btn1);

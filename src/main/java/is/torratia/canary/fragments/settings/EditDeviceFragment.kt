@@ -465,7 +465,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     }
 
     private fun bindHumidity(status: BatteryStatus?) {
-        if (status?.value == null) {
+        if (status?.created == null) {
             binding.advancedBinding.titleText.visibility = View.VISIBLE
             binding.advancedBinding.subtitleText.setText(R.string.em_dash)
             return
@@ -482,7 +482,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     }
 
     private fun bindTemperature(status: BatteryStatus?) {
-        if (status?.value == null) {
+        if (status?.created == null) {
             binding.advancedBinding.titleText.visibility = View.VISIBLE
             binding.advancedBinding.detailText.setText(R.string.em_dash)
             return
