@@ -38,8 +38,6 @@ class DeviceCardViewHolder(
     private var viewModel = DeviceViewModel2(context)
     private  lateinit var device: Device
     private val lifecycleRegistry = LifecycleRegistry(this)
-    private val degreeSymbol = 0x00B0.toChar()
-    private val percentSymbol = 0x25.toChar()
     private var pendingResume = false
     private var needsRefresh = false
     private var animator: ViewAnimator? = null
@@ -96,14 +94,14 @@ class DeviceCardViewHolder(
             updateLoadingState()
             // A reading with a null value leaves the previously shown text in place.
             if (it?.value != null) {
-                binding.statusBinding.setTitle(formatTemperature(it))
+                binding.statusBinding.setTitle(formatTemperature(context, it, viewModel.customer.isCelsius))
             }
         }
 
         viewModel.humidityReadings.observe(this) {
             updateLoadingState()
             if (it?.value != null) {
-                binding.statusBinding.setSubtitle(formatHumidity(it))
+                binding.statusBinding.setSubtitle(formatHumidity(context, it))
             }
         }
 
@@ -230,33 +228,41 @@ class DeviceCardViewHolder(
         binding.batteryIndicator.setBatteryState(status, device)
     }
 
-    private fun formatTemperature(reading: BatteryStatus): String {
-        val format = DecimalFormat("#,##0")
-        var temperature = context.getString(R.string.em_dash)
+    /** A reading as the card shows it; the home health data screen shows its readings so too. */
+    companion object {
+        @JvmStatic
+        fun formatTemperature(context: Context, reading: BatteryStatus, celsius: Boolean): String {
+            val format = DecimalFormat("#,##0")
+            var temperature = context.getString(R.string.em_dash)
 
-        reading.value?.let { value ->
-            if (value.toDouble() > 0) {
-                format.roundingMode = RoundingMode.HALF_UP
-                val converted = UnitConversion.convertUnits(value).toDouble()
-                temperature = format.format(converted) + degreeSymbol + if (viewModel.customer.isCelsius) "C" else "F"
+            reading.value?.let { value ->
+                if (value.toDouble() > 0) {
+                    format.roundingMode = RoundingMode.HALF_UP
+                    val converted = UnitConversion.convertUnits(value).toDouble()
+                    temperature = format.format(converted) + degreeSymbol + if (celsius) "C" else "F"
+                }
             }
+            return temperature
         }
-        return temperature
-    }
 
-    private fun formatHumidity(reading: BatteryStatus): String {
-        val format = DecimalFormat("#,##0")
-        var humidity = context.getString(R.string.em_dash)
+        @JvmStatic
+        fun formatHumidity(context: Context, reading: BatteryStatus): String {
+            val format = DecimalFormat("#,##0")
+            var humidity = context.getString(R.string.em_dash)
 
-        reading.value?.let { value ->
-            if (value > 0) {
-                // DecimalFormat defaults to HALF_EVEN here, so 42.5 shows "42%" and 43.5 shows
-                // "44%".
-                val rounded = format.format(value.toDouble())
-                humidity = rounded + percentSymbol
+            reading.value?.let { value ->
+                if (value > 0) {
+                    // DecimalFormat defaults to HALF_EVEN here, so 42.5 shows "42%" and 43.5 shows
+                    // "44%".
+                    val rounded = format.format(value.toDouble())
+                    humidity = rounded + percentSymbol
+                }
             }
+            return humidity
         }
-        return humidity
+
+        private val degreeSymbol = 0x00B0.toChar()
+        private val percentSymbol = 0x25.toChar()
     }
 
     private fun resolveAirQualityIcon(reading: BatteryStatus): Int {

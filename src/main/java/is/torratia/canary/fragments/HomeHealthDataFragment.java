@@ -20,11 +20,13 @@ import java.util.List;
 import java.util.Map;
 
 import api.ReadingApi;
+import app.account.CustomerSession;
 import app.animation.DateUtils;
 import app.animation.UriUtils;
 import app.battery.BatteryStatus;
 import app.database.DeviceDatabaseService;
 import app.device.Device;
+import app.garrotia.DeviceCardViewHolder;
 import model.reading.Readings;
 
 /**
@@ -79,12 +81,14 @@ public class HomeHealthDataFragment extends SettingsFragment {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(() -> {
-                    // The readings carry their sensor (1 humidity, 2 temperature), not a name.
+                    // The readings carry their sensor (1 humidity, 2 temperature), not a name;
+                    // those two read as the dashboard card shows them, in the customer's unit.
                     List<String> rows = new ArrayList<>();
                     for (BatteryStatus reading : latest.values()) {
                         String value = String.valueOf(reading.value);
-                        rows.add(sensor(reading) == 2 ? activity.getString(R.string.temperature_range_single, value)
-                                : sensor(reading) == 1 ? activity.getString(R.string.humidity_range_single, value)
+                        rows.add(sensor(reading) == 2 ? activity.getString(R.string.temperature_range_single,
+                                DeviceCardViewHolder.formatTemperature(activity, reading, CustomerSession.getCustomer().isCelsius()))
+                                : sensor(reading) == 1 ? activity.getString(R.string.humidity_range_single, DeviceCardViewHolder.formatHumidity(activity, reading))
                                 : (reading.label != null ? reading.label : sensor(reading)) + ": " + value);
                     }
                     adapter.clear();

@@ -274,9 +274,10 @@ public class DashboardTest {
                 && dashboard.getParentFragmentManager().findFragmentByTag("HomeHealthDataFragment").getView() != null);
         View screen = dashboard.getParentFragmentManager().findFragmentByTag("HomeHealthDataFragment").requireView();
         assertNotNull(ShadowViews.withText(screen, "Hallway"));
-        Backend.await(() -> ShadowViews.withText(screen, main.getString(R.string.temperature_range_single, "21.5")) != null);
-        assertNotNull(ShadowViews.withText(screen, main.getString(R.string.humidity_range_single, "40.0")));
-        assertNull(ShadowViews.withText(screen, main.getString(R.string.temperature_range_single, "19.0")));
+        // Each reading as the card shows it.
+        Backend.await(() -> ShadowViews.withText(screen, main.getString(R.string.temperature_range_single, "71\u00B0F")) != null);
+        assertNotNull(ShadowViews.withText(screen, main.getString(R.string.humidity_range_single, "40%")));
+        assertNull(ShadowViews.withText(screen, main.getString(R.string.temperature_range_single, "66\u00B0F")));
         assertTrue(main.findViewById(R.id.bottom_navigator).isShown());
 
         main.onBackPressed();
