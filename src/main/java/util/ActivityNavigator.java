@@ -3,6 +3,9 @@ package util;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.account.CustomerSession;
+import auth.TokenStore;
+
 /** Moves between the app's top-level screens. */
 public final class ActivityNavigator {
 
@@ -10,8 +13,8 @@ public final class ActivityNavigator {
     }
 
     /**
-     * Restarts the app at its launch screen in a fresh task, which routes to sign-in; the current
-     * screens are closed.
+     * Signs out (the saved token and the customer go) and restarts the app at its launch screen in
+     * a fresh task, which then routes to sign-in; the current screens are closed.
      */
     public static void navigateToLogin(Activity activity) {
         if (activity == null) {
@@ -21,6 +24,8 @@ public final class ActivityNavigator {
         if (intent == null) {
             return;
         }
+        TokenStore.setAccessToken(null);
+        CustomerSession.setCustomer(null);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();

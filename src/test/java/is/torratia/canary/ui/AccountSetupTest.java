@@ -304,7 +304,11 @@ public class AccountSetupTest {
             Backend.await(() -> inDialog(host.getString(R.string.reset_password_follow_up)) != null);
             assertEquals(Backend.EMAIL, backend.server.table("passwordresets").all().get(0).get("email").getAsString());
             Route.tap(inDialog(host.getString(R.string.okay)));
-            assertEquals(LaunchActivity.class.getName(), shadowOf(backend.app).getNextStartedActivity().getComponent().getClassName());
+            Intent launch = shadowOf(backend.app).getNextStartedActivity();
+            assertEquals(LaunchActivity.class.getName(), launch.getComponent().getClassName());
+            // The launcher it restarts opens sign-in.
+            opened.add(Robolectric.buildActivity(LaunchActivity.class, launch).setup());
+            assertEquals(SetupFragmentStackActivity.class.getName(), shadowOf(backend.app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             route.close();
         }
