@@ -377,6 +377,13 @@ public class ProMonitoringTest {
         tap(screen(host).findViewById(R.id.accept_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof DoneProSetupFragment);
         assertTrue(backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
+        // The done page returns to the main screen; the services hub opened then shows monitoring on.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        services.Sync.executor.submit(() -> { }).get(); // what the app does in the background first
+        SettingsFragmentStackActivity hub = services();
+        SwitchCompat toggle = hub.findViewById(R.id.pm_settings_status_toggle);
+        Backend.await(() -> toggle.isShown() && toggle.isChecked());
+        assertNotNull(ShadowViews.withText(screen(hub), hub.getString(R.string.services_pro_mon_status_enabled)));
     }
 
     @Test

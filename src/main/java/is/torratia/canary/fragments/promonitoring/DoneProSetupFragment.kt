@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import `is`.torratia.canary.fragments.settings.SettingsFragment
 import `is`.torratia.canary.production_beta.R
 import `is`.torratia.canary.ui.MainActivity
+import requests.DeviceRequestFactory
+import util.EventBus
 
 class DoneProSetupFragment : SettingsFragment() {
 
@@ -37,6 +39,9 @@ class DoneProSetupFragment : SettingsFragment() {
 			val intent = Intent(context, MainActivity::class.java)
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 			startActivity(intent)
+			// As after a sign-in, the account sync follows, so the main screen and the services
+			// hub read the location as the activation left it on the server (pro_active).
+			EventBus.post(DeviceRequestFactory(requireContext().applicationContext))
 		}, 3000)
 	}
 
