@@ -197,6 +197,7 @@ public class AccountSetupTest {
         type(form, R.id.confirm_email_address, email);
         type(form, R.id.password_et, password);
         type(form, R.id.confirm_password_et, confirmPassword);
+        assertTrue(ShadowViews.anyText(form, setup.getString(R.string.label_confirm_password)));
         Backend.tap(form.findViewById(R.id.next_btn));
     }
 
@@ -208,6 +209,9 @@ public class AccountSetupTest {
 
         Backend.await(() -> setup.getTopFragment() instanceof EditUserDetailsFragment);
         EditUserDetailsFragment details = (EditUserDetailsFragment) setup.getTopFragment();
+        for (int label : new int[]{R.string.label_first_name, R.string.label_last_name, R.string.pm_label_phone}) {
+            assertTrue(ShadowViews.anyText(details.requireView(), setup.getString(label)));
+        }
         Backend.type(details.binding.lastNameInput, "Noa");
         Backend.type(details.binding.phoneInput, "Diaz");
         Backend.type(details.binding.passwordInput, "5555550123");
@@ -299,7 +303,7 @@ public class AccountSetupTest {
             Backend.await(() -> dialogView(R.id.extra_btn) != null);
             Route.tap(dialogView(R.id.extra_btn));
 
-            Route.screen(host, ForgotPasswordFragment.class);
+            assertTrue(ShadowViews.anyText(Route.screen(host, ForgotPasswordFragment.class).requireView(), host.getString(R.string.label_email)));
             Route.tap(host.rightButton);
             Backend.await(() -> inDialog(host.getString(R.string.reset_password_follow_up)) != null);
             assertEquals(Backend.EMAIL, backend.server.table("passwordresets").all().get(0).get("email").getAsString());

@@ -151,6 +151,7 @@ public class AddDeviceTest {
         steps.password("C200000001");
         BleSetupDevice camera = BluetoothUtils.getManager().getConnectedDevice();
         DeviceNamingFragment naming = steps.join("sunny-day-42");
+        assertTrue(ShadowViews.anyText(naming.requireView(), naming.getString(R.string.name_your_device)));
         JsonObject device = device("C200000001");
         assertEquals("Home", camera.getJoinedNetwork());
         assertEquals(device.get("activation_token").getAsString(), camera.getActivationToken());

@@ -112,6 +112,12 @@ public class DeviceUpdateTest {
         view.performClick();
     }
 
+    /** The shown page reads its line. */
+    private void reads(int text) throws InterruptedException {
+        await(() -> page().getView() != null);
+        assertTrue(ShadowViews.anyText(page().requireView(), ota.getString(text)));
+    }
+
     @Test
     public void theUpdateProgressFollowsTheDeviceUntilItIsComplete() throws Exception {
         openUpdate();
@@ -130,11 +136,14 @@ public class DeviceUpdateTest {
         await(() -> page() instanceof OTAInitializeFragment);
         clickOnPage(R.id.continue_btn);
         await(() -> page() instanceof OTAAwayModeFragment);
+        reads(R.string.away_mode_dsc);
         clickOnPage(R.id.next_btn);
         await(() -> page() instanceof OTAHomeModeFragment);
+        reads(R.string.home_mode_dsc);
         clickOnPage(R.id.action_button);
         // Location access is not granted yet, so it is asked for next.
         await(() -> page() instanceof OTALocationServicesFragment);
+        reads(R.string.canary_uses_location);
     }
 
     /** Asks for location access from its page; the user answers no. */
@@ -192,10 +201,14 @@ public class DeviceUpdateTest {
     private void pastMasking() throws InterruptedException {
         toLocationAccess();
         denyLocationAccess();
+        await(() -> page() instanceof OTALocationMembersFragment);
+        reads(R.string.reduce_false_alerts_by_making_sure_everyone_at_home_is_a_member_of_location);
         clickOnPage(R.id.next_btn);
         await(() -> page() instanceof OTAPrivacy);
+        reads(R.string.privacy_mode_ota_dsc);
         clickOnPage(R.id.button);
         await(() -> page() instanceof OTAMaskingFragment);
+        reads(R.string.reduce_false_alerts_by_setting_a_masked_area);
         clickOnPage(R.id.next_btn);
     }
 

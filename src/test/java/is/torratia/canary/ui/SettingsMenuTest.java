@@ -303,6 +303,9 @@ public class SettingsMenuTest {
     @Test
     public void theProfileSavesTheNewNumberAndPhotoOnLeaving() throws Exception {
         View profile = openFromAccount(R.string.account_profile, ProfileFragment.class).requireView();
+        for (int label : new int[]{R.string.label_name, R.string.pm_label_address, R.string.pm_label_phone}) {
+            assertTrue(ShadowViews.anyText(profile, host.getString(label)));
+        }
         ((EditTextWithLabel) profile.findViewById(R.id.mobile_phone_layout)).getEditText().setText("5555550199");
 
         // A photo from the gallery: the picker stands in as the file it hands back.
@@ -437,6 +440,6 @@ public class SettingsMenuTest {
         Backend.await(() -> inDialog(host.getString(R.string.next_step)) != null);
         inDialog(host.getString(R.string.next_step)).performClick();
         // The next step pairs over Bluetooth, which this machine lacks; the flow stops there.
-        await(StepTwoReconnectToWifiFragment.class);
+        assertTrue(ShadowViews.anyText(await(StepTwoReconnectToWifiFragment.class).requireView(), host.getString(R.string.set_up_wifi_again)));
     }
 }
