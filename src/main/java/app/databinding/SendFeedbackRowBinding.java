@@ -59,20 +59,20 @@ public abstract class SendFeedbackRowBinding extends ViewDataBinding {
         LinearLayout addChild1, LinearLayout addPet, ButtonPlus addChild2,
         ButtonPlus locationButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        // The layouts map as addChild to optionOneLayout, addPet to optionTwoLayout, addChild1 to
-        // sendLayout, and addChildren to attachLayout.
+        // The layouts map as addChild to optionOneLayout, addChildren to optionTwoLayout, addPet to
+        // sendLayout, and addChild1 to attachLayout.
         this.optionOneLayout = addChild;
-        this.optionTwoLayout = addPet;
-        // The buttons map as buttonLocation to optionOneButton, locationButton to optionTwoButton,
-        // addButton to submitButton, addChild2 to sendButton, and buttonPet to attachButton.
+        this.optionTwoLayout = addChildren;
+        // The buttons map as buttonLocation to optionOneButton, buttonPet to optionTwoButton,
+        // addButton to submitButton, locationButton to sendButton, and addChild2 to attachButton.
         this.optionOneButton = buttonLocation;
-        this.optionTwoButton = locationButton;
+        this.optionTwoButton = buttonPet;
         this.submitButton = addButton;
-        this.sendButton = addChild2;
-        this.sendLayout = addChild1;
+        this.sendButton = locationButton;
+        this.sendLayout = addPet;
         this.feedbackText = feedbackText;
-        this.attachButton = buttonPet;
-        this.attachLayout = addChildren;
+        this.attachButton = addChild2;
+        this.attachLayout = addChild1;
     }
 
     @NonNull

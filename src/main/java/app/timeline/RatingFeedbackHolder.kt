@@ -40,10 +40,10 @@ class RatingFeedbackHolder(val activity: BaseActivity, val binding: SendFeedback
         }
         if (!DashboardPreferences.isFeedbackPromptShown(activity)) {
             DashboardPreferences.setFeedbackPromptShown(activity)
-            binding.optionTwoLayout.visibility = View.INVISIBLE
+            binding.sendLayout.visibility = View.INVISIBLE
             binding.optionOneLayout.visibility = View.INVISIBLE
             binding.attachLayout.visibility = View.INVISIBLE
-            binding.sendLayout.visibility = View.VISIBLE
+            binding.optionTwoLayout.visibility = View.VISIBLE
 
             // Posted 10 seconds later (10,000 ms), with true and the current session id.
             EventBus.postDelayed(RatingPromptEvent(true, SessionInfo.currentSessionId()), TimeUnit.SECONDS.toMillis(10))

@@ -376,6 +376,7 @@ public class ProMonitoringTest {
         SettingsFragmentStackActivity host = declineNumber();
         tap(screen(host).findViewById(R.id.accept_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof DoneProSetupFragment);
+        assertTrue(ShadowViews.anyText(screen(host), "Setup complete"));
         assertTrue(backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
     }
 

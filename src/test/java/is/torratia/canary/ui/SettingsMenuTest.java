@@ -164,6 +164,7 @@ public class SettingsMenuTest {
         openFromMenu(R.string.about_canary);
         AboutCanaryFragment about = await(AboutCanaryFragment.class);
         assertEquals(host.getString(R.string.about_canary), host.headerTitle.getText().toString());
+        assertTrue(ShadowViews.anyText(about.requireView(), "Version 1.0"));
 
         MenuRows.tapText(about.requireView(), host.getString(R.string.privacy_policy));
         await(GenericWebviewFragment.class);
@@ -356,6 +357,7 @@ public class SettingsMenuTest {
     @Test
     public void theUnitAndLanguageAreSavedOnLeavingThePreferences() throws Exception {
         View screen = openFromAccount(R.string.preferences, PreferencesFragment.class).requireView();
+        assertTrue(ShadowViews.anyText(screen, host.getString(R.string.settings_language)));
         MenuRows.tapText(screen, host.getString(R.string.settings_celsius));
         assertTrue(screen.findViewById(R.id.celsius).isSelected());
 

@@ -47,13 +47,14 @@ public class TimelineTest {
 
     private final Backend backend = new Backend();
     private ActivityController<MainActivity> controller;
+    private int locationId;
     private JsonObject frontDoor;
     private JsonObject backYard;
 
     @Before
     public void start() throws Exception {
         backend.start();
-        int locationId = backend.server.addLocation(backend.customerId, "Beach house");
+        locationId = backend.server.addLocation(backend.customerId, "Beach house");
         String uuid = backend.server.addDevice(locationId, "Hallway", "C100000001").get("uuid").getAsString();
         // The plan began an hour ago: the app fetches what changed since then.
         backend.server.subscription(locationId).addProperty("createdAt",
@@ -100,6 +101,8 @@ public class TimelineTest {
     @Test
     public void theFeedListsTheEntriesTheBookmarkFilterOnlyTheBookmarkedAndARowOpensItsEntry() throws Exception {
         frontDoor.addProperty("starred", true);
+        // A member is asked to rate the app.
+        backend.server.subscription(locationId).addProperty("hasMembership", true);
         EntryListFragment timeline = openTimeline();
         RecyclerView list = timeline.binding.entryList;
         Backend.await(() -> row(list, "Front door") != null && row(list, "Back yard") != null);
@@ -110,6 +113,10 @@ public class TimelineTest {
         week.set(Calendar.DAY_OF_WEEK, week.getFirstDayOfWeek());
         week.add(Calendar.DAY_OF_WEEK, 3);
         assertEquals(DateUtils.formatDisplayDate(controller.get(), week.getTime()), timeline.binding.countText.getText().toString());
+        // The rating prompt asks first; "I love it" offers a review in its place.
+        Backend.await(() -> ShadowViews.anyText(list, "I love it"));
+        ShadowViews.click(list, "I love it");
+        Backend.await(() -> ShadowViews.anyText(list, "Rate the app") && !ShadowViews.anyText(list, "I love it"));
 
         timeline.binding.addButton.performClick();
         Backend.await(() -> row(list, "Back yard") == null && row(list, "Front door") != null);
