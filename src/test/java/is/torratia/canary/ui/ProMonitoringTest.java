@@ -376,6 +376,7 @@ public class ProMonitoringTest {
         SettingsFragmentStackActivity host = declineNumber();
         tap(screen(host).findViewById(R.id.accept_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof DoneProSetupFragment);
+        assertTrue(ShadowViews.anyText(screen(host), "Setup complete"));
         assertTrue(backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
         // The done page returns to the main screen; the services hub opened then shows monitoring on.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
