@@ -658,6 +658,8 @@ public final class ApiServer {
         row.addProperty("created", time(Instant.now()));
         merge(row, customer);
         table("customers").insert(row);
+        // The customer's own account, under the id a location names its account by (its owner).
+        row.addProperty("account_id", row.get("resource_uri").getAsString());
         int id = row.get("id").getAsInt();
         accounts.put(id, new Account(id, str(row, "email"), password));
         JsonObject settings = new JsonObject();
@@ -1832,6 +1834,12 @@ public final class ApiServer {
                 // The day the pause is active on, by the server's clock (UTC, as this server's
                 // times are): the app names a pause's days from it.
                 body.add("active_day", body.get("day"));
+                // The days of one pause come one request a day: they share the schedule id of the
+                // location's pause with the same name and times, else take a new one.
+                List<JsonObject> same = table.where(f -> f.get("location").getAsInt() == locationId
+                        && Arrays.asList(str(f, "name"), str(f, "start"), str(f, "end"))
+                        .equals(Arrays.asList(str(body, "name"), str(body, "start"), str(body, "end"))));
+                body.addProperty("schedule_id", same.isEmpty() ? newToken() : str(same.get(0), "schedule_id"));
                 return json(201, table.insert(body));
             }
             return notAllowed();

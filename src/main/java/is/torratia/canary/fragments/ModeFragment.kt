@@ -262,7 +262,7 @@ class ModeFragment : Fragment() {
         location = loc
         val mode = loc.mode
         if (mode != null) {
-            updateModeSelection(mode.key, loc.isProActive())
+            updateModeSelection(mode.key, loc.isPrivacy())
         }
     }
 

@@ -78,6 +78,15 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_fragment_stack);
+        // A screen coming into the stack starts with no title: one that sets none shows no other's.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentPreAttached(FragmentManager fm, Fragment f, android.content.Context context) {
+                if (f.getId() == getContainerId() || f.getId() == getModalContainerId()) {
+                    SessionHelper.setHeaderTitle(0);
+                }
+            }
+        }, false);
 
         headerTitle = findViewById(R.id.settings_header_title);
         header = findViewById(R.id.settings_header);

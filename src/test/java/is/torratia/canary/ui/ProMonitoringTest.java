@@ -208,6 +208,23 @@ public class ProMonitoringTest {
         backend.server.table("schedulefilters").where(f -> true).forEach(f -> days.add(f.get("day").getAsInt()));
         Collections.sort(days);
         Backend.await(() -> ShadowViews.withText(screen(host), Schedule.Companion.formatDayNames(days)) != null);
+
+        // A second pause at the same time on another day shows as its own row, next to the first.
+        tap(screen(host).findViewById(R.id.scheduled_pause_toggle)); // scheduling on: "Add" shows
+        tap(screen(host).findViewById(R.id.add_new_event_btn));
+        Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
+        // Not today (which the form starts with, as the first pause has it): day 5, or 6.
+        int[] dayViews = {R.id.day_view_0, R.id.day_view_1, R.id.day_view_2, R.id.day_view_3,
+                R.id.day_view_4, R.id.day_view_5, R.id.day_view_6};
+        int today = app.animation.DateUtils.currentDayOfWeek();
+        tap(screen(host).findViewById(dayViews[today]));
+        tap(screen(host).findViewById(dayViews[today == 5 ? 6 : 5]));
+        type(screen(host), R.id.event_name_et, "Gardener");
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment
+                && ShadowViews.withText(screen(host), "Gardener") != null);
+        assertNotNull(ShadowViews.withText(screen(host), "Cleaner"));
     }
 
     @Test
@@ -234,6 +251,9 @@ public class ProMonitoringTest {
         tap(main.get().findViewById(R.id.mode_button_icon));
         Backend.await(() -> main.get().findViewById(R.id.pm_container) != null
                 && main.get().findViewById(R.id.pm_container).isShown());
+        // In Away (not privacy) the monitoring switch can be used.
+        assertTrue(main.get().findViewById(R.id.pm_toggle).isEnabled());
+        assertFalse(main.get().findViewById(R.id.privacy_mode_icon).isSelected());
     }
 
     /** Paid by test code only: a pro-monitoring plan for the device, or for the location (null). */
@@ -281,6 +301,8 @@ public class ProMonitoringTest {
                 .anyMatch(f -> f instanceof ConfirmAddressProSetup && f.getView() != null));
         ConfirmAddressProSetup sheet = (ConfirmAddressProSetup) host.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ConfirmAddressProSetup).findFirst().get();
+        // The sheet's last address line: the city and the state the form gives.
+        assertEquals("Santa Cruz US", ((TextView) sheet.requireView().findViewById(R.id.address_line4_tv)).getText().toString());
         tap(sheet.requireView().findViewById(R.id.looks_good_address_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof VerifyPrimaryEmergencyContact);
         return host;
@@ -316,6 +338,11 @@ public class ProMonitoringTest {
         Backend.await(() -> screen(host).findViewById(R.id.next_btn).isEnabled());
         tap(screen(host).findViewById(R.id.next_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof ConfirmContactsProSetupFragment);
+        // The owner heads the list as the primary contact, the chosen member after.
+        RecyclerView confirmed = screen(host).findViewById(R.id.recycler_view_contacts);
+        Backend.await(() -> confirmed.getChildCount() == 2);
+        assertEquals("Ana Lee", ((TextView) confirmed.getChildAt(0).findViewById(R.id.member_title)).getText().toString());
+        assertEquals("Ben Cole", ((TextView) confirmed.getChildAt(1).findViewById(R.id.member_title)).getText().toString());
         tap(screen(host).findViewById(R.id.confirm_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof EmergencyNumberProSetupFragment);
         return host;

@@ -250,7 +250,9 @@ final class Route {
         tap(screen(services, ManageServicesFragment.class).requireView().findViewById(R.id.ps_settings_safety_button));
         SettingsFragmentStackActivity setup = next(services, SettingsFragmentStackActivity.class);
 
-        tap(screen(setup, SafeTrekIntroFragment.class).requireView().findViewById(R.id.learn_more_btn));
+        View intro = screen(setup, SafeTrekIntroFragment.class).requireView();
+        assertEquals("", setup.headerTitle.getText().toString()); // it sets no title: not the services'
+        tap(intro.findViewById(R.id.learn_more_btn));
         tap(screen(setup, SafeTrekInfoFragment.class).requireView().findViewById(R.id.connect_safetrek_btn));
         // The connect page opens in the in-app web page (E6), which hands back the address the
         // service's page ends on, with the tokens.

@@ -219,6 +219,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
         // Runs only when a location is loaded, and needs selectedCountry to be set, because of the
         // !! operator.
         location?.let {
+            it.setState(selectedCountry!!.code)
             locationUpdate.setStateCode(selectedCountry!!.code)
             locationUpdate.setStateName(selectedCountry!!.name)
         }
