@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import is.torratia.canary.fragments.settings.ManageServicesFragment;
 import is.torratia.canary.fragments.settings.MenuFragment;
 import is.torratia.canary.fragments.settings.PremiumServiceDevicesFragment;
 import is.torratia.canary.fragments.settings.PremiumServiceLearnMoreFragment;
+import is.torratia.canary.fragments.setup.premium_contract.LinkPremiumServiceSuccessFragment;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
@@ -137,6 +140,27 @@ public class ServicesTest {
         assertEquals(WebActivity.class.getName(), checkout.getComponent().getClassName());
         assertTrue(checkout.getStringExtra("url").startsWith(backend.server.baseUrl() + "/membership"));
         assertFalse(backend.server.subscription(locationId).get("hasMembership").getAsBoolean());
+    }
+
+    @Test
+    public void anUnassignedPlanIsLinkedToTheDeviceFromItsRow() throws Exception {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("subscriptionId", "plan-1");
+        plan.addProperty("type", "device_premium_service");
+        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        SettingsFragmentStackActivity host = openServices(opened);
+
+        tap(host.findViewById(R.id.ps_settings_devices));
+        String link = host.getString(R.string.link);
+        Backend.await(() -> host.getCurrentScreen() instanceof PremiumServiceDevicesFragment
+                && ShadowViews.anyText(host.getCurrentScreen().requireView(), link));
+        tapText(host.getCurrentScreen().requireView(), link);
+
+        Backend.await(() -> host.getCurrentScreen() instanceof LinkPremiumServiceSuccessFragment);
+        View success = host.getCurrentScreen().requireView();
+        assertTrue(ShadowViews.anyText(success, host.getString(R.string.all_set_premium_service_linked)));
+        assertTrue(ShadowViews.anyText(success, host.getString(R.string.continue_text)));
+        assertEquals("C100000001", plan.get("serialNumber").getAsString());
     }
 
     @Test
