@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +48,11 @@ import is.torratia.canary.fragments.settings.PreferencesFragment;
 import is.torratia.canary.fragments.settings.ProfileFragment;
 import is.torratia.canary.fragments.settings.SecurityFragment;
 import is.torratia.canary.fragments.settings.SubmitAppFeedbackFragment;
+import is.torratia.canary.fragments.setup.FindCanariesFragment;
+import is.torratia.canary.fragments.setup.GetWifiPasswordAfterBluetoothFragment;
+import is.torratia.canary.fragments.setup.SetCanaryConnectionTypeFragment;
 import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
+import is.torratia.canary.fragments.troubleshooting.StepThreeFragment;
 import is.torratia.canary.fragments.troubleshooting.StepTwoReconnectToWifiFragment;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.EditTextWithLabel;
@@ -441,7 +447,31 @@ public class SettingsMenuTest {
 
         Backend.await(() -> inDialog(host.getString(R.string.next_step)) != null);
         inDialog(host.getString(R.string.next_step)).performClick();
-        // The next step pairs over Bluetooth, which this machine lacks; the flow stops there.
-        assertTrue(ShadowViews.anyText(await(StepTwoReconnectToWifiFragment.class).requireView(), host.getString(R.string.set_up_wifi_again)));
+        View stepTwo = await(StepTwoReconnectToWifiFragment.class).requireView();
+        assertTrue(ShadowViews.anyText(stepTwo, host.getString(R.string.set_up_wifi_again)));
+
+        // Paired over Bluetooth, the camera joins "Home" again but stays offline: step three.
+        AddDeviceSteps steps = new AddDeviceSteps(backend, locationId);
+        steps.host = host;
+        steps.advertise("C1000001");
+        stepTwo.findViewById(R.id.pair_my_device_btn).performClick();
+        steps.await(FindCanariesFragment.class);
+        Backend.await(() -> ShadowViews.anyText(steps.top().requireView(), "C1000001"));
+        steps.tapRow(R.id.main_list_view, "C1000001");
+        steps.await(SetCanaryConnectionTypeFragment.class);
+        steps.networks();
+        steps.tapRow(R.id.list, "Home");
+        steps.await(GetWifiPasswordAfterBluetoothFragment.class);
+        steps.enterPassword("password1");
+        // The device's status is checked 30 s after it joined.
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return inDialog(host.getString(R.string.next_step)) != null;
+        });
+        inDialog(host.getString(R.string.next_step)).performClick();
+        View stepThree = await(StepThreeFragment.class).requireView();
+        assertTrue(ShadowViews.anyText(stepThree, host.getString(R.string.device_offline_dsc)));
+        assertTrue(ShadowViews.anyText(stepThree, host.getString(R.string.reactivate_my_device)));
+        steps.close();
     }
 }
