@@ -116,15 +116,15 @@ public abstract class FilterBinding extends ViewDataBinding {
 
   @Bindable
   @Nullable
-  public Schedule recurrence;
+  protected Schedule recurrence;
 
   @Bindable
   @Nullable
-  public View editView;
+  protected View editView;
 
   @Bindable
   @Nullable
-  public ProMonPauseViewModel taskHandler;
+  protected ProMonPauseViewModel taskHandler;
 
   public abstract void setRecurrence(@Nullable Schedule recurrence);
 

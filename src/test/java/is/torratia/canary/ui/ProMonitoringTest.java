@@ -222,12 +222,8 @@ public class ProMonitoringTest {
         type(screen(host), R.id.event_name_et, "Gardener");
         host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        // The clock runs, so the list lays out (and binds) its rows again once it has reloaded.
-        Backend.await(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return host.getCurrentScreen() instanceof PauseProMonitoringFragment
-                    && ShadowViews.withText(screen(host), "Gardener") != null;
-        });
+        Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment
+                && ShadowViews.withText(screen(host), "Gardener") != null);
         assertNotNull(ShadowViews.withText(screen(host), "Cleaner"));
     }
 
