@@ -17,8 +17,6 @@ public final class DashboardPreferences {
     private static final String CUSTOMER_SESSION = "customer_session";
     private static final String FEEDBACK_PROMPT_SHOWN = "feedback_prompt_shown";
     private static final String FEEDBACK_PROMPT_DISMISSED = "feedback_prompt_dismissed";
-    private static final String FEEDBACK_CODE_SUBMITTED = "feedback_code_submitted";
-    private static final String FEEDBACK_CODE_DISMISSED = "feedback_code_dismissed";
     private static final String LOCALE_NOTICE_SHOWN = "locale_notice_shown";
     private static final String PRO_OFFER_SHOWN = "pro_offer_shown";
     private static final String SHOW_OFFLINE_BANNER = "show_offline_banner";
@@ -117,11 +115,11 @@ public final class DashboardPreferences {
     }
 
     public static boolean hasSubmittedFeedbackCode(Context context) {
-        return preferences(context).getBoolean(FEEDBACK_CODE_SUBMITTED, false);
+        return isFeedbackPromptShown(context);
     }
 
     public static boolean hasDismissedFeedbackCode(Context context) {
-        return preferences(context).getBoolean(FEEDBACK_CODE_DISMISSED, false);
+        return !isFeedbackEligible(context);
     }
 
     // One-time notices and offers.

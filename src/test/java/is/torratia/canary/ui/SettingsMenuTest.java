@@ -313,6 +313,8 @@ public class SettingsMenuTest {
         for (int label : new int[]{R.string.label_name, R.string.pm_label_address, R.string.pm_label_phone}) {
             assertTrue(ShadowViews.anyText(profile, host.getString(label)));
         }
+        // The email is shown, not taken: the profile saves no email.
+        assertTrue(!((EditTextWithLabel) profile.findViewById(R.id.email_address)).getEditText().isFocusable());
         ((EditTextWithLabel) profile.findViewById(R.id.mobile_phone_layout)).getEditText().setText("5555550199");
 
         // A photo from the gallery: the picker stands in as the file it hands back.

@@ -117,6 +117,8 @@ public class TimelineTest {
         Backend.await(() -> ShadowViews.anyText(list, "I love it"));
         ShadowViews.click(list, "I love it");
         Backend.await(() -> ShadowViews.anyText(list, "Rate the app") && !ShadowViews.anyText(list, "I love it"));
+        ShadowViews.click(list, "No thanks");
+        Backend.await(() -> ShadowViews.anyText(list, "Thank you for your feedback!"));
 
         timeline.binding.addButton.performClick();
         Backend.await(() -> row(list, "Back yard") == null && row(list, "Front door") != null);
@@ -125,6 +127,17 @@ public class TimelineTest {
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(EntryDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(frontDoor.get("id").getAsString(), next.getStringExtra("entryId"));
+
+        // Once answered, the prompt does not ask again when the timeline is opened again.
+        controller.get().findViewById(R.id.dashboard_btn).performClick();
+        controller.get().findViewById(R.id.timeline_btn).performClick();
+        Backend.await(() -> {
+            Fragment navigation = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+            Fragment shown = navigation.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+            return shown != timeline && shown instanceof EntryListFragment && shown.isResumed()
+                    && row(((EntryListFragment) shown).binding.entryList, "Front door") != null;
+        });
+        assertFalse(ShadowViews.anyText(controller.get().getWindow().getDecorView(), "How is your experience with HomeCam?"));
     }
 
     @Test
