@@ -8,6 +8,7 @@ import api.InvitationApi
 import api.LocationApi
 import api.MembershipApi
 import api.ModeApi
+import api.ProMonitoringApi
 import api.SubscriptionApi
 import app.account.Customer
 import app.account.CustomerSession
@@ -15,6 +16,7 @@ import app.animation.DashboardPreferences
 import app.database.CustomerDatabaseService
 import app.database.DeviceDatabaseService
 import app.database.LocationStore
+import app.database.ProMonitoringDatabaseService
 import app.database.SubscriptionDatabaseService
 import app.device.Device
 import app.location.Location2
@@ -33,7 +35,7 @@ import java.util.concurrent.Executors
  * Pulls the signed-in customer's account from the server into the local stores: the customer
  * (who becomes CustomerSession's) and their co-members, feature settings, modes, locations with
  * night-mode schedules, devices with their settings, masks and mode settings, members, pending
- * invitations, subscriptions and emergency numbers. Then each location goes out as a
+ * invitations, subscriptions, pro monitoring and emergency numbers. Then each location goes out as a
  * [LocationEvent], followed by a [DevicesChangedEvent] and a [SyncFinishedEvent]. Runs one at a
  * time, off the main thread; the events reach their subscribers on the main thread.
  */
@@ -103,7 +105,10 @@ object Sync {
         attempt { MembershipApi.fetchMembers(context, id) }
         attempt { InvitationApi.getPendingInvitations(context, id) }
         val subscription = attempt { SubscriptionApi.fetchSubscription(id).also { SubscriptionDatabaseService.saveSubscription(it) } }
+        // Pro monitoring's settings and each device's status, which its setup check reads stored.
+        attempt { ProMonitoringDatabaseService.insertProMonitoringConfig(context, id, unlessNotSetUp { ProMonitoringApi.getMonitoring(id) }) }
         for (device: Device in location.devices.orEmpty()) {
+            attempt { ProMonitoringDatabaseService.insertProMonitoringDeviceConfig(context, device.deviceId, unlessNotSetUp { ProMonitoringApi.getDevice(id, device.deviceId) }) }
             attempt { DeviceDatabaseService.insertDeviceSettings(DeviceApi.fetchDeviceSettings(device.deviceId)) }
             attempt { DeviceDatabaseService.saveDeviceMasks(context, DeviceApi.fetchDeviceMasks(device.uuid), device.uuid) }
             attempt {
@@ -113,6 +118,14 @@ object Sync {
             }
         }
         return subscription
+    }
+
+    /** What block reads, or null where the server answers 404: pro monitoring not set up. */
+    private fun <T> unlessNotSetUp(block: () -> T): T? = try {
+        block()
+    } catch (e: RetrofitError) {
+        if (e.response?.status != 404) throw e
+        null
     }
 
     private fun <T> attempt(block: () -> T): T? = try {

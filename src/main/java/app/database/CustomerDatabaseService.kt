@@ -123,6 +123,7 @@ object CustomerDatabaseService : DatabaseHolder() {
         values.put("active_alarm", customer.activeAlarm)
         values.put("phone_verified", customer.phoneVerified)
         values.put("is_active", customer.isActive)
+        values.put("pro_enabled", customer.isProMonitoringEnabled)
         return values
     }
 
@@ -241,6 +242,8 @@ object CustomerDatabaseService : DatabaseHolder() {
             cursor.getInt(cursor.getColumnIndex("phone_verified")) > 0
         customer.isActive =
             cursor.getInt(cursor.getColumnIndex("is_active")) > 0
+        customer.isProMonitoringEnabled =
+            cursor.getInt(cursor.getColumnIndex("pro_enabled")) > 0
         return customer
     }
 

@@ -201,8 +201,19 @@ public final class ApiServer {
         return monitoring.get(locationId);
     }
 
-    /** Activates pro monitoring for the location as POST .../pro-monitoring/ does. */
+    /**
+     * Pro monitoring set up for the location as the app's setup leaves it: activated, and the
+     * owner's phone verified, which turns on the owner's pro_enabled.
+     */
     public synchronized JsonObject startMonitoring(int locationId) {
+        JsonObject owner = table("customers").get(uriId(table("locations").get(locationId), "owner"));
+        owner.addProperty("phone_verified", true);
+        owner.addProperty("pro_enabled", true);
+        return activateMonitoring(locationId);
+    }
+
+    /** Activates pro monitoring for the location as POST .../pro-monitoring/ does. */
+    private JsonObject activateMonitoring(int locationId) {
         JsonObject settings = new JsonObject();
         settings.addProperty("user_enabled", true);
         settings.add("snoozed_until", JsonNull.INSTANCE);
@@ -751,6 +762,8 @@ public final class ApiServer {
                     return error(400, "otp", "Invalid verification code.");
                 }
                 customer.addProperty("phone_verified", true);
+                // Only pro monitoring's setup verifies a phone; from then on the customer has it.
+                customer.addProperty("pro_enabled", true);
                 return empty(204);
             case "safetrekalarm":
                 requireSelf(me, id);
@@ -1690,7 +1703,7 @@ public final class ApiServer {
                 return settings == null ? notFound() : json(200, settings);
             }
             if (c.is("POST")) {
-                settings = startMonitoring(locationId);
+                settings = activateMonitoring(locationId);
                 merge(settings, c.json());
                 return json(201, settings);
             }

@@ -141,7 +141,8 @@ public abstract class CanaryBaseContentProvider extends ContentProvider {
                     "phone_verified BOOLEAN, " +
                     "has_seen_data_share_prompt BOOLEAN, " +
                     "dial_code TEXT, " +
-                    "is_active BOOLEAN" +
+                    "is_active BOOLEAN, " +
+                    "pro_enabled BOOLEAN" +
                     ");");
 
             database.execSQL(" CREATE TABLE customer_location_link_table(_id INTEGER PRIMARY KEY AUTOINCREMENT, " +

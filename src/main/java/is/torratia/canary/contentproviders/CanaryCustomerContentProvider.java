@@ -19,7 +19,8 @@ public class CanaryCustomerContentProvider extends CanaryContentProvider {
         columns = new String[]{"_id", "active_alarm", "created", "email", "first_name",
                 "customer_id", "last_location_change", "language_preference", "last_name",
                 "notifications_sound", "phone", "resource_uri", "username", "celsius",
-                "pending_delete", "phone_verified", "has_seen_data_share_prompt", "dial_code", "is_active"};
+                "pending_delete", "phone_verified", "has_seen_data_share_prompt", "dial_code", "is_active",
+                "pro_enabled"};
 
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("is.torratia.canary.production_beta.customerprovider", "customers", 10);

@@ -251,9 +251,14 @@ public class ProMonitoringTest {
         tap(main.get().findViewById(R.id.mode_button_icon));
         Backend.await(() -> main.get().findViewById(R.id.pm_container) != null
                 && main.get().findViewById(R.id.pm_container).isShown());
-        // In Away (not privacy) the monitoring switch can be used.
-        assertTrue(main.get().findViewById(R.id.pm_toggle).isEnabled());
+        // In Away (not privacy) the monitoring switch can be used, and reads on.
+        SwitchCompat toggle = main.get().findViewById(R.id.pm_toggle);
+        assertTrue(toggle.isEnabled());
         assertFalse(main.get().findViewById(R.id.privacy_mode_icon).isSelected());
+        Backend.await(toggle::isChecked);
+        // A tap turns auto-arm off on the server, rather than opening the setup.
+        tap(main.get().findViewById(R.id.pm_container));
+        Backend.await(() -> !backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
     }
 
     /** Paid by test code only: a pro-monitoring plan for the device, or for the location (null). */
