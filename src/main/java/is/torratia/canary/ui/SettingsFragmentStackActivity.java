@@ -14,6 +14,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.squareup.otto.Subscribe;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import events.BackEvent;
 import events.BackEvent2;
 import events.BackPressedEvent;
@@ -68,6 +71,8 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
     public String subtitle;
     /** The screen that has had its back check: its next back leaves it. */
     private Fragment checkedScreen;
+    /** The title each screen last showed while it was on top and resumed. */
+    private final Map<Fragment, String> titles = new WeakHashMap<>();
 
     @Override
     public String getTrackingScreenName() {
@@ -86,7 +91,16 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
                     SessionHelper.setHeaderTitle(0);
                 }
             }
+
+            @Override
+            public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                if (f == getCurrentScreen()) {
+                    showTitleOf(f);
+                }
+            }
         }, false);
+        // Back on top (the screen over it popped), a screen shows the title it last set on top.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> showTitleOf(getCurrentScreen()));
 
         headerTitle = findViewById(R.id.settings_header_title);
         header = findViewById(R.id.settings_header);
@@ -273,6 +287,10 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
         } else {
             headerTitle.setText(title == 0 ? "" : getString(title));
         }
+        Fragment screen = getCurrentScreen();
+        if (screen != null && screen.isResumed()) {
+            titles.put(screen, headerTitle.getText().toString());
+        }
         headerTitle.setCompoundDrawablesWithIntrinsicBounds(SessionHelper.getHeaderIcon(), 0, 0, 0);
         backButton.setVisibility(SessionHelper.isBackButtonVisible() ? View.VISIBLE : View.GONE);
         closeButton.setVisibility(SessionHelper.isCloseButtonVisible() ? View.VISIBLE : View.GONE);
@@ -288,6 +306,16 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
 
         View container = findViewById(getContainerId());
         container.setPadding(0, SessionHelper.getHeaderOffset(), 0, 0);
+    }
+
+    /** Shows the title screen last showed on top; without one, what shows now is kept as its title. */
+    private void showTitleOf(@Nullable Fragment screen) {
+        String title = screen == null ? null : titles.get(screen);
+        if (title != null) {
+            SessionHelper.setHeaderTitleText(title);
+        } else {
+            SessionHelper.refresh();
+        }
     }
 
     /* EVENT BUS */

@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.squareup.otto.Subscribe;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import app.animation.MathUtils;
 import app.animation.UriUtils;
 import auth.TokenStore;
@@ -39,6 +42,8 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
     public boolean navigationEnabled = true;
     public String subtitle;
     public int stepProgress;
+    /** The title each screen last set while it was on top and resumed. */
+    private final Map<Fragment, CharSequence> titles = new WeakHashMap<>();
 
     @Override
     public String getTrackingScreenName() {
@@ -63,6 +68,28 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
         });
         getSecondaryButton().setOnClickListener(v -> onBackPressed());
         resetActions();
+        // A screen coming into the stack starts with no title: one that sets none shows no other's.
+        // Back on top (the screen over it popped), it shows the title it last set on top.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentPreAttached(FragmentManager fm, Fragment f, android.content.Context context) {
+                if (f.getId() == getContainerId() || f.getId() == getModalContainerId()) {
+                    headerTitle.setText("");
+                }
+            }
+
+            @Override
+            public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                if (f == getTopFragment()) {
+                    showTitle(titles.containsKey(f) ? titles.get(f) : headerTitle.getText().toString());
+                }
+            }
+        }, false);
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (titles.containsKey(getTopFragment())) {
+                showTitle(titles.get(getTopFragment()));
+            }
+        });
 
         // After a restart the fragment manager brings the stack back by itself.
         if (savedInstanceState != null) {
@@ -186,7 +213,7 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
 
     @Override
     public void setHeaderTitle(int resId) {
-        headerTitle.setText(resId == 0 ? "" : getString(resId));
+        showTitle(resId == 0 ? "" : getString(resId));
     }
 
     @Override
@@ -216,6 +243,15 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
 
     /* SETUP HOST: HEADER */
 
+    /** Shows title, which the screen on top keeps while it is resumed there. */
+    private void showTitle(CharSequence title) {
+        headerTitle.setText(title);
+        Fragment top = getTopFragment();
+        if (top != null && top.isResumed()) {
+            titles.put(top, title);
+        }
+    }
+
     @Override
     public void showHeader(boolean show) {
         setHeaderVisible(show);
@@ -233,7 +269,7 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
 
     @Override
     public void clearHeader() {
-        headerTitle.setText("");
+        showTitle("");
         showBackButton(false);
         clearActions();
     }
@@ -247,7 +283,7 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
             title = ((ScreenInfo) fragment).getTitle();
         }
         if (title != null && !title.isEmpty()) {
-            headerTitle.setText(title);
+            showTitle(title);
         }
         setHeaderVisible(true);
         showBackButton(showBack);

@@ -130,6 +130,14 @@ public class AddDeviceTest {
         steps.await(ConnectEthernetCableFragment.class);
         steps.tap(R.id.ethernet_next_button);
         steps.await(DeviceNamingFragment.class);
+        assertEquals("", headerTitle());
+    }
+
+    /** The title the header shows ("" when it is hidden), in the setup host or the settings host. */
+    private String headerTitle() {
+        TextView title = steps.host instanceof SetupFragmentStackActivity ? ((SetupFragmentStackActivity) steps.host).headerTitle
+                : ((SettingsFragmentStackActivity) steps.host).headerTitle;
+        return title.isShown() ? title.getText().toString() : "";
     }
 
     @Test
@@ -147,11 +155,13 @@ public class AddDeviceTest {
 
     @Test
     public void thePasswordIsSentToTheDeviceWhichComesOnlineAndIsNamedBeforeItsUpdate() throws Exception {
-        steps.addADevice();
+        steps.firstDevice();
         steps.password("C200000001");
         BleSetupDevice camera = BluetoothUtils.getManager().getConnectedDevice();
         DeviceNamingFragment naming = steps.join("sunny-day-42");
         assertTrue(ShadowViews.anyText(naming.requireView(), naming.getString(R.string.name_your_device)));
+        // Naming sets no title: the header reads none, not the Wi-Fi pages' "Connect".
+        assertEquals("", headerTitle());
         JsonObject device = device("C200000001");
         assertEquals("Home", camera.getJoinedNetwork());
         assertEquals(device.get("activation_token").getAsString(), camera.getActivationToken());
@@ -161,8 +171,9 @@ public class AddDeviceTest {
         // Named, the device goes on to its software update.
         steps.name("Porch");
         OTAFragment update = steps.await(OTAFragment.class);
+        assertEquals(update.getString(R.string.updating), headerTitle());
         assertEquals("Porch", device.get("name").getAsString());
-        assertEquals(2, backend.server.table("devices").all().size());
+        assertEquals(1, backend.server.table("devices").all().size()); // renamed, not added again
         assertEquals(device.get("uuid").getAsString(), UriUtils.getUuidFromUri(update.requireArguments().getString("device_uri")));
     }
 

@@ -155,6 +155,17 @@ public class DeviceSettingsTest {
         assertEquals("Hallway", ((EditTextWithLabel) about.findViewById(R.id.label_input)).getEditText().getText().toString());
         assertEquals("C100000001", ((EditTextWithLabel) about.findViewById(R.id.second_input)).getEditText().getText().toString());
         assertEquals("5.3.0", ((EditTextWithLabel) about.findViewById(R.id.third_input)).getEditText().getText().toString());
+
+        // The header's back: the device's settings are named by the device again.
+        Route.tap(host.backButton);
+        assertHeaderReads(host, "Hallway");
+    }
+
+    /** The screen on top is the device's settings (back from a screen it opened), and the header reads title. */
+    private static void assertHeaderReads(SettingsFragmentStackActivity host, String title) throws Exception {
+        Backend.await(() -> host.getCurrentScreen() instanceof EditDeviceFragment && host.getCurrentScreen().isResumed());
+        assertTrue(host.headerTitle.isShown());
+        assertEquals(title, host.headerTitle.getText().toString());
     }
 
     @Test
@@ -202,5 +213,6 @@ public class DeviceSettingsTest {
 
         int id = device.get("id").getAsInt();
         Backend.await(() -> !backend.server.deviceSettings(id).get("send_homehealth_notifications").getAsBoolean());
+        assertHeaderReads(host, "Hallway");
     }
 }
