@@ -3,11 +3,14 @@ package is.torratia.canary.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -186,6 +189,15 @@ public class ProMonitoringTest {
         tap(screen(host).findViewById(R.id.scheduled_pause_toggle));
         Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
 
+        // Cancel leaves the new pause unsaved: neither the server nor the list holds it.
+        type(screen(host), R.id.event_name_et, "Walker");
+        tap(screen(host).findViewById(R.id.cancel_btn));
+        Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment);
+        assertTrue(backend.server.table("schedulefilters").where(f -> true).isEmpty());
+        assertNull(ShadowViews.withText(screen(host), "Walker"));
+        tap(screen(host).findViewById(R.id.scheduled_pause_toggle));
+        Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
+
         // Done without a name asks for one and stays.
         tap(screen(host).findViewById(R.id.day_view_1));
         tap(host.rightButton);
@@ -225,6 +237,29 @@ public class ProMonitoringTest {
         Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment
                 && ShadowViews.withText(screen(host), "Gardener") != null);
         assertNotNull(ShadowViews.withText(screen(host), "Cleaner"));
+
+        // The first row swiped left shows delete; the sheet it opens reads Cancel and Delete, and
+        // Delete takes that pause off the list.
+        RecyclerView rows = screen(host).findViewById(R.id.recycler_view_pause_events);
+        View row = rows.getChildAt(0);
+        String name = ((TextView) row.findViewById(R.id.filter_label)).getText().toString();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        float[] xs = {at[0] + row.getWidth() - 1, at[0] + row.getWidth() * 0.75f, at[0] + 1, at[0] + 1};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, actions[i], xs[i], y, 0));
+        }
+        MenuRows.touch(row.findViewById(R.id.delete_task));
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ShadowViews.anyText(sheet, "Cancel"));
+        ShadowViews.click(sheet, "Delete");
+        Backend.await(() -> ShadowViews.withText(rows, name) == null);
+        assertEquals(1, rows.getChildCount());
     }
 
     @Test

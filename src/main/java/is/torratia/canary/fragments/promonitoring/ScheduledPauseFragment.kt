@@ -209,6 +209,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                         locationId = locationId
                 )
                 settingsListener.hideKeyboard()
+                host.reset()
                 requireActivity().onBackPressed()
             }
             viewId == R.id.repeats_weekly_title -> {
