@@ -1822,15 +1822,24 @@ public final class ApiServer {
 
     private MockResponse scheduleFilters(Call c, int locationId, String id) {
         Table table = table("schedulefilters");
+        // The app names a location's filter by its day (the path's id, and the id it compares), so
+        // a location holds one filter a day, which goes out with its day as its id.
+        List<JsonObject> mine = table.where(f -> f.get("location").getAsInt() == locationId);
         if (id == null) {
             if (c.is("GET")) {
-                return json(200, list(table.where(f -> f.get("location").getAsInt() == locationId)));
+                JsonArray shown = new JsonArray();
+                mine.forEach(f -> shown.add(byDay(f)));
+                return json(200, shown);
             }
             if (c.is("POST")) {
                 JsonObject body = c.json();
+                if (mine.stream().anyMatch(f -> f.get("day").equals(body.get("day")))) {
+                    return error(400, "day", "This day already has a scheduled pause.");
+                }
                 body.addProperty("location", locationId);
-                body.addProperty("active", !body.has("disabled") || body.get("disabled").isJsonNull()
-                        || !body.get("disabled").getAsBoolean());
+                // The app reads a filter whose scheduling is on (not disabled) as inactive.
+                body.addProperty("active", body.has("disabled") && !body.get("disabled").isJsonNull()
+                        && body.get("disabled").getAsBoolean());
                 // The day the pause is active on, by the server's clock (UTC, as this server's
                 // times are): the app names a pause's days from it.
                 body.add("active_day", body.get("day"));
@@ -1840,12 +1849,12 @@ public final class ApiServer {
                         && Arrays.asList(str(f, "name"), str(f, "start"), str(f, "end"))
                         .equals(Arrays.asList(str(body, "name"), str(body, "start"), str(body, "end"))));
                 body.addProperty("schedule_id", same.isEmpty() ? newToken() : str(same.get(0), "schedule_id"));
-                return json(201, table.insert(body));
+                return json(201, byDay(table.insert(body)));
             }
             return notAllowed();
         }
-        JsonObject filter = table.get(Integer.parseInt(id));
-        if (filter == null || filter.get("location").getAsInt() != locationId) {
+        JsonObject filter = mine.stream().filter(f -> f.get("day").getAsString().equals(id)).findFirst().orElse(null);
+        if (filter == null) {
             return notFound();
         }
         if (c.is("PATCH") || c.is("PUT")) {
@@ -1857,15 +1866,22 @@ public final class ApiServer {
                     filter.add(e.getKey(), e.getValue());
                 }
             }
-            filter.addProperty("active", !filter.has("disabled") || filter.get("disabled").isJsonNull()
-                    || !filter.get("disabled").getAsBoolean());
-            return json(200, filter);
+            filter.addProperty("active", filter.has("disabled") && !filter.get("disabled").isJsonNull()
+                    && filter.get("disabled").getAsBoolean());
+            return json(200, byDay(filter));
         }
         if (c.is("DELETE")) {
             table.remove(filter.get("id").getAsInt());
             return empty(204);
         }
-        return c.is("GET") ? json(200, filter) : notAllowed();
+        return c.is("GET") ? json(200, byDay(filter)) : notAllowed();
+    }
+
+    /** A schedule filter as the app reads it: its id is its day. */
+    private static JsonObject byDay(JsonObject filter) {
+        JsonObject shown = filter.deepCopy();
+        shown.add("id", filter.get("day"));
+        return shown;
     }
 
     // ------------------------------------------------------------------------- SafeTrek alarms

@@ -209,8 +209,10 @@ public class ProMonitoringTest {
         Collections.sort(days);
         Backend.await(() -> ShadowViews.withText(screen(host), Schedule.Companion.formatDayNames(days)) != null);
 
+        // Saved, scheduling reads on and "Add" shows.
+        Backend.await(() -> ((SwitchCompat) screen(host).findViewById(R.id.scheduled_pause_toggle)).isChecked()
+                && screen(host).findViewById(R.id.add_new_event_btn).isShown());
         // A second pause at the same time on another day shows as its own row, next to the first.
-        tap(screen(host).findViewById(R.id.scheduled_pause_toggle)); // scheduling on: "Add" shows
         tap(screen(host).findViewById(R.id.add_new_event_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
         // Not today (which the form starts with, as the first pause has it): day 5, or 6.
@@ -225,6 +227,63 @@ public class ProMonitoringTest {
         Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment
                 && ShadowViews.withText(screen(host), "Gardener") != null);
         assertNotNull(ShadowViews.withText(screen(host), "Cleaner"));
+
+        // Adding a day neither pause has to the second saves it.
+        touchRow(host, "Gardener");
+        Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
+        tap(screen(host).findViewById(dayViews[today == 0 ? 2 : 0]));
+        tap(host.rightButton);
+        awaitRows(host, () -> pauses("Gardener").size() == 2);
+        // Deleting the first removes its row and its days, and keeps the second.
+        touchRow(host, "Cleaner");
+        Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
+        ServicesTest.tapText(screen(host), "Delete");
+        awaitRows(host, () -> ShadowViews.withText(screen(host), "Cleaner") == null
+                && ShadowViews.withText(screen(host), "Gardener") != null && switchPauses(host) == 1);
+        assertTrue(pauses("Cleaner").isEmpty());
+        assertEquals(2, pauses("Gardener").size());
+
+        // Scheduling off hides "Add" and stays off when the pause screen is opened again; on
+        // brings "Add" back.
+        tap(screen(host).findViewById(R.id.scheduled_pause_toggle));
+        Backend.await(() -> pauses("Gardener").stream().allMatch(f -> f.get("disabled").getAsBoolean()));
+        assertFalse(screen(host).findViewById(R.id.add_new_event_btn).isShown());
+        tap(host.backButton);
+        tap(host.findViewById(R.id.pm_pause_layout));
+        awaitRows(host, () -> ShadowViews.withText(screen(host), "Gardener") != null && switchPauses(host) == 1);
+        assertFalse(((SwitchCompat) screen(host).findViewById(R.id.scheduled_pause_toggle)).isChecked());
+        assertFalse(screen(host).findViewById(R.id.add_new_event_btn).isShown());
+        tap(screen(host).findViewById(R.id.scheduled_pause_toggle));
+        Backend.await(() -> pauses("Gardener").stream().noneMatch(f -> f.get("disabled").getAsBoolean()));
+        assertTrue(screen(host).findViewById(R.id.add_new_event_btn).isShown());
+    }
+
+    /** Awaits the pause list, its rows laid out (the list's layout pass runs as the clock moves). */
+    private static void awaitRows(SettingsFragmentStackActivity host, java.util.function.BooleanSupplier shown)
+            throws InterruptedException {
+        Backend.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return host.getCurrentScreen() instanceof PauseProMonitoringFragment && shown.getAsBoolean();
+        });
+    }
+
+    /** Touches the pause list's row that reads the text, once the list has laid it out and is scrolled to it. */
+    private static void touchRow(SettingsFragmentStackActivity host, String text) throws InterruptedException {
+        RecyclerView rows = screen(host).findViewById(R.id.recycler_view_pause_events);
+        awaitRows(host, () -> !rows.hasPendingAdapterUpdates() && ShadowViews.withText(rows, text) != null);
+        View row = ShadowViews.withText(rows, text);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true); // scrolled to
+        MenuRows.touch(row);
+    }
+
+    /** The pauses the pause screen's scheduling switch has loaded (apart from its rows). */
+    private static int switchPauses(SettingsFragmentStackActivity host) {
+        return ((PauseProMonitoringFragment) host.getCurrentScreen()).getViewModel().getDisplayList().getValue().size();
+    }
+
+    /** The schedule filters on the server of the pause of this name, one a day. */
+    private List<JsonObject> pauses(String name) {
+        return backend.server.table("schedulefilters").where(f -> f.get("name").getAsString().equals(name));
     }
 
     @Test
