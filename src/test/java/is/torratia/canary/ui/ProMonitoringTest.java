@@ -198,8 +198,11 @@ public class ProMonitoringTest {
         tap(screen(host).findViewById(R.id.scheduled_pause_toggle));
         Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
 
-        // Done without a name asks for one and stays.
-        tap(screen(host).findViewById(R.id.day_view_1));
+        // Done without a name asks for one and stays (a day besides today, which the form starts with).
+        int[] dayViews = {R.id.day_view_0, R.id.day_view_1, R.id.day_view_2, R.id.day_view_3,
+                R.id.day_view_4, R.id.day_view_5, R.id.day_view_6};
+        int today = app.animation.DateUtils.currentDayOfWeek();
+        tap(screen(host).findViewById(dayViews[today == 1 ? 2 : 1]));
         tap(host.rightButton);
         assertEquals("Done", host.rightButton.getText().toString());
         Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -221,14 +224,13 @@ public class ProMonitoringTest {
         Collections.sort(days);
         Backend.await(() -> ShadowViews.withText(screen(host), Schedule.Companion.formatDayNames(days)) != null);
 
+        // Saved, scheduling reads on and "Add" shows.
+        Backend.await(() -> ((SwitchCompat) screen(host).findViewById(R.id.scheduled_pause_toggle)).isChecked()
+                && screen(host).findViewById(R.id.add_new_event_btn).isShown());
         // A second pause at the same time on another day shows as its own row, next to the first.
-        tap(screen(host).findViewById(R.id.scheduled_pause_toggle)); // scheduling on: "Add" shows
         tap(screen(host).findViewById(R.id.add_new_event_btn));
         Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
         // Not today (which the form starts with, as the first pause has it): day 5, or 6.
-        int[] dayViews = {R.id.day_view_0, R.id.day_view_1, R.id.day_view_2, R.id.day_view_3,
-                R.id.day_view_4, R.id.day_view_5, R.id.day_view_6};
-        int today = app.animation.DateUtils.currentDayOfWeek();
         tap(screen(host).findViewById(dayViews[today]));
         tap(screen(host).findViewById(dayViews[today == 5 ? 6 : 5]));
         type(screen(host), R.id.event_name_et, "Gardener");
@@ -238,11 +240,40 @@ public class ProMonitoringTest {
                 && ShadowViews.withText(screen(host), "Gardener") != null);
         assertNotNull(ShadowViews.withText(screen(host), "Cleaner"));
 
-        // The first row swiped left shows delete; the sheet it opens reads Cancel and Delete, and
-        // Delete takes that pause off the list.
+        // Adding a day neither pause has to the second saves it.
+        touchRow(host, "Gardener");
+        Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
+        tap(screen(host).findViewById(dayViews[today == 0 ? 2 : 0]));
+        tap(host.rightButton);
+        awaitRows(host, () -> pauses("Gardener").size() == 2);
+        // Deleting the first removes its row and its days, and keeps the second.
+        touchRow(host, "Cleaner");
+        Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
+        ServicesTest.tapText(screen(host), "Delete");
+        awaitRows(host, () -> ShadowViews.withText(screen(host), "Cleaner") == null
+                && ShadowViews.withText(screen(host), "Gardener") != null && switchPauses(host) == 1);
+        assertTrue(pauses("Cleaner").isEmpty());
+        assertEquals(2, pauses("Gardener").size());
+
+        // Scheduling off hides "Add" and stays off when the pause screen is opened again; on
+        // brings "Add" back.
+        tap(screen(host).findViewById(R.id.scheduled_pause_toggle));
+        Backend.await(() -> pauses("Gardener").stream().allMatch(f -> f.get("disabled").getAsBoolean()));
+        assertFalse(screen(host).findViewById(R.id.add_new_event_btn).isShown());
+        tap(host.backButton);
+        tap(host.findViewById(R.id.pm_pause_layout));
+        awaitRows(host, () -> ShadowViews.withText(screen(host), "Gardener") != null && switchPauses(host) == 1);
+        assertFalse(((SwitchCompat) screen(host).findViewById(R.id.scheduled_pause_toggle)).isChecked());
+        assertFalse(screen(host).findViewById(R.id.add_new_event_btn).isShown());
+        tap(screen(host).findViewById(R.id.scheduled_pause_toggle));
+        Backend.await(() -> pauses("Gardener").stream().noneMatch(f -> f.get("disabled").getAsBoolean()));
+        assertTrue(screen(host).findViewById(R.id.add_new_event_btn).isShown());
+
+        // The row swiped left shows delete; the sheet it opens reads Cancel and Delete, and Delete
+        // takes that pause off the list and the server.
         RecyclerView rows = screen(host).findViewById(R.id.recycler_view_pause_events);
+        awaitRows(host, () -> ShadowViews.withText(rows, "Gardener") != null);
         View row = rows.getChildAt(0);
-        String name = ((TextView) row.findViewById(R.id.filter_label)).getText().toString();
         int[] at = new int[2];
         row.getLocationInWindow(at);
         float y = at[1] + row.getHeight() / 2f;
@@ -258,8 +289,36 @@ public class ProMonitoringTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(ShadowViews.anyText(sheet, "Cancel"));
         ShadowViews.click(sheet, "Delete");
-        Backend.await(() -> ShadowViews.withText(rows, name) == null);
-        assertEquals(1, rows.getChildCount());
+        awaitRows(host, () -> ShadowViews.withText(rows, "Gardener") == null);
+        Backend.await(() -> pauses("Gardener").isEmpty());
+    }
+
+    /** Awaits the pause list, its rows laid out (the list's layout pass runs as the clock moves). */
+    private static void awaitRows(SettingsFragmentStackActivity host, java.util.function.BooleanSupplier shown)
+            throws InterruptedException {
+        Backend.await(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return host.getCurrentScreen() instanceof PauseProMonitoringFragment && shown.getAsBoolean();
+        });
+    }
+
+    /** Touches the pause list's row that reads the text, once the list has laid it out and is scrolled to it. */
+    private static void touchRow(SettingsFragmentStackActivity host, String text) throws InterruptedException {
+        RecyclerView rows = screen(host).findViewById(R.id.recycler_view_pause_events);
+        awaitRows(host, () -> !rows.hasPendingAdapterUpdates() && ShadowViews.withText(rows, text) != null);
+        View row = ShadowViews.withText(rows, text);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true); // scrolled to
+        MenuRows.touch(row);
+    }
+
+    /** The pauses the pause screen's scheduling switch has loaded (apart from its rows). */
+    private static int switchPauses(SettingsFragmentStackActivity host) {
+        return ((PauseProMonitoringFragment) host.getCurrentScreen()).getViewModel().getDisplayList().getValue().size();
+    }
+
+    /** The schedule filters on the server of the pause of this name, one a day. */
+    private List<JsonObject> pauses(String name) {
+        return backend.server.table("schedulefilters").where(f -> f.get("name").getAsString().equals(name));
     }
 
     @Test
