@@ -1850,18 +1850,15 @@ public final class ApiServer {
                     return error(400, "day", "This day already has a scheduled pause.");
                 }
                 body.addProperty("location", locationId);
-                // The app reads a filter whose scheduling is on (not disabled) as inactive.
-                body.addProperty("active", body.has("disabled") && !body.get("disabled").isJsonNull()
-                        && body.get("disabled").getAsBoolean());
+                body.addProperty("active", readsActive(body));
                 // The day the pause is active on, by the server's clock (UTC, as this server's
                 // times are): the app names a pause's days from it.
                 body.add("active_day", body.get("day"));
                 // The days of one pause come one request a day: they share the schedule id of the
                 // location's pause with the same name and times, else take a new one.
-                List<JsonObject> same = table.where(f -> f.get("location").getAsInt() == locationId
-                        && Arrays.asList(str(f, "name"), str(f, "start"), str(f, "end"))
-                        .equals(Arrays.asList(str(body, "name"), str(body, "start"), str(body, "end"))));
-                body.addProperty("schedule_id", same.isEmpty() ? newToken() : str(same.get(0), "schedule_id"));
+                JsonObject same = mine.stream().filter(f -> Arrays.asList(str(f, "name"), str(f, "start"), str(f, "end"))
+                        .equals(Arrays.asList(str(body, "name"), str(body, "start"), str(body, "end")))).findFirst().orElse(null);
+                body.addProperty("schedule_id", same == null ? newToken() : str(same, "schedule_id"));
                 return json(201, byDay(table.insert(body)));
             }
             return notAllowed();
@@ -1879,8 +1876,7 @@ public final class ApiServer {
                     filter.add(e.getKey(), e.getValue());
                 }
             }
-            filter.addProperty("active", filter.has("disabled") && !filter.get("disabled").isJsonNull()
-                    && filter.get("disabled").getAsBoolean());
+            filter.addProperty("active", readsActive(filter));
             return json(200, byDay(filter));
         }
         if (c.is("DELETE")) {
@@ -1888,6 +1884,11 @@ public final class ApiServer {
             return empty(204);
         }
         return c.is("GET") ? json(200, byDay(filter)) : notAllowed();
+    }
+
+    /** The app reads a filter whose scheduling is on (not disabled) as inactive. */
+    private static boolean readsActive(JsonObject filter) {
+        return filter.has("disabled") && !filter.get("disabled").isJsonNull() && filter.get("disabled").getAsBoolean();
     }
 
     /** A schedule filter as the app reads it: its id is its day. */
