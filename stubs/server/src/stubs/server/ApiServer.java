@@ -1777,9 +1777,7 @@ public final class ApiServer {
             if (status == null) {
                 return notFound();
             }
-            JsonObject settings = monitoring.get(locationId);
-            status.addProperty("active", status.get("user_enabled").getAsBoolean()
-                    && settings != null && settings.get("user_enabled").getAsBoolean());
+            status.addProperty("active", status.get("user_enabled").getAsBoolean());
             return json(200, status);
         }
         if (c.is("PUT") || c.is("PATCH")) {

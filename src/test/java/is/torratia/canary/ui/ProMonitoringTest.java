@@ -322,7 +322,8 @@ public class ProMonitoringTest {
     }
 
     @Test
-    public void theStatusSwitchOfThePaidServiceTurnsMonitoringOff() throws Exception {
+    public void theStatusSwitchOfThePaidServiceTurnsMonitoringOffAndBackOn() throws Exception {
+        pay(deviceUuid); // the hub reads the monitoring status of a device with a plan
         SettingsFragmentStackActivity host = monitoredServices();
         SwitchCompat toggle = host.findViewById(R.id.pm_settings_status_toggle);
         // The switch shows monitoring on once the screen has loaded it.
@@ -331,6 +332,18 @@ public class ProMonitoringTest {
         tap(host.findViewById(R.id.pm_settings_status_container));
         assertFalse(toggle.isChecked());
         Backend.await(() -> !backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
+
+        // The hub left and opened again, its reads answered: the enrolled device keeps the rows
+        // enabled, and the switch turns monitoring back on.
+        SettingsFragmentStackActivity again = services();
+        long answered = System.currentTimeMillis() + 2_000;
+        Backend.await(() -> System.currentTimeMillis() > answered);
+        assertTrue(again.findViewById(R.id.pm_pause_layout).isEnabled());
+        assertTrue(again.findViewById(R.id.pm_settings_emergency_contacts).isEnabled());
+        assertTrue(again.findViewById(R.id.pm_settings_audio_alerts).isEnabled());
+        tap(again.findViewById(R.id.pm_settings_status_container));
+        Backend.await(() -> backend.server.monitoring(locationId).get("user_enabled").getAsBoolean());
+        assertTrue(((SwitchCompat) again.findViewById(R.id.pm_settings_status_toggle)).isChecked());
     }
 
     @Test
