@@ -207,7 +207,7 @@ class Customer {
         set(value) {
             val parts = value.trim().split(Regex("\\s+"), 2)
             firstName = parts[0]
-            lastName = parts.getOrNull(1)
+            lastName = parts.getOrNull(1) ?: ""
         }
 
     val fullName: String

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -347,6 +348,69 @@ public class SettingsMenuTest {
 
         host.backButton.performClick();
         await(AccountFragment.class);
+    }
+
+    @Test
+    public void aNameOfOneWordIsSavedWithAnEmptyLastName() throws Exception {
+        customer().addProperty("phone", "+15555550100");
+        services.Sync.runNow(backend.app);
+        View profile = openFromAccount(R.string.account_profile, ProfileFragment.class).requireView();
+        Backend.type(profile.findViewById(R.id.first_name_layout), "Kofi");
+        host.backButton.performClick();
+        await(AccountFragment.class);
+        Backend.await(() -> "Kofi".equals(customer().get("first_name").getAsString()));
+        assertEquals("", customer().get("last_name").getAsString());
+
+        // The next start reads the name back from the server.
+        services.Sync.runNow(backend.app);
+        MenuRows.tapText(await(AccountFragment.class).requireView(), host.getString(R.string.account_profile));
+        View again = await(ProfileFragment.class).requireView();
+        assertEquals("Kofi", ((EditTextWithLabel) again.findViewById(R.id.first_name_layout)).getText());
+    }
+
+    @Test
+    public void eachProfileFieldKeepsItsOwnTextWhenThePhoneTurns() throws Exception {
+        View profile = openFromAccount(R.string.account_profile, ProfileFragment.class).requireView();
+        Backend.type(profile.findViewById(R.id.first_name_layout), "Ama Owusu");
+        Backend.type(profile.findViewById(R.id.last_name_layout), "12 Palm Road");
+        Backend.type(profile.findViewById(R.id.mobile_phone_layout), "5555550123");
+
+        RuntimeEnvironment.setQualifiers("+land");
+        ActivityController<SettingsFragmentStackActivity> controller = opened.get(opened.size() - 1);
+        controller.recreate();
+        host = controller.get();
+        View turned = await(ProfileFragment.class).requireView();
+        assertEquals("Ama Owusu", ((EditTextWithLabel) turned.findViewById(R.id.first_name_layout)).getText());
+        assertEquals("12 Palm Road", ((EditTextWithLabel) turned.findViewById(R.id.last_name_layout)).getText());
+        assertEquals("5555550123", ((EditTextWithLabel) turned.findViewById(R.id.mobile_phone_layout)).getText());
+    }
+
+    @Test
+    public void onAMonitoredLocationTheProfileRefusesACountryOutsideTheUs() throws Exception {
+        // A US location whose camera is on a paid plan, with monitoring set up.
+        backend.server.table("locations").get(locationId).addProperty("country_code", "US");
+        JsonObject plan = new JsonObject();
+        plan.addProperty("subscriptionId", "pm-1");
+        plan.addProperty("type", "pro_monitoring");
+        plan.addProperty("proMonitoring", true);
+        plan.addProperty("deviceUUID", deviceUuid);
+        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        backend.server.startMonitoring(locationId);
+        services.Sync.runNow(backend.app);
+        ProfileFragment screen = openFromAccount(R.string.account_profile, ProfileFragment.class);
+        Backend.await(() -> Boolean.TRUE.equals(new androidx.lifecycle.ViewModelProvider(screen)
+                .get(app.viewmodel.ProMonitoringViewModel.class).getHasProMonitoring().getValue()));
+        EditTextWithLabel country = screen.requireView().findViewById(R.id.country_code_layout);
+        Backend.tap(country);
+        android.widget.ListView countries = ShadowViews.find(await(CountryCodeSelectFragment.class).requireView(), android.widget.ListView.class);
+        assertEquals("Canada (+1)", countries.getAdapter().getItem(1));
+        countries.performItemClick(null, 1, 1);
+
+        String refused = host.getString(R.string.you_can_only_use_a_us_physical_address);
+        Backend.await(() -> inDialog(refused) != null);
+        inDialog(host.getString(R.string.okay_got_it)).performClick();
+        await(ProfileFragment.class);
+        assertEquals("United States", country.getText());
     }
 
     @Test

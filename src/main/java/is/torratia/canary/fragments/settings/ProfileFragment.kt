@@ -265,9 +265,9 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
 
     private fun onCountrySelected(country: Language) {
         val noopHandler = View.OnClickListener { }
-        // If only US addresses are allowed and the displayed country is not US, the pick is
+        // If only US addresses are allowed and the picked country is not US, the pick is
         // rejected and customer.countryCode stays as it was.
-        if (!Location.isUs(binding.nameInput.text) && usAddressOnly) {
+        if (!Location.isUs(country.name) && usAddressOnly) {
             DialogHelper.showSimpleDialog(requireContext(),
                 noopHandler,
                 null,
