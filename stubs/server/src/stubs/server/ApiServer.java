@@ -1855,10 +1855,8 @@ public final class ApiServer {
                 // times are): the app names a pause's days from it.
                 body.add("active_day", body.get("day"));
                 // The days of one pause come one request a day: they share the schedule id of the
-                // location's pause with the same name and times, else take a new one.
-                JsonObject same = mine.stream().filter(f -> Arrays.asList(str(f, "name"), str(f, "start"), str(f, "end"))
-                        .equals(Arrays.asList(str(body, "name"), str(body, "start"), str(body, "end")))).findFirst().orElse(null);
-                body.addProperty("schedule_id", same == null ? newToken() : str(same, "schedule_id"));
+                // location's pause with the same name and times, in whatever order they come.
+                body.addProperty("schedule_id", scheduleId(body));
                 return json(201, byDay(table.insert(body)));
             }
             return notAllowed();
@@ -1877,6 +1875,7 @@ public final class ApiServer {
                 }
             }
             filter.addProperty("active", readsActive(filter));
+            filter.addProperty("schedule_id", scheduleId(filter));
             return json(200, byDay(filter));
         }
         if (c.is("DELETE")) {
@@ -1889,6 +1888,12 @@ public final class ApiServer {
     /** The app reads a filter whose scheduling is on (not disabled) as inactive. */
     private static boolean readsActive(JsonObject filter) {
         return filter.has("disabled") && !filter.get("disabled").isJsonNull() && filter.get("disabled").getAsBoolean();
+    }
+
+    /** The schedule id of a location's pause of this name and these times (a rename moves its days along). */
+    private static String scheduleId(JsonObject filter) {
+        return UUID.nameUUIDFromBytes(Arrays.asList(str(filter, "location"), str(filter, "name"), str(filter, "start"),
+                str(filter, "end")).toString().getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
     /** A schedule filter as the app reads it: its id is its day. */

@@ -202,6 +202,19 @@ public class ProMonitoringTest {
         int[] dayViews = {R.id.day_view_0, R.id.day_view_1, R.id.day_view_2, R.id.day_view_3,
                 R.id.day_view_4, R.id.day_view_5, R.id.day_view_6};
         int today = app.animation.DateUtils.currentDayOfWeek();
+        // Each day circle reads its day's short name beneath it, in the order the form reads the days.
+        for (int i = 0; i < dayViews.length; i++) {
+            View circle = screen(host).findViewById(dayViews[i]);
+            View name = ShadowViews.withText(screen(host), Schedule.Companion.getDayName(i));
+            assertNotNull(name);
+            Backend.await(() -> name.isShown() && name.getWidth() > 0);
+            int[] at = new int[2];
+            int[] nameAt = new int[2];
+            circle.getLocationInWindow(at);
+            name.getLocationInWindow(nameAt);
+            int middle = nameAt[0] + name.getWidth() / 2;
+            assertTrue(middle > at[0] && middle < at[0] + circle.getWidth() && nameAt[1] >= at[1] + circle.getHeight());
+        }
         tap(screen(host).findViewById(dayViews[today == 1 ? 2 : 1]));
         tap(host.rightButton);
         assertEquals("Done", host.rightButton.getText().toString());
@@ -233,19 +246,25 @@ public class ProMonitoringTest {
         // Not today (which the form starts with, as the first pause has it): day 5, or 6.
         tap(screen(host).findViewById(dayViews[today]));
         tap(screen(host).findViewById(dayViews[today == 5 ? 6 : 5]));
-        type(screen(host), R.id.event_name_et, "Gardener");
+        type(screen(host), R.id.event_name_et, "Gardner");
         host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment
-                && ShadowViews.withText(screen(host), "Gardener") != null);
+                && ShadowViews.withText(screen(host), "Gardner") != null);
         assertNotNull(ShadowViews.withText(screen(host), "Cleaner"));
 
-        // Adding a day neither pause has to the second saves it.
-        touchRow(host, "Gardener");
+        // Renamed and given a day neither pause has in one edit, the second stays one row holding
+        // both days, even when the new day's request reaches the server ahead of the renaming one.
+        touchRow(host, "Gardner");
         Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
         tap(screen(host).findViewById(dayViews[today == 0 ? 2 : 0]));
+        type(screen(host), R.id.event_name_et, "Gardener");
+        postBeforePatch();
         tap(host.rightButton);
-        awaitRows(host, () -> pauses("Gardener").size() == 2);
+        List<Integer> gardenerDays = new ArrayList<>(java.util.Arrays.asList(today == 0 ? 2 : 0, today == 5 ? 6 : 5));
+        Collections.sort(gardenerDays);
+        awaitRows(host, () -> pauses("Gardener").size() == 2 && switchPauses(host) == 2
+                && ShadowViews.withText(screen(host), Schedule.Companion.formatDayNames(gardenerDays)) != null);
         // Deleting the first removes its row and its days, and keeps the second.
         touchRow(host, "Cleaner");
         Backend.await(() -> host.getCurrentScreen() instanceof ScheduledPauseFragment);
@@ -314,6 +333,30 @@ public class ProMonitoringTest {
     /** The pauses the pause screen's scheduling switch has loaded (apart from its rows). */
     private static int switchPauses(SettingsFragmentStackActivity host) {
         return ((PauseProMonitoringFragment) host.getCurrentScreen()).getViewModel().getDisplayList().getValue().size();
+    }
+
+    /** The app's next POST reaches the stand-in server ahead of its PATCHes, as the network may have it. */
+    private void postBeforePatch() throws Exception {
+        java.lang.reflect.Field field = stubs.server.ApiServer.class.getDeclaredField("web");
+        field.setAccessible(true);
+        okhttp3.mockwebserver.MockWebServer web = (okhttp3.mockwebserver.MockWebServer) field.get(backend.server);
+        okhttp3.mockwebserver.Dispatcher served = web.getDispatcher();
+        java.util.concurrent.CountDownLatch posted = new java.util.concurrent.CountDownLatch(1);
+        web.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request)
+                    throws InterruptedException {
+                boolean pause = request.getPath().contains("schedule-filters");
+                if (pause && request.getMethod().equals("PATCH")) {
+                    posted.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                }
+                okhttp3.mockwebserver.MockResponse response = served.dispatch(request);
+                if (pause && request.getMethod().equals("POST")) {
+                    posted.countDown();
+                }
+                return response;
+            }
+        });
     }
 
     /** The schedule filters on the server of the pause of this name, one a day. */
