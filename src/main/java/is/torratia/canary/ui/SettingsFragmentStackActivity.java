@@ -552,11 +552,11 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
      * A screen that subscribes to BackEvent checks its edits first: it gets the event instead of
      * going back; its own next back leaves it (from within its check, after reset(), or once its
      * save is done), while the user's next back checks again. Any other back goes ahead and is
-     * told as BackEvent2.
+     * told as BackEvent2. While navigation is off, only a back that the header shows goes ahead.
      */
     @Override
     public void onBackPressed() {
-        if (!navigationEnabled) {
+        if (!navigationEnabled && !backButton.isShown()) {
             return;
         }
         Fragment screen = getCurrentScreen();

@@ -233,9 +233,10 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
         }
     }
 
+    /** While navigation is off, only a back that the header shows goes ahead. */
     @Override
     public void onBackPressed() {
-        if (!navigationEnabled) {
+        if (!navigationEnabled && !getSecondaryButton().isShown()) {
             return;
         }
         super.onBackPressed();

@@ -107,6 +107,13 @@ final class AddDeviceSteps {
         view.performClick();
     }
 
+    /** Taps the header's Back, which shows, in the setup host or the settings host. */
+    void back() {
+        View back = host.findViewById(host instanceof SetupFragmentStackActivity ? R.id.header_view_left_button : R.id.settings_header_back);
+        assertTrue(back.isShown() && back.isEnabled());
+        back.performClick();
+    }
+
     /** Taps the shown row or button under root that reads text. */
     static void tap(View root, String text) {
         View view = ShadowViews.withText(root, text);

@@ -151,12 +151,22 @@ public class AddDeviceTest {
 
         steps.tapRow(R.id.list, "Home");
         assertEquals("Home", steps.await(GetWifiPasswordAfterBluetoothFragment.class).requireArguments().getString("ssid"));
+
+        // The password page's Back goes back to the network list.
+        steps.back();
+        steps.await(GetCanaryWifiNetworksFragment.class);
     }
 
     @Test
     public void thePasswordIsSentToTheDeviceWhichComesOnlineAndIsNamedBeforeItsUpdate() throws Exception {
         steps.firstDevice();
         steps.password("C200000001");
+        // In setup too, the password page's Back goes back to the list; Home is picked again.
+        steps.back();
+        steps.await(GetCanaryWifiNetworksFragment.class);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // one row tap a second
+        steps.tapRow(R.id.list, "Home");
+        steps.await(GetWifiPasswordAfterBluetoothFragment.class);
         BleSetupDevice camera = BluetoothUtils.getManager().getConnectedDevice();
         DeviceNamingFragment naming = steps.join("sunny-day-42");
         assertTrue(ShadowViews.anyText(naming.requireView(), naming.getString(R.string.name_your_device)));
