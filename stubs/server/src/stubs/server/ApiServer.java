@@ -94,6 +94,7 @@ public final class ApiServer {
     private final Map<String, Integer> coupons = new HashMap<>();
     private final Map<String, byte[]> media = new HashMap<>();
     private final Map<String, String> componentStatus = new LinkedHashMap<>();
+    private final List<String> requests = new ArrayList<>();
 
     public ApiServer() {
         // Rows of the first group answer at /v1/<name>/<id>/; the others have no resource URI.
@@ -159,11 +160,17 @@ public final class ApiServer {
         coupons.clear();
         media.clear();
         componentStatus.clear();
+        requests.clear();
     }
 
     /** A collection by name ("customers", "locations", "devices", "entries", ...). */
     public synchronized Table table(String name) {
         return tables.get(name);
+    }
+
+    /** The requests received so far, oldest first, each as its method and path ("GET /v1/devices/x/"). */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     /** The settings of a device, keyed like /v1/devicesettings/{deviceId}/. */
@@ -380,6 +387,7 @@ public final class ApiServer {
     // -------------------------------------------------------------------------------- dispatch
 
     private synchronized MockResponse handle(RecordedRequest request) {
+        requests.add(request.getMethod() + " " + request.getPath());
         Call call = new Call(request);
         try {
             return route(call);

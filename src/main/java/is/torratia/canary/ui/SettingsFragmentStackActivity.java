@@ -71,7 +71,7 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
     public String subtitle;
     /** The screen that has had its back check: its next back leaves it. */
     private Fragment checkedScreen;
-    /** The title each screen last showed while it was on top and resumed. */
+    /** The title each screen last set (or first showed) while it was on top and resumed. */
     private final Map<Fragment, String> titles = new WeakHashMap<>();
 
     @Override
@@ -282,13 +282,15 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
         header.setBackgroundColor(SessionHelper.getHeaderColor() != 0 ? SessionHelper.getHeaderColor()
                 : ContextCompat.getColor(this, R.color.color_primary));
         int title = SessionHelper.getTitle();
+        String shown = headerTitle.getText().toString();
         if (SessionHelper.getTitleText() != null) {
             headerTitle.setText(SessionHelper.getTitleText());
         } else {
             headerTitle.setText(title == 0 ? "" : getString(title));
         }
         Fragment screen = getCurrentScreen();
-        if (screen != null && screen.isResumed()) {
+        // A refresh is no title: a screen keeps what showed when it came on top, then each title set.
+        if (screen != null && screen.isResumed() && (!titles.containsKey(screen) || !shown.contentEquals(headerTitle.getText()))) {
             titles.put(screen, headerTitle.getText().toString());
         }
         headerTitle.setCompoundDrawablesWithIntrinsicBounds(SessionHelper.getHeaderIcon(), 0, 0, 0);

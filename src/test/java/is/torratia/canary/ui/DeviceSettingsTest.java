@@ -2,8 +2,10 @@ package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +15,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -214,5 +218,42 @@ public class DeviceSettingsTest {
         int id = device.get("id").getAsInt();
         Backend.await(() -> !backend.server.deviceSettings(id).get("send_homehealth_notifications").getAsBoolean());
         assertHeaderReads(host, "Hallway");
+    }
+
+    /** Reads of the device from the server so far. */
+    private long deviceReads() {
+        return backend.server.requests().stream().filter(("GET /v1/devices/" + device.get("uuid").getAsString())::equals).count();
+    }
+
+    /** The clock runs a tenth of a second, and the server has time to answer. */
+    private static void tick() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+
+    /** A camera being updated (V1): read on opening, then once a period (5 s) while the update runs. */
+    @Test
+    public void aCameraBeingUpdatedIsReadOnceAPeriodAndDoesNotNameTheScreenOverIt() throws Exception {
+        device.addProperty("ota_status", "downloading");
+        MainActivity main = route.main(backend);
+        device.addProperty("device_activated", false); // on the server until its update ends
+        SettingsFragmentStackActivity host = route.deviceScreen(main, "Hallway");
+        EditDeviceBinding binding = hub(host);
+        for (int tenth = 1; tenth <= 90; tenth++) { // 9 s: the read on opening (out before now), one more a period
+            tick();
+            assertTrue(deviceReads() + " reads", deviceReads() <= 2 + tenth / 50);
+        }
+
+        // About opens while a read is out; the device read back under it leaves About's header (none).
+        long reads = deviceReads();
+        for (int tenth = 0; deviceReads() == reads && tenth < 60; tenth++) {
+            tick();
+        }
+        Object out = binding.getDeviceSettings().getDevice().getValue();
+        Route.tap(binding.nameInput);
+        host.getSupportFragmentManager().executePendingTransactions(); // About on top before the answer
+        Backend.await(() -> binding.getDeviceSettings().getDevice().getValue() != out);
+        assertTrue(host.getCurrentScreen() instanceof AboutDeviceFragment);
+        assertEquals("", host.headerTitle.getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -14,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import app.databinding.ItemDeviceCardBinding;
 import androidx.databinding.DataBindingUtil;
@@ -72,6 +75,10 @@ public class OpenedJobsTest {
         Route.screen(host, EditDeviceFragment.class);
 
         garage.addProperty("ota_status", "failed");
+        for (int i = 0; i < 30; i++) { // the screen reads the device once a period (5 s): the clock runs 6 s
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(10);
+        }
         SettingsFragmentStackActivity failed = route.next(host, SettingsFragmentStackActivity.class);
         FailedDeviceOTAFragment screen = Route.screen(failed, FailedDeviceOTAFragment.class);
         Backend.await(() -> failed.getString(R.string.setup_failed_dsc_canary).contentEquals(screen.binding.messageView.getText()));

@@ -251,8 +251,10 @@ public class SettingsMenuTest {
         Backend.await(() -> inDialog(host.getString(R.string.continue_text)) != null);
         inDialog(host.getString(R.string.continue_text)).performClick();
 
-        // Back on the number, which now reads the one entered.
+        // Back on the number, which now reads the one entered; the header reads no title, not Profile's.
         await(VerifyPhoneFragment.class);
+        Backend.await(() -> host.getCurrentScreen().isResumed());
+        assertEquals("", host.headerTitle.getText().toString());
         Backend.await(() -> host.getString(R.string.looks_good).contentEquals(button.getText()));
         assertTrue(ShadowViews.anyText(phone, android.telephony.PhoneNumberUtils.formatNumber("+14155550123", "US")));
         assertTrue(!ShadowViews.anyText(phone, host.getString(R.string.no_valid_number_found)));

@@ -418,6 +418,8 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
             val device = result.getOrThrow()
             deviceViewModel.devicesUuid.value = device.uuid
+            // The device read back starts no read of its own: the next is one period on.
+            handler.removeCallbacks(refreshRunnable)
 
 
             if (device.isOtaPendingFailure()) {
@@ -609,9 +611,10 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
      * polling.
      */
     private fun onDeviceChanged(device: Device?) {
-        sessionHelper.setTitle(device!!.name)
+        // Covered by the screen on top, it leaves that screen's header alone.
+        if (!isHidden) sessionHelper.setTitle(device!!.name)
 
-        if (device.isOtaStatusActive()) {
+        if (device!!.isOtaStatusActive()) {
             handler.postDelayed(refreshRunnable, 0L)
         }
     }
