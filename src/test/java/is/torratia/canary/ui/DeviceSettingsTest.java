@@ -255,5 +255,23 @@ public class DeviceSettingsTest {
         Backend.await(() -> binding.getDeviceSettings().getDevice().getValue() != out);
         assertTrue(host.getCurrentScreen() instanceof AboutDeviceFragment);
         assertEquals("", host.headerTitle.getText().toString());
+
+        // Back on the camera's screen, covered again once its read is answered, and back once more:
+        // it goes on reading the camera while the update runs.
+        Route.tap(host.backButton);
+        Backend.await(() -> host.getCurrentScreen() instanceof EditDeviceFragment);
+        Object answered = binding.getDeviceSettings().getDevice().getValue();
+        for (int tenth = 0; binding.getDeviceSettings().getDevice().getValue() == answered && tenth < 60; tenth++) {
+            tick();
+        }
+        Route.tap(binding.nameInput);
+        Backend.await(() -> host.getCurrentScreen() instanceof AboutDeviceFragment);
+        Route.tap(host.backButton);
+        Backend.await(() -> host.getCurrentScreen() instanceof EditDeviceFragment);
+        long back = deviceReads();
+        for (int tenth = 0; deviceReads() == back && tenth < 60; tenth++) {
+            tick();
+        }
+        assertTrue(deviceReads() > back);
     }
 }

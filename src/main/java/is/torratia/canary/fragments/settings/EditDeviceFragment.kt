@@ -70,11 +70,14 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
     /**
-     * Posted on handler by onDeviceUpdate and onDeviceChanged, and removed in onPause.
+     * Posted on handler by onDeviceUpdate, onDeviceChanged and onResume, and removed in onPause.
      */
     private val refreshRunnable = Runnable {
         observeDeviceUpdates()
     }
+
+    /** Set once onPause has removed the pending refresh; onResume posts it again. */
+    private var pollingPaused = false
 
     override fun onClick(v: View) {
 
@@ -777,12 +780,15 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         super.onPause()
         dismissDialogs()
         handler.removeCallbacks(refreshRunnable)
+        pollingPaused = true
         updateLiveUpdates(true)
     }
 
     override fun onResume() {
         super.onResume()
         updateLiveUpdates(true)
+        // Back on top while the update runs, it reads again what onPause stopped reading.
+        if (pollingPaused && deviceViewModel.device.value?.isOtaStatusActive() == true) handler.postDelayed(refreshRunnable, 0L)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
