@@ -98,6 +98,10 @@ public class OpenedJobsTest {
     public void aNumberPickedInTheEmergencySheetIsDialled() throws Exception {
         WatchLiveActivity live = watchLive();
         Route.tap(live.findViewById(R.id.emergency_call_btn));
+        // The sheet reads the location's numbers while it opens; a person's tap comes after that.
+        Backend.await(() -> live.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof is.torratia.canary.fragments.EmergencyOptionsBottomDialog
+                        && ((is.torratia.canary.fragments.EmergencyOptionsBottomDialog) f).getEmergencyContacts() != null));
         Route.tap(Route.dialogWith(R.id.emergency_number_four_button).findViewById(R.id.emergency_number_four_button));
         Route.tapInDialog(live.getString(R.string.yes_call_police));
 
