@@ -413,6 +413,11 @@ public class ProMonitoringTest {
 
     /** Paid by test code only: a pro-monitoring plan for the device, or for the location (null). */
     private void pay(String device) {
+        pay(backend, locationId, device);
+    }
+
+    /** Paid by test code only: a pro-monitoring plan at the location, for the device (or the location: null). */
+    static void pay(Backend backend, int locationId, String device) {
         JsonObject plan = new JsonObject();
         plan.addProperty("subscriptionId", "pm-1");
         plan.addProperty("type", "pro_monitoring");

@@ -391,12 +391,7 @@ public class SettingsMenuTest {
     public void onAMonitoredLocationTheProfileRefusesACountryOutsideTheUs() throws Exception {
         // A US location whose camera is on a paid plan, with monitoring set up.
         backend.server.table("locations").get(locationId).addProperty("country_code", "US");
-        JsonObject plan = new JsonObject();
-        plan.addProperty("subscriptionId", "pm-1");
-        plan.addProperty("type", "pro_monitoring");
-        plan.addProperty("proMonitoring", true);
-        plan.addProperty("deviceUUID", deviceUuid);
-        backend.server.subscription(locationId).getAsJsonArray("currentServiceProfiles").add(plan);
+        ProMonitoringTest.pay(backend, locationId, deviceUuid);
         backend.server.startMonitoring(locationId);
         services.Sync.runNow(backend.app);
         ProfileFragment screen = openFromAccount(R.string.account_profile, ProfileFragment.class);
