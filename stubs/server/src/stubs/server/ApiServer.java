@@ -1311,6 +1311,10 @@ public final class ApiServer {
                 for (JsonObject existing : table.all()) {
                     if (serial.equals(str(existing, "serial_number"))
                             && !"deactivated".equals(str(existing, "activation_status"))) {
+                        // The same camera set up again on its location (a second try) is the device it is.
+                        if (uriId(existing, "location") == location) {
+                            return json(200, existing);
+                        }
                         return error(400, "serial_number", "This device is registered already.");
                     }
                 }

@@ -205,10 +205,15 @@ final class AddDeviceSteps {
         choosePro();
         await(PlaceCanaryFragment.class);
         tap(top().requireView(), host.getString(R.string.pair_your_canary));
+        pick(serial);
+        return await(SetCanaryConnectionTypeFragment.class);
+    }
+
+    /** Picks the camera in the device search once it is listed. */
+    void pick(String serial) throws InterruptedException {
         await(FindCanariesFragment.class);
         Backend.await(() -> ShadowViews.anyText(top().requireView(), serial));
         tapRow(R.id.main_list_view, serial);
-        return await(SetCanaryConnectionTypeFragment.class);
     }
 
     /** From the device type page to the password page of the network "Home". */

@@ -188,6 +188,43 @@ public class AddDeviceTest {
     }
 
     @Test
+    public void theCameraPickedAgainAfterBackIsSetUpOnce() throws Exception {
+        steps.addADevice();
+        steps.password("C200000001");
+        steps.join("sunny-day-42");
+        // Back from naming to the search, through the password page, the networks and the connection type.
+        for (Class<?> page : new Class<?>[]{GetWifiPasswordAfterBluetoothFragment.class,
+                GetCanaryWifiNetworksFragment.class, SetCanaryConnectionTypeFragment.class}) {
+            steps.back();
+            Backend.await(() -> page.isInstance(steps.top()) && steps.top().isResumed());
+        }
+        steps.back();
+        steps.pick("C200000001");
+        steps.await(SetCanaryConnectionTypeFragment.class);
+        steps.networks();
+        steps.tapRow(R.id.list, "Home");
+        steps.await(GetWifiPasswordAfterBluetoothFragment.class);
+        steps.join("sunny-day-42");
+        steps.name("Porch");
+        steps.await(OTAFragment.class);
+        assertEquals(1, backend.server.table("devices").where(d -> d.get("location").getAsString()
+                .equals("/v1/locations/" + locationId + "/") && d.get("name").getAsString().equals("Porch")).size());
+        assertEquals(2, backend.server.table("devices").all().size()); // Hallway and Porch
+    }
+
+    @Test
+    public void aCameraThatAnotherLocationHoldsIsRefusedInTheServersWords() throws Exception {
+        steps.addADevice();
+        backend.server.addDevice(backend.server.addLocation(backend.customerId, "Cabin"), "Shed", "C300000099");
+        steps.advertise("C300000099");
+        steps.choosePro();
+        steps.await(PlaceCanaryFragment.class);
+        AddDeviceSteps.tap(steps.top().requireView(), steps.host.getString(R.string.pair_your_canary));
+        steps.pick("C300000099");
+        Backend.await(() -> dialogShows("This device is registered already."));
+    }
+
+    @Test
     public void aPasswordTheDeviceRefusesIsShown() throws Exception {
         steps.addADevice();
         steps.password("C200000001");

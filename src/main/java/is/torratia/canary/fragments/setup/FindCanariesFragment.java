@@ -16,10 +16,12 @@ import is.torratia.canary.production_beta.R;
 
 import api.DeviceApi;
 import app.adapter.BluetoothDeviceAdapter;
+import app.animation.UriUtils;
 import app.device.Device;
 import app.device.DeviceInfoRequest;
 import bluetooth.BleSetupDevice;
 import bluetooth.BluetoothUtils;
+import org.json.JSONException;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -130,7 +132,13 @@ public class FindCanariesFragment extends BTLEBaseFragment {
                     public void failure(RetrofitError error) {
                         showLoading(false, null);
                         if (isAdded()) {
-                            DialogUtils.showErrorDialog(requireContext(), error.getMessage());
+                            String message;
+                            try {
+                                message = UriUtils.getErrorMessageFromRetrofit(requireContext(), error);
+                            } catch (JSONException e) {
+                                message = error.getMessage();
+                            }
+                            DialogUtils.showErrorDialog(requireContext(), message);
                         }
                     }
                 });
