@@ -59,13 +59,17 @@ class ProMonPauseViewModel(
         true
     }
 
+    /** Changes the switch sent that the server has not answered yet (the screen counts them). */
+    var unansweredChanges = 0
+
     /**
-     * Created on first access. A null from allItemsInactive is reported as false.
+     * Created on first access. A null from allItemsInactive is reported as false. While the
+     * switch's changes are unanswered, a read (which may predate the tap) leaves the tap's value.
      */
     val pauseStatus by lazy {
         MediatorLiveData<Boolean>().apply {
             addSource(allItemsInactive) {
-                value = allItemsInactive.value ?: false
+                if (unansweredChanges == 0) value = allItemsInactive.value ?: false
             }
         }
     }

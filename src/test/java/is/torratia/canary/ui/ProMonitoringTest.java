@@ -284,9 +284,23 @@ public class ProMonitoringTest {
         awaitRows(host, () -> ShadowViews.withText(screen(host), "Gardener") != null && switchPauses(host) == 1);
         assertFalse(((SwitchCompat) screen(host).findViewById(R.id.scheduled_pause_toggle)).isChecked());
         assertFalse(screen(host).findViewById(R.id.add_new_event_btn).isShown());
+        // Opened once more and switched on as soon as the row shows, the switch's read (sent before
+        // the tap) answers after it, as the server had the pause then: the switch and "Add" keep
+        // what the tap set, and agree with the server.
+        long hubReads = pauseReads();
+        tap(host.backButton);
+        Backend.await(() -> pauseReads() > hubReads); // the hub reads the pauses again as it shows
+        java.util.concurrent.CountDownLatch late = openPausesSwitchReadLate(host);
+        awaitRows(host, () -> ShadowViews.withText(screen(host), "Gardener") != null);
         tap(screen(host).findViewById(R.id.scheduled_pause_toggle));
         Backend.await(() -> pauses("Gardener").stream().noneMatch(f -> f.get("disabled").getAsBoolean()));
         assertTrue(screen(host).findViewById(R.id.add_new_event_btn).isShown());
+        late.countDown();
+        for (long until = System.currentTimeMillis() + 1000; System.currentTimeMillis() < until; Thread.sleep(10)) {
+            awaitRows(host, () -> true);
+            assertTrue(((SwitchCompat) screen(host).findViewById(R.id.scheduled_pause_toggle)).isChecked());
+            assertTrue(screen(host).findViewById(R.id.add_new_event_btn).isShown());
+        }
 
         // The row swiped left shows delete; the sheet it opens reads Cancel and Delete, and Delete
         // takes that pause off the list and the server.
@@ -357,6 +371,51 @@ public class ProMonitoringTest {
                 return response;
             }
         });
+    }
+
+    /** The reads of the location's pauses the stand-in server has received. */
+    private long pauseReads() {
+        return backend.server.requests().stream()
+                .filter(("GET /v1/locations/" + locationId + "/pro-monitoring/schedule-filters/")::equals).count();
+    }
+
+    /**
+     * Opens the pause screen from the hub. It reads the pauses as it starts and, once resumed, for
+     * its rows and then (a step later) for its switch; that last read is answered once the latch
+     * returned counts down, as the server had the pauses when the read came.
+     */
+    private java.util.concurrent.CountDownLatch openPausesSwitchReadLate(SettingsFragmentStackActivity host)
+            throws Exception {
+        java.lang.reflect.Field field = stubs.server.ApiServer.class.getDeclaredField("web");
+        field.setAccessible(true);
+        okhttp3.mockwebserver.MockWebServer web = (okhttp3.mockwebserver.MockWebServer) field.get(backend.server);
+        okhttp3.mockwebserver.Dispatcher served = web.getDispatcher();
+        java.util.concurrent.CountDownLatch late = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicBoolean held = new java.util.concurrent.atomic.AtomicBoolean();
+        web.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request)
+                    throws InterruptedException {
+                okhttp3.mockwebserver.MockResponse response = served.dispatch(request);
+                if (request.getMethod().equals("GET") && request.getPath().endsWith("schedule-filters/")
+                        && held.compareAndSet(true, false)) {
+                    late.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                }
+                return response;
+            }
+        });
+        long opened = pauseReads();
+        tap(host.findViewById(R.id.pm_pause_layout));
+        // Step by step, so that the first two reads reach the server before the switch's goes out.
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        while (!(host.getCurrentScreen() instanceof PauseProMonitoringFragment && host.getCurrentScreen().isResumed())) {
+            looper.runOneTask();
+        }
+        for (long end = System.currentTimeMillis() + 10_000; pauseReads() < opened + 2; Thread.sleep(10)) {
+            assertTrue(System.currentTimeMillis() < end);
+        }
+        held.set(true);
+        return late;
     }
 
     /** The schedule filters on the server of the pause of this name, one a day. */

@@ -59,6 +59,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
         enabled: Boolean,
         cancel: Boolean
     ) {
+        viewModel.unansweredChanges++
         // Each call observes a fresh LiveData against the view lifecycle, so the observer is
         // dropped when the view is destroyed.
         viewModel.createPause(locationId, dayOfWeek, activeDay, label, startTime, endTime, enabled, cancel)
@@ -73,6 +74,9 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
         if (Resource.isSuccess(resource.status)) {
             showProgress(false, null)
         }
+        // All answered, the switch reads the server again; the new read drops the answers of
+        // reads sent before it.
+        if (--viewModel.unansweredChanges == 0) viewModel.locationIdLiveData.value = locationId
     }
 
     private fun loadScheduledPauses() {
@@ -375,6 +379,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
                     // turned scheduling on. Turning it on resubmits every schedule; turning it off
                     // sends them with cancel set.
                     val isChecked = binding.switchView.isChecked
+                    viewModel.pauseStatus.value = isChecked // the switch and Add keep what the tap set
                     if (isChecked) {
                         AnalyticsLogger.logEvent("service_scheduler", "pm_service_toggle_on", null, null, locationId, null)
                         applySchedules(false)
