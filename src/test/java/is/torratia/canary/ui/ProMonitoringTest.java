@@ -349,11 +349,16 @@ public class ProMonitoringTest {
         return ((PauseProMonitoringFragment) host.getCurrentScreen()).getViewModel().getDisplayList().getValue().size();
     }
 
-    /** The app's next POST reaches the stand-in server ahead of its PATCHes, as the network may have it. */
-    private void postBeforePatch() throws Exception {
+    /** The stand-in server's own web server, whose answers a test may hold back. */
+    private okhttp3.mockwebserver.MockWebServer serverWeb() throws Exception {
         java.lang.reflect.Field field = stubs.server.ApiServer.class.getDeclaredField("web");
         field.setAccessible(true);
-        okhttp3.mockwebserver.MockWebServer web = (okhttp3.mockwebserver.MockWebServer) field.get(backend.server);
+        return (okhttp3.mockwebserver.MockWebServer) field.get(backend.server);
+    }
+
+    /** The app's next POST reaches the stand-in server ahead of its PATCHes, as the network may have it. */
+    private void postBeforePatch() throws Exception {
+        okhttp3.mockwebserver.MockWebServer web = serverWeb();
         okhttp3.mockwebserver.Dispatcher served = web.getDispatcher();
         java.util.concurrent.CountDownLatch posted = new java.util.concurrent.CountDownLatch(1);
         web.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
@@ -386,9 +391,7 @@ public class ProMonitoringTest {
      */
     private java.util.concurrent.CountDownLatch openPausesSwitchReadLate(SettingsFragmentStackActivity host)
             throws Exception {
-        java.lang.reflect.Field field = stubs.server.ApiServer.class.getDeclaredField("web");
-        field.setAccessible(true);
-        okhttp3.mockwebserver.MockWebServer web = (okhttp3.mockwebserver.MockWebServer) field.get(backend.server);
+        okhttp3.mockwebserver.MockWebServer web = serverWeb();
         okhttp3.mockwebserver.Dispatcher served = web.getDispatcher();
         java.util.concurrent.CountDownLatch late = new java.util.concurrent.CountDownLatch(1);
         java.util.concurrent.atomic.AtomicBoolean held = new java.util.concurrent.atomic.AtomicBoolean();
