@@ -243,7 +243,7 @@ class Customer {
     /** ISO 4217 code of the customer's country, "USD" when the country has none or is unknown. */
     val currency: String
         get() = try {
-            Currency.getInstance(Locale("", countryIso ?: "US")).currencyCode
+            Currency.getInstance(Locale("", countryIso ?: "US"))?.currencyCode ?: "USD"
         } catch (e: IllegalArgumentException) {
             "USD"
         }
