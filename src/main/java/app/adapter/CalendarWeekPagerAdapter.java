@@ -61,7 +61,7 @@ public class CalendarWeekPagerAdapter extends FragmentStatePagerAdapter {
         Calendar calendar = DateUtils.getCalendar();
         // Moves the calendar to Sunday of the current week with the time cleared.
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
