@@ -37,6 +37,7 @@ class ManageMembersAdapter(context: Context) : ArrayAdapter<Contact>(context, R.
         // unchanged.
         val avatar = AvatarStore.findByCustomerId(customer?.id ?: 0)
         if (avatar != null) {
+            view?.visibility = View.VISIBLE
             ImageLoader.load(view, avatar.url)
         }
     }
