@@ -39,7 +39,7 @@ public class VideoPlaybackPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The device constructor sets this to null, and getItem then shows devices. The other
-     * constructor leaves it as an empty list, so getItem shows videos.
+     * constructor leaves it as an empty list, and getItem shows videos whenever it is non-empty.
      */
     public List<EventSummary> videoItems = new ArrayList<>();
     public List<Device> items = new ArrayList<>();
@@ -129,7 +129,7 @@ public class VideoPlaybackPagerAdapter extends FragmentStatePagerAdapter {
         // value from before this call.
         boolean showOfflineScreen = resumed;
 
-        if (videoItems != null) {
+        if (videoItems != null && !videoItems.isEmpty()) {
             EventSummary eventSummary = videoItems.get(position);
             ourVideoList = true;
             timeOffset = eventSummary.getStartTime();
