@@ -68,6 +68,7 @@ public final class ImageLoader {
             return;
         }
         view.setTag(TAG.hashCode(), url);
+        view.setImageDrawable(null);
         if (url == null || url.isEmpty()) {
             return;
         }
