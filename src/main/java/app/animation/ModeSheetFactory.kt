@@ -17,10 +17,10 @@ object ModeSheetFactory {
     ): CanaryBottomSheet {
         val sheet = CanaryBottomSheet.createInstance()
         sheet.buttonText = context.getString(R.string.done)
-        // An unknown mode, or "home" with MotionNotificationsBasic, leaves bodyText unset.
+        // An unknown mode leaves bodyText unset.
         when (mode) {
             "home" -> when (modeType) {
-                ModeType.MotionNotifications -> sheet.bodyText =
+                ModeType.MotionNotifications, ModeType.MotionNotificationsBasic -> sheet.bodyText =
                     context.getString(R.string.when_a_user_home_send_alerts)
                 ModeType.MotionRecording -> sheet.bodyText =
                     context.getString(R.string.when_a_user_home_record)
