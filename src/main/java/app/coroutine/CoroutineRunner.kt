@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.COMPLETING_RETRY
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.RECOVER_STACK_TRACES
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -75,6 +76,8 @@ public object CoroutineRunner {
                 // COMPLETING_RETRY means the coroutine cannot finish yet. It completes later, so
                 // the caller is told it suspended.
                 COMPLETING_RETRY -> COROUTINE_SUSPENDED
+                // Children are still running; the coroutine completes when they finish.
+                COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
                 is CompletedExceptionally -> throw
                         // The stack trace is rebuilt only when recovery is enabled and uCont can
                         // supply stack frames.
