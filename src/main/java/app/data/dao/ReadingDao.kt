@@ -33,6 +33,6 @@ interface ReadingDao {
     @Query("SELECT * FROM ReadingEntity WHERE  deviceUri == :uuid AND sensorType == :sensorId ORDER BY created DESC")
     suspend fun getLatestSensorReading(uuid: String?, sensorId: Int): ReadingEntity?
 
-    @Query("SELECT * FROM ReadingEntity WHERE  deviceUri == :uuid AND sensorType != :sensorId1 AND sensorType!=:sensorId2")
+    @Query("SELECT * FROM ReadingEntity WHERE  deviceUri == :uuid AND sensorType != :sensorId1 AND sensorType!=:sensorId2 ORDER BY created DESC")
     suspend fun getLatestReadingExcludingSensors(uuid: String?, sensorId1: Int, sensorId2: Int): ReadingEntity?
 }
