@@ -117,7 +117,7 @@ object CustomerDatabaseService : DatabaseHolder() {
         values.put("username", customer.username)
         values.put("dial_code", customer.dialCode)
         values.put("celsius", customer.celsius)
-        values.put("pending_delete", true)
+        values.put("pending_delete", false)
         values.put("language_preference", customer.languagePreference)
         values.put("has_seen_data_share_prompt", customer.hasSeenDataSharePrompt)
         values.put("active_alarm", customer.activeAlarm)
