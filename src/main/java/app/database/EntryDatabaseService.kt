@@ -140,9 +140,12 @@ class EntryDatabaseService private constructor() : DatabaseHolder() {
             val hasEntryCount: Int
             if (cursor != null && cursor.moveToFirst()) {
                 when (type) {
-                    // Types 1 and 2 both read the flagged total.
-                    1, 2 -> hasEntryCount = cursor.getInt(
+                    // Type 1 reads the flagged total and type 2 the armed total.
+                    1 -> hasEntryCount = cursor.getInt(
                             cursor.getColumnIndex("has_entry_flagged_total"))
+
+                    2 -> hasEntryCount = cursor.getInt(
+                            cursor.getColumnIndex("has_armed_total"))
 
                     3 -> hasEntryCount = cursor.getInt(
                             cursor.getColumnIndex("has_entry_total"))
@@ -447,13 +450,14 @@ class EntryDatabaseService private constructor() : DatabaseHolder() {
         fun saveEntriesWithStatus(context: Context, entries: List<Entry>,
                                   type: Int): LiveData<Boolean> {
             val result = MutableLiveData<Boolean>()
-            // The scope is only touched; the entries are saved on the calling thread.
-            databaseScope
-            for (entry in entries) {
-                saveEntry(context, entry, type)
+            // The entries are saved on the database scope, off the calling thread.
+            databaseScope.launch {
+                for (entry in entries) {
+                    saveEntry(context, entry, type)
+                }
+                Logger.debug("DashboardFragment", "entries are inserted")
+                result.postValue(true)
             }
-            Logger.debug("DashboardFragment", "entries are inserted")
-            result.postValue(true)
             return result
         }
 
