@@ -307,7 +307,24 @@ object ProMonitoringDatabaseService: DatabaseHolder() {
             database?.dao?.deleteStatusByLocation(locationId)
 
             statuses.forEach {
-                insertProMonitoringStatus(context, locationId, it)
+                val statusEntity = ProMonitoringStatusEntity(
+                    it.incidentId,
+                    it.locationId,
+                    it.deviceId,
+                    it.deviceUuid,
+                    it.created,
+                    it.resolved,
+                    it.escalated,
+                    it.verificationRequested,
+                    it.dispatched,
+                    it.closed,
+                    it.entryId,
+                    it.alarmId,
+                    it.resolvedBy,
+                    it.userReviewed,
+                    it.userReceived
+                )
+                database?.dao?.insertStatus(statusEntity)
             }
         }
     }
