@@ -55,11 +55,13 @@ object ScheduleFilterDatabaseService : DatabaseHolder() {
         locationId: Int,
         scheduleFilterList: List<ScheduleFilter>
     ) {
-        // Each filter gets its own insertScheduleFilter call, which starts its own coroutine, so
-        // the list is not written as a single unit.
+        // The location's saved filters are cleared once, then every filter is written in the
+        // same coroutine.
         databaseScope.launch {
+            val database = AppDatabase.getInstance(context)
+            database?.scheduleFilterDao()?.deleteByLocation(locationId)
             for (filter in scheduleFilterList) {
-                insertScheduleFilter(context, locationId, filter)
+                insertFilterEntity(database, filter)
             }
         }
     }
@@ -70,27 +72,31 @@ object ScheduleFilterDatabaseService : DatabaseHolder() {
             val database = AppDatabase.getInstance(context)
             // delete any filter already saved for this location
             database?.scheduleFilterDao()?.deleteByLocation(locationId)
-            // A filter whose date parses as a future date returns early and is not inserted.
-            // Filters with no date go straight to the insert.
-            if (scheduleFilter.date != null) {
-                val date = DateUtils.parse(scheduleFilter.date)
-                if (!DateUtils.isPast(date) && DateUtils.isFuture(DateUtils.parse(scheduleFilter.date))) {
-                    return@launch
-                }
-            }
-            val scheduleFilterEntity: ScheduleFilterEntity = ScheduleFilterEntity(
-                scheduleFilter.id,
-                scheduleFilter.locationId,
-                scheduleFilter.mode,
-                scheduleFilter.startTime,
-                scheduleFilter.endTime,
-                scheduleFilter.days,
-                scheduleFilter.date,
-                scheduleFilter.active,
-                scheduleFilter.enabled
-            )
-            database?.scheduleFilterDao()?.insert(scheduleFilterEntity)
+            insertFilterEntity(database, scheduleFilter)
         }
+    }
+
+    private suspend fun insertFilterEntity(database: AppDatabase?, scheduleFilter: ScheduleFilter) {
+        // A filter whose date parses as a future date returns early and is not inserted.
+        // Filters with no date go straight to the insert.
+        if (scheduleFilter.date != null) {
+            val date = DateUtils.parse(scheduleFilter.date)
+            if (!DateUtils.isPast(date) && DateUtils.isFuture(DateUtils.parse(scheduleFilter.date))) {
+                return
+            }
+        }
+        val scheduleFilterEntity: ScheduleFilterEntity = ScheduleFilterEntity(
+            scheduleFilter.id,
+            scheduleFilter.locationId,
+            scheduleFilter.mode,
+            scheduleFilter.startTime,
+            scheduleFilter.endTime,
+            scheduleFilter.days,
+            scheduleFilter.date,
+            scheduleFilter.active,
+            scheduleFilter.enabled
+        )
+        database?.scheduleFilterDao()?.insert(scheduleFilterEntity)
     }
 
     @JvmStatic
