@@ -226,12 +226,12 @@ public class ActivityItemBinding extends EntryNveRowBinding  {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventTitleText, startTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventTimestampText, startTimeText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventValueText, recordingRecordingDescription);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
             this.eventImageView.setImageResource(itemFrontImageRes);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventTimestampText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.eventTitleText, itemName);
         }
     }
     // dirty flag
