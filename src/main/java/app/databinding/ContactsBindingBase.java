@@ -18,9 +18,17 @@ import is.torratia.canary.ui.views.ButtonPlus;
  * layout id, so they must all change together if the layout is renamed.
  */
 public abstract class ContactsBindingBase extends ViewDataBinding {
+  @NonNull
+  public final ButtonPlus confirmButton;
+
+  @NonNull
+  public final RecyclerView contactsList;
+
   public ContactsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonPlus confirmButton, RecyclerView contactsList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.confirmButton = confirmButton;
+    this.contactsList = contactsList;
   }
 
   @NonNull
