@@ -60,8 +60,8 @@ public class TimelineTutorialBinding extends TimelineOverlayBinding {
         // The argument order must match the TimelineOverlayBinding constructor, so the slots are
         // not in sequence.
         super(bindingComponent, root, 0
-                , (ImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[11], (TextViewPlus) bindings[7]
-                , (TextViewPlus) bindings[10], (TextViewPlus) bindings[12], (ImageView) bindings[1]);
+                , (ImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[1], (TextViewPlus) bindings[7]
+                , (TextViewPlus) bindings[10], (TextViewPlus) bindings[12], (ImageView) bindings[11]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.secondDeviceLayout = (RelativeLayout) bindings[2];
