@@ -179,9 +179,9 @@ public class Device {
     }
 
     public boolean isOtaPendingFailure() {
-        // Activated devices never report a pending failure. Otherwise otaStatus must be non-null,
-        // since switching on a null String throws NullPointerException.
-        if(deviceActivated) return false;
+        // Activated devices never report a pending failure, and neither do devices with no
+        // otaStatus.
+        if(deviceActivated || otaStatus == null) return false;
         switch (otaStatus) {
             case "minimal": return true;
             case "failed": return true;
