@@ -127,6 +127,12 @@ public class DeviceSettings {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        // equals() requires the same resourceUri, so it alone is enough here.
+        return resourceUri == null ? 0 : resourceUri.hashCode();
+    }
+
     public static float getTempStep(boolean isMetric) {
         return isMetric ? 6.0f : 10.0f;
     }
