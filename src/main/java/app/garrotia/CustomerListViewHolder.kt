@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.account.Customer
 import app.databinding.ItemLocationMembersBinding
@@ -57,6 +58,8 @@ class CustomerListViewHolder(var binding: ItemLocationMembersBinding, listener: 
          */
         var resumePending: Boolean = false
 
+        private var customerDetails: LiveData<*>? = null
+
         override fun getLifecycle(): Lifecycle {
             return lifecycleRegistry
         }
@@ -68,11 +71,13 @@ class CustomerListViewHolder(var binding: ItemLocationMembersBinding, listener: 
             binding.itemRoot.setOnClickListener(this)
 
             // Observers receive values only while this holder's lifecycle is at least STARTED.
+            viewModel.location.removeObservers(this)
+            customerDetails?.removeObservers(this)
             viewModel.location.observe(this, {
                 binding.isSelected = it.isSelected(customer)
             })
 
-            viewModel.getCustomerDetails(customer.id)?.observe(this, {
+            viewModel.getCustomerDetails(customer.id)?.also { customerDetails = it }?.observe(this, {
                 // With no details, only the name text is made visible; name and photo keep their
                 // current values.
                 if (it == null) {
