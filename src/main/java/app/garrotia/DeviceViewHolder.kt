@@ -23,7 +23,7 @@ class DeviceViewHolder: RecyclerView.ViewHolder, View.OnClickListener, Lifecycle
     var resumePending = false
 
     /**
-     * Kept on the holder, not on the device, so it carries over when the holder is bound to
+     * Kept on the holder, not on the device; it is reset when the holder is bound to
      * another device.
      */
     var expanded = false
@@ -53,7 +53,15 @@ class DeviceViewHolder: RecyclerView.ViewHolder, View.OnClickListener, Lifecycle
     }
 
     fun bind(device: ProDevice, context: Context) {
+        if (!this::device.isInitialized || this.device.getDeviceRef().uuid != device.getDeviceRef().uuid) {
+            expanded = false
+        }
         this.device = device
+
+        if (this::viewModel.isInitialized) {
+            viewModel.monitoringData.removeObservers(this)
+            viewModel.hasSubscriptionDevice.removeObservers(this)
+        }
 
         // Each bind builds a new DeviceViewModel for the device's location.
         viewModel = DeviceViewModel(context)
@@ -65,6 +73,8 @@ class DeviceViewHolder: RecyclerView.ViewHolder, View.OnClickListener, Lifecycle
         binding.item = device
 
         binding.selected = expanded
+
+        binding.iconView.rotation = if (expanded) 90f else 0f
 
         binding.arrowView.setImageResource(device.getDeviceRef().getFrontImageRes())
 
