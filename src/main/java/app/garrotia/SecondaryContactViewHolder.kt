@@ -132,11 +132,15 @@ class SecondaryContactViewHolder(itemView: View, private val fragmentStack: Stac
         itemView.findViewById<AppCompatTextView>(ViewIds.primary_contact_details).visibility = View.GONE
 
 
+        itemView.findViewById<SwitchCompat>(ViewIds.contact_toggle).setOnCheckedChangeListener(null)
         if (model.showInvite) {
             if (member.isSelected) {
                 secondaryContactToggles.clear()
                 itemView.findViewById<SwitchCompat>(ViewIds.contact_toggle).isChecked = true
                 secondaryContactToggles.add(itemView.findViewById(ViewIds.contact_toggle))
+            } else {
+                secondaryContactToggles.remove(itemView.findViewById<SwitchCompat>(ViewIds.contact_toggle))
+                itemView.findViewById<SwitchCompat>(ViewIds.contact_toggle).isChecked = false
             }
 
             when (member.type) {
