@@ -72,12 +72,12 @@ class Incident {
         }
 
     /**
-     * Seconds since resolved; Calendar.setTime throws NullPointerException when resolved is null.
+     * Seconds since resolved; 0 when resolved is null.
      */
     val elapsedSeconds: Int
         get() {
             val start = DateUtils.getCalendar()
-            start.time = this.resolved
+            start.time = this.resolved ?: return 0
 
             val current = Calendar.getInstance()
             current.time = DateUtils.getCurrentDate()
