@@ -38,11 +38,11 @@ class Schedule {
 
                 if (scheduledStart == currentTime || scheduledEnd == currentTime) return true
                 if (currentTime.compareTo(scheduledStart) > 0 && currentTime.compareTo(scheduledEnd) < 0) return true
-                // Range crosses midnight (end before start): this branch matches only times after
-                // start.
-                if (scheduledEnd.compareTo(scheduledStart) < 0 && currentTime.compareTo(
+                // Range crosses midnight (end before start): this branch matches times after
+                // start or before end.
+                if (scheduledEnd.compareTo(scheduledStart) < 0 && (currentTime.compareTo(
                         scheduledStart
-                    ) > 0
+                    ) > 0 || currentTime.compareTo(scheduledEnd) < 0)
                 ) return true
             }
 
