@@ -13,7 +13,7 @@ enum class OnboardingStep(private val action: String): ScreenAction{
     SelectNetwork("select_network"),
     WifiConnected("wifi_connected"),
     SetCameraName("set_camera_name"),
-    InitiateOta("select_network"),
+    InitiateOta("initiate_ota"),
     DontAllow("dont_allow"),
     EnableLocationAccess("enable_location_access"),
     AllowWhileUsingApp("allow_while_using_app"),
