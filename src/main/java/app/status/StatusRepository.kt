@@ -52,8 +52,9 @@ object StatusRepository {
         }
       }
 
-      // On failure the listener is never called.
+      // On failure the listener is told the status is unknown.
       override fun onFailure(call: Call<List<Component>>, t: Throwable) {
+        callback.onStatusChanged(ServiceStatus.UNKNOWN)
       }
     })
   }
