@@ -22,6 +22,7 @@ import is.torratia.canary.ui.BaseActivity;
 import java.util.Objects;
 
 import coil.Coil;
+import coil.request.Disposable;
 import coil.request.ImageRequest;
 import coil.target.ImageViewTarget;
 
@@ -32,6 +33,8 @@ import coil.target.ImageViewTarget;
 public class EventEntryViewHolder extends EntryViewHolder {
 
     public ProfileLoadTask loadTask;
+
+    private Disposable avatarRequest;
 
     public ListRowEntrySimpleBinding binding;
 
@@ -93,7 +96,7 @@ public class EventEntryViewHolder extends EntryViewHolder {
             binding.avatarImage.setImageResource(R.drawable.ic_blankprofile);
         } else {
             // avatar image
-            Coil.imageLoader(binding.avatarImage.getContext()).enqueue(new ImageRequest.Builder(binding.avatarImage.getContext())
+            avatarRequest = Coil.imageLoader(binding.avatarImage.getContext()).enqueue(new ImageRequest.Builder(binding.avatarImage.getContext())
                     .data(avatar.url).target(new ImageViewTarget(binding.avatarImage) {
                 @Override
                 public void onSuccess(Drawable loadedImage) {
@@ -120,6 +123,10 @@ public class EventEntryViewHolder extends EntryViewHolder {
         binding.avatarFrame.setVisibility(View.GONE);
 
         // Cancels any pending profile load so a result for the previous entry isn't bound here.
+        if (avatarRequest != null) {
+            avatarRequest.dispose();
+            avatarRequest = null;
+        }
         if(loadTask  != null ) {
             if(!loadTask.isCancelled()) {
                 loadTask.cancel(true);
