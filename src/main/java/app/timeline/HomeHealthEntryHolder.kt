@@ -11,6 +11,7 @@ import `is`.torratia.canary.ui.BaseActivity
 
 internal class HomeHealthEntryHolder(activity: BaseActivity?, view: View) : EntryViewHolder(view, activity), View.OnClickListener {
     private lateinit var dateText: TextView
+    private lateinit var summaryText: TextView
     lateinit private var iconImage: ImageView
     var entry: Recording? = null
 
@@ -18,7 +19,7 @@ internal class HomeHealthEntryHolder(activity: BaseActivity?, view: View) : Entr
         view.setOnClickListener(this)
 
         dateText = view.findViewById<View>(R.id.entry_homehealth_date) as TextView
-        val summaryText = view.findViewById<View>(R.id.entry_homehealth_summary) as TextView
+        summaryText = view.findViewById<View>(R.id.entry_homehealth_summary) as TextView
         iconImage = view.findViewById<View>(R.id.entry_homehealth_image) as ImageView
     }
 
@@ -46,7 +47,7 @@ internal class HomeHealthEntryHolder(activity: BaseActivity?, view: View) : Entr
     override fun bindEntry(entry: Recording) {
         this.entry = entry
         dateText.text = entry.entryType
-        dateText.text = entry.description
+        summaryText.text = entry.description
         showAlertIcon(entry.entryType)
     }
 
