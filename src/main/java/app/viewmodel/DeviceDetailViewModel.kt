@@ -148,7 +148,7 @@ class DeviceDetailViewModel internal constructor(
                     updated++
                     // If done processing or one of the saves failed,
                     // emit the result
-                    if ((updated == devicesToUpdate || saveResultStatus.isFailure))
+                    if ((updated == devicesToUpdate || saveResultStatus.isFailure) && result.value?.isFailure != true)
                         // The bare Throwable is a fallback for a failure that carries no
                         // exception.
                         result.value =
@@ -187,7 +187,7 @@ class DeviceDetailViewModel internal constructor(
                     updated++
 
                     // If done processing or one of the calls failed, emit the result
-                    if ((updated >= devicesToUpdate || it.isFailure)) {
+                    if ((updated >= devicesToUpdate || it.isFailure) && result.value?.isFailure != true) {
                         result.value = if (it.isSuccess) Result.success(null)
                         else Result.failure(it.exceptionOrNull() ?: Throwable())
 
