@@ -148,9 +148,12 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
         return subscriptionRepository.resendOnboardEmail(location.id)
     }
 
-    fun resendOwnerEmail(): LiveData<Resource<Void>> = Transformations.switchMap(location, {
-        getOwnerEmailResult(it)
-    })
+    fun resendOwnerEmail(): LiveData<Resource<Void>> {
+        var result: LiveData<Resource<Void>>? = null
+        return Transformations.switchMap(location, {
+            result ?: getOwnerEmailResult(it).also { r -> result = r }
+        })
+    }
 
     fun getSubscriptionWithPromo(promoCode: String): LiveData<Resource<SubscriptionEntitlements>> = Transformations.switchMap(subscription) { subscription ->
         subscription.currentServiceProfiles?.lastOrNull { it.type in Membership.MEMBERSHIP_TYPES }?.subscriptionId?.let { sub ->
@@ -205,8 +208,8 @@ class LocationDetailViewModel(private val locationRepository: NotificationReposi
         return customerRepository.getSummary(customerId)
     }
 
-    val sortedCustomers = Transformations.map(customers) {
-        sortCustomers(it)
+    val sortedCustomers = Transformations.switchMap(customers) { list ->
+        Transformations.map(location) { sortCustomers(list) }
     }
 
     private fun noDeviceVerified(profiles: List<MfaDevice>): Boolean {
