@@ -49,6 +49,11 @@ class MonitorViewModel(
     private val customerData: LiveData<Customer> = customerRepository.getDevice(accountId)
     private val devices: LiveData<Result<List<Device>>> = deviceRepository.fetchMembers(accountId)
 
+    /*
+     * Per-device sources currently attached to the setup required data.
+     */
+    private val deviceSources = mutableListOf<LiveData<*>>()
+
 
     /*
      * Subscription status for this account.
@@ -138,6 +143,8 @@ class MonitorViewModel(
                 proDevices: List<Device>
         ) {
             // An empty list adds no sources, so the flag keeps whatever the other sources set.
+            viewModel.deviceSources.forEach { setupRequiredSource.removeSource(it) }
+            viewModel.deviceSources.clear()
             var totalCalls = proDevices.size
             for (device in proDevices) {
                 val deviceSource =
@@ -146,11 +153,11 @@ class MonitorViewModel(
                                 device.deviceId
                         )
                 // Each emission counts down; results are held back until the last device reports,
-                // except that a failure is applied at once. With 3 devices, two active replies
+                // except that a failure or an inactive device is applied at once. With 3 devices, two active replies
                 // return early and the third sets the value.
                 setupRequiredSource.addSource(deviceSource) { deviceStatus ->
                     --totalCalls
-                    if (totalCalls > 0 && !deviceStatus.isFailure) {
+                    if (totalCalls > 0 && deviceStatus.getOrNull()?.isActive() == true) {
                         return@addSource
                     }
                     // The flag is only ever ORed, so once any source reports setup required it
@@ -158,6 +165,7 @@ class MonitorViewModel(
                     setupRequiredSource.value =
                             setupRequiredSource.value ?: false || deviceStatus.getOrNull()?.isActive() != true
                 }
+                viewModel.deviceSources.add(deviceSource)
             }
         }
 
