@@ -137,7 +137,7 @@ class ProMonPauseViewModel(
                     totalCalls[0] -= 1
                     // Success is emitted only when the last reply arrives and has succeeded, while
                     // any failure is emitted at once. With no days, nothing is ever emitted.
-                    if (totalCalls[0] == 0 || resource.isFailure) {
+                    if ((totalCalls[0] == 0 && value?.isFailure != true) || resource.isFailure) {
                         val result = if (resource.isSuccess)
                             Result.success(null)
                         else Result.failure(resource.exceptionOrNull() ?: Throwable())
