@@ -113,7 +113,7 @@ open class ProMonViewModel(
             // Starts empty so observers see a list, and displayText gives "", before the first
             // response.
             value = ArrayList()
-            addSource(Transformations.switchMap(locationIdLiveData) {
+            addSource(Transformations.switchMap(locationIdLiveData) { locationId ->
                 proSchedulePauseRepository.getTasks(locationId)
             }) { result ->
                 val schedules = result.getOrDefault(ArrayList())
