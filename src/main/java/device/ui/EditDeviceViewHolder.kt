@@ -31,6 +31,7 @@ class EditDeviceViewHolder(
         // passes the row currently shown.
         this.position = position
         binding.promptImage.setImageResource(device.frontImageRes)
+        binding.titleText.visibility = View.GONE
         if (device.isOtaStatusActive) {
             binding.titleText.apply {
                 visibility = View.VISIBLE
