@@ -64,6 +64,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun scheduleFilterDao(): ScheduleFilterDao
 
     companion object {
+        @Volatile
         private var INSTANCE: AppDatabase? = null
 
         fun getInstance() = INSTANCE
@@ -85,7 +86,7 @@ abstract class AppDatabase : RoomDatabase() {
             // return the cached instance.
             if (getInstance() == null) {
                 synchronized(AppDatabase::class) {
-                    setInstance(Room.databaseBuilder(
+                    if (getInstance() == null) setInstance(Room.databaseBuilder(
                             context.applicationContext,
                             AppDatabase::class.java,
                             "canary_database"
