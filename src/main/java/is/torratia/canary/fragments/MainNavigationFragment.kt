@@ -249,7 +249,7 @@ class MainNavigationFragment : Fragment(), BottomNavigationView.TabSelectionList
             // With no location MainActivity.onResume has opened setup already.
             if(devices.isEmpty() && SessionInfo.getLocation() != null) {
                 val intent = Intent(requireContext(), SetupFragmentStackActivity::class.java)
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
             }
         }
