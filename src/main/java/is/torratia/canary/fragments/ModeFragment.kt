@@ -72,7 +72,7 @@ class ModeFragment : Fragment() {
         val isHome = !isPriv && modeKey == "home"
         val isPrivacy = !isPriv && modeKey == "night"
         val isPrivMode = isPriv
-        listener?.onModeSelected(modeKey, location?.isProActive() ?: false)
+        listener?.onModeSelected(modeKey, isPriv)
         binding.firstIcon.isEnabled = isAway
         binding.modeSwitch.isEnabled = isAway
         binding.fifthLayout.isEnabled = isAway
