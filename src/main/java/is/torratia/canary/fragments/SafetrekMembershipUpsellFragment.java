@@ -111,6 +111,9 @@ public class SafetrekMembershipUpsellFragment extends SettingsFragment implement
             public void success(DeviceSubscription deviceSubscription, Response response) {
 
                 membership = deviceSubscription;
+                if (getActivity() == null) {
+                    return;
+                }
                 if (membership.isActive()) {
                     getActivity().onBackPressed();   // If you are subscribed, leave this screen and go back.
                 } else {
