@@ -33,8 +33,8 @@ class SirenBottomDialog: BottomModalBaseDialog(), View.OnClickListener {
         }
 
         private fun SirenBottomDialog.openConnectivityUrl(view: View){
-            val connectivityUrl = getString(R.string.connectivity_url)
-            BrowserUtils.openUrl(context, connectivityUrl)
+            val connectivityUrl = view.context.getString(R.string.connectivity_url)
+            BrowserUtils.openUrl(view.context, connectivityUrl)
         }
 
         // Clears the default background of the bottom sheet container once the dialog is shown
@@ -89,6 +89,7 @@ class SirenBottomDialog: BottomModalBaseDialog(), View.OnClickListener {
         // A missing "uuid" key gives an empty string. If the arguments themselves are null, this
         // gives null.
         deviceViewModel.devicesUuid.value = arguments?.getString("uuid", "")
+        deviceUuid = arguments?.getString("uuid", "") ?: ""
         binding.confirmButton.setOnClickListener(this)
         binding.primaryButton.setOnClickListener(this)
         binding.cancelButton.setOnClickListener(this)
@@ -170,9 +171,9 @@ class SirenBottomDialog: BottomModalBaseDialog(), View.OnClickListener {
                         selectedDevice?.uuid,
                         selectedDevice?.locationId,
                         null)
-                // Both confirm paths pass null, not the selected device. The listener must be
+                // This path passes the selected device. The listener must be
                 // assigned before a click, or the lateinit access throws.
-                soundSirenListener.onSirenRequested(null)
+                soundSirenListener.onSirenRequested(selectedDevice)
             }
             binding.confirmButton -> {
                 dismiss()
