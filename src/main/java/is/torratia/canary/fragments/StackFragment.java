@@ -225,7 +225,7 @@ public abstract class StackFragment extends BaseFragment implements ScreenInfo {
         public void updateInputType() {
             if (toggle.isChecked()) {
                 // Checked shows the text as entered; unchecked masks it as a password.
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             } else {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
