@@ -267,6 +267,11 @@ class VerifyCodeFragment : SettingsFragment(), View.OnClickListener, TextWatcher
         mfaEnabled = arguments?.getBoolean("mfa_enabled") ?: false
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_validate_code_mfa, container, false)
     }
