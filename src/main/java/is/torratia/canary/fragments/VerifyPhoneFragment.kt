@@ -116,7 +116,7 @@ class VerifyPhoneFragment : SettingsFragment(), View.OnClickListener {
                         sendVerificationCode()
                     }
                     requireView().findViewById<ButtonPlus>(ViewIds.looks_good_btn).text == getString(R.string.update_number) -> {
-                        Analytics.logEvent("mfa_setup", "mfa_setup_success")
+                        Analytics.logEvent("mfa_setup", "mfa_update_phone")
                         showFragmentForResult(ProfileFragment(), 1)
                     }
                 }
