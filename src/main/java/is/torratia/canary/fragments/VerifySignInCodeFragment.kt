@@ -121,6 +121,11 @@ class VerifySignInCodeFragment : SettingsFragment(), View.OnClickListener,
 		super.onDestroyView()
 	}
 
+	override fun onDestroy() {
+		super.onDestroy()
+		timer.cancel()
+	}
+
 	override fun onClick(view: View?) {
 		when (view!!.id) {
 			R.id.resend_sign_in_code_tv -> {
@@ -171,7 +176,7 @@ class VerifySignInCodeFragment : SettingsFragment(), View.OnClickListener,
 		requireView().findViewById<VerificationCodeEntrySignInEditText>(ViewIds.verification_code_sign_in_et).requestFocus()
 		val imm = activity!!
 			.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-		imm.showSoftInput(requireView().findViewById<VerificationCodeEntryEditText>(ViewIds.verification_code_et), InputMethodManager.SHOW_FORCED)
+		imm.showSoftInput(requireView().findViewById<VerificationCodeEntrySignInEditText>(ViewIds.verification_code_sign_in_et), InputMethodManager.SHOW_FORCED)
 	}
 
 	private fun verifyCode(verificationCode: String) {
@@ -213,6 +218,7 @@ class VerifySignInCodeFragment : SettingsFragment(), View.OnClickListener,
 						}
 					} catch (e: JSONException) {
 						e.printStackTrace()
+						showSecurityCodeInfo(getString(R.string.please_check_security_code))
 					}
 				}
 			}
@@ -279,8 +285,8 @@ class VerifySignInCodeFragment : SettingsFragment(), View.OnClickListener,
 	}
 
 	private fun completeSignIn(oauthResponse: OAuthResponse, response: Response) {
-		requireView().findViewById<LinearLayout>(ViewIds.verification_code_layout).visibility= ( View.GONE)
-		requireView().findViewById<LinearLayout>(ViewIds.success_layout).visibility= ( View.VISIBLE)
+		view?.findViewById<LinearLayout>(ViewIds.verification_code_layout)?.visibility= ( View.GONE)
+		view?.findViewById<LinearLayout>(ViewIds.success_layout)?.visibility= ( View.VISIBLE)
 
 		// A cancelled java.util.Timer cannot schedule again, so a fresh Timer replaces it.
 		// Cancelling first means a repeated success never leaves two pending hand-offs.
