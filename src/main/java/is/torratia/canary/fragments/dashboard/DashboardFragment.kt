@@ -2,6 +2,7 @@ package `is`.torratia.canary.fragments.dashboard
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -103,6 +104,7 @@ class DashboardFragment : Fragment(),
         }
         // The gift card dialog is shown only when canShowPromo delivers true. The non-null
         // assertion throws if it delivers null.
+        viewModel.canShowPromo.removeObservers(viewLifecycleOwner)
         viewModel.canShowPromo.observe(viewLifecycleOwner) { eligible: Boolean? ->
             if (eligible!!) {
                 val redeemClickListener = OnClickListener {
@@ -739,8 +741,9 @@ class DashboardFragment : Fragment(),
                     )
                 )
             } else {
-                // This opens the general system settings screen, not this app's permission page.
-                startActivity(Intent(Settings.ACTION_SETTINGS))
+                // This opens this app's details page in the system settings.
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", requireContext().packageName, null)))
             }
         } else if (PermissionUtils2.needsBackgroundPermission(requireContext()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             locationPermissionLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
