@@ -108,6 +108,7 @@ class AddSecondaryContactProSetup : SettingsFragment(), StackFragment.Validation
         }
 
         override fun failure(error: RetrofitError) {
+            if (!fragment.isAdded) return
             fragment.showProgress(false, fragment.getString(R.string.sending_elpise))
             try {
                 DialogHelper.showErrorDialog(fragment.requireActivity(),
@@ -142,6 +143,7 @@ class AddSecondaryContactProSetup : SettingsFragment(), StackFragment.Validation
             return
         } else if (realPhoneNumber.isEmpty()) {
             requireView().findViewById<EditTextWithLabel>(ViewIds.mobile_phone_layout).showError()
+            return
         }
 
         // invite person!
