@@ -96,6 +96,7 @@ class AllowNotificationsProSetup : SettingsFragment(), View.OnClickListener {
                 requestAllowNotifications(false)
             } else {
                 val settingsIntent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                settingsIntent.putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
                 startActivity(settingsIntent)
             }
 
