@@ -52,6 +52,10 @@ class ConfirmAddressProSetup : BottomModalBaseDialog(), View.OnClickListener, On
 		if (location?.addressLine2.isNullOrEmpty()) {
 			requireView().findViewById<TextViewPlus>(ViewIds.address_line2_tv).visibility = View.GONE
 		}
+
+		if (location?.addressLine3.isNullOrEmpty()) {
+			requireView().findViewById<TextViewPlus>(ViewIds.address_line3_tv).visibility = View.GONE
+		}
 	}
 
 	override fun getTrackingScreenName(): String {
@@ -162,7 +166,6 @@ class ConfirmAddressProSetup : BottomModalBaseDialog(), View.OnClickListener, On
 		// back and passes it to MapView.onCreate.
 		requireView().findViewById<MapView>(ViewIds.map_view).onSaveInstanceState(mapViewBundle)
 		outState.putBundle(mapDataKey, mapViewBundle)
-		requireView().findViewById<MapView>(ViewIds.map_view).onSaveInstanceState(outState)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -193,6 +196,7 @@ class ConfirmAddressProSetup : BottomModalBaseDialog(), View.OnClickListener, On
 	}
 
 	override fun onDestroyView() {
+		view?.findViewById<MapView>(ViewIds.map_view)?.onDestroy()
 		super.onDestroyView()
 	}
 
