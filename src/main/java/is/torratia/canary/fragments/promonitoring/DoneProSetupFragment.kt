@@ -3,6 +3,7 @@ package `is`.torratia.canary.fragments.promonitoring
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,8 @@ import requests.DeviceRequestFactory
 import util.EventBus
 
 class DoneProSetupFragment : SettingsFragment() {
+
+	private val handler = Handler(Looper.getMainLooper())
 
 	override fun getTrackingScreenName(): String {
 		return ""
@@ -35,14 +38,19 @@ class DoneProSetupFragment : SettingsFragment() {
 
 		// Shows the completion screen for 3000 ms (3 s) and then starts MainActivity. context is
 		// read when the callback runs, not when it is posted.
-		Handler().postDelayed({
+		handler.postDelayed({
 			val intent = Intent(context, MainActivity::class.java)
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 			startActivity(intent)
 			// As after a sign-in, the account sync follows, so the main screen and the services
 			// hub read the location as the activation left it on the server (pro_active).
 			EventBus.post(DeviceRequestFactory(requireContext().applicationContext))
 		}, 3000)
+	}
+
+	override fun onStop() {
+		handler.removeCallbacksAndMessages(null)
+		super.onStop()
 	}
 
 }
