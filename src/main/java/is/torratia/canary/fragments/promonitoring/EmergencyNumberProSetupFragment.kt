@@ -116,7 +116,7 @@ class EmergencyNumberProSetupFragment : SettingsFragment(), View.OnClickListener
                 arrayOf(this.getString(R.string.canary_emergency_services)), null)
 
         // A null cursor or an empty result both count as no contact.
-        return emCursor?.moveToNext() ?: false
+        return emCursor?.use { it.moveToNext() } ?: false
     }
 
     override fun openGetHelp() {
