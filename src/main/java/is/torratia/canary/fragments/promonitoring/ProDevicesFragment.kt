@@ -79,6 +79,7 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
     }
 
     private fun observeLinkState(deviceId: Int) {
+        viewModel.showDevicesSection.removeObservers(viewLifecycleOwner)
         viewModel.showDevicesSection.observe(viewLifecycleOwner, Observer { isUnitedStates ->
             if (isUnitedStates) {
                 // A link request is sent only when the section flag emits true.
@@ -212,7 +213,7 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
         // The upsell is shown when no profile flag is set and the profile count is either unknown
         // or non-zero. For example, null or 2 profiles go to the upsell, while 0 profiles open the
         // web purchase page.
-        if (!subscription.hasAnyProfileFlag() && (profilesCount == null || profilesCount != 0)) {
+        if (device != null && !subscription.hasAnyProfileFlag() && (profilesCount == null || profilesCount != 0)) {
             pushFragment(ProfessionalMonitoringUpSellFragment.newInstance(locationId,
                     billingCycle, "pro_monitoring",
                     device?.uuid!!, device?.serialNumber!!), 1)
