@@ -47,6 +47,7 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
     private var location: Location2? = null
     lateinit var customer: Customer
     private var viewModel: ContactInviteViewModel? = null
+    private var observedMembers: MediatorLiveData<List<MemberItem>>? = null
 
     /**
      * SupervisorJob keeps one failed load from cancelling the other coroutines in this scope.
@@ -131,9 +132,10 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
             Logger.debug(ProEmergencyContactsFragment::class.java.simpleName, DeviceJsonMapper.toJson(memberItems))
             Logger.debug(ProEmergencyContactsFragment::class.java.simpleName, DeviceJsonMapper.toJson(customerContacts))
 
-            // Flags are set on the MemberItem objects in place, so a later pass finds them already
-            // marked.
+            // Flags are set on the MemberItem objects in place, so the emergency contact flag is
+            // cleared first on each pass.
             for (item in memberItems) {
+                item.isEmergencyContact = false
                 for (customer in customerContacts) {
                     if (customer.customerId == (item.customer?.id ?: 0)) {
                         // A matched contact who also belongs to the location is marked as a
@@ -159,6 +161,8 @@ class ProEmergencyContactsFragment : SettingsFragment(), View.OnClickListener, C
         val memberLiveData = buildMemberArray()
         val emergencyContactsLiveData = ProMonitoringDatabaseService.getEmergencyContacts(requireContext(), locationId)
         val combinedLiveData = MediatorLiveData<List<MemberItem>>()
+        observedMembers?.removeObservers(viewLifecycleOwner)
+        observedMembers = combinedLiveData
         // Both sources feed the same recompute, so the list updates when the members finish
         // loading and again whenever the emergency contacts change.
         combinedLiveData.addSource(memberLiveData) {
