@@ -227,6 +227,8 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                 showLoading(false, null)
                 settingsListener.hideKeyboard()
                 requireActivity().onBackPressed()
+            } else if (it.isFailure) {
+                showLoading(false, null)
             }
         })
     }
@@ -411,6 +413,8 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                 showLoading(false, null)
                 settingsListener.hideKeyboard()
                 requireActivity().onBackPressed()
+            } else if (it.isFailure) {
+                showLoading(false, null)
             }
         })
     }
@@ -439,6 +443,8 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                 showLoading(false, null)
                 settingsListener.hideKeyboard()
                 requireActivity().onBackPressed()
+            } else if (it.isFailure) {
+                showLoading(false, null)
             }
         })
     }
@@ -478,6 +484,8 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
                     } else if (startTime > filterStart && startTime < filterEnd) {
                         return true
                     } else if (endTime > filterStart && endTime < filterEnd) {
+                        return true
+                    } else if (startTime < filterStart && endTime > filterEnd) {
                         return true
                     }
                 }
