@@ -29,6 +29,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.location.Location2 as Location
 import app.analytics.Analytics
@@ -225,6 +226,7 @@ class SecondaryContactProSetupFragment : SettingsFragment(), View.OnClickListene
 
     override fun onStop() {
         EventBus.unregister(this)
+        coroutineScope.cancelChildren()
         super.onStop()
     }
 
