@@ -106,7 +106,7 @@ class TermsProSetupFragment : SettingsFragment(), View.OnClickListener {
 
         val termsView3Str = SpannableString(" $providingPromonitoring")
         val ss3 = ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.black))
-        termsView3Str.setSpan(ss3, 0, providingPromonitoring.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        termsView3Str.setSpan(ss3, 0, termsView3Str.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 
         val termsView4Str = SpannableString(pleaseAcceptTheTerms)
         val ss4 = ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.black))
