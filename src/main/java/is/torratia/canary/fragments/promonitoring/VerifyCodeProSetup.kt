@@ -154,11 +154,11 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
         redirectTimer = Timer()
         redirectTimer.schedule(object : TimerTask() {
             override fun run() {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     // With locationId 0 the flow returns by back press; otherwise it continues to
                     // SecondaryContactProSetupFragment.
                     if (locationId == 0) {
-                        requireActivity().onBackPressed()
+                        activity?.onBackPressed()
                     } else {
                         val hostActivity = host
                         hostActivity?.pushFragmentForResult(SecondaryContactProSetupFragment.newInstance(locationId),
@@ -212,6 +212,11 @@ class VerifyCodeProSetup : SettingsFragment(), View.OnClickListener, TextWatcher
     override fun onPause() {
         super.onPause()
         hideKeyboard()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        redirectTimer.cancel()
     }
 
     /**
