@@ -185,7 +185,11 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
             if (address.isNullOrEmpty().not()) binding.addressField.setText(address)
             if (city.isNullOrEmpty().not()) binding.cityField.setText(city)
             if (email.isNullOrEmpty().not()) binding.emailField.setText(email)
-            if (state.isNullOrEmpty().not()) binding.locationCountry.setText(state)
+            if (state.isNullOrEmpty().not()) {
+                val country = findCountry(state)
+                if (country != null) selectedCountry = country
+                binding.locationCountry.setText(country?.name ?: state)
+            }
             if (phone.isNullOrEmpty().not()) binding.phoneField.setText(phone)
         }
     }
@@ -286,7 +290,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
                         }
 
                         showMissingInfoDialog()
-                        host.showProgress()
+                        host.hideProgress()
                         showErrors(editFields)
                     }
                 }
