@@ -213,9 +213,12 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
 
             @Override
             public void failure(RetrofitError error) {
+                requestInFlight = false;
+                if (!isAdded())
+                    return;
+
                 showProgress(false, getString(R.string.dispatching));
 
-                requestInFlight = false;
                 resumeHoldState();
                 try {
                     DialogUtils.showHeaderDialog(getContext(), UriUtils.getErrorMessage(getContext(), error));
@@ -317,7 +320,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
                 @Override
                 public void failure(RetrofitError error) {
                     requestInFlight = false;
-                    if (isDetached())
+                    if (!isAdded())
                         return;
 
                     showProgress(false, getString(R.string.validating));
@@ -385,7 +388,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
                 public void failure(RetrofitError error) {
                     requestInFlight = false;
                     Analytics.track("panic_button", "member_press_PIN_failed");
-                    if (isDetached())
+                    if (!isAdded())
                         return;
 
                     showProgress(false, getString(R.string.validating));
