@@ -1,5 +1,6 @@
 package `is`.torratia.canary.fragments.settings
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -36,7 +37,11 @@ class AboutCanaryFragment : SettingsFragment() {
         binding.fifthEdit.setOnClickListener { openPage(UrlBuilder.CANARY_TOS(context), R.string.terms_of_service_label) }
         binding.secondEdit.setOnClickListener { openPage(UrlBuilder.CANARY_EULA(), R.string.eula) }
         binding.fourthEdit.setOnClickListener {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+            } catch (e: ActivityNotFoundException) {
+                // No app on the device handles the store link; the tap does nothing.
+            }
         }
     }
 
