@@ -79,6 +79,8 @@ class AddAMemberFragment : SettingsFragment(),
 
         override fun failure(error : RetrofitError)
         {
+            if(!fragment.isAdded) { return }
+
             fragment.showLoading(false, fragment.getString(R.string.sending_elpise))
 
             try
