@@ -106,7 +106,7 @@ class AudioAlertsFragment : SettingsFragment(), PositionListener {
         bottomDialog.setButtonText(getString(R.string.done))
 
         // Preselect the option matching the device's current siren and chirp state
-        viewModel.deviceItems.observe(viewLifecycleOwner) { prodevices ->
+        viewModel.deviceItems.value?.let { prodevices ->
             prodevices.forEach { proDevice ->
                 if (proDevice.deviceRef.deviceId == position) {
                     // Siren on with chirp off matches no branch, so nothing is preselected; the
