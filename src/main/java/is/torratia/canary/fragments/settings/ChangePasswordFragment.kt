@@ -61,6 +61,8 @@ class ChangePasswordFragment : SettingsFragment(), View.OnClickListener, StackFr
 
     var exitOnResume: Boolean = false
 
+    private var submittedNewPasswordField: EditTextWithLabel? = null
+
     override val trackingName: String?
         get() = "change_password"
 
@@ -99,6 +101,7 @@ class ChangePasswordFragment : SettingsFragment(), View.OnClickListener, StackFr
         (findCachedView(ViewIds.show_password_container) as RelativeLayout).setOnClickListener(this@ChangePasswordFragment)
         // The old field is added first and the new field second. This list is what areFieldsValid
         // checks to enable the submit button.
+        editTexts.clear()
         editTexts.add(findCachedView(ViewIds.old_password_text_view) as EditTextWithLabel)
         editTexts.add(findCachedView(ViewIds.new_password_text_view) as EditTextWithLabel)
         bindValidation(findCachedView(ViewIds.old_password_text_view) as EditTextWithLabel, 2, editTexts, this@ChangePasswordFragment)
@@ -121,6 +124,7 @@ class ChangePasswordFragment : SettingsFragment(), View.OnClickListener, StackFr
             return
         }
 
+        submittedNewPasswordField = findCachedView(ViewIds.new_password_text_view) as EditTextWithLabel
         showLoading(true, getString(R.string.saving))
         // The request takes the new password first and the old password second.
         CustomerApi.changePassword(CustomerSession.getInstance().customerId
@@ -161,7 +165,7 @@ class ChangePasswordFragment : SettingsFragment(), View.OnClickListener, StackFr
         // The new password is read from the field when this call runs, not when the change request
         // was sent.
         OAuthApi.requestAccessToken(DashboardPreferences.getUsername()
-                , (findCachedView(ViewIds.new_password_text_view) as EditTextWithLabel).text, object : Callback<OAuthResponse> {
+                , (findCachedView(ViewIds.new_password_text_view) as EditTextWithLabel? ?: submittedNewPasswordField!!).text, object : Callback<OAuthResponse> {
             override fun failure(error: RetrofitError) {
                 val activity = activity as BaseActivity?
                 if (activity != null && !activity.isPaused() && isVisible) {
@@ -227,9 +231,8 @@ class ChangePasswordFragment : SettingsFragment(), View.OnClickListener, StackFr
         // Every indicator was set to gray above, so empty text shows no strength and no colour
         // from the previous text remains. WEAK lights one bar red, BETTER two orange, GOOD two
         // green and STRONG all three green.
+        val strength = PasswordStrength.evaluate(s?.toString() ?: "")
         if (s != null && s.length != 0) {
-            val strength = PasswordStrength.evaluate(s.toString())
-
             when (strength) {
                 PasswordStrength.WEAK->{
                     (findCachedView(ViewIds.password_weak_iv) as ImageView).setColorFilter(red, PorterDuff.Mode.SRC_ATOP)
