@@ -59,6 +59,7 @@ class ConfigureModeSettingsFragment : SettingsFragment(), View.OnClickListener, 
     private fun onDevicesLoaded(result: List<Device>) {
         devices.clear()
         devices.addAll(result)
+        refreshLayout()
         // A single device hides percentLayout. refreshLayout may later set it again.
         binding.percentLayout.visibility = if (devices.size == 1) View.GONE else View.VISIBLE
     }
@@ -317,9 +318,9 @@ class ConfigureModeSettingsFragment : SettingsFragment(), View.OnClickListener, 
                                    modeBinding: DeviceModeSettingsListBinding,
                                    v: View) {
 
-        // The alerts sheet needs recording on and a membership that is known to include upload.
-        // Unlike populateModeRow, a null membership leads to the watch-live sheet here.
-        if (settings.isVideoRecording && membership?.isVideoUploadForDevice(device?.uuid) == true) {
+        // The alerts sheet needs recording on and a membership that is not known to lack upload.
+        // As in populateModeRow, a null membership is treated like a plan with video upload.
+        if (settings.isVideoRecording && membership?.isVideoUploadForDevice(device?.uuid) != false) {
             val deviceUUID = device?.uuid ?: ""
             if (showHomeModeUpsell(deviceUUID)) return
 
@@ -488,12 +489,14 @@ class ConfigureModeSettingsFragment : SettingsFragment(), View.OnClickListener, 
                     return
                 }
                 // The first device's settings are copied into all the others and saved. A single
-                // shared row then replaces the list. Clones are not refreshed here.
+                // shared row then replaces the list. Clones are rebuilt from the shared values.
                 if (deviceSettingsList.lastIndex < 0) return
                 val firstSettings = deviceSettingsList[0]
+                settingsClones.clear()
                 deviceSettingsList.forEach { deviceModeSettings ->
                     deviceModeSettings.copyFrom(firstSettings)
                     viewModel.updateDeviceModeSettings(deviceModeSettings)
+                    settingsClones.add(deviceModeSettings.clone())
                 }
                 binding.autoRow.removeAllViews()
                 addModeRow(firstSettings, null)
