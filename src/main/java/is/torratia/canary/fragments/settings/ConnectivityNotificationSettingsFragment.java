@@ -122,6 +122,8 @@ public class ConnectivityNotificationSettingsFragment extends SettingsFragment {
 
     private void loadDevices() {
         devices = DeviceDatabaseService.getActiveDevices(locationId);
+        settings.clear();
+        originalSettings.clear();
         // Devices without stored settings are skipped.
         for (Device device : devices) {
             DeviceSettings setting = DeviceDatabaseService.loadDeviceSettings(device.deviceId);
