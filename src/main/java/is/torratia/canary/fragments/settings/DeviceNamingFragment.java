@@ -14,14 +14,17 @@ import is.torratia.canary.production_beta.R;
 import java.util.ArrayList;
 
 import api.DeviceApi;
+import app.animation.UriUtils;
 import app.database.DeviceDatabaseService;
 import app.device.Device;
 import app.device.DeviceInfoRequest;
 import is.torratia.canary.fragments.setup.OTAFragment;
 import is.torratia.canary.ui.BaseActivity;
+import org.json.JSONException;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import util.DialogUtils;
 
 /**
  * Lets the user name a device that was just set up and saves the name: the device is attached to
@@ -78,6 +81,12 @@ public class DeviceNamingFragment extends SettingsFragment {
                     @Override
                     public void failure(RetrofitError error) {
                         setLoading(false, null);
+                        if (getActivity() != null) {
+                            try {
+                                DialogUtils.showHeaderDialog(getActivity(), UriUtils.getErrorMessageFromRetrofit(getActivity(), error));
+                            } catch (JSONException ignored) {
+                            }
+                        }
                     }
                 };
         // A device found over Bluetooth was attached to the location then; it only gets its name.
