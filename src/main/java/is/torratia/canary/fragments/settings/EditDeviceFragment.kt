@@ -310,8 +310,6 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
             requireContext().getString(R.string.device_cant_remove_header), requireContext().getString(R.string.device_cant_remove_body),
             requireContext().getString(R.string.device_cant_remove_tap), requireContext().getString(R.string.cancel)
         )
-
-        BrowserUtils.openInBrowser(activity, null)
     }
 
     /**
@@ -528,9 +526,10 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         if (d != null) {
             sample.batteryIndicator.setBatteryState(reading, d)
         }
-        if (reading?.state() == BatteryStatus.BatteryState.ISSUE && reading.state() == BatteryStatus.BatteryState.OFFLINE) {
+        if (reading?.state() == BatteryStatus.BatteryState.ISSUE || reading?.state() == BatteryStatus.BatteryState.OFFLINE) {
             sample.batteryLevel.visibility = View.GONE
         } else {
+            sample.batteryLevel.visibility = View.VISIBLE
             sample.batteryLevel.setText(reading?.text())
         }
     }
@@ -742,6 +741,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
         val dismissAndExit = Timer()
         dismissAndExit.schedule(object : TimerTask() {
             override fun run() {
+                dismissAndExit.cancel()
                 activity?.runOnUiThread(DismissAndExitRunnable(this@EditDeviceFragment))
             }
         }, retryDelayMs)
@@ -786,7 +786,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        updateLiveUpdates(true)
+        updateLiveUpdates(false)
         // Back on top while the update runs, it reads again what onPause stopped reading.
         if (pollingPaused && deviceViewModel.device.value?.isOtaStatusActive() == true) handler.postDelayed(refreshRunnable, 0L)
     }
