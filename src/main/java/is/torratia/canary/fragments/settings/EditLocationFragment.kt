@@ -253,8 +253,8 @@ class EditLocationFragment : SettingsFragment(), ActionListener {
         val countries = DeviceJsonMapper.fromJsonArray(Array<Language>::class.java, raw)
         selectedCountry = findCountryByCode(loc.countryCode())
         for (l in countries) {
-            // countryCode() must be non-null here, or this throws.
-            if (l.code.equals(loc.countryCode()!!, ignoreCase = true)) {
+            // A null countryCode() matches nothing and leaves the field for the fallback below.
+            if (l.code.equals(loc.countryCode(), ignoreCase = true)) {
                 binding.addressField4.text = l.name
                 break
             }
@@ -274,9 +274,9 @@ class EditLocationFragment : SettingsFragment(), ActionListener {
                     View.OnClickListener { v ->
                     }
 
-                // The check uses the country currently shown, not the picked one. When blocked,
+                // The check uses the picked country. When blocked,
                 // the field, the location's code and selectedCountry stay as they were.
-                if (!Location.isUnitedStates(binding.addressField4.text.toString()) && verified) {
+                if (!Location.isUnitedStates(c.name.toString()) && verified) {
                     DialogHelper.showMultiButtonDialog(
                         requireContext(),
                         countrySuggestionListener,
@@ -361,10 +361,10 @@ class EditLocationFragment : SettingsFragment(), ActionListener {
             requireContext(),
             editAddress,
             null,
-            null,
             getString(R.string.missing_information),
             warningMessage,
-            getString(R.string.edit)
+            getString(R.string.edit),
+            null
         )
     }
 
