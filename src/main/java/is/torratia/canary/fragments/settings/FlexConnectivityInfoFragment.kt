@@ -41,6 +41,7 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
     private val batteryReadingLiveData = MutableLiveData<BatteryStatus?>()
     private var connectivityViewModelFactory: ContextViewModelFactory2? = null
     private var connectivityViewModel: DeviceReadingViewModel? = null
+    private var batteryLabelText: CharSequence? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
@@ -64,6 +65,7 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        batteryLabelText = view.findViewById<TextViewPlus>(ViewIds.battery_level_label_text_view).text
         val factory = ComponentFactory.createTimelineModel(requireContext())
         deviceViewModel = ViewModelProvider(this, factory)[DeviceViewModel2::class.java]
         deviceViewModel.devicesUuid.value = arguments?.getString("device_json")
@@ -155,9 +157,10 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
         val batteryIndicator = requireView().findViewById<BatteryIndicator>(ViewIds.statistics_battery_view)
         batteryIndicator.setBatteryState(batteryReading, device!!)
         requireView().findViewById<TextViewPlus>(ViewIds.battery_level_text_view).text = batteryReading!!.levelText()
-        // The level text is made visible again on every call, because the ISSUE and OFFLINE
-        // branches hide it.
+        // The level text is made visible again and the label text restored on every call, because
+        // the ISSUE and OFFLINE branches hide and replace them.
         requireView().findViewById<TextViewPlus>(ViewIds.battery_level_text_view).visibility = View.VISIBLE
+        requireView().findViewById<TextViewPlus>(ViewIds.battery_level_label_text_view).text = batteryLabelText
 
         // Being offline takes precedence over the reported battery state.
         val state = if (!device.online) {
@@ -235,7 +238,9 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
      * away still reaches the screen.
      */
     private fun observeReadings() {
-        wifiReadingLiveData.observe(this) { wifiReading: BatteryStatus? ->
+        wifiReadingLiveData.removeObservers(viewLifecycleOwner)
+        batteryReadingLiveData.removeObservers(viewLifecycleOwner)
+        wifiReadingLiveData.observe(viewLifecycleOwner) { wifiReading: BatteryStatus? ->
             this@FlexConnectivityInfoFragment.wifiReading = wifiReading
             // A null wifi value makes wifiReading!! throw. The battery path passes nulls on to
             // showBatteryStatus, which has the same requirement.
@@ -243,7 +248,7 @@ class FlexConnectivityInfoFragment : SettingsFragment(), View.OnClickListener {
                 device!!,
                 wifiReading!!)
         }
-        batteryReadingLiveData.observe(this) { batteryStatus ->
+        batteryReadingLiveData.observe(viewLifecycleOwner) { batteryStatus ->
             this@FlexConnectivityInfoFragment.batteryReading = batteryStatus
             showBatteryStatus(device, batteryStatus)
         }
