@@ -187,6 +187,7 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
     @Override
     public void onStart() {
         super.onStart();
+        binding.mapView.onStart();
         EventBus.register(this);
         // Arguments must be present; a missing "location_id" key yields 0.
         int locationId = getArguments().getInt("location_id");
@@ -198,7 +199,14 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
     @Override
     public void onStop() {
         EventBus.unregister(this);
+        binding.mapView.onStop();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @com.squareup.otto.Subscribe
