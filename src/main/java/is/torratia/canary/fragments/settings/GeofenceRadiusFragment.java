@@ -63,7 +63,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
         map.getUiSettings().setCompassEnabled(false);
         map.clear();
 
-        map.addCircle(AnalyticsSink.createCircleOptions(requireContext(), location));
+        map.addCircle(AnalyticsSink.createCircleOptions(requireContext(), location)).setRadius(radius);
 
         // The marker marks the stored location centre, which this screen never moves.
         Bitmap bitmap = ImageLoader.loadBitmap(getContext(), R.drawable.ic_combined_shape);
@@ -154,8 +154,16 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
     }
 
     @Override
+    public void onDestroyView() {
+        binding.mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHeaderRightBtnPressed() {
-        Analytics.trackAction("settings", "help", "geofece_size", null, location.getId(), null);
+        if (location != null) {
+            Analytics.trackAction("settings", "help", "geofece_size", null, location.getId(), null);
+        }
         addFragment(GetHelpFragment.createArguments(GetHelpFragment.GetHelpType.GET_HELP_TYPE_GEOFENCE));
     }
 
