@@ -285,9 +285,9 @@ public class HomeHealthNotificationSettingsFragment extends SettingsFragment {
         }
 
         DeviceSettings first = thresholds.get(0);
-        // The shared row is always shown enabled. Its flag and thresholds are then copied onto
+        // The shared row follows the master switch. Its flag and thresholds are then copied onto
         // every device, so the first device's values win.
-        first.sendHomehealthNotifications = true;
+        first.sendHomehealthNotifications = modeCheckbox.isChecked();
 
         //Unify all devices to the first settings.
         for (DeviceSettings setting : thresholds) {
