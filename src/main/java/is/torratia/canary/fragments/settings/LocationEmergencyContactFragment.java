@@ -136,6 +136,7 @@ public class LocationEmergencyContactFragment extends SettingsFragment {
                                 getActivity().getString(R.string.syncing));
                         progressDialog.show();
 
+                        saveContacts();
                         EmergencyContactService.syncEmergencyContacts(requireContext(), locationId, false);
                     }
                 }, null, requireContext().getString(R.string.update_emergency_contacts_title),
@@ -155,6 +156,7 @@ public class LocationEmergencyContactFragment extends SettingsFragment {
         contactBinding.contactEmailInput.setText(update.policeNumber);
         contactBinding.contactNameInput.setText(update.emsNumber);
         contactBinding.contactPhoneInput.setText(update.fireNumber);
+        contacts = EmergencyContactStore.mapByType(locationId);
 
 
         // The dialog may be absent when the event was not triggered from this screen, hence the
