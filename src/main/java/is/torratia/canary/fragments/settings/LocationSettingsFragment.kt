@@ -74,7 +74,7 @@ class LocationSettingsFragment : SettingsFragment(), View.OnClickListener, Googl
         }
 
         // location arrives asynchronously from the view model. If it is still null here, the
-        // camera is not moved.
+        // camera is moved and the snapshot requested once it arrives.
         location?.let {
             val cu = CameraUpdateFactory.newLatLngZoom(LatLng(it.latitude!!, it.longitude!!), 15.0f)
             googleMap.moveCamera(cu)
@@ -85,7 +85,9 @@ class LocationSettingsFragment : SettingsFragment(), View.OnClickListener, Googl
         val style = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_config)
         googleMap.setMapStyle(style)
         // Leads to onMapLoaded, then snapshot, then onSnapshotReady, which saves the bitmap.
-        googleMap.setOnMapLoadedCallback(this)
+        if (location != null) {
+            googleMap.setOnMapLoadedCallback(this)
+        }
     }
 
     override fun onClick(view: View) {
@@ -125,12 +127,18 @@ class LocationSettingsFragment : SettingsFragment(), View.OnClickListener, Googl
         // cleared and the screen stays.
         LocationApi.deleteLocation(context, location?.id!!, object : Callback<Void> {
             override fun success(aVoid: Void?, response: Response) {
+                if (!isAdded) {
+                    return
+                }
                 setLoading(false, getString(R.string.removing))
 
                 requireActivity().finish()
             }
 
             override fun failure(error: RetrofitError) {
+                if (!isAdded) {
+                    return
+                }
                 setLoading(false, getString(R.string.removing))
             }
         })
@@ -182,7 +190,7 @@ class LocationSettingsFragment : SettingsFragment(), View.OnClickListener, Googl
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        if (usesMapView) {
+        if (usesMapView && view != null) {
             // Map state goes in its own bundle under mapDataKey, which onViewCreated passes back
             // to MapView.onCreate.
             val mapData = Bundle()
@@ -202,7 +210,14 @@ class LocationSettingsFragment : SettingsFragment(), View.OnClickListener, Googl
         // newInstance does.
         viewModel.locationId.value = requireArguments().getInt("location_id")
 
-        viewModel.location.observe(viewLifecycleOwner) { location -> this.location = location }
+        viewModel.location.observe(viewLifecycleOwner) { location ->
+            this.location = location
+            val map = googleMap
+            if (map != null && location != null) {
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude!!, location.longitude!!), 15.0f))
+                map.setOnMapLoadedCallback(this)
+            }
+        }
 
         viewModel.subscription.observe(viewLifecycleOwner) {
         }
