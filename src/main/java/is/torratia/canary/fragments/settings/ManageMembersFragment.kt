@@ -29,6 +29,7 @@ import `is`.torratia.canary.ui.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.animation.DashboardPreferences
 import kotlin.coroutines.CoroutineContext
@@ -162,7 +163,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.presences_toggle_layout -> headerBinding.membersSwitch.toggle()
+            R.id.presences_toggle_layout, headerBinding.headerLayout.id -> headerBinding.membersSwitch.toggle()
         }
     }
 
@@ -254,6 +255,7 @@ class ManageMembersFragment : SettingsFragment(), AdapterView.OnItemClickListene
 
     override fun onDestroyView() {
         super.onDestroyView()
+        scope.cancelChildren()
 
     }
 
