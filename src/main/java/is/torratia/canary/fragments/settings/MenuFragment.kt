@@ -209,7 +209,7 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
 
         // Recorded so that onResume can scroll back when this menu is shown again after a
         // sub-screen closes.
-        scrollPosition = binding.menuList.layoutManager?.findViewByPosition(position)?.y
+        scrollPosition = position.toFloat()
 
         when (itemMenu) {
             MenuItemId.ACCOUNT -> addFragment(AccountFragment(), 1)
@@ -414,9 +414,9 @@ class MenuFragment : SettingsFragment(), ItemClickListener, CountListener,
     private fun updateMaskedDevices(devices : List<DeviceWithExistingMasks>?) {
         maskedDevices.clear()
 
-        // The incoming list replaces the field. clear() only empties the previous list. A null
-        // argument fails the cast.
-        maskedDevices = devices as MutableList<DeviceWithExistingMasks>
+        // A copy of the incoming list replaces the field. clear() only empties the previous copy.
+        // A null argument fails the cast.
+        maskedDevices = (devices as List<DeviceWithExistingMasks>).toMutableList()
     }
 
     private fun updateBanner() {
