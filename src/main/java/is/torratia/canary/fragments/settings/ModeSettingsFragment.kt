@@ -39,9 +39,10 @@ class ModeSettingsFragment : SettingsFragment(), View.OnClickListener, CompoundB
     private fun onModeSubscriptionChanged(button: CompoundButton?, status: Resource<*>) {
         // on error, toggle the switch back
         if (Resource.isError(status.status) && button != null) {
-            // toggle() fires onCheckedChanged again, which sends a second request with the
-            // reverted value.
-            button?.toggle()
+            // The listener is detached while reverting, so the reverted value sends no request.
+            button.setOnCheckedChangeListener(null)
+            button.toggle()
+            button.setOnCheckedChangeListener(this)
         }
     }
 
@@ -103,8 +104,13 @@ class ModeSettingsFragment : SettingsFragment(), View.OnClickListener, CompoundB
         // sees it.
         viewModel.getLocationId().value = locationId
         binding.mode = viewModel
-        // The listener is attached after binding. Any check state the binding applies earlier does
-        // not send a request.
+        // The stored state is set here with no listener, before the binding's own pass sets the
+        // same value, so neither sends a request.
+        viewModel.getLocation().observe(viewLifecycleOwner) { location ->
+            binding.switchToggle.setOnCheckedChangeListener(null)
+            binding.switchToggle.isChecked = location?.isToggleEnabled ?: false
+            binding.switchToggle.setOnCheckedChangeListener(this)
+        }
         binding.switchToggle.setOnCheckedChangeListener(this)
         binding.layoutContainer.setOnClickListener { onToggleClicked(it) }
         binding.labelledField.setOnClickListener(this)
