@@ -122,7 +122,11 @@ public class NotificationSoundFragment extends SettingsFragment implements Adapt
                 });
 
                 mediaPlayer.start();
-            } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {}
+            } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
+            }
         }
     }
 
