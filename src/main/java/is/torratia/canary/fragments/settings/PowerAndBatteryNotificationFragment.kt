@@ -62,9 +62,9 @@ class PowerAndBatteryNotificationFragment : SettingsFragment() {
     }
 
     private fun onPowerStateChanged(resource: Resource<*>) {
-        // Only a successful result flips the switch again; any other result leaves it as the click
-        // set it.
-        if (Resource.isSuccessful(resource.data)) {
+        // Only an unsuccessful result flips the switch back; a successful result leaves it as the
+        // click set it.
+        if (!Resource.isSuccessful(resource.data)) {
             binding.powerSwitch.toggle()
         }
     }
@@ -80,7 +80,7 @@ class PowerAndBatteryNotificationFragment : SettingsFragment() {
     }
 
     private fun onBatteryStateChanged(resource: Resource<*>) {
-        if (Resource.isSuccessful(resource.data)) {
+        if (!Resource.isSuccessful(resource.data)) {
             binding.batterySwitch.toggle()
         }
     }
