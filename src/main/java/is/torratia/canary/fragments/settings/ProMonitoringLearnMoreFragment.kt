@@ -88,6 +88,8 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
             binding.learnMoreButton.text = getString(R.string.upgrade_now)
         binding.pager.adapter = ColorPagerAdapter(requireContext())
         binding.pager.currentItem = savedPage
+        // Setting the current item reports a selection only when it differs from the first page
+        if (savedPage == 0) onPageSelected(savedPage)
         // Replay the page transitions up to the restored page
         if (savedPage >= 0)
             // Each call with offset 0 leaves the earlier pair finished, so the pages end up
@@ -159,26 +161,21 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (position) {
             0 -> {
-                Analytics.trackView("pm_learn_more_1")
                 crossfadePages(binding.page4Container, binding.page3Container, positionOffset)
             }
             1 -> {
-                Analytics.trackView("pm_learn_more_2")
                 crossfadePages(binding.page4Container, binding.page3Container, 1.0f)
                 crossfadePages(binding.page5Container, binding.page4Container, positionOffset)
             }
             2 -> {
-                Analytics.trackView("pm_learn_more_3")
                 crossfadePages(binding.page5Container, binding.page4Container, 1.0f)
                 crossfadePages(binding.page6Container, binding.page5Container, positionOffset)
             }
             3 -> {
-                Analytics.trackView("pm_learn_more_4")
                 crossfadePages(binding.page6Container, binding.page5Container, 1.0f)
                 crossfadePages(binding.page7Container, binding.page6Container, positionOffset)
             }
             4 -> {
-                Analytics.trackView("pm_learn_more_5")
                 crossfadePages(binding.page7Container, binding.page6Container, 1.0f)
                 crossfadePages(binding.page8Container, binding.page7Container, positionOffset)
                 // Visible from the second-to-last page on, but its alpha stays 0 until
@@ -186,14 +183,15 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
                 binding.page1Layout.visibility = View.VISIBLE
             }
             5 -> {
-                Analytics.trackView("pm_learn_more_6")
                 crossfadePages(binding.page8Container, binding.page7Container, 1.0f)
             }
         }
         updateBackToTopAlpha(position, positionOffset)
     }
 
-    override fun onPageSelected(position: Int) {}
+    override fun onPageSelected(position: Int) {
+        if (position in 0..5) Analytics.trackView("pm_learn_more_${position + 1}")
+    }
 
     override fun onPageScrollStateChanged(state: Int) {}
 
@@ -203,8 +201,8 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
         val count = adapter.count
         binding.page1Layout.alpha =
             if (count - 1 == position) 1.0f
-            else if (count - 2 >= position) 0.0f
-            else 20 * positionOffset - 19.0f
+            else if (count - 2 > position) 0.0f
+            else (20 * positionOffset - 19.0f).coerceAtLeast(0f)
     }
 
     override fun onPause() {
@@ -287,7 +285,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
                         "pm_learn_more",
                         null,
                         device?.uuid,
-                        location!!.id,
+                        location?.id,
                         null
                     )
 
@@ -319,6 +317,7 @@ class ProMonitoringLearnMoreFragment : SettingsFragment(), ViewPager.OnPageChang
                     override fun success(t: Membership?, response: Response) {
                         // Only ever switches the status to active. On failure the status stays as
                         // it was.
+                        if (!isAdded || view == null) return
                         if (device == null && t?.hasActiveProfile() == true) {
                             binding.headerText.text = getString(R.string.active)
                             binding.headerText.setTextColor(
