@@ -278,6 +278,7 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
             return
         }
         customer.countryCode = country.countryCode
+        selectedCountry = country
         binding.nameInput.text = country.name
     }
 
@@ -378,7 +379,7 @@ class ProfileFragment : SettingsFragment(), StackFragment.ValidationListener, Vi
             override fun success(avatar: Avatar?, response: Response) {
                 // This compares avatarBitmap against null to decide what is reported in the
                 // analytics event.
-                val hasNewAvatar = avatarBitmap == null
+                val hasNewAvatar = avatarBitmap != null
                 Analytics.trackEvent("avatar_update", "customer", UriUtils.extractId(customerUrl), null, 0, hasNewAvatar.toString(), "true")
                 if (avatar != null) {
                     AvatarStore.saveAvatar(avatar)
