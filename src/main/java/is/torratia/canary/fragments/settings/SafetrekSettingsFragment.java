@@ -177,8 +177,8 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
                 }
                 break;
             case R.id.safe_trek_home_screen_layout:
-                // The local setting changes before the request. On failure it stays changed in
-                // memory but is not written to the database.
+                // The local setting changes before the request. On failure the switch and the
+                // in-memory setting are reverted.
                 safetrekBinding.panicSwitch.toggle();
 
                 // Indicate in settings.
@@ -195,7 +195,8 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        safetrekBinding.panicSwitch.toggle();
+                        CustomerSession.getFeatureSettings().setDisplaySafetrekExperience(safetrekBinding.panicSwitch.isChecked());
                     }
                 });
             default:
