@@ -132,6 +132,7 @@ public final class SessionHelper {
 
     /** Back to the plain header: shown, with a back button and no other button. */
     public static void resetButtons() {
+        mode = 0;
         headerVisible = true;
         backButtonVisible = true;
         closeButtonVisible = false;
