@@ -51,15 +51,17 @@ class SwitchLocationFragment : BaseFragment(), View.OnClickListener, SelectionLi
         // content of the layout needs to avoid the display cutout
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // we just need to adjust the top inset
+            binding.root.post {
             val windowInsets = binding.root.rootWindowInsets
             // A null cutout means the display has none, and the padding stays as it is.
-            windowInsets.displayCutout?.let { cutout ->
+            windowInsets?.displayCutout?.let { cutout ->
                 binding.root.setPadding(binding.root.paddingLeft, cutout.safeInsetTop,
                         binding.root.paddingRight, binding.root.paddingBottom)
                 // The padding changed after layout had run, so the view is redrawn and measured
                 // again.
                 binding.root.invalidate()
                 binding.root.requestLayout()
+            }
             }
         }
 
