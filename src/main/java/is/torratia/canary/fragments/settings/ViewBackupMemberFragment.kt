@@ -99,7 +99,8 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
      * fragment as its listener.
      */
     override fun onClick(view: View?) {
-        setLoadingState(true, getString(R.string.removing))
+        val removingText = getString(R.string.removing)
+        setLoadingState(true, removingText)
 
         // The application context is taken now so the local delete in success still has a context
         // if the fragment detaches before the response.
@@ -107,7 +108,7 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
 
         MembershipApi.removeMembership(locationId, customer!!.id, object : Callback<Void> {
             override fun success(aVoid: Void?, response: Response) {
-                setLoadingState(false, getString(R.string.removing))
+                setLoadingState(false, removingText)
 
                 // The local membership row is removed only after the server confirms.
                 CustomerDatabaseService.deleteCustomerLocation(appContext, locationId, customer!!.id)
@@ -119,7 +120,7 @@ class ViewBackupMemberFragment : SettingsFragment(), View.OnClickListener {
             }
 
             override fun failure(error: RetrofitError) {
-                setLoadingState(false, getString(R.string.removing))
+                setLoadingState(false, removingText)
 
                 try {
                     // The error dialog is shown only while this screen is still visible.
