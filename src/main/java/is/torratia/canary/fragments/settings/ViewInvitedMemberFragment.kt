@@ -89,8 +89,9 @@ class ViewInvitedMemberFragment : SettingsFragment() {
 
             override fun failure(error: RetrofitError) {
 
+                val ctx = context ?: return
                 try {
-                    DialogHelper.showHeaderDialog(requireContext(), UriUtils.getErrorMessageFromRetrofit(activity, error))
+                    DialogHelper.showHeaderDialog(ctx, UriUtils.getErrorMessageFromRetrofit(activity, error))
                 } catch (e: JSONException) {
                     // The error message could not be parsed; nothing is shown
                 }
