@@ -71,8 +71,8 @@ class AddADeviceFragment : SetUpBaseFragment(), View.OnClickListener {
                 val message: String = getString(R.string.canary_uses_bluetooth)
                 DialogHelper.showNotBluetoothCapable(requireContext(), message) {
                     this@AddADeviceFragment.pushFragment(
-                        newInstance(
-                            GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH.toString()
+                        GetHelpFragment.newInstance(
+                            GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH
                         )
                     )
                 }
@@ -88,8 +88,8 @@ class AddADeviceFragment : SetUpBaseFragment(), View.OnClickListener {
                 val message: String = getString(R.string.canary_uses_bluetooth)
                 DialogHelper.showNotBluetoothCapable(requireContext(), message) {
                     this@AddADeviceFragment.pushFragment(
-                        newInstance(
-                            GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH.toString()
+                        GetHelpFragment.newInstance(
+                            GetHelpFragment.GetHelpType.GET_HELP_TYPE_BLUETOOTH
                         )
                     )
                 }
