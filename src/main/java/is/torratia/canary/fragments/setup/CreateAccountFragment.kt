@@ -199,6 +199,7 @@ class CreateAccountFragment : SetUpBaseFragment(), StackFragment.ValidationListe
             }
             cancel_btn.setOnClickListener {
                 dialog?.dismiss()
+                dialog = null
             }
             dialog = DialogHelper.createDialog(requireContext(), root, true)
         }
