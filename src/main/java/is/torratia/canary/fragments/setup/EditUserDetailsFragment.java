@@ -190,7 +190,11 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
         // This must follow the customer parsing, since applyPhoneRequirement writes
         // customer.international. It must also precede populateFields, which shows the detected
         // country.
-        detectDefaultCountry();
+        if (country == null) {
+            detectDefaultCountry();
+        } else {
+            applyPhoneRequirement();
+        }
 
         binding.footerText.setText(SpannableTextUtils.buildLinkText(getContext(), R.string.already_member, R.string.sign_in), TextView.BufferType.SPANNABLE);
         populateFields();
@@ -245,6 +249,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
         // This is set when the login after account creation finished while the fragment was not
         // visible. The navigation it skipped then happens here on the next resume.
         if (pendingNavigation) {
+            pendingNavigation = false;
 
             // If the app language differs from the one the resources were built with, the language
             // is stored and the setup activity is restarted with the task cleared, so the screens
@@ -258,7 +263,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
 
                 if (getActivity() != null) {
                     Intent in = new Intent(getActivity(), SetupFragmentStackActivity.class);
-                    in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     in.setAction("NEW_SETUP");
                     startActivity(in);
 
@@ -473,10 +478,14 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
         bindValidation(binding.emailInput, 0, fields, this);
         bindValidation(binding.firstNameInput, 0, fields, this);
 
-        locale = getDeviceLocale();
-        // This overwrites any language already in the parsed customer with the device locale, or
-        // English when the device language is not listed.
-        customer.language = locale.getLanguage();
+        // A language already in the parsed customer is kept. Otherwise the device locale is used,
+        // or English when the device language is not listed.
+        if (customer.language != null) {
+            locale = new Locale(customer.language);
+        } else {
+            locale = getDeviceLocale();
+            customer.language = locale.getLanguage();
+        }
         binding.emailInput.setText(LocaleHelper.getDisplayName(
                 getContext(), locale));
 
@@ -643,7 +652,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
 
                                 if (getActivity() != null) {
                                     Intent in = new Intent(getActivity(), SetupFragmentStackActivity.class);
-                                    in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     in.setAction("NEW_SETUP");
                                     startActivity(in);
                                 }
