@@ -42,6 +42,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
     private lateinit var deviceViewModel: DeviceViewModel2
     private var isTroubleShooting: Boolean = false
     private var countDownTimer: CountDownTimer? = null
+    private var connectedHandler: Handler? = null
     private val timeoutMillis: Long = 30000
 
     private fun observeDeviceStatus() {
@@ -167,7 +168,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         )
         dialog?.show()
 
-        val handler = Handler()
+        val handler = connectedHandler ?: Handler().also { connectedHandler = it }
         // The 500 ms delay keeps the connected dialog visible before navigateAfterConnect
         // dismisses it.
         handler.postDelayed({ onConnectedDelayed() }, 500)
@@ -284,6 +285,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         // running after the fragment is detached. requireContext throws when the fragment is not
         // attached.
         countDownTimer?.cancel()
+        connectedHandler?.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
