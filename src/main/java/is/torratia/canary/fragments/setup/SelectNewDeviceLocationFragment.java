@@ -85,6 +85,9 @@ public class SelectNewDeviceLocationFragment extends SetUpBaseFragment
         case R.id.next_btn:
             // The list has a header row, so adapter positions are one lower
             int checked = binding.locationList.getCheckedItemPosition() - 1;
+            if (checked < 0) {
+                break;
+            }
             final Location2 location = locationAdapter.getItem(checked);
 
             DeviceSubscription subscription =
