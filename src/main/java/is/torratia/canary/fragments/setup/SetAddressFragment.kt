@@ -106,7 +106,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
             showProgress(false, null)
             // A JSONException from the error parse is dropped and no dialog is shown.
             try {
-                val context = requireContext()
+                val context = context ?: return
                 val errorMessage = AppUtils.getErrorMessageFromRetrofit(activity, error)
                 DialogHelper.showHeaderDialog(context, errorMessage)
             } catch (e: JSONException) {
