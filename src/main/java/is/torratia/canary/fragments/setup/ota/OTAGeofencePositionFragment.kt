@@ -83,6 +83,7 @@ class OTAGeofencePositionFragment : Fragment(), OnMapReadyCallback, View.OnClick
     //---------------------------------------------------------------------------------------------
     override fun onDestroyView()
     {
+        binding.mapView.onDestroy()
         super.onDestroyView()
     }
 
