@@ -54,6 +54,10 @@ class OTALocationServicesFragment : Fragment(), View.OnClickListener {
                 { _ ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         backgroundLocationLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                    } else {
+                        LocationTracker.startTracking(requireContext())
+                        AnalyticsLogger.logEvent(OnboardingStep.AllowWhileUsingApp, locationId = device?.id)
+                        listener?.navigate(OTALocationServicesFragment::class.java, FragmentNavigator.PagePosition.First)
                     }
                 },
                 { _ ->
