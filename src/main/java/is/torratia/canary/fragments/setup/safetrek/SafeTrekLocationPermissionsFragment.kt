@@ -60,23 +60,25 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
             return
         }
 
-        if (PermissionUtils2.hasLocationPermissions(this.context)) {
+        if (!PermissionUtils2.hasLocationPermissions(this.context)) {
             permissionLauncher.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
             )
+        } else {
+            onPermissionsResult(mapOf(Manifest.permission.ACCESS_FINE_LOCATION to true))
         }
     }
 
     private fun onPermissionsResult(permissions: Map<String, Boolean>) {
         val hasPermissions = permissions.values.contains(true)
 
-        // A denial goes back through requestLocationPermissions, so a user with location switched
-        // off is sent to the settings screen again.
+        // A denial goes back through requestLocationPermissions only with location switched off,
+        // so that user is sent to the settings screen again and a refusal is not asked again.
         if (!hasPermissions) {
-            requestLocationPermissions()
+            if (!PermissionUtils2.isLocationEnabled(this.context)) requestLocationPermissions()
         } else {
             if (CustomerSession.getCurrentCustomerSettings().safetrekConnected) {
                 host.pushFragmentForResult(newFragmentInstance(SafeTrekPinFragment::class.java), 1)
@@ -138,9 +140,10 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
                 // The session flag is already false at this point. The local database copy is
                 // written only after the server accepts the change, and a failed request leaves
                 // the database as it was.
+                val appContext = requireContext().applicationContext
                 CustomerApi.updateCustomerSettings(CustomerSession.getCurrentCustomerSettings(), object : Callback<Void> {
                     override fun success(responseBody: Void?, response: Response) {
-                        CustomerDatabaseService.insertCustomerSettings(requireContext(), CustomerSession.getCurrentCustomerSettings())
+                        CustomerDatabaseService.insertCustomerSettings(appContext, CustomerSession.getCurrentCustomerSettings())
                     }
 
                     override fun failure(error: RetrofitError) {
