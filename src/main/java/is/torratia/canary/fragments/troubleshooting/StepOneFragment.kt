@@ -186,8 +186,9 @@ class StepOneFragment : SetUpBaseFragment(), View.OnClickListener {
             }
             else -> {}
         }
-        // Every device update appends here and builds a new VideoPlayer, while setupVideoPlayer
-        // always reads index 0.
+        // Every device update replaces the source here and builds a new VideoPlayer, and
+        // setupVideoPlayer reads index 0.
+        videoSources.clear()
         videoSources.add(uri)
         setupVideoPlayer()
     }
