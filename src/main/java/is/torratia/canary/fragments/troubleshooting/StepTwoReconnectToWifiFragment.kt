@@ -49,7 +49,7 @@ class StepTwoReconnectToWifiFragment: SetUpBaseFragment(), View.OnClickListener 
         when (v?.id) {
             // Moves on only if the device supports advanced features and Bluetooth is available;
             // otherwise the tap does nothing.
-            R.id.pair_my_device_btn -> if (device?.supportsAdvancedFeatures()!! && BluetoothUtils.isBluetoothAvailable()) {
+            R.id.pair_my_device_btn -> if (device?.supportsAdvancedFeatures() == true && BluetoothUtils.isBluetoothAvailable()) {
                 showFindCanariesStep()
             }
         }
