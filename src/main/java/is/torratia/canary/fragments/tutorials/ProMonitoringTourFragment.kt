@@ -132,6 +132,9 @@ class ProMonitoringTourFragment : SettingsFragment(), ViewPager.OnPageChangeList
         // pages.
         binding.titleView.text = "1"
 
+        // The pager does not report its first page as selected, so its screen is logged here.
+        Analytics.trackScreen("pm_tour_1")
+
         binding.nextView.setOnClickListener(this)
 
         val vto = view.viewTreeObserver
