@@ -45,7 +45,7 @@ class GeofenceAPICallService : BroadcastReceiver() {
                 LocationEventLogger.log("Successful geofence api call in service " + UriUtils.toLocationId(locationUri),
                         context)
 
-                Analytics.trackEvent("geofence", "arrival", null, null,
+                Analytics.trackEvent("geofence", if (arrival) "arrival" else "exit", null, null,
                         UriUtils.toLocationId(locationUri), null)
 
             }
