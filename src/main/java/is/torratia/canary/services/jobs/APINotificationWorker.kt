@@ -55,7 +55,7 @@ class APINotificationWorker(appContext: Context, workerParams: WorkerParameters)
 
         // This runs before the token check, so the alert is acknowledged even when no token is
         // stored.
-        if(alertId != 0){
+        if(alertId != 0 && !TokenStore.hasToken()){
             acknowledgeNotification(eventLocationId.toInt(), alertId);
         }
 
@@ -215,7 +215,7 @@ class APINotificationWorker(appContext: Context, workerParams: WorkerParameters)
         val customer = CustomerDatabaseService.getCurrentCustomer()
         var resources = this.applicationContext.resources
         var configuration = resources.configuration
-        configuration.setLocale(Locale(customer?.language))
+        configuration.setLocale(Locale(customer?.language ?: return))
         applicationContext.resources.updateConfiguration(configuration, resources.displayMetrics)
 
     }
