@@ -26,8 +26,8 @@ import retrofit.client.Response
 import app.animation.PermissionUtils2
 
 /**
- * Foreground service that sends location fixes for one alarm to SafetrekApi. Binding, rebinding
- * and unbinding drop foreground status, and each start command restores it.
+ * Foreground service that sends location fixes for one alarm to SafetrekApi. Binding and rebinding
+ * drop foreground status, and unbinding and each start command restore it.
  */
 class AlarmUpdateService : Service() {
 
@@ -65,12 +65,13 @@ class AlarmUpdateService : Service() {
     }
 
     override fun onUnbind(intent: Intent): Boolean {
-        stopForeground(true)
+        showForegroundNotification()
         return super.onUnbind(intent)
     }
 
     override fun onDestroy() {
         serviceHandler!!.removeCallbacksAndMessages(null)
+        serviceHandler!!.looper.quit()
     }
 
     /**
@@ -118,15 +119,15 @@ class AlarmUpdateService : Service() {
         startForeground(notificationId, notification)
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A missing extra gives 0. Every later report uses the id from the most recent start
         // command.
-        alarmId = intent.getIntExtra("alarm_id", 0)
+        alarmId = intent?.getIntExtra("alarm_id", 0) ?: 0
 
         // Foreground status is re-posted on every command, including after a bind has dropped it.
         showForegroundNotification()
 
-        val action = intent.action
+        val action = intent?.action
 
         if (action != null) {
             when (action) {
