@@ -90,7 +90,7 @@ class EntryDetailActivity : BaseActivity() {
                 val message = try {
                     UriUtils.getErrorMessage(this@EntryDetailActivity, error)
                 } catch (e: JSONException) {
-                    null
+                    error.message ?: error.toString()
                 }
                 Toast.makeText(this@EntryDetailActivity, message, Toast.LENGTH_LONG).show()
             }
