@@ -114,7 +114,7 @@ class CustomCalendarSelectorView : LinearLayout, View.OnClickListener {
 
     /**
      * Adds to the current selection without clearing it. Values outside 0..6 are skipped. A day
-     * passed twice, or one already selected, is added to the list again.
+     * passed twice, or one already selected, appears in the list only once.
      */
     fun setSelections(daysList: ArrayList<Int>) {
         for (day in daysList) {
@@ -156,5 +156,8 @@ class CustomCalendarSelectorView : LinearLayout, View.OnClickListener {
                 }
             }
         }
+        val unique = selectedList.distinct()
+        selectedList.clear()
+        selectedList.addAll(unique)
     }
 }
