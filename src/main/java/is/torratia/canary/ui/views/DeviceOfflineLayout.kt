@@ -51,7 +51,7 @@ class DeviceOfflineLayout : ConstraintLayout, View.OnClickListener, Animator.Ani
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Kept so the start point can be compared with the end point on ACTION_UP.
-                pendingTouch = ev
+                pendingTouch = MotionEvent.obtain(ev)
                 downY = ev.y
             }
 
