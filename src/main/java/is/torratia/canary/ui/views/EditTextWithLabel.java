@@ -60,7 +60,7 @@ public class EditTextWithLabel extends RelativeLayout implements View.OnTouchLis
 
         // This is the default input type, and it is only applied when the field is editable and
         // XML gives no value.
-        int inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
+        int inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
         // This is the default character limit; XML can override it, and the LengthFilter below
         // enforces it.
         int maxLength = 50;
