@@ -67,7 +67,7 @@ class LocationServicesLayout : ConstraintLayout, View.OnClickListener, Animator.
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
-                pendingTouch = ev
+                pendingTouch = MotionEvent.obtain(ev)
                 downY = ev.y
             }
 
