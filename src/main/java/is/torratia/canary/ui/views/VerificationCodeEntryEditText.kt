@@ -17,7 +17,7 @@ class VerificationCodeEntryEditText : EditText {
     private var userClickListener: android.view.View.OnClickListener? = null
 
     /**
-     * Set only in initView, which only the constructors taking an AttributeSet run.
+     * Set in initView by the constructors taking an AttributeSet, and by the context-only constructor.
      */
     private var strokePaint: Paint? = null
 
@@ -53,7 +53,9 @@ class VerificationCodeEntryEditText : EditText {
     // initialise with mStates and mColors
     internal var mColorStates = ColorStateList(mStates, mColors)
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        strokePaint = Paint(paint)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initView(context, attrs)
