@@ -48,9 +48,11 @@ class VerificationCodeEntrySignInEditText : EditText {
     internal var mColorStates = ColorStateList(mStates, mColors)
 
     /**
-     * Skips initView, so strokePaint stays unset and the dp values stay unscaled.
+     * Skips initView, so the dp values stay unscaled; only strokePaint is set up here.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        strokePaint = Paint(paint)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initView(context, attrs)
