@@ -53,6 +53,7 @@ class WatchLiveTalkButtonView : FrameLayout {
     private var device: Device? = null
     private var subscription: DeviceSubscription? = null
     private var talkButtonListener: TalkButtonListener? = null
+    private var lockRequested = false
 
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         val layout = LayoutInflater.from(context).inflate(R.layout.view_watch_live_talk_button, this, false)
@@ -98,8 +99,8 @@ class WatchLiveTalkButtonView : FrameLayout {
                     }
                 }
 
-                // Blocked presses still return true, so their ACTION_UP runs and sends RELEASE
-                // without a prior ACQUIRE.
+                // Blocked presses still return true, so their ACTION_UP runs, but it sends no
+                // RELEASE because no ACQUIRE was sent.
                 if (ThrottleUtils.isThrottled()) {
                     return true
                 }
@@ -133,6 +134,7 @@ class WatchLiveTalkButtonView : FrameLayout {
                 // Sending ACQUIRE does not grant the lock. The granted-lock visuals are applied in
                 // onStatusBroadcast.
                 talkButtonListener?.sendCommand(commandMessage, MessageChannel.CMD)
+                lockRequested = true
 
                 // The background grows to twice its size over 500 ms, overshooting before it
                 // settles. ACTION_UP shrinks it back without overshoot.
@@ -152,13 +154,20 @@ class WatchLiveTalkButtonView : FrameLayout {
                 findViewById<TextViewPlus>(R.id.talk_label).alpha = 0f
             }
 
-            // ACTION_CANCEL is not handled here and falls into the else branch, so it sends no
-            // RELEASE.
-            MotionEvent.ACTION_UP -> {
+            // ACTION_CANCEL is handled with ACTION_UP, so a cancelled gesture also sends RELEASE.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
                 // This touch listener consumes the events, so the click is raised by hand to keep
                 // click handling and accessibility working.
-                view.performClick()
+                if (motionEvent.action == MotionEvent.ACTION_UP) {
+                    view.performClick()
+                }
+
+                // A blocked press sent no ACQUIRE, so there is nothing to release or shrink.
+                if (!lockRequested) {
+                    return true
+                }
+                lockRequested = false
 
                 val speakingLockRequest = SpeakingLockRequest.newBuilder().run {
                     action = SpeakingLockRequest.Action.RELEASE
@@ -171,7 +180,8 @@ class WatchLiveTalkButtonView : FrameLayout {
                     build()
                 }
 
-                // RELEASE is sent on every ACTION_UP, whether or not the lock was granted.
+                // RELEASE is sent on every ACTION_UP that follows an ACQUIRE, whether or not the
+                // lock was granted.
                 talkButtonListener?.sendCommand(commandMessage, MessageChannel.CMD)
 
                 var animation = PropertyValuesHolder.ofFloat(View.SCALE_X, 2f, 1f)
@@ -257,6 +267,9 @@ class WatchLiveTalkButtonView : FrameLayout {
             findViewById<FrameLayout>(R.id.talk_btn).isEnabled = true
             findViewById<FrameLayout>(R.id.talk_btn).alpha = 1f
             findViewById<TextViewPlus>(R.id.talk_label).alpha = 1f
+            findViewById<FrameLayout>(R.id.customer_talking_layout).visibility = View.INVISIBLE
+            findViewById<Pulsator>(R.id.pulsator).visibility = View.GONE
+            findViewById<Pulsator>(R.id.pulsator).stop()
             talkButtonListener?.onTalkReset()
 
             val toColor = ContextCompat.getColor(context, R.color.marketing_navy_blue)
