@@ -39,6 +39,7 @@ public class ZoomTextureView extends TextureView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         detector.onTouchEvent(event);
-        return scale > 1f || super.onTouchEvent(event);
+        return scale > 1f || super.onTouchEvent(event)
+                || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 }
