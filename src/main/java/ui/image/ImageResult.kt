@@ -10,14 +10,14 @@ sealed class ImageResult {
      * A successful image load.
      */
     class Success(
-        drawable: Drawable,
-        crossfade: Boolean
+        val drawable: Drawable,
+        val crossfade: Boolean
     ) : ImageResult()
 
     /**
      * A failed image load.
      */
     class Error(
-        drawable: Drawable?
+        val drawable: Drawable?
     ) : ImageResult()
 }
