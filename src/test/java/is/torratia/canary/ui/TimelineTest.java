@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,6 +163,17 @@ public class TimelineTest {
         ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove bookmark");
         Backend.await(() -> !backYard.get("starred").getAsBoolean());
         assertFalse(row(list, "Back yard").flagIcon.isSelected());
+    }
+
+    @Test
+    public void aPersonRowNamesItsCameraAboveTheTimeItStarted() throws Exception {
+        String camera = frontDoor.get("devices").getAsJsonArray().get(0).getAsString();
+        backend.server.addEntry(locationId, camera, Instant.now().minusSeconds(120), 30, "nve_motion_detected");
+        RecyclerView list = openTimeline().binding.entryList;
+        Backend.await(() -> list.findViewById(R.id.nve_event_title) != null
+                && "Hallway".contentEquals(((TextView) list.findViewById(R.id.nve_event_title)).getText()));
+        String time = ((TextView) list.findViewById(R.id.nve_event_time)).getText().toString();
+        assertFalse(time.isEmpty() || time.equals("Hallway"));
     }
 
     @Test
