@@ -173,8 +173,8 @@ open class ProMonViewModel(
                 var totalCalls = devices.size
                 for (device in devices) {
                     addSource(proMonSetupRepository.fetchDeviceInfo(locationId, device.id)) { result ->
-                        // Only the last response or a failed one updates the value.
-                        if (--totalCalls > 0 && !result.isFailure) return@addSource
+                        // Only the last response, a failed one or an inactive device updates the value.
+                        if (--totalCalls > 0 && result.getOrNull()?.isActive() == true) return@addSource
 
                         // The value is OR-accumulated, so once any input makes it true it stays
                         // true for the life of this ViewModel.
