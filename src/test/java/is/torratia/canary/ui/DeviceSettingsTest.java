@@ -274,4 +274,19 @@ public class DeviceSettingsTest {
         }
         assertTrue(deviceReads() > back);
     }
+
+    /** A camera not yet active whose record carries no update status: its screen opens and reads it. */
+    @Test
+    public void aCameraWithNoUpdateStatusOpensItsScreen() throws Exception {
+        device.remove("ota_status");
+        MainActivity main = route.main(backend);
+        device.addProperty("device_activated", false);
+        SettingsFragmentStackActivity host = route.deviceScreen(main, "Hallway");
+        hub(host);
+        for (int tenth = 0; tenth < 20; tenth++) {
+            tick();
+        }
+        assertTrue(deviceReads() >= 1);
+        assertTrue(host.getCurrentScreen() instanceof EditDeviceFragment);
+    }
 }
