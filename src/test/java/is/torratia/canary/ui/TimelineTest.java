@@ -142,6 +142,23 @@ public class TimelineTest {
     }
 
     @Test
+    public void aHomeHealthRowShowsItsDescriptionAsItsSummary() throws Exception {
+        String uuid = backend.server.table("devices").all().get(0).get("uuid").getAsString();
+        backend.server.addEntry(locationId, uuid, Instant.now().minusSeconds(120), 30, "temperature_high")
+                .addProperty("description", "Too warm");
+        RecyclerView list = openTimeline().binding.entryList;
+        Backend.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView summary = list.getChildAt(i).findViewById(R.id.entry_homehealth_summary);
+                if (summary != null && "Too warm".contentEquals(summary.getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void theRowFlagBookmarksTheEntryOnTheServerAndAgainRemovesTheBookmark() throws Exception {
         RecyclerView list = openTimeline().binding.entryList;
         Backend.await(() -> row(list, "Back yard") != null);
