@@ -152,6 +152,20 @@ public class DashboardTest {
     }
 
     @Test
+    public void pickingPrivacyMakesTheModeButtonShowPrivacy() throws Exception {
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        MainActivity main = openMain();
+        dashboard(main);
+        main.findViewById(R.id.mode_button_icon).performClick();
+        Backend.await(() -> main.findViewById(R.id.state_privacy_btn) != null);
+
+        main.findViewById(R.id.state_privacy_btn).performClick();
+
+        android.widget.TextView modeButton = main.findViewById(R.id.mode_button);
+        assertEquals(main.getString(R.string.privacy_mode), modeButton.getText().toString());
+    }
+
+    @Test
     public void theDashboardShowsTheDeviceAndItsSettingsButtonOpensTheSettingsMenu() throws Exception {
         device = backend.server.addDevice(locationId, "Hallway", "C100000001");
         MainActivity main = openMain();
