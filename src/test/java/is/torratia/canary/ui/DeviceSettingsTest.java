@@ -220,6 +220,24 @@ public class DeviceSettingsTest {
         assertHeaderReads(host, "Hallway");
     }
 
+    /** Alerts that are off stay off when the screen is only opened and left. */
+    @Test
+    public void homeHealthAlertsThatAreOffStayOffWhenTheScreenIsOnlyOpened() throws Exception {
+        int id = device.get("id").getAsInt();
+        backend.server.deviceSettings(id).addProperty("send_homehealth_notifications", false);
+        SettingsFragmentStackActivity host = openDevice();
+        Route.tap(hub(host).batteryInput);
+        View alerts = screen(host, HomeHealthNotificationSettingsFragment.class).requireView();
+        assertTrue(!((SwitchCompat) alerts.findViewById(R.id.mode_setting_checkbox)).isChecked());
+        host.onBackPressed(); // the phone's back
+
+        assertHeaderReads(host, "Hallway");
+        for (int i = 0; i < 10; i++) {
+            tick();
+        }
+        assertTrue(!backend.server.deviceSettings(id).get("send_homehealth_notifications").getAsBoolean());
+    }
+
     /** Reads of the device from the server so far. */
     private long deviceReads() {
         return backend.server.requests().stream().filter(("GET /v1/devices/" + device.get("uuid").getAsString())::equals).count();
