@@ -127,4 +127,22 @@ public class SafetyTest {
         Backend.await(() -> backend.server.table("emergencycontacts").where(c ->
                 "fire".equals(c.get("contact_type").getAsString()) && c.get("number").getAsString().isEmpty()).size() == 1);
     }
+
+    /** A number edited, then the Update button confirmed: the edit is saved, not lost to the update. */
+    @Test
+    public void aNumberEditedBeforeTheUpdateButtonIsSaved() throws Exception {
+        backend.server.subscription(locationId).addProperty("appEmergencyCalls", true);
+        SettingsFragmentStackActivity host = route.menu(route.main(backend));
+        Route.tapRow(host.getWindow().getDecorView(), host.getString(R.string.my_location));
+        View location = Route.screen(host, LocationSettingsFragment.class).requireView();
+        Route.tap(((FragmentSettingsLocationBinding) DataBindingUtil.getBinding(location)).zipField);
+        LocationEmergencyContactFragment screen = Route.screen(host, LocationEmergencyContactFragment.class);
+        screen.contactBinding.contactEmailInput.getEditText().setText("5551234");
+        Route.tap(screen.contactBinding.saveButton);
+        Route.tapInDialog(host.getString(R.string.update));
+
+        Backend.await(() -> backend.server.table("emergencycontacts").where(c ->
+                "police".equals(c.get("contact_type").getAsString())
+                        && "5551234".equals(c.get("number").getAsString())).size() == 1);
+    }
 }
