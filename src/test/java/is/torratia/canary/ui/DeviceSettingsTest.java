@@ -204,6 +204,24 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void theBatterySwitchTurnedOffStaysOffOnceSaved() throws Exception {
+        SettingsFragmentStackActivity host = openDevice();
+        Route.tap(hub(host).emailInput);
+        PowerAndBatteryNotificationBinding alerts =
+                DataBindingUtil.getBinding(screen(host, PowerAndBatteryNotificationFragment.class).requireView());
+        Backend.await(() -> alerts.batterySwitch.isChecked());
+
+        Route.tap(alerts.batteryRow);
+
+        int id = device.get("id").getAsInt();
+        Backend.await(() -> !backend.server.deviceSettings(id).get("send_battery_full_notifications").getAsBoolean());
+        for (int tenth = 0; tenth < 20; tenth++) { // the server's answer comes back meanwhile
+            tick();
+            assertTrue(!alerts.batterySwitch.isChecked());
+        }
+    }
+
+    @Test
     public void homeHealthAlertsTurnedOffAreSavedOnLeaving() throws Exception {
         SettingsFragmentStackActivity host = openDevice();
         Route.tap(hub(host).batteryInput);
