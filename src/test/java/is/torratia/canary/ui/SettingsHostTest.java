@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -112,6 +113,13 @@ public class SettingsHostTest {
         for (Map.Entry<String, Class<?>> screen : screens.entrySet()) {
             assertEquals(screen.getKey(), screen.getValue(), open(screen.getKey()).getCurrentScreen().getClass());
         }
+    }
+
+    @Test
+    public void theLearnMoreScreenOfTheOfferTurnsToItsNextPage() throws Exception {
+        View screen = open("pro_monitoring_learn_more").getCurrentScreen().requireView();
+        Backend.tap(screen.findViewById(R.id.add_member_button));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     private static DashboardFragment dashboard(MainActivity main) {
