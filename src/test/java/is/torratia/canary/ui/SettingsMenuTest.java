@@ -411,6 +411,23 @@ public class SettingsMenuTest {
     }
 
     @Test
+    public void theProfileSavesTheNumberWithTheDialCodeOfThePickedCountry() throws Exception {
+        View profile = openFromAccount(R.string.account_profile, ProfileFragment.class).requireView();
+        ((EditTextWithLabel) profile.findViewById(R.id.mobile_phone_layout)).getEditText().setText("5555550199");
+        Backend.tap(profile.findViewById(R.id.country_code_layout));
+        android.widget.ListView countries = ShadowViews.find(await(CountryCodeSelectFragment.class).requireView(), android.widget.ListView.class);
+        assertEquals("Mexico (+52)", countries.getAdapter().getItem(2));
+        countries.performItemClick(null, 2, 2);
+        await(ProfileFragment.class);
+
+        host.backButton.performClick();
+        Backend.await(() -> inDialog(host.getString(R.string.continue_text)) != null);
+        inDialog(host.getString(R.string.continue_text)).performClick();
+        await(AccountFragment.class);
+        Backend.await(() -> "+525555550199".equals(customer().get("phone").getAsString()));
+    }
+
+    @Test
     public void aNewPasswordIsSetAndTheAppSignsInWithIt() throws Exception {
         openFromAccount(R.string.password_and_security, SecurityFragment.class)
                 .requireView().findViewById(R.id.reset_password_layout).performClick();
