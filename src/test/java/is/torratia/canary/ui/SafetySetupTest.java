@@ -1,7 +1,11 @@
 package is.torratia.canary.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
@@ -9,11 +13,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
 import is.torratia.canary.fragments.settings.ManageServicesFragment;
 import is.torratia.canary.fragments.settings.SafetrekSettingsFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekCompleteFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekInfoFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekIntroFragment;
+import is.torratia.canary.fragments.setup.safetrek.SafeTrekLocationPermissionsFragment;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
@@ -59,5 +67,24 @@ public class SafetySetupTest {
         Backend.await(() -> Boolean.TRUE.equals(row.getTag())); // the stored settings have loaded
         Route.tap(row);
         Route.screen(services, SafetrekSettingsFragment.class);
+    }
+
+    @Test
+    public void withoutLocationAccessItsScreenAsksForItAndThenOpensTheConnectPage() throws Exception {
+        SettingsFragmentStackActivity services = route.menu(route.main(backend));
+        MenuRows.tap(services, services.getString(R.string.my_services));
+        Route.tap(Route.screen(services, ManageServicesFragment.class).requireView().findViewById(R.id.ps_settings_safety_button));
+        SettingsFragmentStackActivity setup = route.next(services, SettingsFragmentStackActivity.class);
+        Route.tap(Route.screen(setup, SafeTrekIntroFragment.class).requireView().findViewById(R.id.learn_more_btn));
+        Route.tap(Route.screen(setup, SafeTrekInfoFragment.class).requireView().findViewById(R.id.connect_safetrek_btn));
+        Route.tap(Route.screen(setup, SafeTrekLocationPermissionsFragment.class).requireView().findViewById(R.id.allows_always_btn));
+
+        ShadowActivity.PermissionsRequest request = shadowOf(setup).getLastRequestedPermission();
+        assertNotNull(request); // the system asks for location access
+        shadowOf(backend.app).grantPermissions(request.requestedPermissions);
+        setup.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
+        Intent started = shadowOf(setup).getNextStartedActivityForResult().intent;
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
     }
 }
