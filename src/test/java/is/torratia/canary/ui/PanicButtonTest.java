@@ -135,4 +135,14 @@ public class PanicButtonTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
     }
+
+    /** After the process dies mid-alarm, the system restarts the sticky service with no intent. */
+    @Test
+    public void theAlarmLocationServiceRestartedByTheSystemKeepsRunning() throws Exception {
+        org.robolectric.android.controller.ServiceController<AlarmUpdateService> service =
+                Robolectric.buildService(AlarmUpdateService.class).create();
+        assertEquals(android.app.Service.START_STICKY, service.get().onStartCommand(null, 0, 1));
+        assertTrue(shadowOf(service.get()).getLastForegroundNotification() != null);
+        service.destroy();
+    }
 }
