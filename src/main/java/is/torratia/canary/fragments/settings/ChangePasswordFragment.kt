@@ -306,9 +306,9 @@ class ChangePasswordFragment : SettingsFragment(), View.OnClickListener, StackFr
                 (findCachedView(ViewIds.show_wifi_password_check_box) as SwitchCompat).toggle()
                 if ((findCachedView(ViewIds.show_wifi_password_check_box) as SwitchCompat).isChecked) {
                     (findCachedView(ViewIds.old_password_text_view) as EditTextWithLabel).editText
-                            .inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                            .inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                     (findCachedView(ViewIds.new_password_text_view) as EditTextWithLabel).editText
-                            .inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                            .inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 } else {
                     (findCachedView(ViewIds.old_password_text_view) as EditTextWithLabel).editText
                             .inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or
