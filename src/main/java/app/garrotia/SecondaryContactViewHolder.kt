@@ -110,6 +110,7 @@ class SecondaryContactViewHolder(itemView: View, private val fragmentStack: Stac
         val avatar = AvatarStore.findByCustomerId(customer?.id ?: 0)
 
         if (avatar != null) {
+            imageView.visibility = View.VISIBLE
             ImageLoader.load(imageView, avatar.url)
         }
 
