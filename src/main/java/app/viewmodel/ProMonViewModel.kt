@@ -167,12 +167,21 @@ open class ProMonViewModel(
         }
     }
 
+    /*
+     * Per-device sources currently attached to canCancelLiveData.
+     */
+    private val deviceSources = mutableListOf<LiveData<*>>()
+
     private val canCancelLiveData: MediatorLiveData<Boolean> by lazy {
         MediatorLiveData<Boolean>().apply {
             addSource(devicesLiveData) { devices ->
+                deviceSources.forEach { removeSource(it) }
+                deviceSources.clear()
                 var totalCalls = devices.size
                 for (device in devices) {
-                    addSource(proMonSetupRepository.fetchDeviceInfo(locationId, device.id)) { result ->
+                    val deviceSource = proMonSetupRepository.fetchDeviceInfo(locationId, device.id)
+                    deviceSources.add(deviceSource)
+                    addSource(deviceSource) { result ->
                         // Only the last response, a failed one or an inactive device updates the value.
                         if (--totalCalls > 0 && result.getOrNull()?.isActive() == true) return@addSource
 
