@@ -113,7 +113,7 @@ open class ProMonViewModel(
             // Starts empty so observers see a list, and displayText gives "", before the first
             // response.
             value = ArrayList()
-            addSource(Transformations.switchMap(locationIdLiveData) {
+            addSource(Transformations.switchMap(locationIdLiveData) { locationId ->
                 proSchedulePauseRepository.getTasks(locationId)
             }) { result ->
                 val schedules = result.getOrDefault(ArrayList())
@@ -167,14 +167,23 @@ open class ProMonViewModel(
         }
     }
 
+    /*
+     * Per-device sources currently attached to canCancelLiveData.
+     */
+    private val deviceSources = mutableListOf<LiveData<*>>()
+
     private val canCancelLiveData: MediatorLiveData<Boolean> by lazy {
         MediatorLiveData<Boolean>().apply {
             addSource(devicesLiveData) { devices ->
+                deviceSources.forEach { removeSource(it) }
+                deviceSources.clear()
                 var totalCalls = devices.size
                 for (device in devices) {
-                    addSource(proMonSetupRepository.fetchDeviceInfo(locationId, device.id)) { result ->
-                        // Only the last response or a failed one updates the value.
-                        if (--totalCalls > 0 && !result.isFailure) return@addSource
+                    val deviceSource = proMonSetupRepository.fetchDeviceInfo(locationId, device.id)
+                    deviceSources.add(deviceSource)
+                    addSource(deviceSource) { result ->
+                        // Only the last response, a failed one or an inactive device updates the value.
+                        if (--totalCalls > 0 && result.getOrNull()?.isActive() == true) return@addSource
 
                         // The value is OR-accumulated, so once any input makes it true it stays
                         // true for the life of this ViewModel.

@@ -204,6 +204,24 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void theBatterySwitchTurnedOffStaysOffOnceSaved() throws Exception {
+        SettingsFragmentStackActivity host = openDevice();
+        Route.tap(hub(host).emailInput);
+        PowerAndBatteryNotificationBinding alerts =
+                DataBindingUtil.getBinding(screen(host, PowerAndBatteryNotificationFragment.class).requireView());
+        Backend.await(() -> alerts.batterySwitch.isChecked());
+
+        Route.tap(alerts.batteryRow);
+
+        int id = device.get("id").getAsInt();
+        Backend.await(() -> !backend.server.deviceSettings(id).get("send_battery_full_notifications").getAsBoolean());
+        for (int tenth = 0; tenth < 20; tenth++) { // the server's answer comes back meanwhile
+            tick();
+            assertTrue(!alerts.batterySwitch.isChecked());
+        }
+    }
+
+    @Test
     public void homeHealthAlertsTurnedOffAreSavedOnLeaving() throws Exception {
         SettingsFragmentStackActivity host = openDevice();
         Route.tap(hub(host).batteryInput);
@@ -218,6 +236,24 @@ public class DeviceSettingsTest {
         int id = device.get("id").getAsInt();
         Backend.await(() -> !backend.server.deviceSettings(id).get("send_homehealth_notifications").getAsBoolean());
         assertHeaderReads(host, "Hallway");
+    }
+
+    /** Alerts that are off stay off when the screen is only opened and left. */
+    @Test
+    public void homeHealthAlertsThatAreOffStayOffWhenTheScreenIsOnlyOpened() throws Exception {
+        int id = device.get("id").getAsInt();
+        backend.server.deviceSettings(id).addProperty("send_homehealth_notifications", false);
+        SettingsFragmentStackActivity host = openDevice();
+        Route.tap(hub(host).batteryInput);
+        View alerts = screen(host, HomeHealthNotificationSettingsFragment.class).requireView();
+        assertTrue(!((SwitchCompat) alerts.findViewById(R.id.mode_setting_checkbox)).isChecked());
+        host.onBackPressed(); // the phone's back
+
+        assertHeaderReads(host, "Hallway");
+        for (int i = 0; i < 10; i++) {
+            tick();
+        }
+        assertTrue(!backend.server.deviceSettings(id).get("send_homehealth_notifications").getAsBoolean());
     }
 
     /** Reads of the device from the server so far. */
@@ -273,5 +309,20 @@ public class DeviceSettingsTest {
             tick();
         }
         assertTrue(deviceReads() > back);
+    }
+
+    /** A camera not yet active whose record carries no update status: its screen opens and reads it. */
+    @Test
+    public void aCameraWithNoUpdateStatusOpensItsScreen() throws Exception {
+        device.remove("ota_status");
+        MainActivity main = route.main(backend);
+        device.addProperty("device_activated", false);
+        SettingsFragmentStackActivity host = route.deviceScreen(main, "Hallway");
+        hub(host);
+        for (int tenth = 0; tenth < 20; tenth++) {
+            tick();
+        }
+        assertTrue(deviceReads() >= 1);
+        assertTrue(host.getCurrentScreen() instanceof EditDeviceFragment);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,6 +142,23 @@ public class TimelineTest {
     }
 
     @Test
+    public void aHomeHealthRowShowsItsDescriptionAsItsSummary() throws Exception {
+        String uuid = backend.server.table("devices").all().get(0).get("uuid").getAsString();
+        backend.server.addEntry(locationId, uuid, Instant.now().minusSeconds(120), 30, "temperature_high")
+                .addProperty("description", "Too warm");
+        RecyclerView list = openTimeline().binding.entryList;
+        Backend.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView summary = list.getChildAt(i).findViewById(R.id.entry_homehealth_summary);
+                if (summary != null && "Too warm".contentEquals(summary.getText())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void theRowFlagBookmarksTheEntryOnTheServerAndAgainRemovesTheBookmark() throws Exception {
         RecyclerView list = openTimeline().binding.entryList;
         Backend.await(() -> row(list, "Back yard") != null);
@@ -162,6 +180,17 @@ public class TimelineTest {
         ShadowViews.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove bookmark");
         Backend.await(() -> !backYard.get("starred").getAsBoolean());
         assertFalse(row(list, "Back yard").flagIcon.isSelected());
+    }
+
+    @Test
+    public void aPersonRowNamesItsCameraAboveTheTimeItStarted() throws Exception {
+        String camera = frontDoor.get("devices").getAsJsonArray().get(0).getAsString();
+        backend.server.addEntry(locationId, camera, Instant.now().minusSeconds(120), 30, "nve_motion_detected");
+        RecyclerView list = openTimeline().binding.entryList;
+        Backend.await(() -> list.findViewById(R.id.nve_event_title) != null
+                && "Hallway".contentEquals(((TextView) list.findViewById(R.id.nve_event_title)).getText()));
+        String time = ((TextView) list.findViewById(R.id.nve_event_time)).getText().toString();
+        assertFalse(time.isEmpty() || time.equals("Hallway"));
     }
 
     @Test
