@@ -18,7 +18,7 @@ import app.account.Customer;
 import app.account.CustomerSession;
 import app.animation.UrlBuilder;
 
-/** E1: the process start as Android runs it, with the application class from the manifest. */
+/** The process start as Android runs it, with the application class from the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationStartTest {
 

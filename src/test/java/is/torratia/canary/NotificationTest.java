@@ -31,7 +31,7 @@ import push.PushChannel;
 import testing.Backend;
 
 /**
- * Push notifications (N1): a message the push service delivers becomes a notification that opens
+ * Push notifications: a message the push service delivers becomes a notification that opens
  * its entry, also when its thumbnail cannot be had; a pro-monitoring alert's message is
  * acknowledged to the server. WorkManager starts
  * once per process, so both messages go through one test.

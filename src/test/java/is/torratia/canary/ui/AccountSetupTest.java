@@ -44,9 +44,9 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * Jobs of the sign-in screen and the setup host (E5, E7, E9-E12): the setup host's first screen,
+ * Jobs of the sign-in screen and the setup host: the setup host's first screen,
  * the host preference, the two-step code, creating an account and the password reset. The web
- * page host (E6) runs in SafetySetupTest, where the safety service's connect page opens it.
+ * page host runs in SafetySetupTest, where the safety service's connect page opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSetupTest {

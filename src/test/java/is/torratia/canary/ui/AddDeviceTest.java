@@ -34,7 +34,7 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * Adding a device (L4, O1-O5, and the premium add-on SU6) from the menu's "Add a device" row, and
+ * Adding a device from the menu's "Add a device" row, and
  * the first one in setup, as AddDeviceSteps goes; the camera is the stand-in bluetooth.BleSetupDevice.
  */
 @RunWith(RobolectricTestRunner.class)

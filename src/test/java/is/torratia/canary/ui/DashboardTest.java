@@ -43,9 +43,9 @@ import is.torratia.canary.ui.widget.CanaryBottomSheet;
 import testing.Backend;
 
 /**
- * The main shell (D1), the location dashboard (D2), switching location (D3), changing the mode
- * (D4), a device's home health readings (V12), location access for auto-arming (L10) and the
- * gift card offer after live view (SU8), from MainActivity.
+ * The main shell, the location dashboard, switching location, changing the mode,
+ * a device's home health readings, location access for auto-arming and the
+ * gift card offer after live view, from MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {

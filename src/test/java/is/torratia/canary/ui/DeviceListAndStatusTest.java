@@ -24,8 +24,8 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * My devices (V2) from the main screen's settings menu, and a device's Wi-Fi and battery status
- * (V3) with its offline alerts (V7), as the dashboard's device card opens it.
+ * My devices from the main screen's settings menu, and a device's Wi-Fi and battery status
+ * with its offline alerts, as the dashboard's device card opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListAndStatusTest {

@@ -38,8 +38,8 @@ import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
 /**
- * The device settings hub (V1) as the dashboard's device card opens it, and the screens it opens:
- * about (V11), recording range (V4), power and battery alerts (V5), Home Health alerts (V6). The
+ * The device settings hub as the dashboard's device card opens it, and the screens it opens:
+ * about, recording range, power and battery alerts, Home Health alerts. The
  * server marks the device as one with recording ranges and deactivation (is_iwm_enabled).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -267,7 +267,7 @@ public class DeviceSettingsTest {
         Thread.sleep(20);
     }
 
-    /** A camera being updated (V1): read on opening, then once a period (5 s) while the update runs. */
+    /** A camera being updated: read on opening, then once a period (5 s) while the update runs. */
     @Test
     public void aCameraBeingUpdatedIsReadOnceAPeriodAndDoesNotNameTheScreenOverIt() throws Exception {
         device.addProperty("ota_status", "downloading");

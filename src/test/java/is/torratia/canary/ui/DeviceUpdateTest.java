@@ -52,8 +52,8 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * The firmware update and onboarding pager (O6-O10), as naming the first camera in setup opens it
- * (AddDeviceSteps), and the membership offer its complete page makes (SU7). The camera's
+ * The firmware update and onboarding pager, as naming the first camera in setup opens it
+ * (AddDeviceSteps), and the membership offer its complete page makes. The camera's
  * side (its update status, coming online) is played on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * Timeline entry detail (T3), opened from its timeline row, and live view with push-to-talk (T4),
+ * Timeline entry detail, opened from its timeline row, and live view with push-to-talk,
  * opened from the camera card's Watch live, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

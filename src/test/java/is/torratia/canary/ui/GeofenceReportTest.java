@@ -28,7 +28,7 @@ import java.util.List;
 import testing.Backend;
 
 /**
- * Tracking restarts after a reboot for a signed-in customer (L9); arrival and departure (L8): the geofence service gets the broadcast that LocationTracker's
+ * Tracking restarts after a reboot for a signed-in customer; arrival and departure: the geofence service gets the broadcast that LocationTracker's
  * GeofenceReceiver sends for a crossing (Play services' geofencing event itself cannot be raised
  * here) and reports it to the server, or retries 20 s later through the AlarmManager.
  */

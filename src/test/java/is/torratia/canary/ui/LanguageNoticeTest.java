@@ -27,7 +27,7 @@ import testing.Backend;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The language notice (issue 4): the phone speaks Spanish, the app was set to English; the main
+ * The language notice: the phone speaks Spanish, the app was set to English; the main
  * screen reads raw/locale, finds Spanish there and offers it, and Update opens the language setting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import auth.TokenStore;
 import testing.Backend;
 
-/** The launcher (E2): signed out to sign-in, signed in to the main screen, notifications beneath it. */
+/** The launcher: signed out to sign-in, signed in to the main screen, notifications beneath it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

@@ -28,8 +28,8 @@ import testing.Backend;
 
 /**
  * Location switches of the security screen (settings, My account): geofencing for auto-arming
- * (L10's switch) and the location debugging screen (L11); and, from the services' safety-button row
- * once the service is connected, its show-or-hide switch and its connect button (S4).
+ * and the location debugging screen; and, from the services' safety-button row
+ * once the service is connected, its show-or-hide switch and its connect button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServicesSettingsTest {

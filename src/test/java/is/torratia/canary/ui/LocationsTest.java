@@ -28,8 +28,8 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * A location's settings from the menu's My location row (L1), its address (L2), its geofence (L5)
- * and the geofence size (L7). The map is Google's MapView: without Play services here it stays
+ * A location's settings from the menu's My location row, its address, its geofence
+ * and the geofence size. The map is Google's MapView: without Play services here it stays
  * blank, and the screens' own code runs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import is.torratia.canary.fragments.MainNavigationFragment;
 import is.torratia.canary.fragments.dashboard.DashboardFragment;
 import testing.Backend;
 
-/** The main screen (E3, D1): signed in with a location, its tabs; the Dashboard tab shows the dashboard. */
+/** The main screen: signed in with a location, its tabs; the Dashboard tab shows the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -24,7 +24,7 @@ import app.databinding.ActivityMaskingBinding;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
-/** Privacy masks (V10): the menu's masking row, its device sheet, then the masking screen; a mask added is saved. */
+/** Privacy masks: the menu's masking row, its device sheet, then the masking screen; a mask added is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MaskingTest {
 

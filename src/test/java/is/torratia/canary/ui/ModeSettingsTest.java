@@ -28,8 +28,8 @@ import is.torratia.canary.ui.widget.CanaryBottomSheet;
 import testing.Backend;
 
 /**
- * The mode settings list with its auto night-mode switch (D5) and configuring one mode's recording
- * per device (D6) through the option sheet (D7), opened from the main screen's mode picker.
+ * The mode settings list with its auto night-mode switch and configuring one mode's recording
+ * per device through the option sheet, opened from the main screen's mode picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeSettingsTest {

@@ -26,8 +26,8 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * Choosing the location for a new device from the menu's Add a device row (L4), and creating a
- * location on the way (L3). The phone's position and the geocoder have nothing to give here, so
+ * Choosing the location for a new device from the menu's Add a device row, and creating a
+ * location on the way. The phone's position and the geocoder have nothing to give here, so
  * the address is typed.
  */
 @RunWith(RobolectricTestRunner.class)

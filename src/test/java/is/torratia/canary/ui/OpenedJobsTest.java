@@ -27,9 +27,9 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * Jobs joined to their openers: a failed firmware update that a sync finds shows its screen (V8);
- * Watch Live's siren control sounds the device's siren (V9) and its emergency-call control dials a
- * number of the location (S7).
+ * Jobs joined to their openers: a failed firmware update that a sync finds shows its screen;
+ * Watch Live's siren control sounds the device's siren and its emergency-call control dials a
+ * number of the location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenedJobsTest {

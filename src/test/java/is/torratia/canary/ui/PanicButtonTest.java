@@ -28,7 +28,7 @@ import is.torratia.canary.services.noonlight.AlarmUpdateService;
 import testing.Backend;
 
 /**
- * The panic button (S1) and the start of the alarm's location service (S2): hold and release
+ * The panic button and the start of the alarm's location service: hold and release
  * starts a 10 s countdown; the right PIN stops it, otherwise an alarm is sent. The fused location
  * provider has no fix here, so the alarm goes without a position.
  */
@@ -117,7 +117,7 @@ public class PanicButtonTest {
     }
 
     /**
-     * S2: the alarm's service keeps a foreground notification while it runs and stops on STOP.
+     * The alarm's service keeps a foreground notification while it runs and stops on STOP.
      * Its fixes come from the fused location provider, which has none to give here.
      */
     @Test

@@ -23,7 +23,7 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * Password and security (MF1), opened from the menu's My account: adding a passcode, asked twice,
+ * Password and security, opened from the menu's My account: adding a passcode, asked twice,
  * and the geofencing switch.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
 /**
- * Professional monitoring (PM1-PM14), from the services hub that the menu opens (see ServicesTest)
+ * Professional monitoring, from the services hub that the menu opens (see ServicesTest)
  * and the screens its rows open.
  */
 @RunWith(RobolectricTestRunner.class)

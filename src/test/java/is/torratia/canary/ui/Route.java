@@ -254,7 +254,7 @@ final class Route {
         assertEquals("", setup.headerTitle.getText().toString()); // it sets no title: not the services'
         tap(intro.findViewById(R.id.learn_more_btn));
         tap(screen(setup, SafeTrekInfoFragment.class).requireView().findViewById(R.id.connect_safetrek_btn));
-        // The connect page opens in the in-app web page (E6), which hands back the address the
+        // The connect page opens in the in-app web page, which hands back the address the
         // service's page ends on, with the tokens.
         Intent started = shadowOf(setup).getNextStartedActivityForResult().intent;
         ActivityController<WebActivity> opener = Robolectric.buildActivity(WebActivity.class, started).setup();

@@ -26,10 +26,10 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * The safety button's setup (S3) from the services' safety-button row: intro, info, the service's
- * connect page in WebActivity (E6: the page and the token address it hands back), practice, the test PIN that registers the tokens, and the last
+ * The safety button's setup from the services' safety-button row: intro, info, the service's
+ * connect page in WebActivity (the page and the token address it hands back), practice, the test PIN that registers the tokens, and the last
  * screen, whose Done opens the panic button. Connected, the services' row opens the safety
- * settings (S4).
+ * settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafetySetupTest {

@@ -28,8 +28,8 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * The dashboard's safety button (a US location's): without a membership its upsell (S5), with one
- * the setup; and a location's emergency numbers (S6) from the settings' My location.
+ * The dashboard's safety button (a US location's): without a membership its upsell, with one
+ * the setup; and a location's emergency numbers from the settings' My location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyTest {

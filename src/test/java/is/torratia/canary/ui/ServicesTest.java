@@ -37,7 +37,7 @@ import is.torratia.canary.fragments.setup.premium_contract.LinkPremiumServiceSuc
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
-/** Services and plans (SU1-SU3): the services hub, opened from the menu, and the screens it opens. */
+/** Services and plans: the services hub, opened from the menu, and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

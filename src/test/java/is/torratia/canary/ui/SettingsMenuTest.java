@@ -60,7 +60,7 @@ import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
 /**
- * Jobs of the settings menu (P1-P4, P6, MF2-MF4, H1, H2, H5, H6, SU8), each opened from the menu that
+ * Jobs of the settings menu, each opened from the menu that
  * the dashboard's settings button opens (settings host, action main_menu_settings), or from the
  * settings-host action that the dashboard sends (setup_two_factor_auth, faq,
  * reconnect_offline_device).
@@ -154,7 +154,7 @@ public class SettingsMenuTest {
         ((EditText) screen.findViewById(R.id.verification_code_et)).setText(code);
     }
 
-    // ------------------------------------------------------------------------------ P1, P6
+    // ------------------------------------------------------------------------------ menu rows
 
     @Test
     public void theMenuRowsOpenTheirScreens() throws Exception {
@@ -195,7 +195,7 @@ public class SettingsMenuTest {
         assertEquals(locationId, next.getIntExtra("extra_locationId", 0));
     }
 
-    // ------------------------------------------------------------------------------ SU8
+    // ------------------------------------------------------------------------------ membership offer
 
     @Test
     public void aUsLocationWithoutAMembershipIsOfferedOneOnTheWeb() throws Exception {
@@ -233,7 +233,7 @@ public class SettingsMenuTest {
         assertEquals(WebActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------------------ MF2-MF4
+    // ------------------------------------------------------------------------------ two-step verification
 
     @Test
     public void twoStepVerificationIsTurnedOnWithANumberEnteredOnTheWay() throws Exception {
@@ -308,7 +308,7 @@ public class SettingsMenuTest {
         assertTrue(authenticators().isEmpty());
     }
 
-    // ------------------------------------------------------------------------------ P2-P4
+    // ------------------------------------------------------------------------------ profile
 
     @Test
     public void theProfileSavesTheNewNumberAndPhotoOnLeaving() throws Exception {
@@ -464,7 +464,7 @@ public class SettingsMenuTest {
         app.animation.LocaleHelper.setLanguage(backend.app, "en");
     }
 
-    // ------------------------------------------------------------------------------ H1-H4, H6
+    // ------------------------------------------------------------------------------ help
 
     @Test
     public void eachFaqRowOpensItsHelpPageInTheBrowser() throws Exception {
@@ -511,7 +511,7 @@ public class SettingsMenuTest {
         Backend.await(() -> !(host.getCurrentScreen() instanceof SubmitAppFeedbackFragment));
     }
 
-    // ------------------------------------------------------------------------------ H5
+    // ------------------------------------------------------------------------------ troubleshooting
 
     @Test
     public void anOfflineDeviceThatStaysOfflineLeadsToTheWifiStep() throws Exception {

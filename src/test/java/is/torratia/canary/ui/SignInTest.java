@@ -25,7 +25,7 @@ import is.torratia.canary.fragments.setup.SplashScreenFragment;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
-/** Sign-in (E8) on the first screen, from the launcher, against the stand-in server. */
+/** Sign-in on the first screen, from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -38,8 +38,8 @@ import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
 /**
- * The timeline feed and its bookmark filter (T1), bookmarking an entry from its row (T2), the
- * membership footer's gift card offer (SU8).
+ * The timeline feed and its bookmark filter, bookmarking an entry from its row, the
+ * membership footer's gift card offer.
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen shows every row without scrolling.
