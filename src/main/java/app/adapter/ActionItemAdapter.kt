@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemProMonDeviceBinding
 import app.listeners.SortListener
 import app.model2.ProDevice
-import app.garrotia.DeviceViewHolder
+import app.viewholder.DeviceViewHolder
 
 class ActionItemAdapter(private val context: Context, private val action: SortListener)
     : RecyclerView.Adapter<DeviceViewHolder>() {

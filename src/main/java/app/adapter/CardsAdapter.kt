@@ -7,8 +7,8 @@ import app.databinding.ImproveSecurityItemBinding
 import app.databinding.ItemTypeTipInfoBinding
 import app.databinding.ItemTypeTitleBinding
 import app.listeners.OptionSelectListener
-import app.garrotia.BottomItemViewHolder
-import app.garrotia.BottomItemViewHolder.BottomItem
+import app.viewholder.BottomItemViewHolder
+import app.viewholder.BottomItemViewHolder.BottomItem
 import java.util.Collections
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FilterBinding
 import app.model2.Schedule
-import app.garrotia.FilterViewHolder
+import app.viewholder.FilterViewHolder
 
 class DeviceItemAdapter(private val context: Context) : RecyclerView.Adapter<FilterViewHolder>() {
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AudibleAlertItemBinding
-import app.garrotia.AudioAlarmViewHolder
+import app.viewholder.AudioAlarmViewHolder
 import app.listeners.PositionListener
 import app.model2.ProDevice
 

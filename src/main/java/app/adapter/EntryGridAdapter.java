@@ -16,7 +16,7 @@ import java.util.List;
 import app.animation.DateUtils;
 import app.media.Event;
 import app.recording.Recording;
-import app.garrotia.GridHolder;
+import app.viewholder.GridHolder;
 
 public class EntryGridAdapter extends ArrayAdapter<Recording> {
 

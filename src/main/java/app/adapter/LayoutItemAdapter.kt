@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.location.Location2
 import app.model2.StringPair
-import app.garrotia.EventViewHolder
+import app.viewholder.EventViewHolder
 
 class LayoutItemAdapter(@LayoutRes private val layoutRes: Int, val context: Context)
     : RecyclerView.Adapter<EventViewHolder>() {

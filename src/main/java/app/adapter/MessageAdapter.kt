@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MenuSettingsItemBinding
 import app.listeners.ItemClickListener
-import app.garrotia.MenuItemViewHolder
-import app.garrotia.MenuItemViewHolder.MenuItem2
+import app.viewholder.MenuItemViewHolder
+import app.viewholder.MenuItemViewHolder.MenuItem2
 
 class MessageAdapter(val context: Context, private val action : ItemClickListener) : RecyclerView.Adapter<MenuItemViewHolder>() {
 

@@ -16,10 +16,10 @@ import app.databinding.AddCanaryDeviceBinding;
 import app.databinding.ItemDeviceCardBinding;
 import app.databinding.ItemLocationMembersBinding;
 import app.databinding.SafeTrekBinding2;
-import app.garrotia.ActionViewHolder;
-import app.garrotia.CustomerListViewHolder;
-import app.garrotia.DeviceCardViewHolder;
-import app.garrotia.SafeTrekViewHolder;
+import app.viewholder.ActionViewHolder;
+import app.viewholder.CustomerListViewHolder;
+import app.viewholder.DeviceCardViewHolder;
+import app.viewholder.SafeTrekViewHolder;
 import app.listeners.DeviceItemListener;
 
 /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.Contact
 import app.location.Location2
-import app.garrotia.SecondaryContactViewHolder
+import app.viewholder.SecondaryContactViewHolder
 import app.viewmodel.ContactInviteViewModel
 import `is`.torratia.canary.fragments.StackFragment
 

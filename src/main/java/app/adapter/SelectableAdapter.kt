@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import model.CellItemModel
 import app.databinding.ItemOptionSheetBinding
 import app.listeners.ValueChangeListener
-import app.garrotia.OptionViewHolder
+import app.viewholder.OptionViewHolder
 
 class SelectableAdapter(
     context: Context,

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemLocationDevicesBinding
 import app.listeners.SelectionListener
 import app.location.Location2
-import app.garrotia.LocationViewHolder
+import app.viewholder.LocationViewHolder
 
 class SelectionAdapter(context: Context, private val action: SelectionListener) : RecyclerView.Adapter<LocationViewHolder>() {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.database.DeviceDatabaseService
 import app.database.SubscriptionDatabaseService
 import app.location.Location2 as Location
-import app.garrotia.MenuItemViewHolder.MenuItem2
+import app.viewholder.MenuItemViewHolder.MenuItem2
 import `is`.torratia.canary.production_beta.R
 
 class MenuBuilder(var context: Context) {

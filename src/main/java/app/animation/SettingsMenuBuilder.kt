@@ -1,7 +1,7 @@
 package app.animation
 
 import android.content.Context
-import app.garrotia.BottomItemViewHolder.BottomItem
+import app.viewholder.BottomItemViewHolder.BottomItem
 import `is`.torratia.canary.production_beta.R
 
 class SettingsMenuBuilder(val context: Context) {

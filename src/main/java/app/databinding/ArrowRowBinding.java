@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.ViewUtils;
-import app.garrotia.MenuItemViewHolder.MenuItem2;
+import app.viewholder.MenuItemViewHolder.MenuItem2;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 

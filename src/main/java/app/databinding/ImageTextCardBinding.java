@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import is.torratia.canary.production_beta.R;
-import app.garrotia.BottomItemViewHolder;
+import app.viewholder.BottomItemViewHolder;
 
 /**
  * Binds a BottomItemViewHolder.BottomItem to the icon and title. The item is the only variable.

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.garrotia.BottomItemViewHolder;
+import app.viewholder.BottomItemViewHolder;
 import is.torratia.canary.production_beta.R;
 
 /**

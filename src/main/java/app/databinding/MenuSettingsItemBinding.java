@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.views.TextViewPlus;
 
-import app.garrotia.MenuItemViewHolder;
+import app.viewholder.MenuItemViewHolder;
 
 /**
  * Binding for R.layout.item_menu_settings with two bindable variables, menuItem and menuView. Both

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CardsAdapter
 import app.adapter.OrderListAdapter
 import app.navigation.DashboardScreen
-import app.garrotia.ActionViewHolder
-import app.garrotia.BottomItemViewHolder
-import app.garrotia.CustomerListViewHolder
-import app.garrotia.DeviceCardViewHolder
-import app.garrotia.SafeTrekViewHolder
+import app.viewholder.ActionViewHolder
+import app.viewholder.BottomItemViewHolder
+import app.viewholder.CustomerListViewHolder
+import app.viewholder.DeviceCardViewHolder
+import app.viewholder.SafeTrekViewHolder
 import java.util.Collections
 import kotlin.math.sign
 

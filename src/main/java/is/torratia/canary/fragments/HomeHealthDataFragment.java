@@ -26,7 +26,7 @@ import app.animation.UriUtils;
 import app.battery.BatteryStatus;
 import app.database.DeviceDatabaseService;
 import app.device.Device;
-import app.garrotia.DeviceCardViewHolder;
+import app.viewholder.DeviceCardViewHolder;
 import model.reading.Readings;
 
 /**

@@ -33,8 +33,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.animation.DashboardPreferences;
-import app.garrotia.DeviceViewHolder;
-import app.garrotia.SecondaryContactViewHolder;
+import app.viewholder.DeviceViewHolder;
+import app.viewholder.SecondaryContactViewHolder;
 import app.model2.Schedule;
 import is.torratia.canary.fragments.promonitoring.AllowNotificationsProSetup;
 import is.torratia.canary.fragments.promonitoring.ConfirmAddressProSetup;

@@ -1,4 +1,4 @@
-package app.garrotia
+package app.viewholder
 
 import android.content.Context
 import android.view.View

@@ -1,4 +1,4 @@
-package app.garrotia;
+package app.viewholder;
 
 import is.torratia.canary.ui.views.TextViewPlus;
 import is.torratia.canary.ui.views.ThumbnailImageView;

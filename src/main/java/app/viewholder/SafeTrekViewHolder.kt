@@ -1,4 +1,4 @@
-package app.garrotia
+package app.viewholder
 
 import android.view.View
 import androidx.core.content.ContextCompat

@@ -1,4 +1,4 @@
-package app.garrotia
+package app.viewholder
 
 import android.os.Handler
 import android.os.Looper

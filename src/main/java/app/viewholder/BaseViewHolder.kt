@@ -1,4 +1,4 @@
-package app.garrotia
+package app.viewholder
 
 /**
  * The dashboard cards' holder base is the long-press holder: a card pressed for 250 ms reports
