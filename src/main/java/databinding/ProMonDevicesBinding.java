@@ -52,7 +52,7 @@ public class ProMonDevicesBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ProMonDevicesBinding inflateDetachedView(@NonNull LayoutInflater inflater) {
+    public static ProMonDevicesBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 

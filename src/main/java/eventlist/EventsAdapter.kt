@@ -179,7 +179,7 @@ class EventsAdapter(val activity: BaseActivity) :
             }
 
             ItemType.HEADER -> {
-                val wc = ListRowEntryHeaderBinding.inflateView(inflater, parent, false)
+                val wc = ListRowEntryHeaderBinding.inflate(inflater, parent, false)
                 holder = DateEntryHolder(wc);
             }
             ItemType.SIMPLE_CODE -> {

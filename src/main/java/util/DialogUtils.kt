@@ -385,7 +385,7 @@ object DialogUtils {
      */
     @JvmStatic
     fun showSupportDialog(context: Context): AlertDialog {
-        val binding = AlertTutorialBinding.inflateView(LayoutInflater.from(context))
+        val binding = AlertTutorialBinding.inflate(LayoutInflater.from(context))
 
         showDialog(context, binding.root, false)
 
@@ -489,7 +489,7 @@ object DialogUtils {
     @JvmStatic
     fun showGiftCardDialog(context: Context, actionOne: View.OnClickListener, actionTwo: View.OnClickListener) {
 
-        val binding = AlertAdBannerBinding.inflateView(LayoutInflater.from(context))
+        val binding = AlertAdBannerBinding.inflate(LayoutInflater.from(context))
 
         showDialog(context, binding.root, false)
 

@@ -26,7 +26,7 @@ class ActionItemAdapter(private val context: Context, private val action: SortLi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
-        val binding = ItemProMonDeviceBinding.inflateFrom(
+        val binding = ItemProMonDeviceBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         // Each holder is the lifecycle owner of its own binding. create() runs before it is

@@ -54,7 +54,7 @@ class CardsAdapter(val action: OptionSelectListener) : RecyclerView.Adapter<Recy
 
         return when (type) {
             CardType.TYPE_INFO -> InfoHolder(ItemTypeTipInfoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            CardType.TYPE_TITLE -> TitleHolder(ItemTypeTitleBinding.inflateView(LayoutInflater.from(parent.context), parent, false))
+            CardType.TYPE_TITLE -> TitleHolder(ItemTypeTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             CardType.TYPE_BOTTOM_CARDS -> BottomItemViewHolder(ImproveSecurityItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), action)
 
         }

@@ -52,7 +52,7 @@ class DeviceAdapter(val devices: List<Device>, val rowLayoutId: Int, val fragmen
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         if( viewType == typeHeader ) {
-            val binding = HeaderManageDevicesBinding.inflateView(LayoutInflater.from(parent.context), parent, false)
+            val binding = HeaderManageDevicesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BindingViewHolder(binding)
 
         }

@@ -89,7 +89,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case TYPE_MEMBERS:
                 return new CustomerListViewHolder(ItemLocationMembersBinding.inflate(inflater, parent, false), listener);
             case TYPE_SAFETY:
-                return new SafeTrekViewHolder(SafeTrekBinding2.inflateAttached(inflater, parent, false), listener);
+                return new SafeTrekViewHolder(SafeTrekBinding2.inflate(inflater, parent, false), listener);
             default:
                 throw new IllegalArgumentException("No dashboard card of type " + viewType);
         }

@@ -36,7 +36,7 @@ class SelectionAdapter(context: Context, private val action: SelectionListener) 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
 
-        return LocationViewHolder(ItemLocationDevicesBinding.inflateView(layoutInflater, parent, false), object : SelectionListener {
+        return LocationViewHolder(ItemLocationDevicesBinding.inflate(layoutInflater, parent, false), object : SelectionListener {
             override fun onSelected(position: Int) {
 
                 action.onSelected(position)

@@ -141,8 +141,8 @@ public abstract class ActivityMaskingBinding extends ViewDataBinding {
      * root.
      */
     @NonNull
-    public static ActivityMaskingBinding inflateWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static ActivityMaskingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -151,7 +151,7 @@ public abstract class ActivityMaskingBinding extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static ActivityMaskingBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static ActivityMaskingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (ActivityMaskingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_masking, root, attachToRoot, component);
     }
 
@@ -160,11 +160,11 @@ public abstract class ActivityMaskingBinding extends ViewDataBinding {
      * component.
      */
     public static ActivityMaskingBinding bind(@NonNull View view) {
-        return ActivityMaskingBinding.bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        return ActivityMaskingBinding.bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivityMaskingBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
+    public static ActivityMaskingBinding bind(@NonNull View view, @Nullable Object component) {
         return (ActivityMaskingBinding) ViewDataBinding.bind(component, view, R.layout.activity_masking);
     }
 
@@ -172,12 +172,12 @@ public abstract class ActivityMaskingBinding extends ViewDataBinding {
     public static ActivityMaskingBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return ActivityMaskingBinding.inflateDetached(inflater, DataBindingUtil.getDefaultComponent());
+        return ActivityMaskingBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityMaskingBinding inflateDetached(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ActivityMaskingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (ActivityMaskingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_masking, null, false, component);
     }
 

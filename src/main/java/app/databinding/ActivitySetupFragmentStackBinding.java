@@ -37,18 +37,18 @@ public abstract class ActivitySetupFragmentStackBinding extends ViewDataBinding
     }
     
     public static ActivitySetupFragmentStackBinding bind(@NonNull final View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     
     @Deprecated
-    public static ActivitySetupFragmentStackBinding bindWithComponent(@NonNull final View view, @Nullable final Object o) {
+    public static ActivitySetupFragmentStackBinding bind(@NonNull final View view, @Nullable final Object o) {
         // The cast assumes the view came from activity_setup_fragment_stack.
         return (ActivitySetupFragmentStackBinding)ViewDataBinding.bind(o, view, R.layout.activity_setup_fragment_stack);
     }
     
     @NonNull
     public static ActivitySetupFragmentStackBinding inflate(@NonNull final LayoutInflater layoutInflater) {
-        return inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
@@ -66,7 +66,7 @@ public abstract class ActivitySetupFragmentStackBinding extends ViewDataBinding
     
     @Deprecated
     @NonNull
-    public static ActivitySetupFragmentStackBinding inflateWithComponent(@NonNull final LayoutInflater layoutInflater, @Nullable final Object o) {
+    public static ActivitySetupFragmentStackBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final Object o) {
         // No parent is passed, so the view is never attached and gets no parent layout parameters.
         return (ActivitySetupFragmentStackBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_setup_fragment_stack, null, false, o);
     }

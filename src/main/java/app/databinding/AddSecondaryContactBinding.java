@@ -29,20 +29,20 @@ public abstract class AddSecondaryContactBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public static AddSecondaryContactBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static AddSecondaryContactBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static AddSecondaryContactBinding bindView(@NonNull View view,
+  public static AddSecondaryContactBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The cast assumes view was inflated from fragment_add_secondary_contact.
     return (AddSecondaryContactBinding)bind(bindingComponent, view, R.layout.fragment_add_secondary_contact);
   }
 
   @NonNull
-  public static AddSecondaryContactBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static AddSecondaryContactBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -50,21 +50,21 @@ public abstract class AddSecondaryContactBinding extends ViewDataBinding {
    * fragment manager adds the view itself.
    */
   @NonNull
-  public static AddSecondaryContactBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AddSecondaryContactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static AddSecondaryContactBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AddSecondaryContactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (AddSecondaryContactBinding)inflateInternal(inflater, R.layout.fragment_add_secondary_contact, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
-  public static AddSecondaryContactBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AddSecondaryContactBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     return (AddSecondaryContactBinding)inflateInternal(inflater, R.layout.fragment_add_secondary_contact, null, false, bindingComponent);
   }

@@ -71,33 +71,33 @@ public abstract class AddressSuggestionsBinding extends ViewDataBinding {
         this.cancelButton = updateAddressButton;
     }
     @NonNull
-    public static AddressSuggestionsBinding inflateFrom(@NonNull LayoutInflater inflater) {
-        return inflateDetachedWith(inflater, DataBindingUtil.getDefaultComponent());
+    public static AddressSuggestionsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static AddressSuggestionsBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
-        return inflateAttachedWith(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
+    public static AddressSuggestionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
+        return inflate(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static AddressSuggestionsBinding inflateAttachedWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
+    public static AddressSuggestionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.alert_address_suggestions, root, attachToViewGroup, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static AddressSuggestionsBinding inflateDetachedWith(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static AddressSuggestionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.alert_address_suggestions, null, false, bindingComponent);
     }
 
-    public static AddressSuggestionsBinding bindFrom(@NonNull View view) {
-        return bindWith(view, DataBindingUtil.getDefaultComponent());
+    public static AddressSuggestionsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static AddressSuggestionsBinding bindWith(@NonNull View view, @Nullable Object bindingComponent) {
+    public static AddressSuggestionsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (AddressSuggestionsBinding)bind(bindingComponent, view, R.layout.alert_address_suggestions);
     }
 }

@@ -50,40 +50,40 @@ public abstract class AlertAdBannerBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static AlertAdBannerBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AlertAdBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // null root and false attach leave the banner unparented for the caller to add.
     return ViewDataBinding.<AlertAdBannerBinding>inflateInternal(inflater, R.layout.alert_ad_banner, null, false, component);
   }
 
   @NonNull
-  public static AlertAdBannerBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static AlertAdBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static AlertAdBannerBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AlertAdBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot,
+    return inflate(inflater, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static AlertAdBannerBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AlertAdBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<AlertAdBannerBinding>inflateInternal(inflater, R.layout.alert_ad_banner, root, attachToRoot, component);
   }
 
 
   @Deprecated
-  public static AlertAdBannerBinding bindView(@NonNull View view,
+  public static AlertAdBannerBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only for a view inflated from alert_ad_banner.
     return (AlertAdBannerBinding)bind(component, view, R.layout.alert_ad_banner);
   }
 
-  public static AlertAdBannerBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static AlertAdBannerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

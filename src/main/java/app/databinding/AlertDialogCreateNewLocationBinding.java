@@ -64,12 +64,12 @@ public abstract class AlertDialogCreateNewLocationBinding extends ViewDataBindin
     return ViewDataBinding.<AlertDialogCreateNewLocationBinding>inflateInternal(inflater, R.layout.alert_dialog_create_new_location, null, false, component);
   }
 
-  public static AlertDialogCreateNewLocationBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static AlertDialogCreateNewLocationBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static AlertDialogCreateNewLocationBinding bindView(@NonNull View view,
+  public static AlertDialogCreateNewLocationBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Casting a non-null binding of another type throws ClassCastException.
     return (AlertDialogCreateNewLocationBinding)bind(component, view, R.layout.alert_dialog_create_new_location);

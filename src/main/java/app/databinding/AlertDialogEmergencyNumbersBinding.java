@@ -75,12 +75,12 @@ public abstract class AlertDialogEmergencyNumbersBinding extends ViewDataBinding
   /**
    * Binds an already inflated view using the default component.
    */
-  public static AlertDialogEmergencyNumbersBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static AlertDialogEmergencyNumbersBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static AlertDialogEmergencyNumbersBinding bindView(@NonNull View view,
+  public static AlertDialogEmergencyNumbersBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     return (AlertDialogEmergencyNumbersBinding) bind(bindingComponent, view, R.layout.alert_dialog_emergency_numbers);
   }
@@ -89,20 +89,20 @@ public abstract class AlertDialogEmergencyNumbersBinding extends ViewDataBinding
    * Shortest form: the default component, no parent, and the view is not attached.
    */
   @NonNull
-  public static AlertDialogEmergencyNumbersBinding inflateView(
+  public static AlertDialogEmergencyNumbersBinding inflate(
       @NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static AlertDialogEmergencyNumbersBinding inflateView(
+  public static AlertDialogEmergencyNumbersBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static AlertDialogEmergencyNumbersBinding inflateView(
+  public static AlertDialogEmergencyNumbersBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     return (AlertDialogEmergencyNumbersBinding) inflateInternal(inflater, R.layout.alert_dialog_emergency_numbers, root, attachToRoot, bindingComponent);
@@ -110,7 +110,7 @@ public abstract class AlertDialogEmergencyNumbersBinding extends ViewDataBinding
 
   @Deprecated
   @NonNull
-  public static AlertDialogEmergencyNumbersBinding inflateView(
+  public static AlertDialogEmergencyNumbersBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     return (AlertDialogEmergencyNumbersBinding) inflateInternal(inflater, R.layout.alert_dialog_emergency_numbers, null, false, bindingComponent);
   }

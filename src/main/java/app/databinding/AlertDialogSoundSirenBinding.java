@@ -43,37 +43,37 @@ public abstract class AlertDialogSoundSirenBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static AlertDialogSoundSirenBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static AlertDialogSoundSirenBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static AlertDialogSoundSirenBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static AlertDialogSoundSirenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component, which is null unless one has been set.
-        return inflateViewWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static AlertDialogSoundSirenBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+    public static AlertDialogSoundSirenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         return ViewDataBinding.<AlertDialogSoundSirenBinding>inflateInternal(inflater, R.layout.alert_dialog_sound_siren, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static AlertDialogSoundSirenBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static AlertDialogSoundSirenBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent. The caller, typically a dialog builder, takes the detached
         // root.
         return ViewDataBinding.<AlertDialogSoundSirenBinding>inflateInternal(inflater, R.layout.alert_dialog_sound_siren, null, false, component);
     }
 
-    public static AlertDialogSoundSirenBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static AlertDialogSoundSirenBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static AlertDialogSoundSirenBinding bindViewWithComponent(@NonNull View view,
+    public static AlertDialogSoundSirenBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast assumes view came from alert_dialog_sound_siren.
         return (AlertDialogSoundSirenBinding)bind(component, view, R.layout.alert_dialog_sound_siren);

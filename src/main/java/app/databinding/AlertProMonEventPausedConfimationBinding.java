@@ -27,21 +27,21 @@ public abstract class AlertProMonEventPausedConfimationBinding extends ViewDataB
   }
 
   @NonNull
-  public static AlertProMonEventPausedConfimationBinding inflateFrom(
+  public static AlertProMonEventPausedConfimationBinding inflate(
       @NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching, using the default component.
-    return inflateFrom(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static AlertProMonEventPausedConfimationBinding inflateFrom(
+  public static AlertProMonEventPausedConfimationBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateFrom(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static AlertProMonEventPausedConfimationBinding inflateFrom(
+  public static AlertProMonEventPausedConfimationBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // The component-taking overloads are deprecated. Prefer the ones that use the default
@@ -51,17 +51,17 @@ public abstract class AlertProMonEventPausedConfimationBinding extends ViewDataB
 
   @Deprecated
   @NonNull
-  public static AlertProMonEventPausedConfimationBinding inflateFrom(
+  public static AlertProMonEventPausedConfimationBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     return ViewDataBinding.<AlertProMonEventPausedConfimationBinding>inflateInternal(inflater, R.layout.alert_pro_mon_event_paused_confimation, null, false, component);
   }
 
-  public static AlertProMonEventPausedConfimationBinding bindView(@NonNull View _root) {
-    return bindViewWith(_root, DataBindingUtil.getDefaultComponent());
+  public static AlertProMonEventPausedConfimationBinding bind(@NonNull View _root) {
+    return bind(_root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static AlertProMonEventPausedConfimationBinding bindViewWith(@NonNull View _root,
+  public static AlertProMonEventPausedConfimationBinding bind(@NonNull View _root,
       @Nullable Object component) {
     // Expects the root view of this same layout.
     return (AlertProMonEventPausedConfimationBinding)bind(component, _root, R.layout.alert_pro_mon_event_paused_confimation);

@@ -98,12 +98,12 @@ public abstract class AlertProMonPauseDurationBinding extends ViewDataBinding {
     return ViewDataBinding.<AlertProMonPauseDurationBinding>inflateInternal(inflater, R.layout.alert_pro_mon_pause_duration, null, false, component);
   }
 
-  public static AlertProMonPauseDurationBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static AlertProMonPauseDurationBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static AlertProMonPauseDurationBinding bindView(@NonNull View view,
+  public static AlertProMonPauseDurationBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (AlertProMonPauseDurationBinding)bind(component, view, R.layout.alert_pro_mon_pause_duration);
   }

@@ -44,31 +44,31 @@ public abstract class AlertTutorialBinding extends ViewDataBinding {
     this.iconView = iconView;
   }
 
-  public static AlertTutorialBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static AlertTutorialBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static AlertTutorialBinding bindView(@NonNull View view,
+  public static AlertTutorialBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The cast assumes view was inflated from alert_tutorial.
     return (AlertTutorialBinding)bind(bindingComponent, view, R.layout.alert_tutorial);
   }
 
   @NonNull
-  public static AlertTutorialBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static AlertTutorialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static AlertTutorialBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AlertTutorialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static AlertTutorialBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AlertTutorialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast relies on alert_tutorial mapping to this binding type.
     return (AlertTutorialBinding)inflateInternal(inflater, R.layout.alert_tutorial, root, attachToRoot, bindingComponent);
@@ -76,7 +76,7 @@ public abstract class AlertTutorialBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static AlertTutorialBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AlertTutorialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     return (AlertTutorialBinding)inflateInternal(inflater, R.layout.alert_tutorial, null, false, bindingComponent);
   }

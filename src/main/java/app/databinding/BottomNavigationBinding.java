@@ -37,38 +37,38 @@ public abstract class BottomNavigationBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static BottomNavigationBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static BottomNavigationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static BottomNavigationBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static BottomNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // attachToRoot true adds the bar to root during inflation. False leaves attaching to the
         // caller.
-        return inflateViewWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static BottomNavigationBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+    public static BottomNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         return ViewDataBinding.<BottomNavigationBinding>inflateInternal(inflater, R.layout.bottom_navigation, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static BottomNavigationBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static BottomNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Null parent and attachToRoot false: the root is returned detached, and its layout params
         // are not resolved against a parent.
         return ViewDataBinding.<BottomNavigationBinding>inflateInternal(inflater, R.layout.bottom_navigation, null, false, component);
     }
 
-    public static BottomNavigationBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static BottomNavigationBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static BottomNavigationBinding bindViewWithComponent(@NonNull View view,
+    public static BottomNavigationBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast assumes view was inflated from bottom_navigation.
         return (BottomNavigationBinding)bind(component, view, R.layout.bottom_navigation);

@@ -60,19 +60,19 @@ public abstract class ConfirmNetworkSetupBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ConfirmNetworkSetupBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static ConfirmNetworkSetupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ConfirmNetworkSetupBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ConfirmNetworkSetupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ConfirmNetworkSetupBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ConfirmNetworkSetupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true, root must be non-null.
     return ViewDataBinding.<ConfirmNetworkSetupBinding>inflateInternal(inflater, R.layout.fragment_setup_confirm_network, root, attachToRoot, component);
@@ -80,18 +80,18 @@ public abstract class ConfirmNetworkSetupBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ConfirmNetworkSetupBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ConfirmNetworkSetupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent, the caller must attach the returned view.
     return ViewDataBinding.<ConfirmNetworkSetupBinding>inflateInternal(inflater, R.layout.fragment_setup_confirm_network, null, false, component);
   }
 
-  public static ConfirmNetworkSetupBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ConfirmNetworkSetupBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ConfirmNetworkSetupBinding bindView(@NonNull View view,
+  public static ConfirmNetworkSetupBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of a fragment_setup_confirm_network layout.
     return (ConfirmNetworkSetupBinding)bind(component, view, R.layout.fragment_setup_confirm_network);

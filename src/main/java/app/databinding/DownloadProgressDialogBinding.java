@@ -57,19 +57,19 @@ public abstract class DownloadProgressDialogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static DownloadProgressDialogBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static DownloadProgressDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static DownloadProgressDialogBinding inflateView(@NonNull LayoutInflater inflater,
+  public static DownloadProgressDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static DownloadProgressDialogBinding inflateView(@NonNull LayoutInflater inflater,
+  public static DownloadProgressDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true, root must be non-null.
     return ViewDataBinding.<DownloadProgressDialogBinding>inflateInternal(inflater, R.layout.alert_dialog_download_in_progress, root, attachToRoot, component);
@@ -77,18 +77,18 @@ public abstract class DownloadProgressDialogBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DownloadProgressDialogBinding inflateView(@NonNull LayoutInflater inflater,
+  public static DownloadProgressDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent; the caller attaches the view.
     return ViewDataBinding.<DownloadProgressDialogBinding>inflateInternal(inflater, R.layout.alert_dialog_download_in_progress, null, false, component);
   }
 
-  public static DownloadProgressDialogBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static DownloadProgressDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static DownloadProgressDialogBinding bindView(@NonNull View view,
+  public static DownloadProgressDialogBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of an alert_dialog_download_in_progress layout.
     return (DownloadProgressDialogBinding)bind(component, view, R.layout.alert_dialog_download_in_progress);

@@ -178,12 +178,12 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
     return mDeviceSettings;
   }
 
-  public static EditDeviceBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static EditDeviceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static EditDeviceBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
+  public static EditDeviceBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The cast assumes view was inflated from fragment_edit_device.
     return (EditDeviceBinding)bind(bindingComponent, view, R.layout.fragment_edit_device);
   }
@@ -193,19 +193,19 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
    * ignored.
    */
   @NonNull
-  public static EditDeviceBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static EditDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static EditDeviceBinding inflateView(@NonNull LayoutInflater inflater,
+  public static EditDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static EditDeviceBinding inflateView(@NonNull LayoutInflater inflater,
+  public static EditDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Every non-deprecated inflate overload ends here or in the overload below, with the default
     // component filled in.
@@ -214,7 +214,7 @@ public abstract class EditDeviceBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static EditDeviceBinding inflateView(@NonNull LayoutInflater inflater,
+  public static EditDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     return (EditDeviceBinding)inflateInternal(inflater, R.layout.fragment_edit_device, null, false, bindingComponent);
   }

@@ -38,20 +38,20 @@ public abstract class EditTextWithLabelBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static EditTextWithLabelBinding inflateFrom(@NonNull LayoutInflater inflater) {
+  public static EditTextWithLabelBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached, so the root gets no parent layout params.
-    return inflateFrom(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static EditTextWithLabelBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static EditTextWithLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateFrom(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static EditTextWithLabelBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static EditTextWithLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated because it takes an explicit component. The three-argument overload passes the
     // default one.
@@ -60,17 +60,17 @@ public abstract class EditTextWithLabelBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static EditTextWithLabelBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static EditTextWithLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<EditTextWithLabelBinding>inflateInternal(inflater, R.layout.edit_text_with_label, null, false, component);
   }
 
-  public static EditTextWithLabelBinding bindView(@NonNull View _root) {
-    return bindViewWith(_root, DataBindingUtil.getDefaultComponent());
+  public static EditTextWithLabelBinding bind(@NonNull View _root) {
+    return bind(_root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static EditTextWithLabelBinding bindViewWith(@NonNull View _root,
+  public static EditTextWithLabelBinding bind(@NonNull View _root,
       @Nullable Object component) {
     // Expects the root view of edit_text_with_label.
     return (EditTextWithLabelBinding)bind(component, _root, R.layout.edit_text_with_label);

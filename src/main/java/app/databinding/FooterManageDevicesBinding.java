@@ -54,12 +54,12 @@ public abstract class FooterManageDevicesBinding extends ViewDataBinding {
     return ViewDataBinding.<FooterManageDevicesBinding>inflateInternal(inflater, R.layout.footer_manage_devices, null, false, component);
   }
 
-  public static FooterManageDevicesBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static FooterManageDevicesBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FooterManageDevicesBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static FooterManageDevicesBinding bind(@NonNull View view, @Nullable Object component) {
     // A null result passes through the cast unchanged.
     return (FooterManageDevicesBinding)bind(component, view, R.layout.footer_manage_devices);
   }

@@ -30,37 +30,37 @@ public abstract class FragmentAwayModeOtaBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentAwayModeOtaBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static FragmentAwayModeOtaBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentAwayModeOtaBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentAwayModeOtaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // When attachToRoot is true, the view is added to root during inflation. For fragments it
         // is normally false.
-        return inflateViewWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentAwayModeOtaBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+    public static FragmentAwayModeOtaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         return ViewDataBinding.<FragmentAwayModeOtaBinding>inflateInternal(inflater, R.layout.fragment_away_mode_ota, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentAwayModeOtaBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static FragmentAwayModeOtaBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached, with a null parent, so the caller must place the returned root.
         return ViewDataBinding.<FragmentAwayModeOtaBinding>inflateInternal(inflater, R.layout.fragment_away_mode_ota, null, false, component);
     }
 
-    public static FragmentAwayModeOtaBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static FragmentAwayModeOtaBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentAwayModeOtaBinding bindViewWithComponent(@NonNull View view,
+    public static FragmentAwayModeOtaBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast assumes view came from fragment_away_mode_ota.
         return (FragmentAwayModeOtaBinding)bind(component, view, R.layout.fragment_away_mode_ota);

@@ -26,21 +26,21 @@ public abstract class FragmentCreateCurrentUserBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentCreateCurrentUserBinding inflateFrom(@NonNull LayoutInflater inflater) {
+  public static FragmentCreateCurrentUserBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching, using the default component.
-    return inflateFrom(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentCreateCurrentUserBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static FragmentCreateCurrentUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true and root is non-null, the inflated view is added to root.
-    return inflateFrom(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static FragmentCreateCurrentUserBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static FragmentCreateCurrentUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated because it takes an explicit component. Prefer the overloads without one.
     return ViewDataBinding.<FragmentCreateCurrentUserBinding>inflateInternal(inflater, R.layout.fragment_create_current_user, root, attachToRoot, component);
@@ -48,17 +48,17 @@ public abstract class FragmentCreateCurrentUserBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static FragmentCreateCurrentUserBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static FragmentCreateCurrentUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<FragmentCreateCurrentUserBinding>inflateInternal(inflater, R.layout.fragment_create_current_user, null, false, component);
   }
 
-  public static FragmentCreateCurrentUserBinding bindView(@NonNull View _root) {
-    return bindViewWith(_root, DataBindingUtil.getDefaultComponent());
+  public static FragmentCreateCurrentUserBinding bind(@NonNull View _root) {
+    return bind(_root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentCreateCurrentUserBinding bindViewWith(@NonNull View _root,
+  public static FragmentCreateCurrentUserBinding bind(@NonNull View _root,
       @Nullable Object component) {
     // Expects the root view of fragment_create_current_user.
     return (FragmentCreateCurrentUserBinding)bind(component, _root, R.layout.fragment_create_current_user);

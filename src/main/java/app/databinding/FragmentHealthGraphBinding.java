@@ -128,39 +128,39 @@ public abstract class FragmentHealthGraphBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FragmentHealthGraphBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static FragmentHealthGraphBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHealthGraphBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentHealthGraphBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // attachToRoot true adds the view to root during inflation. False leaves attaching to the
         // caller.
-        return inflateViewWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FragmentHealthGraphBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+    public static FragmentHealthGraphBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         return ViewDataBinding.<FragmentHealthGraphBinding>inflateInternal(inflater, R.layout.fragment_health_graph, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static FragmentHealthGraphBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static FragmentHealthGraphBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Null parent and attachToRoot false: the root is returned detached, and its layout params
         // are not resolved against a parent.
         return ViewDataBinding.<FragmentHealthGraphBinding>inflateInternal(inflater, R.layout.fragment_health_graph, null, false, component);
     }
 
-    public static FragmentHealthGraphBinding bindView(@NonNull View view) {
+    public static FragmentHealthGraphBinding bind(@NonNull View view) {
         // Uses the default component, which is null unless one has been set.
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentHealthGraphBinding bindViewWithComponent(@NonNull View view,
+    public static FragmentHealthGraphBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast assumes view was inflated from fragment_health_graph.
         return (FragmentHealthGraphBinding)bind(component, view, R.layout.fragment_health_graph);

@@ -50,21 +50,21 @@ public abstract class FragmentLinkPremiumOtaBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentLinkPremiumOtaBinding inflateFrom(@NonNull LayoutInflater inflater) {
+  public static FragmentLinkPremiumOtaBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root gets no parent layout params and is not attached.
-    return inflateFrom(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentLinkPremiumOtaBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static FragmentLinkPremiumOtaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true and root is non-null, the inflated view is added to root.
-    return inflateFrom(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static FragmentLinkPremiumOtaBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static FragmentLinkPremiumOtaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated because it takes an explicit component. Prefer the overloads that use the default
     // component.
@@ -73,17 +73,17 @@ public abstract class FragmentLinkPremiumOtaBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static FragmentLinkPremiumOtaBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static FragmentLinkPremiumOtaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<FragmentLinkPremiumOtaBinding>inflateInternal(inflater, R.layout.fragment_link_premium_ota, null, false, component);
   }
 
-  public static FragmentLinkPremiumOtaBinding bindView(@NonNull View _root) {
-    return bindViewWith(_root, DataBindingUtil.getDefaultComponent());
+  public static FragmentLinkPremiumOtaBinding bind(@NonNull View _root) {
+    return bind(_root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentLinkPremiumOtaBinding bindViewWith(@NonNull View _root,
+  public static FragmentLinkPremiumOtaBinding bind(@NonNull View _root,
       @Nullable Object component) {
     // Expects the root view of fragment_link_premium_ota.
     return (FragmentLinkPremiumOtaBinding)bind(component, _root, R.layout.fragment_link_premium_ota);

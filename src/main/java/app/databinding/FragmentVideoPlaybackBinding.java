@@ -90,14 +90,14 @@ public abstract class FragmentVideoPlaybackBinding extends ViewDataBinding {
     return ViewDataBinding.<FragmentVideoPlaybackBinding>inflateInternal(inflater, R.layout.fragment_video_playback, null, false, component);
   }
 
-  public static FragmentVideoPlaybackBinding bindView(@NonNull View view) {
+  public static FragmentVideoPlaybackBinding bind(@NonNull View view) {
     // Goes through the deprecated overload with the default component, so both bindView paths
     // produce the same cast result.
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentVideoPlaybackBinding bindView(@NonNull View view,
+  public static FragmentVideoPlaybackBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (FragmentVideoPlaybackBinding)bind(component, view, R.layout.fragment_video_playback);
   }

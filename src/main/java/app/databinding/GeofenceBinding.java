@@ -41,39 +41,39 @@ public abstract class GeofenceBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static GeofenceBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static GeofenceBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with the default component from DataBindingUtil.
-        return inflateWithComponent(inflater, root, attachToRoot , DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot , DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static GeofenceBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static GeofenceBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (GeofenceBinding)inflateInternal(inflater, R.layout.fragment_settings_geofence, root, attachToRoot, component);
     }
 
     @NonNull
-    public static GeofenceBinding inflateDefault(@NonNull LayoutInflater inflater) {
-        return inflateNoParent(inflater, DataBindingUtil.getDefaultComponent());
+    public static GeofenceBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static GeofenceBinding inflateNoParent(@NonNull LayoutInflater inflater,
+    public static GeofenceBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Null parent and no attach: root layout_ parameters stay unresolved until the caller adds
         // the view.
         return (GeofenceBinding)inflateInternal(inflater, R.layout.fragment_settings_geofence, null, false, component);
     }
 
-    public static GeofenceBinding bindDefault(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static GeofenceBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static GeofenceBinding bindWithComponent(@NonNull View view,
+    public static GeofenceBinding bind(@NonNull View view,
         @Nullable Object component) {
         // The view must come from fragment_settings_geofence; the layout id selects the binding
         // class.

@@ -62,40 +62,40 @@ public abstract class GeofenceRadiusSettingsBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static GeofenceRadiusSettingsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static GeofenceRadiusSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // null root and false attach leave the view unparented.
     return ViewDataBinding.<GeofenceRadiusSettingsBinding>inflateInternal(inflater, R.layout.fragment_settings_geofence_radius, null, false, component);
   }
 
   @NonNull
-  public static GeofenceRadiusSettingsBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static GeofenceRadiusSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static GeofenceRadiusSettingsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static GeofenceRadiusSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot,
+    return inflate(inflater, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static GeofenceRadiusSettingsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static GeofenceRadiusSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<GeofenceRadiusSettingsBinding>inflateInternal(inflater, R.layout.fragment_settings_geofence_radius, root, attachToRoot, component);
   }
 
 
   @Deprecated
-  public static GeofenceRadiusSettingsBinding bindView(@NonNull View view,
+  public static GeofenceRadiusSettingsBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only for a view from fragment_settings_geofence_radius.
     return (GeofenceRadiusSettingsBinding)bind(component, view, R.layout.fragment_settings_geofence_radius);
   }
 
-  public static GeofenceRadiusSettingsBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static GeofenceRadiusSettingsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

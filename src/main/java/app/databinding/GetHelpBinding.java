@@ -46,33 +46,33 @@ public abstract class GetHelpBinding extends ViewDataBinding {
         this.helpExtraField = helpExtraField;
     }
     @NonNull
-    public static GetHelpBinding inflateFrom(@NonNull LayoutInflater inflater) {
-        return inflateDetachedWith(inflater, DataBindingUtil.getDefaultComponent());
+    public static GetHelpBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static GetHelpBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
-        return inflateAttachedWith(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
+    public static GetHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
+        return inflate(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static GetHelpBinding inflateAttachedWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
+    public static GetHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_settings_get_help, root, attachToViewGroup, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static GetHelpBinding inflateDetachedWith(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static GetHelpBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_settings_get_help, null, false, bindingComponent);
     }
 
-    public static GetHelpBinding bindFrom(@NonNull View view) {
-        return bindWith(view, DataBindingUtil.getDefaultComponent());
+    public static GetHelpBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static GetHelpBinding bindWith(@NonNull View view, @Nullable Object bindingComponent) {
+    public static GetHelpBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (GetHelpBinding)bind(bindingComponent, view, R.layout.fragment_settings_get_help);
     }
 }

@@ -25,12 +25,12 @@ public abstract class HeaderManageDevicesBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public static HeaderManageDevicesBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static HeaderManageDevicesBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static HeaderManageDevicesBinding bindView(@NonNull View view, @Nullable Object bindingComponent) {
+  public static HeaderManageDevicesBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The cast assumes view was inflated from header_manage_devices, since bind resolves the
     // binding type from that layout id.
     return (HeaderManageDevicesBinding)bind(bindingComponent, view, R.layout.header_manage_devices);
@@ -41,26 +41,26 @@ public abstract class HeaderManageDevicesBinding extends ViewDataBinding {
    * not applied.
    */
   @NonNull
-  public static HeaderManageDevicesBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static HeaderManageDevicesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static HeaderManageDevicesBinding inflateView(@NonNull LayoutInflater inflater,
+  public static HeaderManageDevicesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static HeaderManageDevicesBinding inflateView(@NonNull LayoutInflater inflater,
+  public static HeaderManageDevicesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (HeaderManageDevicesBinding)inflateInternal(inflater, R.layout.header_manage_devices, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
-  public static HeaderManageDevicesBinding inflateView(@NonNull LayoutInflater inflater,
+  public static HeaderManageDevicesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     return (HeaderManageDevicesBinding)inflateInternal(inflater, R.layout.header_manage_devices, null, false, bindingComponent);
   }

@@ -49,19 +49,19 @@ public abstract class InvitedMemberSettingsBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static InvitedMemberSettingsBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static InvitedMemberSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static InvitedMemberSettingsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static InvitedMemberSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static InvitedMemberSettingsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static InvitedMemberSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true, root must be non-null.
     return ViewDataBinding.<InvitedMemberSettingsBinding>inflateInternal(inflater, R.layout.fragment_settings_invited_member, root, attachToRoot, component);
@@ -69,18 +69,18 @@ public abstract class InvitedMemberSettingsBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static InvitedMemberSettingsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static InvitedMemberSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is used; the caller attaches the returned view.
     return ViewDataBinding.<InvitedMemberSettingsBinding>inflateInternal(inflater, R.layout.fragment_settings_invited_member, null, false, component);
   }
 
-  public static InvitedMemberSettingsBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static InvitedMemberSettingsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static InvitedMemberSettingsBinding bindView(@NonNull View view,
+  public static InvitedMemberSettingsBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of a fragment_settings_invited_member layout.
     return (InvitedMemberSettingsBinding)bind(component, view, R.layout.fragment_settings_invited_member);

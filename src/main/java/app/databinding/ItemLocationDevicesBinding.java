@@ -67,36 +67,36 @@ public abstract class ItemLocationDevicesBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemLocationDevicesBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static ItemLocationDevicesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemLocationDevicesBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateViewWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static ItemLocationDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ItemLocationDevicesBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+    public static ItemLocationDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         return ViewDataBinding.<ItemLocationDevicesBinding>inflateInternal(inflater, R.layout.item_location_devices, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ItemLocationDevicesBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ItemLocationDevicesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null parent and attachToRoot false, the inflated root is not added anywhere, and
         // the caller must attach it.
         return ViewDataBinding.<ItemLocationDevicesBinding>inflateInternal(inflater, R.layout.item_location_devices, null, false, component);
     }
 
-    public static ItemLocationDevicesBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static ItemLocationDevicesBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ItemLocationDevicesBinding bindViewWithComponent(@NonNull View view,
+    public static ItemLocationDevicesBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast relies on view having been inflated from item_location_devices.
         return (ItemLocationDevicesBinding)bind(component, view, R.layout.item_location_devices);

@@ -120,15 +120,15 @@ public abstract class ItemProMonDeviceBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemProMonDeviceBinding inflateFrom(@NonNull LayoutInflater inflater) {
+  public static ItemProMonDeviceBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root gets no parent layout params and is not attached.
-    return inflateFrom(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ItemProMonDeviceBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static ItemProMonDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateFrom(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -137,24 +137,24 @@ public abstract class ItemProMonDeviceBinding extends ViewDataBinding {
    */
   @Deprecated
   @NonNull
-  public static ItemProMonDeviceBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static ItemProMonDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ItemProMonDeviceBinding>inflateInternal(inflater, R.layout.item_pro_mon_device, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static ItemProMonDeviceBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static ItemProMonDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<ItemProMonDeviceBinding>inflateInternal(inflater, R.layout.item_pro_mon_device, null, false, component);
   }
 
-  public static ItemProMonDeviceBinding bindView(@NonNull View _root) {
-    return bindViewWith(_root, DataBindingUtil.getDefaultComponent());
+  public static ItemProMonDeviceBinding bind(@NonNull View _root) {
+    return bind(_root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemProMonDeviceBinding bindViewWith(@NonNull View _root,
+  public static ItemProMonDeviceBinding bind(@NonNull View _root,
       @Nullable Object component) {
     // The view must be the root of item_pro_mon_device for it to map to this class.
     return (ItemProMonDeviceBinding)bind(component, _root, R.layout.item_pro_mon_device);

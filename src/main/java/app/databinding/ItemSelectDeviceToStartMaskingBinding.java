@@ -96,12 +96,12 @@ public abstract class ItemSelectDeviceToStartMaskingBinding extends ViewDataBind
     return ViewDataBinding.<ItemSelectDeviceToStartMaskingBinding>inflateInternal(inflater, R.layout.item_select_device_to_start_masking, null, false, component);
   }
 
-  public static ItemSelectDeviceToStartMaskingBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ItemSelectDeviceToStartMaskingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemSelectDeviceToStartMaskingBinding bindView(@NonNull View view,
+  public static ItemSelectDeviceToStartMaskingBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (ItemSelectDeviceToStartMaskingBinding)bind(component, view, R.layout.item_select_device_to_start_masking);
   }

@@ -20,20 +20,20 @@ public abstract class ItemTypeTitleBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public static ItemTypeTitleBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ItemTypeTitleBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemTypeTitleBinding bindView(@NonNull View view,
+  public static ItemTypeTitleBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The cast holds only when view came from item_type_title.
     return (ItemTypeTitleBinding)bind(bindingComponent, view, R.layout.item_type_title);
   }
 
   @NonNull
-  public static ItemTypeTitleBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static ItemTypeTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -41,21 +41,21 @@ public abstract class ItemTypeTitleBinding extends ViewDataBinding {
    * layout parameters.
    */
   @NonNull
-  public static ItemTypeTitleBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ItemTypeTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemTypeTitleBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ItemTypeTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (ItemTypeTitleBinding)inflateInternal(inflater, R.layout.item_type_title, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
-  public static ItemTypeTitleBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ItemTypeTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     return (ItemTypeTitleBinding)inflateInternal(inflater, R.layout.item_type_title, null, false, bindingComponent);
   }

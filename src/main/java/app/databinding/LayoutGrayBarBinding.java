@@ -21,37 +21,37 @@ public abstract class LayoutGrayBarBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutGrayBarBinding inflateView(@NonNull LayoutInflater inflater) {
+    public static LayoutGrayBarBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component from DataBindingUtil, which is null unless one has been set.
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static LayoutGrayBarBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateViewWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static LayoutGrayBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutGrayBarBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+    public static LayoutGrayBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         return ViewDataBinding.<LayoutGrayBarBinding>inflateInternal(inflater, R.layout.layout_gray_bar, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LayoutGrayBarBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static LayoutGrayBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached. The parent is null and attachToRoot is false, so the root's layout
         // params are not resolved against any parent.
         return ViewDataBinding.<LayoutGrayBarBinding>inflateInternal(inflater, R.layout.layout_gray_bar, null, false, component);
     }
 
-    public static LayoutGrayBarBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static LayoutGrayBarBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LayoutGrayBarBinding bindViewWithComponent(@NonNull View view,
+    public static LayoutGrayBarBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast assumes view came from layout_gray_bar.
         return (LayoutGrayBarBinding)bind(component, view, R.layout.layout_gray_bar);

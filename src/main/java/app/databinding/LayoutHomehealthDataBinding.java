@@ -106,20 +106,20 @@ public abstract class LayoutHomehealthDataBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LayoutHomehealthDataBinding inflateFrom(@NonNull LayoutInflater inflater) {
+  public static LayoutHomehealthDataBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and without attaching, so parent layout params are not applied.
-    return inflateFrom(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static LayoutHomehealthDataBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static LayoutHomehealthDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateFrom(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LayoutHomehealthDataBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static LayoutHomehealthDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This is deprecated because it takes an explicit component. The three-argument overload
     // passes the default one instead.
@@ -128,17 +128,17 @@ public abstract class LayoutHomehealthDataBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static LayoutHomehealthDataBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static LayoutHomehealthDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<LayoutHomehealthDataBinding>inflateInternal(inflater, R.layout.layout_homehealth_data, null, false, component);
   }
 
-  public static LayoutHomehealthDataBinding bindView(@NonNull View _root) {
-    return bindViewWith(_root, DataBindingUtil.getDefaultComponent());
+  public static LayoutHomehealthDataBinding bind(@NonNull View _root) {
+    return bind(_root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static LayoutHomehealthDataBinding bindViewWith(@NonNull View _root,
+  public static LayoutHomehealthDataBinding bind(@NonNull View _root,
       @Nullable Object component) {
     // Expects the view to be the root of layout_homehealth_data.
     return (LayoutHomehealthDataBinding)bind(component, _root, R.layout.layout_homehealth_data);

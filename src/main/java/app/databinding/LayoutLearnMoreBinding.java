@@ -77,12 +77,12 @@ public abstract class LayoutLearnMoreBinding extends ViewDataBinding {
     return ViewDataBinding.<LayoutLearnMoreBinding>inflateInternal(inflater, R.layout.layout_learn_more, null, false, component);
   }
 
-  public static LayoutLearnMoreBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static LayoutLearnMoreBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static LayoutLearnMoreBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static LayoutLearnMoreBinding bind(@NonNull View view, @Nullable Object component) {
     // A null result passes through the cast. A non-null binding of another type would make the
     // cast throw ClassCastException.
     return (LayoutLearnMoreBinding)bind(component, view, R.layout.layout_learn_more);

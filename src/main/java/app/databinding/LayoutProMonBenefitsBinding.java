@@ -35,37 +35,37 @@ public abstract class LayoutProMonBenefitsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static LayoutProMonBenefitsBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static LayoutProMonBenefitsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static LayoutProMonBenefitsBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static LayoutProMonBenefitsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // When attachToRoot is true, the inflated view is added to root during inflation. When it
         // is false, root only supplies layout params.
-        return inflateViewWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static LayoutProMonBenefitsBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+    public static LayoutProMonBenefitsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         return ViewDataBinding.<LayoutProMonBenefitsBinding>inflateInternal(inflater, R.layout.layout_pro_mon_benefits, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static LayoutProMonBenefitsBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static LayoutProMonBenefitsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Null parent and attachToRoot false: the caller owns attaching the returned root.
         return ViewDataBinding.<LayoutProMonBenefitsBinding>inflateInternal(inflater, R.layout.layout_pro_mon_benefits, null, false, component);
     }
 
-    public static LayoutProMonBenefitsBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static LayoutProMonBenefitsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LayoutProMonBenefitsBinding bindViewWithComponent(@NonNull View view,
+    public static LayoutProMonBenefitsBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast assumes view was inflated from layout_pro_mon_benefits.
         return (LayoutProMonBenefitsBinding)bind(component, view, R.layout.layout_pro_mon_benefits);

@@ -27,20 +27,20 @@ public abstract class LayoutProgressBarBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LayoutProgressBarBinding inflateFrom(@NonNull LayoutInflater inflater) {
+  public static LayoutProgressBarBinding inflate(@NonNull LayoutInflater inflater) {
     // Same as the three-argument overload with a null root and attachToRoot false.
-    return inflateFrom(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static LayoutProgressBarBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static LayoutProgressBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateFrom(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LayoutProgressBarBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static LayoutProgressBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot only adds the inflated view to root when root is non-null.
     return ViewDataBinding.<LayoutProgressBarBinding>inflateInternal(inflater, R.layout.layout_progress_bar, root, attachToRoot, component);
@@ -48,17 +48,17 @@ public abstract class LayoutProgressBarBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static LayoutProgressBarBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static LayoutProgressBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<LayoutProgressBarBinding>inflateInternal(inflater, R.layout.layout_progress_bar, null, false, component);
   }
 
-  public static LayoutProgressBarBinding bindView(@NonNull View _root) {
-    return bindViewWith(_root, DataBindingUtil.getDefaultComponent());
+  public static LayoutProgressBarBinding bind(@NonNull View _root) {
+    return bind(_root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static LayoutProgressBarBinding bindViewWith(@NonNull View _root,
+  public static LayoutProgressBarBinding bind(@NonNull View _root,
       @Nullable Object component) {
     // Expects the root view of layout_progress_bar.
     return (LayoutProgressBarBinding)bind(component, _root, R.layout.layout_progress_bar);

@@ -57,13 +57,13 @@ public abstract class LayoutSirenLightBinding extends ViewDataBinding {
     return ViewDataBinding.<LayoutSirenLightBinding>inflateInternal(inflater, R.layout.layout_siren_light, null, false, component);
   }
 
-  public static LayoutSirenLightBinding bindView(@NonNull View view) {
+  public static LayoutSirenLightBinding bind(@NonNull View view) {
     // Uses the default component, the same one every non-deprecated overload uses.
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static LayoutSirenLightBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static LayoutSirenLightBinding bind(@NonNull View view, @Nullable Object component) {
     return (LayoutSirenLightBinding)bind(component, view, R.layout.layout_siren_light);
   }
 }

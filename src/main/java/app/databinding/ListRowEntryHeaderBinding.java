@@ -49,12 +49,12 @@ public abstract class ListRowEntryHeaderBinding extends ViewDataBinding {
     return mHeaderDate;
   }
 
-  public static ListRowEntryHeaderBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ListRowEntryHeaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ListRowEntryHeaderBinding bindView(@NonNull View view,
+  public static ListRowEntryHeaderBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     return (ListRowEntryHeaderBinding)bind(bindingComponent, view, R.layout.listrow_entry_header);
   }
@@ -63,26 +63,26 @@ public abstract class ListRowEntryHeaderBinding extends ViewDataBinding {
    * Default component, no parent, and the view is not attached.
    */
   @NonNull
-  public static ListRowEntryHeaderBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static ListRowEntryHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ListRowEntryHeaderBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ListRowEntryHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ListRowEntryHeaderBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ListRowEntryHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (ListRowEntryHeaderBinding)inflateInternal(inflater, R.layout.listrow_entry_header, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
-  public static ListRowEntryHeaderBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ListRowEntryHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     return (ListRowEntryHeaderBinding)inflateInternal(inflater, R.layout.listrow_entry_header, null, false, bindingComponent);
   }

@@ -24,38 +24,38 @@ public abstract class ListrowLocationSelectBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ListrowLocationSelectBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static ListrowLocationSelectBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ListrowLocationSelectBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ListrowLocationSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with the default component. With attachToRoot true, the row is added to root
         // at once, so adapter code passes false.
-        return inflateViewWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ListrowLocationSelectBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+    public static ListrowLocationSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         return ViewDataBinding.<ListrowLocationSelectBinding>inflateInternal(inflater, R.layout.listrow_location_select, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ListrowLocationSelectBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ListrowLocationSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent, so the root's layout params are not resolved against a
         // parent.
         return ViewDataBinding.<ListrowLocationSelectBinding>inflateInternal(inflater, R.layout.listrow_location_select, null, false, component);
     }
 
-    public static ListrowLocationSelectBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static ListrowLocationSelectBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ListrowLocationSelectBinding bindViewWithComponent(@NonNull View view,
+    public static ListrowLocationSelectBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast assumes view came from listrow_location_select.
         return (ListrowLocationSelectBinding)bind(component, view, R.layout.listrow_location_select);

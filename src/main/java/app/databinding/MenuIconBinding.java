@@ -24,20 +24,20 @@ public abstract class MenuIconBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static MenuIconBinding inflateFrom(@NonNull LayoutInflater inflater) {
+  public static MenuIconBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached with the default component, so parent layout params are not applied.
-    return inflateFrom(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static MenuIconBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static MenuIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateFrom(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static MenuIconBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static MenuIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated because it takes an explicit component. Prefer the overloads without one.
     return ViewDataBinding.<MenuIconBinding>inflateInternal(inflater, R.layout.menu_icon, root, attachToRoot, component);
@@ -45,17 +45,17 @@ public abstract class MenuIconBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static MenuIconBinding inflateFrom(@NonNull LayoutInflater inflater,
+  public static MenuIconBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<MenuIconBinding>inflateInternal(inflater, R.layout.menu_icon, null, false, component);
   }
 
-  public static MenuIconBinding bindView(@NonNull View _root) {
-    return bindViewWith(_root, DataBindingUtil.getDefaultComponent());
+  public static MenuIconBinding bind(@NonNull View _root) {
+    return bind(_root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static MenuIconBinding bindViewWith(@NonNull View _root, @Nullable Object component) {
+  public static MenuIconBinding bind(@NonNull View _root, @Nullable Object component) {
     // Expects the root view of menu_icon.
     return (MenuIconBinding)bind(component, _root, R.layout.menu_icon);
   }

@@ -36,39 +36,39 @@ public abstract class OtaMembershipBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static OtaMembershipBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static OtaMembershipBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component set through DataBindingUtil, which may be null.
-        return inflateWithComponent(inflater, root, attachToRoot , DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot , DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static OtaMembershipBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static OtaMembershipBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (OtaMembershipBinding)inflateInternal(inflater, R.layout.fragment_memship_purchase_success, root, attachToRoot, component);
     }
 
     @NonNull
-    public static OtaMembershipBinding inflateDefault(@NonNull LayoutInflater inflater) {
-        return inflateNoParent(inflater, DataBindingUtil.getDefaultComponent());
+    public static OtaMembershipBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static OtaMembershipBinding inflateNoParent(@NonNull LayoutInflater inflater,
+    public static OtaMembershipBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // No parent and no attach: the root's layout_ parameters are not applied until a caller
         // adds it to a parent.
         return (OtaMembershipBinding)inflateInternal(inflater, R.layout.fragment_memship_purchase_success, null, false, component);
     }
 
-    public static OtaMembershipBinding bindDefault(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static OtaMembershipBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static OtaMembershipBinding bindWithComponent(@NonNull View view,
+    public static OtaMembershipBinding bind(@NonNull View view,
         @Nullable Object component) {
         // The view must come from fragment_memship_purchase_success, since the layout id picks the
         // binding class.

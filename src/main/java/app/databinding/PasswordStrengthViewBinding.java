@@ -57,13 +57,13 @@ public abstract class PasswordStrengthViewBinding extends ViewDataBinding {
     return ViewDataBinding.<PasswordStrengthViewBinding>inflateInternal(inflater, R.layout.password_strength_view, null, false, component);
   }
 
-  public static PasswordStrengthViewBinding bindView(@NonNull View view) {
+  public static PasswordStrengthViewBinding bind(@NonNull View view) {
     // The cast assumes view is the root of a password_strength_view layout.
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PasswordStrengthViewBinding bindView(@NonNull View view,
+  public static PasswordStrengthViewBinding bind(@NonNull View view,
       @Nullable Object component) {
     return (PasswordStrengthViewBinding)bind(component, view, R.layout.password_strength_view);
   }

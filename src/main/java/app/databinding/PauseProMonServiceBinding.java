@@ -86,43 +86,43 @@ public abstract class PauseProMonServiceBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static PauseProMonServiceBinding inflateView(@NonNull LayoutInflater inflater,
+  public static PauseProMonServiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // null root and false attach leave the inflated view unparented; the caller adds it.
     return ViewDataBinding.<PauseProMonServiceBinding>inflateInternal(inflater, R.layout.fragment_pause_pro_mon_service, null, false, component);
   }
 
   @NonNull
-  public static PauseProMonServiceBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static PauseProMonServiceBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component set through DataBindingUtil.
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static PauseProMonServiceBinding inflateView(@NonNull LayoutInflater inflater,
+  public static PauseProMonServiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot,
+    return inflate(inflater, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static PauseProMonServiceBinding inflateView(@NonNull LayoutInflater inflater,
+  public static PauseProMonServiceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<PauseProMonServiceBinding>inflateInternal(inflater, R.layout.fragment_pause_pro_mon_service, root, attachToRoot, component);
   }
 
 
   @Deprecated
-  public static PauseProMonServiceBinding bindView(@NonNull View view,
+  public static PauseProMonServiceBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds an already inflated view. The cast holds only if the view came from
     // fragment_pause_pro_mon_service.
     return (PauseProMonServiceBinding)bind(component, view, R.layout.fragment_pause_pro_mon_service);
   }
 
-  public static PauseProMonServiceBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static PauseProMonServiceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -41,39 +41,39 @@ public abstract class PlacementSuggestionsBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static PlacementSuggestionsBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static PlacementSuggestionsBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with the default component from DataBindingUtil.
-        return inflateWithComponent(inflater, root, attachToRoot , DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot , DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PlacementSuggestionsBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static PlacementSuggestionsBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (PlacementSuggestionsBinding)inflateInternal(inflater, R.layout.fragment_setup_placement_suggestions, root, attachToRoot, component);
     }
 
     @NonNull
-    public static PlacementSuggestionsBinding inflateDefault(@NonNull LayoutInflater inflater) {
-        return inflateNoParent(inflater, DataBindingUtil.getDefaultComponent());
+    public static PlacementSuggestionsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PlacementSuggestionsBinding inflateNoParent(@NonNull LayoutInflater inflater,
+    public static PlacementSuggestionsBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Null parent and no attach: root layout_ parameters stay unresolved until the caller adds
         // the view.
         return (PlacementSuggestionsBinding)inflateInternal(inflater, R.layout.fragment_setup_placement_suggestions, null, false, component);
     }
 
-    public static PlacementSuggestionsBinding bindDefault(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static PlacementSuggestionsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PlacementSuggestionsBinding bindWithComponent(@NonNull View view,
+    public static PlacementSuggestionsBinding bind(@NonNull View view,
         @Nullable Object component) {
         // The view must come from fragment_setup_placement_suggestions; the layout id selects the
         // binding class.

@@ -57,24 +57,24 @@ public abstract class PowerBatteryNotifBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static PowerBatteryNotifBinding inflateFrom(@NonNull LayoutInflater inflater) {
-        return inflateDetachedWith(inflater, DataBindingUtil.getDefaultComponent());
+    public static PowerBatteryNotifBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static PowerBatteryNotifBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
-        return inflateAttachedWith(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
+    public static PowerBatteryNotifBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
+        return inflate(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PowerBatteryNotifBinding inflateAttachedWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
+    public static PowerBatteryNotifBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_power_battery_notif, root, attachToViewGroup, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static PowerBatteryNotifBinding inflateDetachedWith(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static PowerBatteryNotifBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_power_battery_notif, null, false, bindingComponent);
     }
 
@@ -82,12 +82,12 @@ public abstract class PowerBatteryNotifBinding extends ViewDataBinding {
      * The view must be the root of a fragment_power_battery_notif inflation, or the cast in
      * bindWith fails.
      */
-    public static PowerBatteryNotifBinding bindFrom(@NonNull View view) {
-        return bindWith(view, DataBindingUtil.getDefaultComponent());
+    public static PowerBatteryNotifBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PowerBatteryNotifBinding bindWith(@NonNull View view, @Nullable Object bindingComponent) {
+    public static PowerBatteryNotifBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (PowerBatteryNotifBinding)bind(bindingComponent, view, R.layout.fragment_power_battery_notif);
     }
 }

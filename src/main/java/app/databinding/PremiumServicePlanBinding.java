@@ -48,20 +48,20 @@ public abstract class PremiumServicePlanBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static PremiumServicePlanBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static PremiumServicePlanBinding inflate(@NonNull LayoutInflater inflater) {
     // The default component may be null; the overloads below accept that.
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static PremiumServicePlanBinding inflateView(@NonNull LayoutInflater inflater,
+  public static PremiumServicePlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static PremiumServicePlanBinding inflateView(@NonNull LayoutInflater inflater,
+  public static PremiumServicePlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true, root must be non-null, because the inflated view is added to it.
     return ViewDataBinding.<PremiumServicePlanBinding>inflateInternal(inflater, R.layout.fragment_premium_service_plan, root, attachToRoot, component);
@@ -69,18 +69,18 @@ public abstract class PremiumServicePlanBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static PremiumServicePlanBinding inflateView(@NonNull LayoutInflater inflater,
+  public static PremiumServicePlanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with no attach leaves the returned view parentless; the caller must add it.
     return ViewDataBinding.<PremiumServicePlanBinding>inflateInternal(inflater, R.layout.fragment_premium_service_plan, null, false, component);
   }
 
-  public static PremiumServicePlanBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static PremiumServicePlanBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PremiumServicePlanBinding bindView(@NonNull View view,
+  public static PremiumServicePlanBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of a fragment_premium_service_plan layout for this cast to hold.
     return (PremiumServicePlanBinding)bind(component, view, R.layout.fragment_premium_service_plan);

@@ -40,37 +40,37 @@ public abstract class PremiumServiceUpsellBinding extends ViewDataBinding {
     this.upsellContainer = upsellContainer;
   }
 
-  public static PremiumServiceUpsellBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static PremiumServiceUpsellBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PremiumServiceUpsellBinding bindView(@NonNull View view,
+  public static PremiumServiceUpsellBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     return (PremiumServiceUpsellBinding)bind(bindingComponent, view, R.layout.layout_manage_services_premium_service_upsell);
   }
 
   @NonNull
-  public static PremiumServiceUpsellBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static PremiumServiceUpsellBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static PremiumServiceUpsellBinding inflateView(@NonNull LayoutInflater inflater,
+  public static PremiumServiceUpsellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static PremiumServiceUpsellBinding inflateView(@NonNull LayoutInflater inflater,
+  public static PremiumServiceUpsellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (PremiumServiceUpsellBinding)inflateInternal(inflater, R.layout.layout_manage_services_premium_service_upsell, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
-  public static PremiumServiceUpsellBinding inflateView(@NonNull LayoutInflater inflater,
+  public static PremiumServiceUpsellBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // With a null root and attachToRoot false, the view comes back detached and its root layout
     // parameters are dropped.

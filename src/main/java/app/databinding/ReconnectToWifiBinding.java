@@ -27,41 +27,41 @@ public abstract class ReconnectToWifiBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ReconnectToWifiBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ReconnectToWifiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // null root and attachToRoot false inflate the view unparented.
     return ViewDataBinding.<ReconnectToWifiBinding>inflateInternal(inflater, R.layout.fragment_reconnect_to_wifi, null, false, component);
   }
 
   @NonNull
-  public static ReconnectToWifiBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static ReconnectToWifiBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ReconnectToWifiBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ReconnectToWifiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument form, using the default component.
-    return inflateView(inflater, root, attachToRoot,
+    return inflate(inflater, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ReconnectToWifiBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ReconnectToWifiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<ReconnectToWifiBinding>inflateInternal(inflater, R.layout.fragment_reconnect_to_wifi, root, attachToRoot, component);
   }
 
 
   @Deprecated
-  public static ReconnectToWifiBinding bindView(@NonNull View view,
+  public static ReconnectToWifiBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from fragment_reconnect_to_wifi for the cast to hold.
     return (ReconnectToWifiBinding)bind(component, view, R.layout.fragment_reconnect_to_wifi);
   }
 
-  public static ReconnectToWifiBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ReconnectToWifiBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -21,33 +21,33 @@ public abstract class RecordingRangeBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
     @NonNull
-    public static RecordingRangeBinding inflateFrom(@NonNull LayoutInflater inflater) {
-        return inflateDetachedWith(inflater, DataBindingUtil.getDefaultComponent());
+    public static RecordingRangeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static RecordingRangeBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
-        return inflateAttachedWith(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
+    public static RecordingRangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
+        return inflate(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static RecordingRangeBinding inflateAttachedWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
+    public static RecordingRangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_recording_range, root, attachToViewGroup, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static RecordingRangeBinding inflateDetachedWith(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static RecordingRangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_recording_range, null, false, bindingComponent);
     }
 
-    public static RecordingRangeBinding bindFrom(@NonNull View view) {
-        return bindWith(view, DataBindingUtil.getDefaultComponent());
+    public static RecordingRangeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static RecordingRangeBinding bindWith(@NonNull View view, @Nullable Object bindingComponent) {
+    public static RecordingRangeBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (RecordingRangeBinding)bind(bindingComponent, view, R.layout.fragment_recording_range);
     }
 }

@@ -36,33 +36,33 @@ public abstract class SafeTrekBinding2 extends ViewDataBinding {
         this.cardView = circularButton;
     }
     @NonNull
-    public static SafeTrekBinding2 inflateFrom(@NonNull LayoutInflater inflater) {
-        return inflateDetachedWith(inflater, DataBindingUtil.getDefaultComponent());
+    public static SafeTrekBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static SafeTrekBinding2 inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
-        return inflateAttachedWith(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
+    public static SafeTrekBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
+        return inflate(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static SafeTrekBinding2 inflateAttachedWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
+    public static SafeTrekBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.item_safety_button, root, attachToViewGroup, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static SafeTrekBinding2 inflateDetachedWith(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static SafeTrekBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.item_safety_button, null, false, bindingComponent);
     }
 
-    public static SafeTrekBinding2 bindFrom(@NonNull View view) {
-        return bindWith(view, DataBindingUtil.getDefaultComponent());
+    public static SafeTrekBinding2 bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static SafeTrekBinding2 bindWith(@NonNull View view, @Nullable Object bindingComponent) {
+    public static SafeTrekBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (SafeTrekBinding2)bind(bindingComponent, view, R.layout.item_safety_button);
     }
 }

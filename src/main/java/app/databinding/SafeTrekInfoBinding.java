@@ -35,33 +35,33 @@ public abstract class SafeTrekInfoBinding extends ViewDataBinding {
         this.continueButton = continueButton;
     }
     @NonNull
-    public static SafeTrekInfoBinding inflateFrom(@NonNull LayoutInflater inflater) {
-        return inflateDetachedWith(inflater, DataBindingUtil.getDefaultComponent());
+    public static SafeTrekInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static SafeTrekInfoBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
-        return inflateAttachedWith(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
+    public static SafeTrekInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
+        return inflate(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static SafeTrekInfoBinding inflateAttachedWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
+    public static SafeTrekInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_setup_safetrek_info, root, attachToViewGroup, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static SafeTrekInfoBinding inflateDetachedWith(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static SafeTrekInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_setup_safetrek_info, null, false, bindingComponent);
     }
 
-    public static SafeTrekInfoBinding bindFrom(@NonNull View view) {
-        return bindWith(view, DataBindingUtil.getDefaultComponent());
+    public static SafeTrekInfoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static SafeTrekInfoBinding bindWith(@NonNull View view, @Nullable Object bindingComponent) {
+    public static SafeTrekInfoBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (SafeTrekInfoBinding)bind(bindingComponent, view, R.layout.fragment_setup_safetrek_info);
     }
 }

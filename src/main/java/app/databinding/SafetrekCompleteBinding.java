@@ -32,40 +32,40 @@ public abstract class SafetrekCompleteBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static SafetrekCompleteBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SafetrekCompleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // null root and false attach leave the view unparented for the caller to add.
     return ViewDataBinding.<SafetrekCompleteBinding>inflateInternal(inflater, R.layout.fragment_setup_safetrek_complete, null, false, component);
   }
 
   @NonNull
-  public static SafetrekCompleteBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static SafetrekCompleteBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static SafetrekCompleteBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SafetrekCompleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot,
+    return inflate(inflater, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SafetrekCompleteBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SafetrekCompleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<SafetrekCompleteBinding>inflateInternal(inflater, R.layout.fragment_setup_safetrek_complete, root, attachToRoot, component);
   }
 
 
   @Deprecated
-  public static SafetrekCompleteBinding bindView(@NonNull View view,
+  public static SafetrekCompleteBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only for a view from fragment_setup_safetrek_complete.
     return (SafetrekCompleteBinding)bind(component, view, R.layout.fragment_setup_safetrek_complete);
   }
 
-  public static SafetrekCompleteBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static SafetrekCompleteBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -37,19 +37,19 @@ public abstract class SafetrekLocationPermissionsBinding extends ViewDataBinding
   }
 
   @NonNull
-  public static SafetrekLocationPermissionsBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static SafetrekLocationPermissionsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static SafetrekLocationPermissionsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SafetrekLocationPermissionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static SafetrekLocationPermissionsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SafetrekLocationPermissionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true, root must be non-null.
     return ViewDataBinding.<SafetrekLocationPermissionsBinding>inflateInternal(inflater, R.layout.fragment_setup_safetrek_location_permissions, root, attachToRoot, component);
@@ -57,18 +57,18 @@ public abstract class SafetrekLocationPermissionsBinding extends ViewDataBinding
 
   @NonNull
   @Deprecated
-  public static SafetrekLocationPermissionsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SafetrekLocationPermissionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The view is inflated without a parent; the caller attaches it.
     return ViewDataBinding.<SafetrekLocationPermissionsBinding>inflateInternal(inflater, R.layout.fragment_setup_safetrek_location_permissions, null, false, component);
   }
 
-  public static SafetrekLocationPermissionsBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static SafetrekLocationPermissionsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SafetrekLocationPermissionsBinding bindView(@NonNull View view,
+  public static SafetrekLocationPermissionsBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of a fragment_setup_safetrek_location_permissions layout.
     return (SafetrekLocationPermissionsBinding)bind(component, view, R.layout.fragment_setup_safetrek_location_permissions);

@@ -119,19 +119,19 @@ public abstract class ScheduledPauseBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ScheduledPauseBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static ScheduledPauseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ScheduledPauseBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ScheduledPauseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static ScheduledPauseBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ScheduledPauseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true, root must be non-null.
     return ViewDataBinding.<ScheduledPauseBinding>inflateInternal(inflater, R.layout.fragment_scheduled_pause, root, attachToRoot, component);
@@ -139,18 +139,18 @@ public abstract class ScheduledPauseBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ScheduledPauseBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ScheduledPauseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Uses no parent, so the caller must attach the returned root itself.
     return ViewDataBinding.<ScheduledPauseBinding>inflateInternal(inflater, R.layout.fragment_scheduled_pause, null, false, component);
   }
 
-  public static ScheduledPauseBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ScheduledPauseBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ScheduledPauseBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static ScheduledPauseBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a fragment_scheduled_pause layout.
     return (ScheduledPauseBinding)bind(component, view, R.layout.fragment_scheduled_pause);
   }

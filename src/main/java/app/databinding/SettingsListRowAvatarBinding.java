@@ -46,20 +46,20 @@ public abstract class SettingsListRowAvatarBinding extends ViewDataBinding {
     this.userName = userName;
   }
 
-  public static SettingsListRowAvatarBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static SettingsListRowAvatarBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SettingsListRowAvatarBinding bindView(@NonNull View view,
+  public static SettingsListRowAvatarBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The cast assumes view was inflated from settings_listrow_avatar_layout.
     return (SettingsListRowAvatarBinding)bind(bindingComponent, view, R.layout.settings_listrow_avatar_layout);
   }
 
   @NonNull
-  public static SettingsListRowAvatarBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static SettingsListRowAvatarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -67,21 +67,21 @@ public abstract class SettingsListRowAvatarBinding extends ViewDataBinding {
    * because the list attaches rows itself.
    */
   @NonNull
-  public static SettingsListRowAvatarBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SettingsListRowAvatarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SettingsListRowAvatarBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SettingsListRowAvatarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (SettingsListRowAvatarBinding)inflateInternal(inflater, R.layout.settings_listrow_avatar_layout, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
-  public static SettingsListRowAvatarBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SettingsListRowAvatarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     return (SettingsListRowAvatarBinding)inflateInternal(inflater, R.layout.settings_listrow_avatar_layout, null, false, bindingComponent);
   }

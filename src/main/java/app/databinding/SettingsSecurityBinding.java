@@ -51,39 +51,39 @@ public abstract class SettingsSecurityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static SettingsSecurityBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static SettingsSecurityBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates with the default component from DataBindingUtil.
-        return inflateWithComponent(inflater, root, attachToRoot , DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot , DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static SettingsSecurityBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static SettingsSecurityBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (SettingsSecurityBinding)inflateInternal(inflater, R.layout.fragment_settings_security, root, attachToRoot, component);
     }
 
     @NonNull
-    public static SettingsSecurityBinding inflateDefault(@NonNull LayoutInflater inflater) {
-        return inflateNoParent(inflater, DataBindingUtil.getDefaultComponent());
+    public static SettingsSecurityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static SettingsSecurityBinding inflateNoParent(@NonNull LayoutInflater inflater,
+    public static SettingsSecurityBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Null parent and no attach: root layout_ parameters stay unresolved until the caller adds
         // the view.
         return (SettingsSecurityBinding)inflateInternal(inflater, R.layout.fragment_settings_security, null, false, component);
     }
 
-    public static SettingsSecurityBinding bindDefault(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static SettingsSecurityBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static SettingsSecurityBinding bindWithComponent(@NonNull View view,
+    public static SettingsSecurityBinding bind(@NonNull View view,
         @Nullable Object component) {
         // The view must come from fragment_settings_security; the layout id selects the binding
         // class.

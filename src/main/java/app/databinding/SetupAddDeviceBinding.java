@@ -35,33 +35,33 @@ public abstract class SetupAddDeviceBinding extends ViewDataBinding {
         this.flexButton = divider;
     }
     @NonNull
-    public static SetupAddDeviceBinding inflateFrom(@NonNull LayoutInflater inflater) {
-        return inflateDetachedWith(inflater, DataBindingUtil.getDefaultComponent());
+    public static SetupAddDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static SetupAddDeviceBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
-        return inflateAttachedWith(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
+    public static SetupAddDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
+        return inflate(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static SetupAddDeviceBinding inflateAttachedWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
+    public static SetupAddDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_setup_buy_or_setup, root, attachToViewGroup, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static SetupAddDeviceBinding inflateDetachedWith(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static SetupAddDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_setup_buy_or_setup, null, false, bindingComponent);
     }
 
-    public static SetupAddDeviceBinding bindFrom(@NonNull View view) {
-        return bindWith(view, DataBindingUtil.getDefaultComponent());
+    public static SetupAddDeviceBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static SetupAddDeviceBinding bindWith(@NonNull View view, @Nullable Object bindingComponent) {
+    public static SetupAddDeviceBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (SetupAddDeviceBinding)bind(bindingComponent, view, R.layout.fragment_setup_buy_or_setup);
     }
 }

@@ -23,41 +23,41 @@ public abstract class SetupAlmostDoneBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static SetupAlmostDoneBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SetupAlmostDoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // null root and false attach leave the view unparented for the caller to add.
     return ViewDataBinding.<SetupAlmostDoneBinding>inflateInternal(inflater, R.layout.fragment_setup_almost_done, null, false, component);
   }
 
   @NonNull
-  public static SetupAlmostDoneBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static SetupAlmostDoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static SetupAlmostDoneBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SetupAlmostDoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Delegates with the default component from DataBindingUtil.
-    return inflateView(inflater, root, attachToRoot,
+    return inflate(inflater, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SetupAlmostDoneBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SetupAlmostDoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<SetupAlmostDoneBinding>inflateInternal(inflater, R.layout.fragment_setup_almost_done, root, attachToRoot, component);
   }
 
 
   @Deprecated
-  public static SetupAlmostDoneBinding bindView(@NonNull View view,
+  public static SetupAlmostDoneBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only for a view inflated from fragment_setup_almost_done.
     return (SetupAlmostDoneBinding)bind(component, view, R.layout.fragment_setup_almost_done);
   }
 
-  public static SetupAlmostDoneBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static SetupAlmostDoneBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 }

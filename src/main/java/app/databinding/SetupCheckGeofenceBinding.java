@@ -68,12 +68,12 @@ public abstract class SetupCheckGeofenceBinding extends ViewDataBinding {
     return ViewDataBinding.<SetupCheckGeofenceBinding>inflateInternal(inflater, R.layout.fragment_setup_check_geofence, null, false, component);
   }
 
-  public static SetupCheckGeofenceBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static SetupCheckGeofenceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SetupCheckGeofenceBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static SetupCheckGeofenceBinding bind(@NonNull View view, @Nullable Object component) {
     return (SetupCheckGeofenceBinding)bind(component, view, R.layout.fragment_setup_check_geofence);
   }
 }

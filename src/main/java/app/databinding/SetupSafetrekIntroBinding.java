@@ -54,12 +54,12 @@ public abstract class SetupSafetrekIntroBinding extends ViewDataBinding {
     return ViewDataBinding.<SetupSafetrekIntroBinding>inflateInternal(inflater, R.layout.fragment_setup_safetrek_intro, null, false, component);
   }
 
-  public static SetupSafetrekIntroBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static SetupSafetrekIntroBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SetupSafetrekIntroBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static SetupSafetrekIntroBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes view is the root of a fragment_setup_safetrek_intro layout. A null result
     // passes through the cast unchanged.
     return (SetupSafetrekIntroBinding)bind(component, view, R.layout.fragment_setup_safetrek_intro);

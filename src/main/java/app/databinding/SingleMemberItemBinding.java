@@ -101,19 +101,19 @@ public abstract class SingleMemberItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SingleMemberItemBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static SingleMemberItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static SingleMemberItemBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SingleMemberItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static SingleMemberItemBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SingleMemberItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true, root must be non-null.
     return ViewDataBinding.<SingleMemberItemBinding>inflateInternal(inflater, R.layout.item_single_member, root, attachToRoot, component);
@@ -121,18 +121,18 @@ public abstract class SingleMemberItemBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static SingleMemberItemBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SingleMemberItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent; the caller attaches the view.
     return ViewDataBinding.<SingleMemberItemBinding>inflateInternal(inflater, R.layout.item_single_member, null, false, component);
   }
 
-  public static SingleMemberItemBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static SingleMemberItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SingleMemberItemBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static SingleMemberItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an item_single_member layout.
     return (SingleMemberItemBinding)bind(component, view, R.layout.item_single_member);
   }

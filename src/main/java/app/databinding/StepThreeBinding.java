@@ -27,39 +27,39 @@ public abstract class StepThreeBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static StepThreeBinding inflateWithParent(@NonNull LayoutInflater inflater,
+    public static StepThreeBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Same as inflateWithComponent with the default component from DataBindingUtil.
-        return inflateWithComponent(inflater, root, attachToRoot , DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot , DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static StepThreeBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static StepThreeBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (StepThreeBinding)inflateInternal(inflater, R.layout.fragment_reactivate_device, root, attachToRoot, component);
     }
 
     @NonNull
-    public static StepThreeBinding inflateDefault(@NonNull LayoutInflater inflater) {
-        return inflateNoParent(inflater, DataBindingUtil.getDefaultComponent());
+    public static StepThreeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static StepThreeBinding inflateNoParent(@NonNull LayoutInflater inflater,
+    public static StepThreeBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // With a null parent and attachToRoot false, the root's layout_ parameters are not
         // resolved; the caller attaches it later.
         return (StepThreeBinding)inflateInternal(inflater, R.layout.fragment_reactivate_device, null, false, component);
     }
 
-    public static StepThreeBinding bindDefault(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static StepThreeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static StepThreeBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
+    public static StepThreeBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects the binding, so pass a view inflated from
         // fragment_reactivate_device.
         return (StepThreeBinding)bind(component, view, R.layout.fragment_reactivate_device);

@@ -75,41 +75,41 @@ public abstract class VerifyLocationDetailsBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static VerifyLocationDetailsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static VerifyLocationDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // null root and false attach leave the view unparented.
     return ViewDataBinding.<VerifyLocationDetailsBinding>inflateInternal(inflater, R.layout.fragment_verify_location_details_pro_setup, null, false, component);
   }
 
   @NonNull
-  public static VerifyLocationDetailsBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static VerifyLocationDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static VerifyLocationDetailsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static VerifyLocationDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot,
+    return inflate(inflater, root, attachToRoot,
         DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static VerifyLocationDetailsBinding inflateView(@NonNull LayoutInflater inflater,
+  public static VerifyLocationDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<VerifyLocationDetailsBinding>inflateInternal(inflater, R.layout.fragment_verify_location_details_pro_setup, root, attachToRoot, component);
   }
 
 
   @Deprecated
-  public static VerifyLocationDetailsBinding bindView(@NonNull View view,
+  public static VerifyLocationDetailsBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only for a view from fragment_verify_location_details_pro_setup.
     return (VerifyLocationDetailsBinding)bind(component, view, R.layout.fragment_verify_location_details_pro_setup);
   }
 
-  public static VerifyLocationDetailsBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static VerifyLocationDetailsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   /**
    * Public and false by default. A direct write bypasses setEnabled and sends no change

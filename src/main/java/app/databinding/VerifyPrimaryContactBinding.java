@@ -43,33 +43,33 @@ public abstract class VerifyPrimaryContactBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static VerifyPrimaryContactBinding inflateFrom(@NonNull LayoutInflater inflater) {
-        return inflateDetachedWith(inflater, DataBindingUtil.getDefaultComponent());
+    public static VerifyPrimaryContactBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static VerifyPrimaryContactBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
-        return inflateAttachedWith(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
+    public static VerifyPrimaryContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup) {
+        return inflate(inflater, root, attachToViewGroup, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static VerifyPrimaryContactBinding inflateAttachedWith(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
+    public static VerifyPrimaryContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToViewGroup, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_verify_primary_contact_pro_setup, root, attachToViewGroup, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static VerifyPrimaryContactBinding inflateDetachedWith(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static VerifyPrimaryContactBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         return inflateInternal(inflater, R.layout.fragment_verify_primary_contact_pro_setup, null, false, bindingComponent);
     }
 
-    public static VerifyPrimaryContactBinding bindFrom(@NonNull View view) {
-        return bindWith(view, DataBindingUtil.getDefaultComponent());
+    public static VerifyPrimaryContactBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static VerifyPrimaryContactBinding bindWith(@NonNull View view, @Nullable Object bindingComponent) {
+    public static VerifyPrimaryContactBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         return (VerifyPrimaryContactBinding)bind(bindingComponent, view, R.layout.fragment_verify_primary_contact_pro_setup);
     }
 }

@@ -33,37 +33,37 @@ public abstract class ViewBatteryIndicatorBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ViewBatteryIndicatorBinding inflateView(@NonNull LayoutInflater inflater) {
-        return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    public static ViewBatteryIndicatorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ViewBatteryIndicatorBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ViewBatteryIndicatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // attachToRoot true adds the view to root during inflation. False leaves attaching to the
         // caller.
-        return inflateViewWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ViewBatteryIndicatorBinding inflateViewWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+    public static ViewBatteryIndicatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         return ViewDataBinding.<ViewBatteryIndicatorBinding>inflateInternal(inflater, R.layout.view_battery_indicator, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static ViewBatteryIndicatorBinding inflateViewWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    public static ViewBatteryIndicatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Null parent and attachToRoot false: the root is returned detached.
         return ViewDataBinding.<ViewBatteryIndicatorBinding>inflateInternal(inflater, R.layout.view_battery_indicator, null, false, component);
     }
 
-    public static ViewBatteryIndicatorBinding bindView(@NonNull View view) {
-        return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+    public static ViewBatteryIndicatorBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ViewBatteryIndicatorBinding bindViewWithComponent(@NonNull View view,
+    public static ViewBatteryIndicatorBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast assumes view was inflated from view_battery_indicator.
         return (ViewBatteryIndicatorBinding)bind(component, view, R.layout.view_battery_indicator);

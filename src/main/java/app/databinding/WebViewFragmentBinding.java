@@ -45,19 +45,19 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static WebViewFragmentBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static WebViewFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static WebViewFragmentBinding inflateView(@NonNull LayoutInflater inflater,
+  public static WebViewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static WebViewFragmentBinding inflateView(@NonNull LayoutInflater inflater,
+  public static WebViewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If attachToRoot is true, root must be non-null.
     return ViewDataBinding.<WebViewFragmentBinding>inflateInternal(inflater, R.layout.fragment_web_view, root, attachToRoot, component);
@@ -65,19 +65,19 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static WebViewFragmentBinding inflateView(@NonNull LayoutInflater inflater,
+  public static WebViewFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the returned view is unattached and layout params from a parent are not
     // applied.
     return ViewDataBinding.<WebViewFragmentBinding>inflateInternal(inflater, R.layout.fragment_web_view, null, false, component);
   }
 
-  public static WebViewFragmentBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static WebViewFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static WebViewFragmentBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static WebViewFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a fragment_web_view layout.
     return (WebViewFragmentBinding)bind(component, view, R.layout.fragment_web_view);
   }

@@ -155,7 +155,7 @@ class CustomerListViewHolder(var binding: ItemLocationMembersBinding, listener: 
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = SingleMemberItemBinding.inflateView(
+            val binding = SingleMemberItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -68,7 +68,7 @@ class EmergencyOptionsBottomDialog : BottomModalBaseDialog(), View.OnClickListen
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = AlertDialogEmergencyNumbersBinding.inflateView(inflater, container, false).apply {
+        binding = AlertDialogEmergencyNumbersBinding.inflate(inflater, container, false).apply {
             // Binds LiveData to the view's lifecycle, so updates stop when the view is destroyed
             // rather than the fragment.
             lifecycleOwner = viewLifecycleOwner

@@ -160,7 +160,7 @@ class PremiumServicePlanFragment : BTLEBaseFragment(), View.OnClickListener {
      * binding must exist before onViewCreated, which reads its views.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = PremiumServicePlanBinding.inflateView(inflater, container, false)
+        binding = PremiumServicePlanBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -77,7 +77,7 @@ class SirenBottomDialog: BottomModalBaseDialog(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                                       savedInstanceState: Bundle?): View? {
-        binding = AlertDialogSoundSirenBinding.inflateView(inflater, container, false)
+        binding = AlertDialogSoundSirenBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -400,7 +400,7 @@ class PauseProMonitoringFragment : SettingsFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = PauseProMonServiceBinding.inflateView(inflater)
+        binding = PauseProMonServiceBinding.inflate(inflater)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

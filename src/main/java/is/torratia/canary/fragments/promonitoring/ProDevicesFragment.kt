@@ -144,7 +144,7 @@ class ProDevicesFragment : SettingsFragment(), SortListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ProMonDevicesBinding.inflateDetachedView(inflater)
+        binding = ProMonDevicesBinding.inflate(inflater)
         // Without a lifecycle owner, LiveData used in the layout bindings would not update the
         // views.
         binding.lifecycleOwner = this

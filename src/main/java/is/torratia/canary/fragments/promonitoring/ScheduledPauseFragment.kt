@@ -50,7 +50,7 @@ class ScheduledPauseFragment : SettingsFragment(), View.OnClickListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
-        binding = ScheduledPauseBinding.inflateView(inflater)
+        binding = ScheduledPauseBinding.inflate(inflater)
         binding.lifecycleOwner = this
         return binding.root
     }

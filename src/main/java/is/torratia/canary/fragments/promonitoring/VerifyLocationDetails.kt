@@ -398,7 +398,7 @@ class VerifyLocationDetails : SettingsFragment(), StackFragment.ValidationListen
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        binding = VerifyLocationDetailsBinding.inflateView(inflater)
+        binding = VerifyLocationDetailsBinding.inflate(inflater)
         return binding.root
     }
 

@@ -56,7 +56,7 @@ class VerifyPrimaryEmergencyContact : SettingsFragment(), StackFragment.Validati
         get() = requireView().findViewById(ViewIds.next_btn_verify_contact)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = VerifyPrimaryContactBinding.inflateFrom(inflater)
+        binding = VerifyPrimaryContactBinding.inflate(inflater)
         return binding.root
     }
 

@@ -768,7 +768,7 @@ class EditDeviceFragment : SettingsFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EditDeviceBinding.inflateView(inflater, container, false)
+        binding = EditDeviceBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
         return binding.root
     }

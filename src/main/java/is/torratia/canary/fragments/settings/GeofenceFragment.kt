@@ -90,7 +90,7 @@ class GeofenceFragment : SettingsFragment(), View.OnClickListener {
     // fragment lifecycle
     //region
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = GeofenceBinding.inflateWithParent(inflater, container, false)
+        binding = GeofenceBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -81,7 +81,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = GeofenceRadiusSettingsBinding.inflateView(inflater);
+        binding = GeofenceRadiusSettingsBinding.inflate(inflater);
 
         return binding.getRoot();
     }

@@ -54,7 +54,7 @@ class GetHelpFragment : SettingsFragment(), View.OnClickListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        binding = GetHelpBinding.inflateAttached(inflater, container, false)
+        binding = GetHelpBinding.inflate(inflater, container, false)
         return binding.root
     }
 

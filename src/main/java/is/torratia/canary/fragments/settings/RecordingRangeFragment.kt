@@ -60,7 +60,7 @@ class RecordingRangeFragment : SettingsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val headerBinding = RecordingRangeBinding.inflateFrom(layoutInflater)
+        val headerBinding = RecordingRangeBinding.inflate(layoutInflater)
 
         val keys = resources.getStringArray(R.array.range_states)
         val values = resources.getStringArray(R.array.range_state_comments)

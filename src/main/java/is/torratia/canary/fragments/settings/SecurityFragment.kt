@@ -41,7 +41,7 @@ class SecurityFragment : SettingsFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SettingsSecurityBinding.inflateWithParent(inflater, container, false)
+        binding = SettingsSecurityBinding.inflate(inflater, container, false)
         // Lets LiveData bound in the layout update while the view lifecycle is active.
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root

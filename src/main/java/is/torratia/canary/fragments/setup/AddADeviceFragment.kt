@@ -125,7 +125,7 @@ class AddADeviceFragment : SetUpBaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SetupAddDeviceBinding.inflateFrom(inflater)
+        binding = SetupAddDeviceBinding.inflate(inflater)
         return binding.root
     }
 

@@ -274,7 +274,7 @@ class GetWifiPasswordAfterBluetoothFragment : BTLEBaseFragment(), View.OnClickLi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ConfirmNetworkSetupBinding.inflateView(inflater)
+        binding = ConfirmNetworkSetupBinding.inflate(inflater)
         return binding.root
     }
 

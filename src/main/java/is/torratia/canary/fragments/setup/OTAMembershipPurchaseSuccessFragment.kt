@@ -50,7 +50,7 @@ class OTAMembershipPurchaseSuccessFragment : SetUpBaseFragment(), View.OnClickLi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = OtaMembershipBinding.inflateWithParent(inflater, container, false)
+        binding = OtaMembershipBinding.inflate(inflater, container, false)
         return binding.root
     }
 

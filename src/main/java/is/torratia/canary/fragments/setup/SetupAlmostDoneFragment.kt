@@ -20,7 +20,7 @@ class SetupAlmostDoneFragment : SetUpBaseFragment() {
     override fun getScreenName() = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = SetupAlmostDoneBinding.inflateView(inflater)
+        binding = SetupAlmostDoneBinding.inflate(inflater)
         return binding.root
     }
 

@@ -78,7 +78,7 @@ class StepThreeFragment() : SetUpBaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = StepThreeBinding.inflateDefault(inflater)
+        binding = StepThreeBinding.inflate(inflater)
         binding.lifecycleOwner = this
         return binding.root
     }

@@ -59,7 +59,7 @@ class StepTwoReconnectToWifiFragment: SetUpBaseFragment(), View.OnClickListener 
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
 
-        binding = ReconnectToWifiBinding.inflateView(inflater)
+        binding = ReconnectToWifiBinding.inflate(inflater)
         binding.lifecycleOwner = this
         return binding.root
     }

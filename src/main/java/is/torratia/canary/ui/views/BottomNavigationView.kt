@@ -41,7 +41,7 @@ class BottomNavigationView : ConstraintLayout, View.OnClickListener {
 
     private fun setupViews() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = BottomNavigationBinding.inflateView(inflater, this, true)
+        binding = BottomNavigationBinding.inflate(inflater, this, true)
 
         // In the layout editor this returns right after inflating, so the preview gets no click
         // listeners and no selected state.

@@ -56,7 +56,7 @@ public class EditTextWithLabel extends RelativeLayout implements View.OnTouchLis
     private void initialize(final Context context, AttributeSet attrs) {
         // The layout is inflated with this view as parent and attached, so its children become
         // this view's children and `binding` stays valid for the view's lifetime.
-        binding = EditTextWithLabelBinding.inflateFrom(LayoutInflater.from(context), this, true);
+        binding = EditTextWithLabelBinding.inflate(LayoutInflater.from(context), this, true);
 
         // This is the default input type, and it is only applied when the field is editable and
         // XML gives no value.

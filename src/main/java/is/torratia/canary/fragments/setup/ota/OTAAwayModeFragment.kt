@@ -29,7 +29,7 @@ class OTAAwayModeFragment : Fragment(), View.OnClickListener {
                               savedInstanceState: Bundle?): View {
         // Not attached to container here, because the fragment manager adds the returned root
         // itself.
-        binding = FragmentAwayModeOtaBinding.inflateView(inflater,container,false)
+        binding = FragmentAwayModeOtaBinding.inflate(inflater,container,false)
         return binding.root
     }
 

@@ -43,7 +43,7 @@ class OTALinkPremiumServiceFragment : Fragment() , View.OnClickListener {
     }
 
     override fun onCreateView (inflater: LayoutInflater, container : ViewGroup?, savedInstanceState : Bundle?): View {
-        binding = FragmentLinkPremiumOtaBinding.inflateFrom(inflater, container, false)
+        binding = FragmentLinkPremiumOtaBinding.inflate(inflater, container, false)
         return binding.root
     }
 

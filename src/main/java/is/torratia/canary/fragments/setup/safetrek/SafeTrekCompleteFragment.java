@@ -48,7 +48,7 @@ public class SafeTrekCompleteFragment extends SettingsFragment implements View.O
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = SafetrekCompleteBinding.inflateView(inflater);
+        binding = SafetrekCompleteBinding.inflate(inflater);
         return binding.getRoot();
     }
 

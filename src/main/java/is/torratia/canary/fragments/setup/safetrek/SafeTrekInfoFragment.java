@@ -124,7 +124,7 @@ public class SafeTrekInfoFragment extends SettingsFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = SafeTrekInfoBinding.inflateFrom(inflater);
+        binding = SafeTrekInfoBinding.inflate(inflater);
         return binding.getRoot();
     }
 

@@ -159,7 +159,7 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = SafetrekLocationPermissionsBinding.inflateView(inflater)
+        binding = SafetrekLocationPermissionsBinding.inflate(inflater)
         return binding.root
     }
 
