@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.location.Location;
-import maps.AnalyticsSink;
+import maps.GeofenceGeometry;
 
 /** The geofence maps of device setup: the location's circle and a still map around it. */
 public final class MapHelper {
@@ -17,13 +17,13 @@ public final class MapHelper {
     private MapHelper() {
     }
 
-    /** The location's geofence circle; see AnalyticsSink.createCircleOptions. */
+    /** The location's geofence circle; see GeofenceGeometry.createCircleOptions. */
     public static CircleOptions createOverlay(Context context, Location location) {
-        return AnalyticsSink.createCircleOptions(context, location);
+        return GeofenceGeometry.createCircleOptions(context, location);
     }
 
     public static CircleOptions createMarkerOptions(Context context, Location location) {
-        return AnalyticsSink.createCircleOptions(context, location);
+        return GeofenceGeometry.createCircleOptions(context, location);
     }
 
     /** A map that only shows: centred on the point at the zoom, no gestures, no toolbar. */

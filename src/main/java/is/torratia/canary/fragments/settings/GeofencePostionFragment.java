@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import maps.AnalyticsSink;
+import maps.GeofenceGeometry;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
@@ -65,7 +65,7 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
     // Request code used when requesting location permissions.
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 8756;
     /**
-     * Threshold for farFromLocation, in the units AnalyticsSink.distanceBetween returns; the test
+     * Threshold for farFromLocation, in the units GeofenceGeometry.distanceBetween returns; the test
      * is strict, so a distance of exactly 500 still counts as near.
      */
     private static final double NEARBY_LOCATION_RANGE = 500;
@@ -125,7 +125,7 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
 
         map.clear();
 
-        map.addCircle(AnalyticsSink.createCircleOptions(requireContext(), location));
+        map.addCircle(GeofenceGeometry.createCircleOptions(requireContext(), location));
     }
 
     @Override
@@ -272,7 +272,7 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
             binding.backButton.setEnabled(true);
         }
 
-        double distance = AnalyticsSink.distanceBetween(mapCenter.latitude, mapCenter.longitude, location.getLatLng().latitude, location.getLatLng().longitude);
+        double distance = GeofenceGeometry.distanceBetween(mapCenter.latitude, mapCenter.longitude, location.getLatLng().latitude, location.getLatLng().longitude);
         farFromLocation = distance > NEARBY_LOCATION_RANGE;
     }
 

@@ -31,7 +31,7 @@ import app.analytics.Analytics;
 import is.torratia.canary.fragments.setup.GetHelpFragment;
 import is.torratia.canary.production_beta.R;
 
-import maps.AnalyticsSink;
+import maps.GeofenceGeometry;
 
 import app.location.Location2;
 
@@ -63,7 +63,7 @@ public class GeofenceRadiusFragment extends SettingsFragment implements OnMapRea
         map.getUiSettings().setCompassEnabled(false);
         map.clear();
 
-        map.addCircle(AnalyticsSink.createCircleOptions(requireContext(), location)).setRadius(radius);
+        map.addCircle(GeofenceGeometry.createCircleOptions(requireContext(), location)).setRadius(radius);
 
         // The marker marks the stored location centre, which this screen never moves.
         Bitmap bitmap = ImageLoader.loadBitmap(getContext(), R.drawable.ic_combined_shape);

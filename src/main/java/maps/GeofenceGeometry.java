@@ -11,9 +11,9 @@ import com.google.android.gms.maps.model.CircleOptions;
 import is.torratia.canary.production_beta.R;
 
 /** Geometry for the geofence maps. */
-public final class AnalyticsSink {
+public final class GeofenceGeometry {
 
-    private AnalyticsSink() {
+    private GeofenceGeometry() {
     }
 
     /** Distance in metres along the earth's surface between two points given in degrees. */
