@@ -33,7 +33,7 @@ class BannerStateProvider(
      */
     init {
         locationServicesEnabled =
-            PermissionUtils2.isLocationEnabled(
+            PermissionUtils.isLocationEnabled(
                 context
             )
         defaultBannerEnabled = LocationStore.isAutoModeActive()

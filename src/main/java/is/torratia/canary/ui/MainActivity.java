@@ -59,7 +59,7 @@ import app.animation.LocaleHelper;
 import app.animation.Logger;
 import app.animation.LocationHandler;
 import app.animation.MathUtils;
-import app.animation.PermissionUtils2;
+import app.animation.PermissionUtils;
 import app.animation.UriUtils;
 import app.animation.UrlBuilder;
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
         if (!DashboardPreferences.isConnected(getBaseContext())) {
             alertDialog = DialogUtils.createNoConnectionDialog(MainActivity.this);
             alertDialog.show();
-        } else if (PermissionUtils2.needsLocationPermission(MainActivity.this)) {
+        } else if (PermissionUtils.needsLocationPermission(MainActivity.this)) {
             // The request is made only when the system would not show a rationale for either
             // permission.
             if (!shouldShowRequestPermissionRationale(

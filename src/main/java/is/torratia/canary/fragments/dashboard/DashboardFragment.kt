@@ -64,7 +64,7 @@ import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.HomeCardType
 import app.animation.MathUtils
-import app.animation.PermissionUtils2
+import app.animation.PermissionUtils
 import app.animation.SettingsMenuBuilder
 import app.animation.SettingsMenuBuilder.SettingsMenuItem
 import app.animation.UrlBuilder as UpsellLinks
@@ -577,7 +577,7 @@ class DashboardFragment : Fragment(),
         viewModel.locationId.value = MathUtils.lastViewedLocationId
         // Put the location services layout up when we are resumed. This can come as a result of a location
         // permission change so we should show if required.
-        if (PermissionUtils2.needsLocationPermission(requireContext()) && DashboardPreferences.shouldShowLocationPrompt(
+        if (PermissionUtils.needsLocationPermission(requireContext()) && DashboardPreferences.shouldShowLocationPrompt(
                 requireContext())) {
             binding.locationServicesLayout.visibility = View.VISIBLE
         } else {
@@ -728,7 +728,7 @@ class DashboardFragment : Fragment(),
     }
 
     override fun requestPermission() {
-        if (PermissionUtils2.needsForegroundPermission(requireContext())) {
+        if (PermissionUtils.needsForegroundPermission(requireContext())) {
             // When neither permission needs a rationale, the system dialog is requested. Otherwise
             // the user is sent to the system settings screen instead of being asked again in-app.
             if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) &&
@@ -745,7 +745,7 @@ class DashboardFragment : Fragment(),
                 startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", requireContext().packageName, null)))
             }
-        } else if (PermissionUtils2.needsBackgroundPermission(requireContext()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        } else if (PermissionUtils.needsBackgroundPermission(requireContext()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             locationPermissionLauncher.launch(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
     }

@@ -20,7 +20,7 @@ import `is`.torratia.canary.ui.views.TextViewPlus
 import app.analytics.Analytics
 import util.DialogUtils as DialogHelper
 import app.animation.Logger
-import app.animation.PermissionUtils2 as PermissionUtils
+import app.animation.PermissionUtils
 import app.animation.ProgressBarAnimator
 
 class EmergencyNumberProSetupFragment : SettingsFragment(), View.OnClickListener {

@@ -71,7 +71,7 @@ import util.EventBus;
 import util.CountdownTimer;
 import util.DialogUtils;
 import app.animation.DisplayUtils;
-import app.animation.PermissionUtils2;
+import app.animation.PermissionUtils;
 import app.animation.UriUtils;
 
 /**
@@ -767,7 +767,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
 
         // Location is requested only when the permission is already granted. Otherwise
         // lastLocation stays as it was.
-        if (!PermissionUtils2.needsLocationPermission(getContext())) {
+        if (!PermissionUtils.needsLocationPermission(getContext())) {
             // Take the last known location, then keep listening for updates.
             locationClient.getLastLocation().addOnSuccessListener(SafeTrekPinFragment.this);
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());

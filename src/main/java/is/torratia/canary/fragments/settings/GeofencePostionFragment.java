@@ -52,7 +52,7 @@ import sync.SyncFinishedEvent;
 import util.DialogUtils;
 import util.EventBus;
 import app.animation.ImageLoader;
-import app.animation.PermissionUtils2;
+import app.animation.PermissionUtils;
 
 /**
  * Re-position geo-fence map fragment
@@ -300,7 +300,7 @@ public class GeofencePostionFragment extends SettingsFragment implements OnMapRe
                         null
                 );
             } else {
-                List<String> permissions = PermissionUtils2.getLocationPermissions();
+                List<String> permissions = PermissionUtils.getLocationPermissions();
                 requestPermissions(permissions.toArray(new String[permissions.size()]), LOCATION_PERMISSION_REQUEST_CODE);
             }
         } else {

@@ -42,7 +42,7 @@ import app.animation.ComponentFactory
 import util.DialogUtils as DialogHelper
 import util.EventBus
 import app.animation.ImageLoader
-import app.animation.PermissionUtils2 as PermissionUtils
+import app.animation.PermissionUtils
 import app.animation.UriUtils
 import locale.Language
 import app.avatar.Avatar

@@ -72,7 +72,7 @@ import util.DialogUtils;
 import util.EventBus;
 import app.animation.ImageLoader;
 import app.animation.LocaleHelper;
-import app.animation.PermissionUtils2;
+import app.animation.PermissionUtils;
 import app.animation.SpannableTextUtils;
 import app.animation.UriUtils;
 
@@ -279,7 +279,7 @@ public class EditUserDetailsFragment extends SetUpBaseFragment implements StackF
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 64 is the request code used by takePhoto. After the grant the capture starts again.
         if (requestCode == 64) {
-            if (PermissionUtils2.isGranted(permissions, grantResults, getActivity())) {
+            if (PermissionUtils.isGranted(permissions, grantResults, getActivity())) {
                 takePhoto();
             }
         }

@@ -44,7 +44,7 @@ import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
 import util.DialogUtils as DialogHelper
 import util.EventBus
-import app.animation.PermissionUtils2
+import app.animation.PermissionUtils
 import app.animation.UriUtils
 import app.viewmodel.DeviceViewModel2
 
@@ -231,7 +231,7 @@ class OTAFragment : SetUpBaseFragment(), OtaPagerAdapter.FragmentNavigator {
                         binding.otaPager.setCurrentItem(4, false)
                         AnalyticsLogger.logScreen(OTAFlowDisplays.LocationMembers)
                     }
-                    PermissionUtils2.needsLocationPermission(requireContext()) -> {
+                    PermissionUtils.needsLocationPermission(requireContext()) -> {
                         AnalyticsLogger.logScreen(OTAFlowDisplays.LocationServices)
                         binding.otaPager.setCurrentItem(3, true)
                     }
@@ -242,7 +242,7 @@ class OTAFragment : SetUpBaseFragment(), OtaPagerAdapter.FragmentNavigator {
                 }
             }
             OTALocationServicesFragment::class.java -> {
-                if (PermissionUtils2.needsLocationPermission(requireContext())) {
+                if (PermissionUtils.needsLocationPermission(requireContext())) {
                     AnalyticsLogger.logScreen(OTAFlowDisplays.LocationMembers)
                     binding.otaPager.setCurrentItem(6, false)
                 } else {

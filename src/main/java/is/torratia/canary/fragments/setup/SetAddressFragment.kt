@@ -32,7 +32,7 @@ import app.animation.UriUtils as AppUtils
 import app.animation.DeviceJsonMapper
 import util.DialogUtils as DialogHelper
 import util.GeocodeHelper
-import app.animation.PermissionUtils2
+import app.animation.PermissionUtils
 import locale.Language
 import java.util.Locale
 
@@ -193,7 +193,7 @@ class SetAddressFragment : SetUpBaseFragment(), StackFragment.ValidationListener
 
         val client = LocationClients.getFusedLocationProviderClient(requireContext())
 
-        if (PermissionUtils2.isLocationDisabled(context)) {
+        if (PermissionUtils.isLocationDisabled(context)) {
             showProgress(false, "")
         } else {
             // Results arrive in onLocation.

@@ -23,7 +23,7 @@ import location.LocationUpdateCallback
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
-import app.animation.PermissionUtils2
+import app.animation.PermissionUtils
 
 /**
  * Foreground service that sends location fixes for one alarm to SafetrekApi. Binding and rebinding
@@ -132,7 +132,7 @@ class AlarmUpdateService : Service() {
         if (action != null) {
             when (action) {
                 "START" -> {
-                    if (!PermissionUtils2.shouldStopTracking(baseContext)) {
+                    if (!PermissionUtils.shouldStopTracking(baseContext)) {
                         locationRequest?.let { locRequest ->
                             locationClient?.requestLocationUpdates(
                                 locRequest,

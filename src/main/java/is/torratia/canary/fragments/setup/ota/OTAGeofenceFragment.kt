@@ -29,7 +29,7 @@ import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
 import util.EventBus
 import app.animation.ImageLoader
-import app.animation.PermissionUtils2 as PermissionUtils
+import app.animation.PermissionUtils
 import app.viewmodel.DeviceViewModel2 as DeviceViewModel
 
 /**

@@ -12,8 +12,8 @@ import app.adapter.OtaPagerAdapter.FragmentNavigator
 import app.adapter.OtaPagerAdapter.FragmentNavigator.PagePosition
 import app.analytics.AnalyticsLogger
 import app.animation.ComponentFactory
-import app.animation.PermissionUtils2 as PermissionResultHandler
-import app.animation.PermissionUtils2
+import app.animation.PermissionUtils as PermissionResultHandler
+import app.animation.PermissionUtils
 import app.databinding.GeofencePositionBinding
 import app.location.Location2
 import app.map.MapHelper
@@ -147,11 +147,11 @@ class OTAGeofencePositionFragment : Fragment(), OnMapReadyCallback, View.OnClick
         locationRequest.setFastestInterval(1000)
         locationRequest.setPriority(100)
 
-        if (!PermissionUtils2.needsLocationPermission(requireContext())) {
+        if (!PermissionUtils.needsLocationPermission(requireContext())) {
             locationClient?.let { LocationServices.FusedLocationApi.requestLocationUpdates(it, locationRequest, this@OTAGeofencePositionFragment) }
         } else {
             // This request code must match the one checked in onRequestPermissionsResult.
-            requestPermissions(PermissionUtils2.getForegroundLocationPermissions().toTypedArray(), 593785396)
+            requestPermissions(PermissionUtils.getForegroundLocationPermissions().toTypedArray(), 593785396)
         }
     }
 

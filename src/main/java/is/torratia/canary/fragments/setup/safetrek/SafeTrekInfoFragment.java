@@ -30,7 +30,7 @@ import app.analytics.Analytics;
 
 import app.animation.DashboardPreferences;
 import util.DialogUtils;
-import app.animation.PermissionUtils2;
+import app.animation.PermissionUtils;
 import app.animation.UrlBuilder;
 
 /**
@@ -83,10 +83,10 @@ public class SafeTrekInfoFragment extends SettingsFragment implements View.OnCli
             Analytics.logEvent("panic_button", "member_setup3");
             // Both a missing permission and location settings that need changing lead to the same
             // permissions screen. The web page opens only when both are satisfied.
-            if (!PermissionUtils2.hasLocationPermission(getContext())) {
+            if (!PermissionUtils.hasLocationPermission(getContext())) {
                 showFragmentForResult(newFragmentInstance(SafeTrekLocationPermissionsFragment.class), 1);
             } else {
-                if (PermissionUtils2.needsLocationSettings(getContext())) {
+                if (PermissionUtils.needsLocationSettings(getContext())) {
                     showFragmentForResult(newFragmentInstance(SafeTrekLocationPermissionsFragment.class), 1);
                 } else {
                     String url = UrlBuilder.getSafeTrekConnectUrl();

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import util.DialogUtils as DialogHelper
-import app.animation.PermissionUtils2
+import app.animation.PermissionUtils
 import app.animation.UrlBuilder
 import api.CustomerApi
 import app.database.CustomerDatabaseService
@@ -52,7 +52,7 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
     private fun requestLocationPermissions() {
         // With location services off, the user is sent to the system settings and the request
         // stops here. Nothing resumes it on return, so the button has to be tapped again.
-        if (!PermissionUtils2.isLocationEnabled(this.context)) {
+        if (!PermissionUtils.isLocationEnabled(this.context)) {
             val intent = Intent().apply {
                 action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
             }
@@ -60,7 +60,7 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
             return
         }
 
-        if (!PermissionUtils2.hasLocationPermissions(this.context)) {
+        if (!PermissionUtils.hasLocationPermissions(this.context)) {
             permissionLauncher.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -78,7 +78,7 @@ class SafeTrekLocationPermissionsFragment : SettingsFragment(), View.OnClickList
         // A denial goes back through requestLocationPermissions only with location switched off,
         // so that user is sent to the settings screen again and a refusal is not asked again.
         if (!hasPermissions) {
-            if (!PermissionUtils2.isLocationEnabled(this.context)) requestLocationPermissions()
+            if (!PermissionUtils.isLocationEnabled(this.context)) requestLocationPermissions()
         } else {
             if (CustomerSession.getCurrentCustomerSettings().safetrekConnected) {
                 host.pushFragmentForResult(newFragmentInstance(SafeTrekPinFragment::class.java), 1)

@@ -18,9 +18,9 @@ import java.util.List;
  * Runtime permissions: location (foreground and background) and the results of permission
  * requests.
  */
-public final class PermissionUtils2 {
+public final class PermissionUtils {
 
-    private PermissionUtils2() {
+    private PermissionUtils() {
     }
 
     private static boolean isGranted(Context context, String permission) {
