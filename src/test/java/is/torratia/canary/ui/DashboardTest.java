@@ -85,6 +85,16 @@ public class DashboardTest {
         return navigation.getChildFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** The dashboard of a location with a camera, its mode picker opened from the mode button. */
+    private MainActivity openModePicker() throws Exception {
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        MainActivity main = openMain();
+        dashboard(main);
+        main.findViewById(R.id.mode_button_icon).performClick();
+        Backend.await(() -> main.findViewById(R.id.state_home_btn) != null && main.findViewById(R.id.state_privacy_btn) != null);
+        return main;
+    }
+
     private static DashboardFragment dashboard(MainActivity main) throws Exception {
         Backend.await(() -> content(main) instanceof DashboardFragment && content(main).isResumed());
         return (DashboardFragment) content(main);
@@ -137,11 +147,7 @@ public class DashboardTest {
 
     @Test
     public void pickingHomeSavesTheModeAndTheModeButtonShowsIt() throws Exception {
-        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
-        MainActivity main = openMain();
-        dashboard(main);
-        main.findViewById(R.id.mode_button_icon).performClick();
-        Backend.await(() -> main.findViewById(R.id.state_home_btn) != null);
+        MainActivity main = openModePicker();
 
         main.findViewById(R.id.state_home_btn).performClick();
         Backend.await(() -> main.getSupportFragmentManager().findFragmentByTag("ModeFragment") == null);
@@ -153,11 +159,7 @@ public class DashboardTest {
 
     @Test
     public void pickingPrivacyMakesTheModeButtonShowPrivacy() throws Exception {
-        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
-        MainActivity main = openMain();
-        dashboard(main);
-        main.findViewById(R.id.mode_button_icon).performClick();
-        Backend.await(() -> main.findViewById(R.id.state_privacy_btn) != null);
+        MainActivity main = openModePicker();
 
         main.findViewById(R.id.state_privacy_btn).performClick();
 

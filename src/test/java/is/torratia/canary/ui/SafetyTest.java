@@ -108,10 +108,7 @@ public class SafetyTest {
         // Paid by test code only: a plan with emergency calls, which shows the emergency numbers row.
         backend.server.subscription(locationId).addProperty("appEmergencyCalls", true);
         SettingsFragmentStackActivity host = route.menu(route.main(backend));
-        Route.tapRow(host.getWindow().getDecorView(), host.getString(R.string.my_location));
-        View location = Route.screen(host, LocationSettingsFragment.class).requireView();
-        Route.tap(((FragmentSettingsLocationBinding) DataBindingUtil.getBinding(location)).zipField);
-        LocationEmergencyContactFragment screen = Route.screen(host, LocationEmergencyContactFragment.class);
+        LocationEmergencyContactFragment screen = emergencyNumbers(host);
         assertEquals("911", screen.contactBinding.contactEmailInput.getText());
         assertEquals("999", screen.contactBinding.contactNameInput.getText());
         assertEquals("112", screen.contactBinding.contactPhoneInput.getText());
@@ -133,10 +130,7 @@ public class SafetyTest {
     public void aNumberEditedBeforeTheUpdateButtonIsSaved() throws Exception {
         backend.server.subscription(locationId).addProperty("appEmergencyCalls", true);
         SettingsFragmentStackActivity host = route.menu(route.main(backend));
-        Route.tapRow(host.getWindow().getDecorView(), host.getString(R.string.my_location));
-        View location = Route.screen(host, LocationSettingsFragment.class).requireView();
-        Route.tap(((FragmentSettingsLocationBinding) DataBindingUtil.getBinding(location)).zipField);
-        LocationEmergencyContactFragment screen = Route.screen(host, LocationEmergencyContactFragment.class);
+        LocationEmergencyContactFragment screen = emergencyNumbers(host);
         screen.contactBinding.contactEmailInput.getEditText().setText("5551234");
         Route.tap(screen.contactBinding.saveButton);
         Route.tapInDialog(host.getString(R.string.update));
@@ -144,5 +138,13 @@ public class SafetyTest {
         Backend.await(() -> backend.server.table("emergencycontacts").where(c ->
                 "police".equals(c.get("contact_type").getAsString())
                         && "5551234".equals(c.get("number").getAsString())).size() == 1);
+    }
+
+    /** From the menu: My location, then its emergency numbers. */
+    private static LocationEmergencyContactFragment emergencyNumbers(SettingsFragmentStackActivity host) throws Exception {
+        Route.tapRow(host.getWindow().getDecorView(), host.getString(R.string.my_location));
+        View location = Route.screen(host, LocationSettingsFragment.class).requireView();
+        Route.tap(((FragmentSettingsLocationBinding) DataBindingUtil.getBinding(location)).zipField);
+        return Route.screen(host, LocationEmergencyContactFragment.class);
     }
 }
