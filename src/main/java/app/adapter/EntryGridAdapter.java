@@ -64,12 +64,12 @@ public class EntryGridAdapter extends ArrayAdapter<Recording> {
 
         holder.startTimeLabel.setText(DateUtils.formatTime(entry.getStartTime()));
 
+        // clear the old bitmap before binding the new one
+        holder.thumbnailView.setImageBitmap(null);
+
         // Only entries with thumbnails rebind the image. The first thumbnail is used and must be
         // an Event, or the cast throws.
         if (!entry.getThumbnails().isEmpty()) {
-            // clear the old bitmap before binding the new one
-            holder.thumbnailView.setImageBitmap(null);
-
             // and bind to retrieve the new one
             Event mThumbnail = (Event) entry.getThumbnails().get(0);
             holder.thumbnailView.bindThumbnail(mThumbnail);
