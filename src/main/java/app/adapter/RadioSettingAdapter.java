@@ -65,6 +65,7 @@ public class RadioSettingAdapter extends ArrayAdapter<Language> {
         }
 
         ((CustomBaseView) view).getTitleView().setText(name);
+        ((CustomBaseView) view).setChecked(data.id != null && data.id.equals(selectedId));
 
         return view;
     }
