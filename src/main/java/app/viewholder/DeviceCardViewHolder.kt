@@ -9,7 +9,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.animation.DateUtils
 import app.animation.HomeCardType
-import app.animation.UnitConversion
 import app.animation.UriUtils
 import app.databinding.ItemDeviceCardBinding
 import app.device.Device
@@ -238,7 +237,7 @@ class DeviceCardViewHolder(
             reading.value?.let { value ->
                 if (value.toDouble() > 0) {
                     format.roundingMode = RoundingMode.HALF_UP
-                    val converted = UnitConversion.convertUnits(value).toDouble()
+                    val converted = if (celsius) value.toDouble() else value * 9.0 / 5.0 + 32.0
                     temperature = format.format(converted) + degreeSymbol + if (celsius) "C" else "F"
                 }
             }

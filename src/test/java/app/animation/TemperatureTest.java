@@ -6,9 +6,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.account.Customer;
 import app.account.CustomerSession;
+import app.battery.BatteryStatus;
+import app.viewholder.DeviceCardViewHolder;
 import util.TemperatureUnit;
 
 /** Thresholds are stored in Celsius; readings show in the customer's unit. */
@@ -36,5 +39,13 @@ public class TemperatureTest {
         customer.setUseCelsius(true);
         CustomerSession.setCustomer(customer);
         assertEquals(21.5f, UnitConversion.convertUnits(21.5f), 0f);
+    }
+
+    @Test
+    public void aReadingShowsInTheUnitItsLabelNames() {
+        BatteryStatus reading = new BatteryStatus();
+        reading.value = 20f;
+        assertEquals("20\u00B0C", DeviceCardViewHolder.formatTemperature(RuntimeEnvironment.getApplication(), reading, true));
+        assertEquals("68\u00B0F", DeviceCardViewHolder.formatTemperature(RuntimeEnvironment.getApplication(), reading, false));
     }
 }
