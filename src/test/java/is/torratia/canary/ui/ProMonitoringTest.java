@@ -42,6 +42,7 @@ import is.torratia.canary.fragments.promonitoring.ConfirmContactsProSetupFragmen
 import is.torratia.canary.fragments.promonitoring.DoneProSetupFragment;
 import is.torratia.canary.fragments.promonitoring.EmergencyNumberProSetupFragment;
 import is.torratia.canary.fragments.promonitoring.PauseProMonitoringFragment;
+import is.torratia.canary.fragments.promonitoring.ProDeleteScheduleFilterDialog;
 import is.torratia.canary.fragments.promonitoring.ProDevicesFragment;
 import is.torratia.canary.fragments.promonitoring.ProEmergencyContactsFragment;
 import is.torratia.canary.fragments.promonitoring.ProfessionalMonitoringPurchaseSuccess;
@@ -682,5 +683,21 @@ public class ProMonitoringTest {
         ShadowViews.click(sheet.getWindow().getDecorView(), "Done");
         Backend.await(() -> !backend.server.deviceSettings(deviceId).get("siren").getAsBoolean());
         assertFalse(backend.server.deviceSettings(deviceId).get("chirp").getAsBoolean());
+    }
+
+    @Test
+    public void theDeletePauseSheetStaysOpenWhenTheScreenTurns() throws Exception {
+        SettingsFragmentStackActivity host = monitoredServices();
+        tap(host.findViewById(R.id.pm_pause_layout));
+        Backend.await(() -> host.getCurrentScreen() instanceof PauseProMonitoringFragment);
+        ProDeleteScheduleFilterDialog.Companion.newInstance(locationId)
+                .show(host.getCurrentScreen().getParentFragmentManager(), null);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        ActivityController<?> settings = opened.get(opened.size() - 1);
+        settings.recreate();
+        SettingsFragmentStackActivity turned = (SettingsFragmentStackActivity) settings.get();
+        assertTrue(turned.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ProDeleteScheduleFilterDialog));
     }
 }

@@ -18,7 +18,7 @@ import app.listeners.OptionSelectListener2
  * Bottom sheet confirming deletion of a scheduled pause. Only the delete button notifies the
  * listener.
  */
-class ProDeleteScheduleFilterDialog(locationId: Int) : BottomModalBaseDialog(), View.OnClickListener {
+class ProDeleteScheduleFilterDialog(locationId: Int = 0) : BottomModalBaseDialog(), View.OnClickListener {
     var listener: OptionSelectListener2? = null
 
     // Views looked up by id, kept until the view is destroyed
