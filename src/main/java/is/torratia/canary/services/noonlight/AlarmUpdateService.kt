@@ -70,6 +70,7 @@ class AlarmUpdateService : Service() {
     }
 
     override fun onDestroy() {
+        locationClient?.removeLocationUpdates(locationCallback)
         serviceHandler!!.removeCallbacksAndMessages(null)
         serviceHandler!!.looper.quit()
     }
