@@ -13,9 +13,14 @@ class ProMonitoringViewModel internal constructor(
     private val proSetupRepository: DeviceRepository
 ) : ViewModel() {
 
+    /*
+     * Per-location sources currently attached to proMonitoringLocations.
+     */
+    private val locationSources = mutableListOf<LiveData<*>>()
+
     /**
-     * locations is shared across all preferences emissions. An entry stays until a false
-     * isDeviceOnline report removes it.
+     * locations is shared across all preferences emissions, and each emission starts it afresh.
+     * An entry stays until a false isDeviceOnline report removes it.
      */
     val proMonitoringLocations: MediatorLiveData<ArrayList<Location2>> by lazy {
         MediatorLiveData<ArrayList<Location2>>().apply {
@@ -24,9 +29,14 @@ class ProMonitoringViewModel internal constructor(
             val locations = ArrayList<Location2>()
             // Add those are available for Pro Monitoring and remove those that aren't
             addSource(locationRepository.getPreferences()) { response ->
+                locationSources.forEach { removeSource(it) }
+                locationSources.clear()
+                locations.clear()
                 for (location in response) {
-                    this.addSource(proSetupRepository.isDeviceOnline(location.getLocationId())) { isReady ->
-                        if (isReady) locations.add(location) else locations.remove(location)
+                    val locationSource = proSetupRepository.isDeviceOnline(location.getLocationId())
+                    locationSources.add(locationSource)
+                    this.addSource(locationSource) { isReady ->
+                        if (!isReady) locations.remove(location) else if (location !in locations) locations.add(location)
                         // Always the same list instance, so observers see later changes to it.
                         value = locations
                     }
