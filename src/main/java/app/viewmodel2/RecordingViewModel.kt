@@ -37,13 +37,20 @@ class RecordingViewModel(context: Context) : ViewModel() {
         // loaded again each time entry changes.
         Transformations.map(entry) { it.startId ?: "" }.switchMap { cameras.getContactName(it) }
     }
+    /*
+     * Lookup source currently attached to selected.
+     */
+    private var selectedSource: LiveData<*>? = null
     /**
      * Whether the item loaded for the current recording's start id has the same entry id.
      */
     val selected: MediatorLiveData<Boolean> by lazy {
         MediatorLiveData<Boolean>().apply {
             addSource(entry) { origEntry ->
-                addSource(recordings.getDeviceByUuid(origEntry.startId ?: "")) {
+                selectedSource?.let { removeSource(it) }
+                val lookup = recordings.getDeviceByUuid(origEntry.startId ?: "")
+                selectedSource = lookup
+                addSource(lookup) {
                     val contactId = it?.entryId
                     // True only when an item was loaded and its entryId equals this recording's
                     // startId.
