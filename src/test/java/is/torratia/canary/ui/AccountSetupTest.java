@@ -317,4 +317,43 @@ public class AccountSetupTest {
             route.close();
         }
     }
+
+    @Test
+    public void aResetAnsweredAfterItsScreenIsGoneDoesNotCrash() throws Exception {
+        leaveTheResetScreen(Backend.EMAIL);
+        Backend.await(() -> backend.server.table("passwordresets").all().size() == 1);
+        idleUntilAnswered();
+    }
+
+    @Test
+    public void aRefusedResetAnsweredAfterItsScreenIsGoneDoesNotCrash() throws Exception {
+        leaveTheResetScreen("nobody@example.com");
+        idleUntilAnswered();
+        assertTrue(backend.server.table("passwordresets").all().isEmpty());
+    }
+
+    /** The reset screen of device removal asks for a reset of email; the user leaves before the answer. */
+    private void leaveTheResetScreen(String email) throws Exception {
+        int location = backend.server.addLocation(backend.customerId, "Home");
+        backend.server.addDevice(location, "Hallway", "C1000002").addProperty("is_iwm_enabled", true);
+        Route route = new Route();
+        try {
+            SettingsFragmentStackActivity host = route.deviceScreen(route.main(backend), "Hallway");
+            View screen = Route.screen(host, EditDeviceFragment.class).requireView();
+            Route.tap(((app.databinding.EditDeviceBinding) androidx.databinding.DataBindingUtil.getBinding(screen)).saveButton);
+            Backend.await(() -> dialogView(R.id.extra_btn) != null);
+            Route.tap(dialogView(R.id.extra_btn));
+            Backend.type(Route.screen(host, ForgotPasswordFragment.class).binding.emailField, email);
+            Route.tap(host.rightButton);
+        } finally {
+            route.close();
+        }
+    }
+
+    private static void idleUntilAnswered() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
 }

@@ -61,6 +61,9 @@ public class ForgotPasswordFragment extends SetUpBaseFragment
                     // Loading is hidden on both success and failure, so the dialog opened in
                     // onBackNavigated is always closed.
                     showLoading(false, null);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     DialogUtils.showHeaderOkDialog(requireContext(),
                         getString(R.string.reset_password_follow_up), v -> {
                             // With a stored token the user is sent to login. Without one, the back
@@ -76,6 +79,9 @@ public class ForgotPasswordFragment extends SetUpBaseFragment
                 @Override
                 public void failure(RetrofitError retrofitError) {
                     showLoading(false, null);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // If building the error message throws JSONException, no dialog is shown at
                     // all.
                     try {
