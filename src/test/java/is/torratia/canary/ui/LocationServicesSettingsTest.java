@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -116,5 +117,23 @@ public class LocationServicesSettingsTest {
         openSafetySettings();
         Route.tap(host.getCurrentScreen().requireView().findViewById(R.id.connect_safetrek_btn));
         Route.screen(route.next(host, SettingsFragmentStackActivity.class), SafetrekMembershipUpsellFragment.class);
+    }
+
+    @Test
+    public void withoutTheServiceHereTheButtonOffersItForTheLocationThatHasIt() throws Exception {
+        backend.server.table("locations").get(locationId).addProperty("country_code", "GB");
+        int cabin = backend.server.addLocation(backend.customerId, "Cabin");
+        backend.server.table("locations").get(cabin).addProperty("country_code", "US");
+        connected();
+        route.main(backend);
+        assertEquals(locationId, app.animation.MathUtils.getCurrentLocationId());
+        // The cabin's services, as adding a device there opens them; its safety-button row.
+        host = route.open(SettingsFragmentStackActivity.class, new Intent(backend.app, SettingsFragmentStackActivity.class)
+                .setAction("manage_services").putExtra("extra_locationId", cabin));
+        View row = Route.screen(host, ManageServicesFragment.class).requireView().findViewById(R.id.ps_settings_safety_button);
+        Backend.await(() -> Boolean.TRUE.equals(row.getTag()));
+        Route.tap(row);
+        Route.tap(Route.screen(host, SafetrekSettingsFragment.class).requireView().findViewById(R.id.connect_safetrek_btn));
+        assertEquals(cabin, Route.screen(route.next(host, SettingsFragmentStackActivity.class), SafetrekMembershipUpsellFragment.class).locationId);
     }
 }

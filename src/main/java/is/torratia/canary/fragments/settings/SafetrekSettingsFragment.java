@@ -169,7 +169,7 @@ public class SafetrekSettingsFragment extends SettingsFragment implements View.O
 
                     Intent upgradeIntent = new Intent(getActivity(), SettingsFragmentStackActivity.class);
                     upgradeIntent.setAction("safetrek_upsell");
-                    upgradeIntent.putExtra("extra_locationId", MathUtils.getCurrentLocationId());
+                    upgradeIntent.putExtra("extra_locationId", location.getId());
                     upgradeIntent.putExtra("modal", true);
 
                     startActivity(upgradeIntent);
