@@ -23,6 +23,7 @@ import androidx.databinding.DataBindingUtil;
 import is.torratia.canary.fragments.settings.EditDeviceFragment;
 import is.torratia.canary.fragments.settings.FailedDeviceOTAFragment;
 import is.torratia.canary.fragments.settings.ManageDevicesFragment;
+import is.torratia.canary.fragments.setup.GetHelpFragment;
 import is.torratia.canary.production_beta.R;
 import testing.Backend;
 
@@ -108,5 +109,25 @@ public class OpenedJobsTest {
         Intent dial = shadowOf(backend.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100", dial.getDataString());
+    }
+
+    @Test
+    public void theFailedUpdateScreensHelpOfAProDeviceIsTheProsHelp() throws Exception {
+        JsonObject garage = backend.server.addDevice(locationId, "Garage", "C100000002");
+        garage.getAsJsonObject("device_type").addProperty("id", 6); // IRVING, a Pro
+        garage.addProperty("device_activated", false);
+        garage.addProperty("ota_status", "failed");
+        route.main(backend);
+        // The screen as a sync's failure broadcast opens it.
+        SettingsFragmentStackActivity failed = route.open(SettingsFragmentStackActivity.class,
+                new Intent(backend.app, SettingsFragmentStackActivity.class).setAction("device_update_failed")
+                        .putExtra("device_uri", garage.get("resource_uri").getAsString()));
+        FailedDeviceOTAFragment screen = Route.screen(failed, FailedDeviceOTAFragment.class);
+        Backend.await(() -> screen.device != null);
+        Route.tap(screen.requireView().findViewById(R.id.help_btn));
+
+        GetHelpFragment help = Route.screen(failed, GetHelpFragment.class);
+        assertEquals(GetHelpFragment.GetHelpType.GET_HELP_TYPE_FAILED_OTA_CANARY.name(),
+                help.requireArguments().getString("help_type"));
     }
 }

@@ -135,10 +135,10 @@ public class FailedDeviceOTAFragment extends SettingsFragment implements View.On
             app.device.DeviceType.DeviceModel model = device.getModel();
             switch (model) {
                 case CANARY_AIO:
-                case JANE:
+                case IRVING:
                     fragment = GetHelpFragment.forType(GetHelpFragment.GetHelpType.GET_HELP_TYPE_FAILED_OTA_CANARY);
                     break;
-                case IRVING:
+                case JANE:
                 case CANARY_FLEX:
                     fragment = GetHelpFragment.forType(GetHelpFragment.GetHelpType.GET_HELP_TYPE_FAILED_OTA_FLEX);
                     break;
