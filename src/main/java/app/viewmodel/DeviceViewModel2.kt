@@ -183,12 +183,14 @@ class DeviceViewModel2(
         )
 
     /**
-     * Each device emission adds the subscription as a source, and each subscription emission
-     * starts a new price request, so the text follows the latest device and billing cycle.
+     * Each device emission adds the subscription as a source in place of the earlier one, and each
+     * subscription emission starts a new price request, so the text follows the latest device and
+     * billing cycle.
      */
     fun getPriceText(): LiveData<String> {
         val priceText = MediatorLiveData<String>()
         priceText.addSource(device) { device ->
+            priceText.removeSource(subscription)
             priceText.addSource(subscription) { settings ->
                 val recurrence = settings.billingCycle
                 priceText.addSource(subscriptionRepository.fetchSafetyPlanStatus(
