@@ -143,13 +143,16 @@ public class LocationStore extends DatabaseHolder {
     }
 
     /**
-     * Deletes the row, then resets the selected location to a remaining one, or to -1 when none
-     * remain. The reset happens even if the deleted location was not the selected one.
+     * Deletes the row, then, when the selected location is no longer stored, resets it to a
+     * remaining one, or to -1 when none remain.
      */
     public static void deleteLocation(Context context, int id) {
         String selection = "location_id == ?";
         String[] uri = new String[]{String.valueOf(id)};
         context.getContentResolver().delete(CanaryLocationContentProvider.CONTENT_URI, selection, uri);
+        if (findByIdWithContext(context, MathUtils.getSelectedLocationId()) != null) {
+            return;
+        }
 
         List<Location2> locations = getAllLocationsWithContext(context);
         Location2 selectedLocation = null;
@@ -551,7 +554,7 @@ public class LocationStore extends DatabaseHolder {
     // Deletes stored locations that are not in the given list
     public static void deleteStale(Context context, List<Location2> locations) {
         // Only location_id is read. Each stale id goes through deleteLocation, which also resets
-        // the selected location.
+        // the selected location when that is no longer stored.
         Cursor c = context.getContentResolver().query(CanaryLocationContentProvider.CONTENT_URI, new String[]{"location_id"}, null, null, null);
         if (c == null) {
             return;

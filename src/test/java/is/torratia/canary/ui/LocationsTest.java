@@ -19,12 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.animation.DashboardPreferences;
+import app.animation.MathUtils;
 import app.database.LocationStore;
 import is.torratia.canary.fragments.settings.EditLocationFragment;
 import is.torratia.canary.fragments.settings.GeofenceFragment;
 import is.torratia.canary.fragments.settings.GeofenceRadiusFragment;
 import is.torratia.canary.fragments.settings.LocationSettingsFragment;
 import is.torratia.canary.production_beta.R;
+import services.Sync;
 import testing.Backend;
 
 /**
@@ -111,5 +113,22 @@ public class LocationsTest {
         // The save's answer (stored, then the screen that was left is not popped again) keeps My location.
         Backend.await(() -> "Miami".equals(LocationStore.findById(locationId).city()));
         assertTrue(host.getCurrentScreen() instanceof LocationSettingsFragment);
+    }
+
+    /** A sync that no longer lists another location keeps the location the user chose. */
+    @Test
+    public void aSyncThatDropsAnotherLocationKeepsTheChosenOne() throws Exception {
+        int cabin = backend.server.addLocation(backend.customerId, "Cabin");
+        int office = backend.server.addLocation(backend.customerId, "Office");
+        Sync.runNow(backend.app);
+        MathUtils.setSelectedLocationId(office);
+        // The user is no longer a member of the cabin.
+        backend.server.table("memberships").where(m -> m.get("location").getAsString().equals("/v1/locations/" + cabin + "/"))
+                .forEach(m -> m.addProperty("customer", "/v1/customers/0/"));
+
+        Sync.runNow(backend.app);
+
+        assertNull(LocationStore.findById(cabin));
+        assertEquals(office, MathUtils.getSelectedLocationId());
     }
 }
