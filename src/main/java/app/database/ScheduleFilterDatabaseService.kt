@@ -77,11 +77,11 @@ object ScheduleFilterDatabaseService : DatabaseHolder() {
     }
 
     private suspend fun insertFilterEntity(database: AppDatabase?, scheduleFilter: ScheduleFilter) {
-        // A filter whose date parses as a future date returns early and is not inserted.
-        // Filters with no date go straight to the insert.
+        // A filter whose date lies before today (an ended pause) returns early and is not
+        // inserted. Filters with no date go straight to the insert.
         if (scheduleFilter.date != null) {
             val date = DateUtils.parse(scheduleFilter.date)
-            if (!DateUtils.isPast(date) && DateUtils.isFuture(DateUtils.parse(scheduleFilter.date))) {
+            if (DateUtils.isPast(date) && !DateUtils.isToday(DateUtils.parse(scheduleFilter.date))) {
                 return
             }
         }

@@ -28,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.Date
 
 /** The Room store (AppDatabase): what each service writes, it reads back by the app's queries. */
@@ -214,5 +216,14 @@ class RoomStoreTest {
         NoonLightDatabaseService.deleteAlertForCustomer(context, customer)
         awaitWrites()
         assertNull(NoonLightDatabaseService.getAlertForCustomer(context, customer))
+    }
+
+    @Test
+    fun aFilterDatedTomorrowIsStored() {
+        val tomorrow = Instant.now().plus(1, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString()
+        ScheduleFilterDatabaseService.insertScheduleFilters(context, 5, listOf(filter(1, 5, "night").apply { date = tomorrow }))
+        awaitWrites()
+
+        assertEquals(tomorrow, ScheduleFilterDatabaseService.getScheduleFilters(context, 5).read()!!.single()!!.date)
     }
 }
