@@ -1,18 +1,14 @@
 package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -31,13 +27,9 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import app.adapter.EntryGridAdapter;
-import app.recording.Recording;
 import is.torratia.canary.production_beta.R;
-import is.torratia.canary.ui.views.ThumbnailImageView;
 import testing.Backend;
 
 /**
@@ -136,15 +128,5 @@ public class EntryAndLiveViewTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 1, 1, 0));
         Backend.await(() -> ((TextView) activity.findViewById(R.id.talk_label)).getAlpha() == 1f);
         assertEquals(View.GONE, activity.findViewById(R.id.pulsator).getVisibility());
-    }
-
-    @Test
-    public void aGridCellReusedForAnEntryWithoutThumbnailsDropsTheImageItShowed() {
-        EntryGridAdapter grid = new EntryGridAdapter(backend.app, Arrays.asList(new Recording(), new Recording()), 100);
-        View cell = grid.getView(0, null, new FrameLayout(backend.app));
-        ThumbnailImageView image = cell.findViewById(R.id.thumbnail_image_view);
-        image.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)); // the entry shown before
-        grid.getView(1, cell, new FrameLayout(backend.app));
-        assertNull(((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 }

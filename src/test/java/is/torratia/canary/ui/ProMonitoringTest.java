@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -29,16 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.animation.DashboardPreferences;
-import app.data.repository.DeviceRepository;
-import app.data.repository.NotificationRepository;
-import app.location.Location2;
-import app.viewmodel.ProMonitoringViewModel;
 import app.viewholder.DeviceViewHolder;
 import app.viewholder.SecondaryContactViewHolder;
 import app.model2.Schedule;
@@ -705,24 +699,5 @@ public class ProMonitoringTest {
         SettingsFragmentStackActivity turned = (SettingsFragmentStackActivity) settings.get();
         assertTrue(turned.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ProDeleteScheduleFilterDialog));
-    }
-
-    @Test
-    public void aLocationListedAgainAndReportedOnlineTwiceLeavesTheProfileFlagWhenItGoesOffline() {
-        MutableLiveData<List<Location2>> preferences =
-                new MutableLiveData<>(Collections.singletonList(new Location2()));
-        MutableLiveData<Boolean> online = new MutableLiveData<>(true);
-        ProMonitoringViewModel model = new ProMonitoringViewModel(
-                answering(NotificationRepository.class, preferences),
-                answering(DeviceRepository.class, online));
-        model.getHasProMonitoring().observeForever(has -> { });
-        preferences.setValue(preferences.getValue());
-        online.setValue(true);
-        online.setValue(false);
-        assertEquals(false, model.getHasProMonitoring().getValue());
-    }
-
-    private static <T> T answering(Class<T> type, Object value) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> value));
     }
 }

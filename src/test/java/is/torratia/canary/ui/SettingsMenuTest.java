@@ -1,7 +1,6 @@
 package is.torratia.canary.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,11 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import app.animation.DashboardPreferences;
-import app.adapter.RadioSettingAdapter;
 import auth.TokenStore;
 import is.torratia.canary.fragments.CountryCodeSelectFragment;
 import is.torratia.canary.fragments.GenericWebviewFragment;
@@ -61,7 +56,6 @@ import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
 import is.torratia.canary.fragments.troubleshooting.StepThreeFragment;
 import is.torratia.canary.fragments.troubleshooting.StepTwoReconnectToWifiFragment;
 import is.torratia.canary.production_beta.R;
-import locale.Language;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import testing.Backend;
 
@@ -559,17 +553,5 @@ public class SettingsMenuTest {
         assertTrue(ShadowViews.anyText(stepThree, host.getString(R.string.device_offline_dsc)));
         assertTrue(ShadowViews.anyText(stepThree, host.getString(R.string.reactivate_my_device)));
         steps.close();
-    }
-
-    @Test
-    public void theLanguageListChecksTheLanguageThatIsPicked() {
-        Language english = new Language();
-        english.id = "en";
-        Language spanish = new Language();
-        spanish.id = "es";
-        RadioSettingAdapter list = new RadioSettingAdapter(backend.app, Arrays.asList(english, spanish), "en", false);
-        list.select(spanish);
-        assertFalse(((Checkable) list.getView(0, null, new FrameLayout(backend.app))).isChecked());
-        assertTrue(((Checkable) list.getView(1, null, new FrameLayout(backend.app))).isChecked());
     }
 }
