@@ -291,18 +291,9 @@ public class AccountSetupTest {
 
     @Test
     public void forgotPasswordFromDeviceRemovalMailsAResetAndReturnsToSignIn() throws Exception {
-        int location = backend.server.addLocation(backend.customerId, "Home");
-        backend.server.addDevice(location, "Hallway", "C1000002").addProperty("is_iwm_enabled", true);
         Route route = new Route();
         try {
-            // The device screen that the dashboard's device card opens; its deactivate button.
-            SettingsFragmentStackActivity host = route.deviceScreen(route.main(backend), "Hallway");
-            View screen = Route.screen(host, EditDeviceFragment.class).requireView();
-            Route.tap(((app.databinding.EditDeviceBinding) androidx.databinding.DataBindingUtil.getBinding(screen)).saveButton);
-            // The remove dialog's forgotten-password button.
-            Backend.await(() -> dialogView(R.id.extra_btn) != null);
-            Route.tap(dialogView(R.id.extra_btn));
-
+            SettingsFragmentStackActivity host = resetScreenOfDeviceRemoval(route);
             assertTrue(ShadowViews.anyText(Route.screen(host, ForgotPasswordFragment.class).requireView(), host.getString(R.string.label_email)));
             Route.tap(host.rightButton);
             Backend.await(() -> inDialog(host.getString(R.string.reset_password_follow_up)) != null);
@@ -332,17 +323,25 @@ public class AccountSetupTest {
         assertTrue(backend.server.table("passwordresets").all().isEmpty());
     }
 
-    /** The reset screen of device removal asks for a reset of email; the user leaves before the answer. */
-    private void leaveTheResetScreen(String email) throws Exception {
+    /** The password reset screen that the device screen's remove dialog opens. */
+    private SettingsFragmentStackActivity resetScreenOfDeviceRemoval(Route route) throws Exception {
         int location = backend.server.addLocation(backend.customerId, "Home");
         backend.server.addDevice(location, "Hallway", "C1000002").addProperty("is_iwm_enabled", true);
+        // The device screen that the dashboard's device card opens; its deactivate button.
+        SettingsFragmentStackActivity host = route.deviceScreen(route.main(backend), "Hallway");
+        View screen = Route.screen(host, EditDeviceFragment.class).requireView();
+        Route.tap(((app.databinding.EditDeviceBinding) androidx.databinding.DataBindingUtil.getBinding(screen)).saveButton);
+        // The remove dialog's forgotten-password button.
+        Backend.await(() -> dialogView(R.id.extra_btn) != null);
+        Route.tap(dialogView(R.id.extra_btn));
+        return host;
+    }
+
+    /** The reset screen of device removal asks for a reset of email; the user leaves before the answer. */
+    private void leaveTheResetScreen(String email) throws Exception {
         Route route = new Route();
         try {
-            SettingsFragmentStackActivity host = route.deviceScreen(route.main(backend), "Hallway");
-            View screen = Route.screen(host, EditDeviceFragment.class).requireView();
-            Route.tap(((app.databinding.EditDeviceBinding) androidx.databinding.DataBindingUtil.getBinding(screen)).saveButton);
-            Backend.await(() -> dialogView(R.id.extra_btn) != null);
-            Route.tap(dialogView(R.id.extra_btn));
+            SettingsFragmentStackActivity host = resetScreenOfDeviceRemoval(route);
             Backend.type(Route.screen(host, ForgotPasswordFragment.class).binding.emailField, email);
             Route.tap(host.rightButton);
         } finally {
