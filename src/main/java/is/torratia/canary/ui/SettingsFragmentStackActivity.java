@@ -44,6 +44,7 @@ import is.torratia.canary.fragments.settings.MenuFragment;
 import is.torratia.canary.fragments.settings.ModeSettingsFragment;
 import is.torratia.canary.fragments.settings.ProMonitoringLearnMoreFragment;
 import is.torratia.canary.fragments.setup.SelectNewDeviceLocationFragment;
+import is.torratia.canary.fragments.setup.SetUpBaseFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekIntroFragment;
 import is.torratia.canary.fragments.troubleshooting.StepOneFragment;
 import is.torratia.canary.fragments.settings.SessionHelper;
@@ -131,7 +132,11 @@ public class SettingsFragmentStackActivity extends BaseActivity implements Setup
                     EventBus.post(new BackEvent());
                 }
             } else if (getCurrentScreen() instanceof StackFragment) {
-                // Setup and Bluetooth screens take the primary button as their next step.
+                // Setup and Bluetooth screens take the primary button as their next step: a setup
+                // step's onContinue, and onBackNavigated (the password reset sends there).
+                if (getCurrentScreen() instanceof SetUpBaseFragment) {
+                    ((SetUpBaseFragment) getCurrentScreen()).onContinue();
+                }
                 ((StackFragment) getCurrentScreen()).onBackNavigated();
             }
         });

@@ -23,6 +23,7 @@ import is.torratia.canary.fragments.setup.AddADeviceFragment;
 import is.torratia.canary.fragments.StackFragment;
 import is.torratia.canary.fragments.setup.BTLEBaseFragment;
 import is.torratia.canary.fragments.setup.SetAddressFragment;
+import is.torratia.canary.fragments.setup.SetUpBaseFragment;
 import is.torratia.canary.fragments.setup.SetupHost;
 import is.torratia.canary.fragments.ScreenInfo;
 import is.torratia.canary.fragments.setup.SplashScreenFragment;
@@ -60,8 +61,12 @@ public class SetupFragmentStackActivity extends BaseBTLEActivity implements Setu
         setPrimaryButton((Button) findViewById(R.id.header_view_right_button));
         setSecondaryButton((Button) findViewById(R.id.header_view_left_button));
 
-        // The primary button is the screen's own action; the left one goes back.
+        // The primary button is the screen's own action: a setup step's onContinue, and
+        // onBackNavigated (the password reset sends there). The left one goes back.
         getPrimaryButton().setOnClickListener(v -> {
+            if (getTopFragment() instanceof SetUpBaseFragment) {
+                ((SetUpBaseFragment) getTopFragment()).onContinue();
+            }
             if (getTopFragment() instanceof StackFragment) {
                 ((StackFragment) getTopFragment()).onBackNavigated();
             }

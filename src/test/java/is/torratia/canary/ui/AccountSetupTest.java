@@ -278,6 +278,26 @@ public class AccountSetupTest {
         assertTrue(backend.server.table("passwordresets").all().isEmpty());
     }
 
+    @Test
+    public void aResetOfTheFirstScreenAnsweredAfterItIsGoneDoesNotCrash() throws Exception {
+        requestResetAndLeave(Backend.EMAIL);
+        Backend.await(() -> backend.server.table("passwordresets").all().size() == 1);
+        idleUntilAnswered();
+    }
+
+    @Test
+    public void aRefusedResetOfTheFirstScreenAnsweredAfterItIsGoneDoesNotCrash() throws Exception {
+        requestResetAndLeave("nobody@example.com");
+        idleUntilAnswered();
+        assertTrue(backend.server.table("passwordresets").all().isEmpty());
+    }
+
+    /** The first screen asks for a reset of email; its host closes before the answer. */
+    private void requestResetAndLeave(String email) throws Exception {
+        requestReset(email);
+        backend.opened.remove(backend.opened.size() - 1).pause().stop().destroy();
+    }
+
     /** From the first screen: Sign in, Forgot password?, the address, Reset password. */
     private void requestReset(String email) throws Exception {
         View splash = splash();

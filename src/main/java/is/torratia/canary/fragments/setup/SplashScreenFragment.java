@@ -334,6 +334,9 @@ public class SplashScreenFragment extends SetUpBaseFragment implements TextureVi
             @Override
             public void success(Void o, Response response) {
                 showLoading(false, null);
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // Dismissing the confirmation steps back one layer through onBackEvent.
                 DialogUtils.showHeaderOkDialog(requireContext(), getString(R.string.reset_password_follow_up), view -> onBackEvent(null));
@@ -342,6 +345,9 @@ public class SplashScreenFragment extends SetUpBaseFragment implements TextureVi
             @Override
             public void failure(RetrofitError error) {
                 showLoading(false, null);
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // If the error cannot be parsed, no dialog is shown. Loading is already hidden at
                 // that point.

@@ -125,6 +125,7 @@ class StepOneFragment : SetUpBaseFragment(), View.OnClickListener {
      */
     private fun setupVideoPlayer() {
         binding.cameraPreview.visibility = View.VISIBLE
+        if (::player.isInitialized) player.release()
         player = VideoPlayer(context, VideoPlayer.VideoType.VideoTypeMP4)
         binding.cameraPreview.surfaceTextureListener =
             VideoSurfaceListener(player, videoSources[0], binding.cameraPreview)
@@ -186,8 +187,8 @@ class StepOneFragment : SetUpBaseFragment(), View.OnClickListener {
             }
             else -> {}
         }
-        // Every device update replaces the source here and builds a new VideoPlayer, and
-        // setupVideoPlayer reads index 0.
+        // Every device update replaces the source here and builds a new VideoPlayer in place of
+        // the released one, and setupVideoPlayer reads index 0.
         videoSources.clear()
         videoSources.add(uri)
         setupVideoPlayer()
