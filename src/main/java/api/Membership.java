@@ -6,8 +6,10 @@ import java.util.List;
 
 import is.torratia.canary.retrofit.RetroFitAdapterFactory;
 
+import app.animation.UriUtils;
 import app.database.EmergencyContactStore;
 import app.emergency.EmergencyContact;
+import app.service.EmergencyContactService;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -41,7 +43,10 @@ public class Membership {
         return endpoint().getEmergencyContacts(locationId).objects;
     }
 
-    /** Stores the changed number and sends it without waiting; a failure is dropped. */
+    /**
+     * Stores the changed number and sends it without waiting; when the server does not take it,
+     * the location's numbers are synced back from the server.
+     */
     public static void saveEmergencyContact(Context context, EmergencyContact contact) {
         EmergencyContactStore.insertContact(context, contact);
         endpoint().patchEmergencyContact(contact.id, contact, new Callback<Void>() {
@@ -51,6 +56,7 @@ public class Membership {
 
             @Override
             public void failure(RetrofitError error) {
+                EmergencyContactService.syncEmergencyContacts(context, UriUtils.parseIdFromUri(contact.locationUri), false);
             }
         });
     }

@@ -19,7 +19,9 @@ import events.LocationEvent;
 import app.location.Location;
 import app.subscription.DeviceSubscription;
 import app.animation.DateUtils;
+import util.DialogUtils;
 import util.EventBus;
+import app.animation.UriUtils;
 import app.animation.UrlBuilder;
 
 import is.torratia.canary.fragments.settings.PremiumServiceLearnMoreFragment;
@@ -31,6 +33,8 @@ import is.torratia.canary.ui.WebActivity;
 import java.util.Date;
 
 import com.squareup.otto.Subscribe;
+
+import org.json.JSONException;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -121,10 +125,18 @@ public class SafetrekMembershipUpsellFragment extends SettingsFragment implement
                 }
             }
 
-            // On failure nothing changes and the content layout stays hidden.
+            // On failure the content layout stays hidden and the error is shown; the next resume
+            // checks the membership again.
             @Override
             public void failure(RetrofitError retrofitError) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                try {
+                    DialogUtils.showHeaderDialog(getActivity(), UriUtils.getErrorMessage(getActivity(), retrofitError));
+                } catch (JSONException e) {
+                    DialogUtils.showHeaderDialog(getActivity(), getString(R.string.error_occured));
+                }
             }
         });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,14 +18,26 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import app.databinding.FragmentSettingsLocationBinding;
 import app.databinding.SafeTrekBinding2;
+import app.database.EmergencyContactStore;
+import app.emergency.EmergencyContact;
 import is.torratia.canary.fragments.SafetrekMembershipUpsellFragment;
 import is.torratia.canary.fragments.settings.LocationEmergencyContactFragment;
 import is.torratia.canary.fragments.settings.LocationSettingsFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekIntroFragment;
 import is.torratia.canary.production_beta.R;
+import stubs.server.ApiServer;
 import testing.Backend;
 
 /**
@@ -63,7 +76,10 @@ public class SafetyTest {
 
     /** The host that the dashboard's safety button opens. */
     private SettingsFragmentStackActivity safetyButton() throws Exception {
-        MainActivity main = route.main(backend);
+        return safetyButton(route.main(backend));
+    }
+
+    private SettingsFragmentStackActivity safetyButton(MainActivity main) throws Exception {
         RecyclerView cards = Route.dashboard(main).binding.deviceList;
         // The safety card lies below the camera cards: the user scrolls down to it.
         Backend.await(() -> {
@@ -93,6 +109,16 @@ public class SafetyTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("url").contains(String.valueOf(locationId)));
+    }
+
+    /** Without a network the membership cannot be read: the upsell says so. */
+    @Test
+    public void aMembershipThatCannotBeReadIsReported() throws Exception {
+        MainActivity main = route.main(backend);
+        answer("GET", "/subscription", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        SettingsFragmentStackActivity host = safetyButton(main);
+        Route.screen(host, SafetrekMembershipUpsellFragment.class);
+        Backend.await(() -> shownInDialog(host.getString(R.string.error_occured)));
     }
 
     @Test
@@ -125,6 +151,20 @@ public class SafetyTest {
                 "fire".equals(c.get("contact_type").getAsString()) && c.get("number").getAsString().isEmpty()).size() == 1);
     }
 
+    /** An edit that the server turns down: the stored numbers go back to the server's. */
+    @Test
+    public void aNumberTheServerRejectsIsNotKept() throws Exception {
+        backend.server.subscription(locationId).addProperty("appEmergencyCalls", true);
+        answer("PATCH", "/v1/emergencycontacts/", new MockResponse().setResponseCode(400)
+                .setBody("{\"number\": [\"Enter a valid phone number.\"]}"));
+        SettingsFragmentStackActivity host = route.menu(route.main(backend));
+        LocationEmergencyContactFragment screen = emergencyNumbers(host);
+        screen.contactBinding.contactEmailInput.getEditText().setText("5551234");
+        host.onBackPressed(); // the phone's back
+        Backend.await(() -> screen.getView() == null); // left: the edit is stored and sent
+        Backend.await(() -> "911".equals(EmergencyContactStore.mapByType(locationId).get(EmergencyContact.EmergencyType.police).number));
+    }
+
     /** A number edited, then the Update button confirmed: the edit is saved, not lost to the update. */
     @Test
     public void aNumberEditedBeforeTheUpdateButtonIsSaved() throws Exception {
@@ -138,6 +178,25 @@ public class SafetyTest {
         Backend.await(() -> backend.server.table("emergencycontacts").where(c ->
                 "police".equals(c.get("contact_type").getAsString())
                         && "5551234".equals(c.get("number").getAsString())).size() == 1);
+    }
+
+    /** The stand-in server answers the requests of method whose path holds part with answer. */
+    private void answer(String method, String part, MockResponse answer) throws Exception {
+        Field field = ApiServer.class.getDeclaredField("web");
+        field.setAccessible(true);
+        MockWebServer web = (MockWebServer) field.get(backend.server);
+        Dispatcher served = web.getDispatcher();
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return method.equals(request.getMethod()) && request.getPath().contains(part) ? answer : served.dispatch(request);
+            }
+        });
+    }
+
+    private static boolean shownInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && Route.shown(dialog.getWindow().getDecorView(), text) != null;
     }
 
     /** From the menu: My location, then its emergency numbers. */

@@ -223,6 +223,7 @@ public class SafeTrekPinFragment extends StackFragment implements View.OnTouchLi
                 try {
                     DialogUtils.showHeaderDialog(getContext(), UriUtils.getErrorMessage(getContext(), error));
                 } catch (JSONException exception) {
+                    DialogUtils.showHeaderDialog(getContext(), getString(R.string.error_occured));
                 }
             }
         });
