@@ -36,7 +36,7 @@ class DeviceCardViewHolder(
 
     private var viewModel = DeviceViewModel2(context)
     private  lateinit var device: Device
-    private val lifecycleRegistry = LifecycleRegistry(this)
+    private var lifecycleRegistry = LifecycleRegistry(this)
     private var pendingResume = false
     private var needsRefresh = false
     private var animator: ViewAnimator? = null
@@ -47,6 +47,8 @@ class DeviceCardViewHolder(
             viewModel.mediaEntry.value?.startId?.let {
                 listener.onTitleSelected(it)
             }
+        } else if (!::device.isInitialized) {
+            // Until the device has loaded there is nothing to open.
         } else if (view === binding.statusRow) {
             listener.onDeviceClicked(HomeCardType.DEVICE_INFO, device)
         } else if (view === binding.batteryIndicator || view === binding.wifiIndicator) {
@@ -60,6 +62,12 @@ class DeviceCardViewHolder(
     }
 
     fun bindDevice(deviceUUID: String) {
+        // A recycled holder drops the observers of its earlier bind with their registry; the new
+        // registry takes over its state.
+        val state = lifecycleRegistry.currentState
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry = LifecycleRegistry(this).apply { currentState = state }
         // Setting the uuid selects which device the view model's LiveData describe.
         viewModel.devicesUuid.value = deviceUUID
 

@@ -11,13 +11,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import app.animation.DashboardPreferences;
 import app.animation.MathUtils;
+import app.viewholder.DeviceCardViewHolder;
+import app.viewmodel.DeviceViewModel2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
@@ -180,6 +185,26 @@ public class DashboardTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("main_menu_settings", next.getAction());
         assertEquals(locationId, next.getIntExtra("locationIdExtra", 0));
+    }
+
+    @Test
+    public void backFromTheSettingsMenuTheCardObservesItsReadingsOnce() throws Exception {
+        device = backend.server.addDevice(locationId, "Hallway", "C100000001");
+        MainActivity main = openMain();
+        DashboardFragment dashboard = dashboard(main);
+        RecyclerView list = dashboard.binding.deviceList;
+        Backend.await(() -> list.getChildCount() > 0);
+
+        // Back on the dashboard its card is bound again.
+        dashboard.binding.settingsButton.performClick();
+        opened.get(0).pause().resume();
+        Backend.await(() -> !list.isLayoutRequested());
+        Field model = DeviceCardViewHolder.class.getDeclaredField("viewModel");
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        model.setAccessible(true);
+        observers.setAccessible(true);
+        LiveData<?> readings = ((DeviceViewModel2) model.get(list.getChildViewHolder(list.getChildAt(0)))).getTemperatureReadings();
+        assertEquals(1, ((SafeIterableMap<?, ?>) observers.get(readings)).size());
     }
 
     @Test
