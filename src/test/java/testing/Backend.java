@@ -40,6 +40,10 @@ import is.torratia.canary.production_beta.R;
 import is.torratia.canary.ui.LaunchActivity;
 import is.torratia.canary.ui.views.EditTextWithLabel;
 import oauth.OAuthResponse;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -116,6 +120,20 @@ public final class Backend {
             controller.pause().stop().destroy();
         }
         server.shutdown();
+    }
+
+    /** The stand-in server answers the requests of method whose path holds part with answer. */
+    public void answer(String method, String part, MockResponse answer) throws Exception {
+        Field field = ApiServer.class.getDeclaredField("web");
+        field.setAccessible(true);
+        MockWebServer web = (MockWebServer) field.get(server);
+        Dispatcher served = web.getDispatcher();
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return method.equals(request.getMethod()) && request.getPath().contains(part) ? answer : served.dispatch(request);
+            }
+        });
     }
 
     /** Starts the app from its launcher as the phone does; the last screen it opened. */

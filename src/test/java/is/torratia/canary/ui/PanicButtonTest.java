@@ -20,19 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import is.torratia.canary.fragments.safetrek.SafeTrekPinFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekCompleteFragment;
 import is.torratia.canary.production_beta.R;
 import is.torratia.canary.services.noonlight.AlarmUpdateService;
-import stubs.server.ApiServer;
 import testing.Backend;
 
 /**
@@ -118,18 +113,8 @@ public class PanicButtonTest {
     /** A gateway's page in place of the server's answer: the user learns the alarm failed. */
     @Test
     public void anAlarmThatFailsWithAPageIsReported() throws Exception {
-        Field field = ApiServer.class.getDeclaredField("web");
-        field.setAccessible(true);
-        MockWebServer web = (MockWebServer) field.get(backend.server);
-        Dispatcher served = web.getDispatcher();
-        web.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                return request.getMethod().equals("POST") && request.getPath().contains("/safetrekalarm/")
-                        ? new MockResponse().setResponseCode(502).setBody("<html><body>Bad Gateway</body></html>")
-                        : served.dispatch(request);
-            }
-        });
+        backend.answer("POST", "/safetrekalarm/",
+                new MockResponse().setResponseCode(502).setBody("<html><body>Bad Gateway</body></html>"));
         holdAndRelease();
         enter("1111");
 

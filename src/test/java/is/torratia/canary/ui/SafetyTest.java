@@ -20,12 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 import app.databinding.FragmentSettingsLocationBinding;
@@ -37,7 +32,6 @@ import is.torratia.canary.fragments.settings.LocationEmergencyContactFragment;
 import is.torratia.canary.fragments.settings.LocationSettingsFragment;
 import is.torratia.canary.fragments.setup.safetrek.SafeTrekIntroFragment;
 import is.torratia.canary.production_beta.R;
-import stubs.server.ApiServer;
 import testing.Backend;
 
 /**
@@ -115,7 +109,7 @@ public class SafetyTest {
     @Test
     public void aMembershipThatCannotBeReadIsReported() throws Exception {
         MainActivity main = route.main(backend);
-        answer("GET", "/subscription", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        backend.answer("GET", "/subscription", new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
         SettingsFragmentStackActivity host = safetyButton(main);
         Route.screen(host, SafetrekMembershipUpsellFragment.class);
         Backend.await(() -> shownInDialog(host.getString(R.string.error_occured)));
@@ -155,7 +149,7 @@ public class SafetyTest {
     @Test
     public void aNumberTheServerRejectsIsNotKept() throws Exception {
         backend.server.subscription(locationId).addProperty("appEmergencyCalls", true);
-        answer("PATCH", "/v1/emergencycontacts/", new MockResponse().setResponseCode(400)
+        backend.answer("PATCH", "/v1/emergencycontacts/", new MockResponse().setResponseCode(400)
                 .setBody("{\"number\": [\"Enter a valid phone number.\"]}"));
         SettingsFragmentStackActivity host = route.menu(route.main(backend));
         LocationEmergencyContactFragment screen = emergencyNumbers(host);
@@ -178,20 +172,6 @@ public class SafetyTest {
         Backend.await(() -> backend.server.table("emergencycontacts").where(c ->
                 "police".equals(c.get("contact_type").getAsString())
                         && "5551234".equals(c.get("number").getAsString())).size() == 1);
-    }
-
-    /** The stand-in server answers the requests of method whose path holds part with answer. */
-    private void answer(String method, String part, MockResponse answer) throws Exception {
-        Field field = ApiServer.class.getDeclaredField("web");
-        field.setAccessible(true);
-        MockWebServer web = (MockWebServer) field.get(backend.server);
-        Dispatcher served = web.getDispatcher();
-        web.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                return method.equals(request.getMethod()) && request.getPath().contains(part) ? answer : served.dispatch(request);
-            }
-        });
     }
 
     private static boolean shownInDialog(String text) {
