@@ -194,8 +194,8 @@ class DeviceCardViewHolder(
         }
 
         viewModel.deleteDevice().observe(this) {
-            // Whenever deleteDevice emits, devicesUuid is set again to the uuid bound last.
-            viewModel.devicesUuid.value = viewModel.devicesUuid.value
+            // Whenever deleteDevice emits, devicesUuid is set back to this holder's uuid.
+            viewModel.devicesUuid.value = deviceUUID
         }
     }
 
